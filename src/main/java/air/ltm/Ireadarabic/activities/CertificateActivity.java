@@ -1,0 +1,125 @@
+package air.ltm.Ireadarabic.activities;
+
+import air.ltm.Ireadarabic.LocaleHelper;
+import air.ltm.Ireadarabic.MyApplication;
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.data.models.BaseResponse;
+import air.ltm.Ireadarabic.data.models.InboxMessage;
+import air.ltm.Ireadarabic.data.models.MessageDetailsResponse;
+import air.ltm.Ireadarabic.data.models.StudentInfo;
+import air.ltm.Ireadarabic.services.ApiRequest;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.Ireadarabic.utilities.AppUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.o.j;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class CertificateActivity extends BaseActivity implements Response.Listener, Response.ErrorListener {
+    private static final String TAG = CertificateActivity.class.getSimpleName();
+    private InboxMessage messageItem;
+    private String fromType;
+
+    private void requestMessageDetails() {
+        showProgress();
+
+        ApiRequest request = new ApiRequest<>(Request.Method.POST,
+                "https://www.app-backend.example//ar/api/getNotificationMessageDetails",
+                MessageDetailsResponse.class, buildRequestParams(), this, this);
+        request.prepare();
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
+    }
+
+    private Map<String, String> buildRequestParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("session_id", student.getSession_id());
+        params.put("student_id", student.getStudent_id());
+        params.put("type", fromType);
+        params.put("message_id", messageItem.getMessage_id());
+        params.put("os", "android");
+        params.put("version", AppUtils.getAppVersion());
+        params.put("device_id", AppUtils.getDeviceId(activity));
+        params.put("lang", activity.prefs.getString("language"));
+        return params;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        String curLang = AppPreferences.getInstance(base).getString("language");
+        Locale locale = new Locale(curLang);
+        Context context = LocaleHelper.wrap(base, locale);
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean wasConnected, boolean isConnected) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_certificate);
+        setupToolbar();
+        setDisplayHomeAsUp(true);
+        setToolbarTitle(getResources().getString(R.string.certificate));
+        messageItem = getIntent().getExtras().getParcelable("reply");
+        fromType=getIntent().getExtras().getString("fromType");
+
+        io.realm.w realm = activity.realm;
+        realm.X().Q(new io.realm.w.b_2() {
+            @Override
+            public void a(io.realm.w realm) {
+                student = realm.g0(StudentInfo.class).e();
+                requestMessageDetails();
+            }
+        });
+    }
+
+    private void loadImage(String url) {
+        i requestBuilder = (i) com.bumptech.glide.c_2.u(activity).w(url)
+                .a1(com.bumptech.glide.load.q.f.c_2.m())
+                .j(j.a);
+
+        requestBuilder.Q0((ImageView) findViewById(2131296621));
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        hideProgress();
+        finish();
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        hideProgress();
+        BaseResponse baseResponse = (BaseResponse) response;
+        boolean success = baseResponse.isSuccess();
+        if (!success) {
+            activity.showError(baseResponse.getMessage());
+            if (baseResponse.getStatus().toLowerCase().equals("relogin")) {
+                activity.startActivity(new Intent(activity, AuthActivity.class));
+                activity.finish();
+            }
+        } else {
+            if (response instanceof MessageDetailsResponse) {
+                MessageDetailsResponse detailsResponse = (MessageDetailsResponse) response;
+                loadImage(detailsResponse.getMessageDetailsList().get(0).getMessage_text());
+
+            } else {
+                finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package air.ltm.Ireadarabic.activities;
+
+import android.app.Activity;
+
+public class ExpiredAccountActivity extends Activity {
+}

@@ -1,0 +1,309 @@
+package air.ltm.Ireadarabic.activities;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.data.model.StudentInfo;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.ClientCertRequest;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.HashMap;
+
+/**
+ * Shows the inbox page in a WebView and switches between the loading, content and error layouts as
+ * the page loads.
+ */
+public final class InquiriesWebActivity extends BaseActivity {
+    /**
+     * Maps view ids to views. It is created on first use in findCachedView.
+     */
+    private HashMap viewCache;
+
+    @SuppressLint("ObsoleteSdkInt")
+    private final void configureWebView() {
+        int webViewId = R.id.webView;
+        WebView webView = (WebView) findCachedView(webViewId);
+        webView.setWebChromeClient(new WebChromeClient());
+        WebView webView2 = (WebView) findCachedView(webViewId);
+        WebSettings settings = webView2.getSettings();
+        settings.setJavaScriptEnabled(true);
+        WebView webView3 = (WebView) findCachedView(webViewId);
+        WebSettings settings2 = webView3.getSettings();
+        settings2.setUseWideViewPort(true);
+        WebView webView4 = (WebView) findCachedView(webViewId);
+        WebSettings settings3 = webView4.getSettings();
+        settings3.setLoadWithOverviewMode(true);
+        WebView webView5 = (WebView) findCachedView(webViewId);
+        WebSettings settings4 = webView5.getSettings();
+        settings4.setMediaPlaybackRequiresUserGesture(true);
+        WebView webView6 = (WebView) findCachedView(webViewId);
+        WebSettings settings5 = webView6.getSettings();
+        settings5.setJavaScriptCanOpenWindowsAutomatically(true);
+        ((WebView) findCachedView(webViewId)).addJavascriptInterface(new JsBridge(this), "app");
+        if (Build.VERSION.SDK_INT >= 16) {
+            WebView webView7 = (WebView) findCachedView(webViewId);
+            WebSettings settings6 = webView7.getSettings();
+            settings6.setAllowUniversalAccessFromFileURLs(true);
+        }
+        if (Build.VERSION.SDK_INT >= 17) {
+            WebView webView8 = (WebView) findCachedView(webViewId);
+            WebSettings settings7 = webView8.getSettings();
+            settings7.setMediaPlaybackRequiresUserGesture(false);
+        }
+        WebView webView9 = (WebView) findCachedView(webViewId);
+        WebSettings settings8 = webView9.getSettings();
+        settings8.setAllowUniversalAccessFromFileURLs(true);
+        WebView webView10 = (WebView) findCachedView(webViewId);
+        // This client drives showContent and showError.
+        webView10.setWebViewClient(new InquiriesWebViewClient());
+        WebView webView11 = (WebView) findCachedView(webViewId);
+        webView11.setWebChromeClient(new WorksheetPrevActivity.WorksheetChromeClient());
+    }
+
+    /**
+     * Builds the address from language, session id and student id. For example, "en", session
+     * "abc" and student 42 give the path en/Messages/index/inbox/abc/42/android/. A missing
+     * language is appended as the text "null".
+     */
+    private final void loadInboxUrl() {
+        // The loading layout stays up until the client calls showContent or showError.
+        showLoading();
+        String language = AppPreferences.getInstance(this.activity).getString("language");
+        StringBuilder sb = new StringBuilder();
+        sb.append("https://www.learning-portal.example/");
+        sb.append(language);
+        sb.append("/Messages/index/inbox/");
+        StudentInfo userInfo = getUserInfo();
+        sb.append(userInfo.getSession_id());
+        sb.append("/");
+        StudentInfo userInfo2 = getUserInfo();
+        sb.append(userInfo2.getStudent_id());
+        sb.append("/android/");
+        String url = sb.toString();
+        ((WebView) findCachedView(R.id.webView)).loadUrl(url);
+    }
+
+    /**
+     * showError, showContent and showLoading each make exactly one of the web view, loading layout
+     * or error layout visible. The no-data layout is always hidden. Hidden views use INVISIBLE
+     * (4), so they keep their space in the layout.
+     */
+    public final void showError() {
+        WebView webView = (WebView) findCachedView(R.id.webView);
+        if (webView != null) {
+            webView.setVisibility(4);
+        }
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.loading_layout);
+        if (linearLayout != null) {
+            linearLayout.setVisibility(4);
+        }
+        View view = (View) ((ConstraintLayout) findCachedView(R.id.errorLayout));
+        if (view != null) {
+            view.setVisibility(0);
+        }
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
+        if (linearLayout2 != null) {
+            linearLayout2.setVisibility(4);
+        }
+    }
+
+    // Looks each view up once and keeps it for later calls.
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(id));
+        // A view that is not found is stored as null, so it is looked up again on every call.
+        if (cachedView == null) {
+            cachedView = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), cachedView);
+        }
+        return cachedView;
+    }
+
+    public final void setLandscape(boolean z) {
+        // 0 is landscape and 1 is portrait, in ActivityInfo orientation terms.
+        setRequestedOrientation(z ? 0 : 1);
+    }
+
+    public final void showContent() {
+        WebView webView = (WebView) findCachedView(R.id.webView);
+        if (webView != null) {
+            webView.setVisibility(0);
+        }
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.loading_layout);
+        if (linearLayout != null) {
+            linearLayout.setVisibility(4);
+        }
+        View view = (View) ((ConstraintLayout) findCachedView(R.id.errorLayout));
+        if (view != null) {
+            view.setVisibility(4);
+        }
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
+        if (linearLayout2 != null) {
+            linearLayout2.setVisibility(4);
+        }
+    }
+
+    @Override
+    public void onStateChanged(boolean z, boolean z2) {
+    }
+
+    public final void showLoading() {
+        WebView webView = (WebView) findCachedView(R.id.webView);
+        if (webView != null) {
+            webView.setVisibility(4);
+        }
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.loading_layout);
+        if (linearLayout != null) {
+            linearLayout.setVisibility(0);
+        }
+        View view = (View) ((ConstraintLayout) findCachedView(R.id.errorLayout));
+        if (view != null) {
+            view.setVisibility(4);
+        }
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
+        if (linearLayout2 != null) {
+            linearLayout2.setVisibility(4);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Must come before configureWebView, which uses the web view without a null check.
+        setContentView(2131492901);
+        setLandscape(false);
+        // loadInboxUrl and JsBridge.complete read this field.
+        this.activity = this;
+        setupToolbar();
+        String string = getResources().getString(2131886654);
+        setToolbarTitle(string);
+        showBackButton(true);
+        // Configure before loading so the client and bridge are in place for the first page.
+        configureWebView();
+        loadInboxUrl();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        int webViewId = R.id.webView;
+        // resumeTimers acts on every WebView in the process, not only this one.
+        if (((WebView) findCachedView(webViewId)) != null) {
+            ((WebView) findCachedView(webViewId)).resumeTimers();
+            ((WebView) findCachedView(webViewId)).destroy();
+        }
+    }
+
+    private final class InquiriesWebViewClient extends WebViewClient {
+        public InquiriesWebViewClient() {
+        }
+
+        @Override
+        public void onLoadResource(WebView webView, String str) {
+            super.onLoadResource(webView, str);
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            WebSettings settings;
+            super.onPageFinished(webView, str);
+            InquiriesWebActivity.this.showContent();
+            if (!(webView == null || (settings = webView.getSettings()) == null)) {
+                // Once the page has loaded, media needs a user gesture again. Autoplay is allowed
+                // only during the initial load.
+                settings.setMediaPlaybackRequiresUserGesture(true);
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            super.onPageStarted(webView, str, bitmap);
+        }
+
+        @Override
+        public void onReceivedClientCertRequest(WebView webView, ClientCertRequest clientCertRequest) {
+            super.onReceivedClientCertRequest(webView, clientCertRequest);
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            super.onReceivedError(webView, webResourceRequest, webResourceError);
+            // The request-based callback fires for any failed resource, not only the page itself.
+            // Any such failure shows the error layout.
+            InquiriesWebActivity.this.showError();
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+            super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+            if (Build.VERSION.SDK_INT < 21) {
+                InquiriesWebActivity.this.showError();
+            } else if (webResourceResponse != null) {
+                webResourceResponse.getStatusCode();
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            if (sslErrorHandler != null) {
+                // Cancelling stops the load rather than proceeding past the certificate error.
+                sslErrorHandler.cancel();
+            }
+        }
+    }
+
+    /**
+     * Methods here are called from page script. The context argument is not kept.
+     */
+    public final class JsBridge {
+        public JsBridge(Context context) {
+        }
+
+        @JavascriptInterface
+        public final void complete() {
+            Intent intent = new Intent(InquiriesWebActivity.this.activity, MainActivity.class);
+            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If MainActivity is already in the stack, the
+            // screens above it are finished.
+            intent.setFlags(67108864);
+            InquiriesWebActivity.this.activity.startActivity(intent);
+            InquiriesWebActivity.this.activity.finish();
+        }
+
+        @JavascriptInterface
+        public final void mautherLevelexam() {
+            // The mauther callbacks only close this screen.
+            InquiriesWebActivity.this.finish();
+        }
+
+        @JavascriptInterface
+        public final void mautherQuiz() {
+            InquiriesWebActivity.this.finish();
+        }
+
+        @JavascriptInterface
+        public final void mautherWorksheet() {
+            InquiriesWebActivity.this.finish();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package air.ltm.Ireadarabic.activities
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseActivity
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import app.bridge.OnBoardingJsBridge
+import app.layout.WebViewBinding
+import display.WindowUtils
+import insets.InsetsCallback
+import app.credential.InsetsHelper
+import app.credential.ViewCompatHelper
+import app.web.BlockLongClickListener
+import app.web.ConsoleWebChromeClient
+import app.books.ui2.ActivityWebViewClient
+
+class OnBoardingWebViewActivity : BaseActivity() {
+    private var hasSurvey = false
+    private var skipPressed = false
+    private var skipEnableSurvey = false
+    private var surveyUrl = ""
+    private var placementUrl = ""
+    private var hasPlacement = false
+    private var skipEnabled = false
+    lateinit var binding: WebViewBinding
+    
+    @SuppressLint("SetJavaScriptEnabled")
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = WebViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        mContext = this
+        applyPaddingBottom()
+        setToolbar()
+        setToolbarVisibility(false)
+        WindowUtils.setFitsSystemWindows(window, false)
+        val mainLayout = findViewById<View>(R.id.main_layout)
+        val bottomLayout = findViewById<View>(R.id.bottom_layout)
+        val footer = findViewById<View>(R.id.footer)
+        ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, InsetsCallback(26))
+        ViewCompatHelper.setOnApplyWindowInsetsListener(bottomLayout, InsetsCallback(27))
+        
+        // The footer is optional in this layout
+        if (footer != null) {
+            ViewCompatHelper.setOnApplyWindowInsetsListener(footer, InsetsCallback(28))
+        }
+        
+        InsetsHelper.requestApplyInsets(mainLayout)
+        InsetsHelper.requestApplyInsets(bottomLayout)
+        footer?.let { InsetsHelper.requestApplyInsets(it) }
+        
+        val chromeClient = WebChromeClient()
+        binding.webView.webChromeClient = chromeClient
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.mediaPlaybackRequiresUserGesture = true
+        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+        val jsBridge = OnBoardingJsBridge(this, this)
+        binding.webView.addJavascriptInterface(jsBridge, "app")
+        binding.webView.settings.allowUniversalAccessFromFileURLs = false
+        binding.webView.settings.allowFileAccessFromFileURLs = false
+        binding.webView.webViewClient = ActivityWebViewClient(this, 1)
+        binding.webView.webChromeClient = ConsoleWebChromeClient(1)
+        binding.webView.setOnLongClickListener(BlockLongClickListener(1))
+        val settings = binding.webView.settings
+        settings.textZoom = 95
+        if (intent != null && intent.extras != null) {
+            val url = intent.extras!!.getString("url")
+            placementUrl = intent.extras!!.getString("placement_url").toString()
+            hasPlacement = intent.extras!!.getBoolean("is_has_placement")
+            skipEnabled = intent.extras!!.getBoolean("SKIP_ENABLE")
+            surveyUrl = intent.extras!!.getString("survey_url").toString()
+            hasSurvey = intent.extras!!.getBoolean("is_has_survey")
+            skipEnableSurvey = intent.extras!!.getBoolean("SKIP_ENABLE_SURVEY")
+            val header: MutableMap<String, String> = HashMap()
+            header["token"] = studentToken
+            if (url != null) {
+                binding.webView.loadUrl(url, header)
+            }
+        }
+    }
+    
+    override fun onDestroy() {
+        super.onDestroy()
+        if (binding.webView != null) {
+            binding.webView.resumeTimers()
+            binding.webView.destroy()
+        }
+    }
+    
+    override fun onPause() {
+        super.onPause()
+        
+        if(skipPressed) {
+            onBackPressed()
+            return
+        }
+        
+        if (!hasPlacement && !hasSurvey) {
+            goToLogin()
+        }
+    }
+}

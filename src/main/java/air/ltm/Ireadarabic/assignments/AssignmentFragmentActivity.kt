@@ -1,0 +1,28 @@
+package air.ltm.Ireadarabic.assignments
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.databinding.LibAssignmentBtabFragmentBinding
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.assignment.TabsFragment
+import e5.KeyValuePair
+import io.sentry.config.a_2
+
+class AssignmentFragmentActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = LibAssignmentBtabFragmentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setToolbar()
+        setToolbarBackBtn(true)
+        setToolbarTitle(resources.getString(R.string.my_task))
+        // The tab fragment gets the same string as the toolbar title, stored under the key "title"
+        // in its arguments, which are set before the fragment is attached.
+        val assignmentTabsFragment: Fragment = TabsFragment()
+        val title = resources.getString(R.string.my_task)
+        assignmentTabsFragment.setArguments(a_2.b(KeyValuePair("title", title)))
+        this.replaceFragment(assignmentTabsFragment)
+    }
+}

@@ -1,0 +1,66 @@
+package air.ltm.Ireadarabic.base;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import io.realm.Realm;
+
+import app.credential.E0_2;
+import app.credential.v_2;
+
+/**
+ * One object serves several callback interfaces. type only matters in onErrorResponse: 0 calls
+ * reLogin, and any other value clears the session.
+ */
+public final class ActivityCallbacks implements Response.ErrorListener, v_2, OnCompleteListener, Realm.Transaction, Response.Listener {
+    public final int type;
+    public final BaseActivity activity;
+
+    public ActivityCallbacks(BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // io.realm.Realm.Transaction
+    public void execute(Realm realm) {
+        BaseActivity.loadStudentInfoFromRealm(this.activity, realm);
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        BaseActivity baseActivity = this.activity;
+        // The token is stored only when r() is true and the result is non-null. Otherwise the
+        // stored DEVICE_TOKEN keeps its previous value.
+        if (task.r() && task.getResult() != null) {
+            baseActivity.appPreferences.putString("DEVICE_TOKEN", (String) task.getResult());
+        }
+    }
+
+    @Override // o1.v_2
+    public E0_2 onApplyWindowInsets(View view, E0_2 e0_2) {
+        BaseActivity.applyStatusBarInset(this.activity, view, e0_2);
+        return e0_2;
+    }
+
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError volleyError) {
+        switch (this.type) {
+            case 0:
+                this.activity.reLogin();
+                return;
+            default:
+                this.activity.clearSessionData();
+                return;
+        }
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object obj) {
+        // Every successful response also clears the session, whatever the type.
+        this.activity.clearSessionData();
+    }
+}

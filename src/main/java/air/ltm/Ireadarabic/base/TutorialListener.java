@@ -1,0 +1,125 @@
+package air.ltm.Ireadarabic.base;
+
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.entities.firebaseModels.FireBaseSettings;
+import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile;
+
+import android.view.View;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+/**
+ * type picks the database handler: 1 loads the student profile, and any other value loads
+ * settings. The tutorial callbacks ignore type and share the static showcasePosition across
+ * instances.
+ */
+public final class TutorialListener implements l6.a_2, ValueEventListener {
+    public final int type;
+    public final BaseActivity activity;
+
+    public TutorialListener(BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.activity = baseActivity;
+    }
+
+    private void onCancelledError(DatabaseError databaseError) {
+    }
+
+    // Moves the menu tutorial to the next item, finishing it after the last one
+    @Override // l6.a_2
+    public void b(View view) {
+        // Pre-incremented, so reaching size() means the last item was already shown. The tutorial
+        // is then marked watched and the position resets to 0.
+        int position = ++BaseActivity.showcasePosition;
+        BaseActivity baseActivity = this.activity;
+        if (position == baseActivity.getShowcaseViews().size()) {
+            baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
+            baseActivity.mGuideView.b();
+            baseActivity.mContext.appPreferences.putBoolean("MENU_TUTORIAL_WATCHED", true);
+            BaseActivity.showcasePosition = 0;
+            return;
+        }
+        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
+        baseActivity.mGuideView.b();
+        int showcasePosition = BaseActivity.showcasePosition;
+        // This result is discarded. The lookup below calls getShowcaseViews() again.
+        baseActivity.getShowcaseViews();
+        // titles is indexed by position, and each title is the key for its view. titles needs at
+        // least as many entries as the map.
+        String title = baseActivity.titles.get(showcasePosition);
+        baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), false);
+    }
+
+    // Moves the menu tutorial back to the previous item
+    @Override // l6.a_2
+    public void d(View view) {
+        // Expects a position above 0. From 0 it becomes -1 and titles.get throws.
+        BaseActivity.showcasePosition--;
+        BaseActivity baseActivity = this.activity;
+        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
+        baseActivity.mGuideView.b();
+        int showcasePosition = BaseActivity.showcasePosition;
+        baseActivity.getShowcaseViews();
+        String title = baseActivity.titles.get(showcasePosition);
+        // The last argument is true only when stepping back lands on the first item.
+        baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), BaseActivity.showcasePosition == 0);
+    }
+
+    @Override // l6.a_2
+    public void j(View view) {
+    }
+
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onCancelled(DatabaseError databaseError) {
+        switch (this.type) {
+            case 0:
+            default:
+                return;
+            case 1:
+                databaseError.toException().printStackTrace();
+                return;
+        }
+    }
+
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        switch (this.type) {
+            case 1:
+                if (dataSnapshot.b() != null) {
+                    new Gson();
+                    StudentProfile studentProfile = (StudentProfile) dataSnapshot.getValue(StudentProfile.class);
+                    BaseActivity baseActivity = this.activity;
+                    baseActivity.studentFireBaseInfo = studentProfile;
+                    // This runs before the null check, so the menu refreshes even when the profile
+                    // converts to null.
+                    baseActivity.invalidateOptionsMenuMain();
+                    if (baseActivity.studentFireBaseInfo != null) {
+                        try {
+                            baseActivity.setStudentInfo();
+                        } catch (Exception unused) {
+                            m6.a_2.b();
+                        }
+                        e6.d_2.b().f(baseActivity.studentFireBaseInfo);
+                        // The experiment check runs only when mContext is a MainActivity.
+                        if (baseActivity.mContext instanceof MainActivity) {
+                            baseActivity.checkExperimentStudent(baseActivity.studentFireBaseInfo);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (dataSnapshot.b() != null) {
+                    FireBaseSettings fireBaseSettings = (FireBaseSettings) dataSnapshot.getValue(FireBaseSettings.class);
+                    this.activity.startUpgradeActivity(fireBaseSettings);
+                    return;
+                }
+                return;
+        }
+    }
+}

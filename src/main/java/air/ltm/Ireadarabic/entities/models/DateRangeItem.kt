@@ -1,0 +1,43 @@
+package air.ltm.Ireadarabic.entities.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * As a data class, two items with equal title and value compare equal.
+ */
+data class DateRangeItem(
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("value") val value: String? = null
+) : Parcelable {
+    /**
+     * Reads title then value, the same order writeToParcel uses; either may come back null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(title)
+        parcel.writeString(value)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<DateRangeItem> {
+        override fun createFromParcel(parcel: Parcel): DateRangeItem {
+            return DateRangeItem(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DateRangeItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package air.ltm.Ireadarabic.entities.models;
+
+import air.ltm.Ireadarabic.entities.firebaseModels.StudentBooksProgress;
+
+import android.os.Parcel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wraps one book's progress from "data". It is null when that key is absent or when the object was
+ * built from a parcel.
+ */
+public class SingleBookProgress extends AppResponse {
+    @SerializedName("data")
+    private StudentBooksProgress.Progress bookProgress;
+
+    public SingleBookProgress(Parcel source) {
+        super(source);
+    }
+
+    public StudentBooksProgress.Progress getBookProgress() {
+        return bookProgress;
+    }
+}

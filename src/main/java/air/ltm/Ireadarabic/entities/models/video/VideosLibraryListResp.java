@@ -1,0 +1,25 @@
+package air.ltm.Ireadarabic.entities.models.video;
+
+import air.ltm.Ireadarabic.entities.models.general.AppResponse;
+
+import android.os.Parcel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson binds the payload from the "data" key. The Parcel constructor restores only the AppResponse
+ * fields.
+ */
+public final class VideosLibraryListResp extends AppResponse {
+
+    @SerializedName("data")
+    private VideosLibraryList data;
+
+    public VideosLibraryListResp(Parcel in) {
+        super(in);
+    }
+
+    public final VideosLibraryList getData() {
+        return data;
+    }
+}

@@ -1,0 +1,105 @@
+package air.ltm.Ireadarabic.services
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.activities.SplashActivity
+import air.ltm.Ireadarabic.utilities.AppPreferences
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import com.google.android.gms.common.a_2
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import compat.ColorResolver
+import notifications.NotificationArgs
+import notifications.NotificationBuilder
+import notifications.NotificationCompatHelper
+import notifications.SideChannelWorker
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // If the application is in the foreground, this can be used to update the UI.
+        // If the application is in the background, the FCM notification payload is handled automatically.
+        Log.d("FCMService", "Message Received: ${remoteMessage.data}")
+        // A local notification is built only when the message has a notification part. Data-only
+        // messages are just logged below.
+        remoteMessage.notification?.let { notification ->
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                a_2.j()
+                val chan = a_2.a()
+                a_2.m(chan)
+                val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                manager.createNotificationChannel(chan)
+            }
+
+            val intent = Intent(this, SplashActivity::class.java).apply {
+                // Clear the task stack to ensure SplashActivity is the root of the app
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
+            // extras. FLAG_IMMUTABLE is required for apps targeting API 31 and above.
+            val pendingIntent = PendingIntent.getActivity(this,0,intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            val builder = NotificationBuilder(this,"FCM_Channel")
+            builder.baseNotification.icon = R.drawable.ic_stat_name
+            builder.title = NotificationBuilder.formatText(notification.title ?: "")
+            // A missing title becomes an empty string, and a missing body gets fallback text.
+            builder.text = NotificationBuilder.formatText(notification.body ?: "No message body")
+            builder.priority = 1
+            builder.contentIntent = pendingIntent
+            builder.setAutoCancel(true)
+
+            val notificationToDisplay = builder.build()
+            // Nothing is posted unless this check returns 0. Otherwise the notification is dropped
+            // without retry.
+            if (ColorResolver.checkPermission(this,
+                    "android.permission.POST_NOTIFICATIONS") == 0
+            ){
+                // post directly through the system notification manager, or through the side channel when requested
+                val mNotificationManager = NotificationCompatHelper(this)
+                val extras = notificationToDisplay.extras
+                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                    val args = NotificationArgs(
+                        this.packageName,
+                        notificationToDisplay
+                    )
+                    // The side-channel worker is created lazily, once, under the lock, so
+                    // concurrent messages share a single worker.
+                    synchronized(NotificationCompatHelper.lock) {
+                        if (NotificationCompatHelper.sideChannelManager == null) {
+                            NotificationCompatHelper.sideChannelManager = SideChannelWorker(this.getApplicationContext())
+                        }
+                        NotificationCompatHelper.sideChannelManager!!.mHandler.obtainMessage(
+                            0,
+                            args
+                        )
+                            .sendToTarget()
+                    }
+                    mNotificationManager.notificationManager.cancel(null, 0)
+                } else {
+                    // The fixed null tag and id 0 mean each new message replaces the previous
+                    // notification instead of adding another.
+                    mNotificationManager.notificationManager.notify(null, 0, notificationToDisplay)
+                }
+            }
+
+
+        }
+        if (remoteMessage.data.isNotEmpty()) {
+            // Handle custom key-value pairs sent via the data payload
+            val customValue = remoteMessage.data["key"]
+            Log.d("FCMService", "Custom Data Payload: ${customValue ?: "Default"}")
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        Log.d("FCMService", "New FCM Token: $token")
+        val preferences = AppPreferences.getInstance(this)
+        Log.i("TOKENN", token)
+        // Overwrites any earlier token, because onNewToken runs again whenever the token is
+        // refreshed.
+        preferences.putString("DEVICE_TOKEN", token)
+    }
+}

@@ -1,0 +1,9 @@
+package air.ltm.Ireadarabic.utilities;
+
+/**
+ * Receives the result of a launched activity. Its type depends on the contract used at
+ * registration.
+ */
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
+}

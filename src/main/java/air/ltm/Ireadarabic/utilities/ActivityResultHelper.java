@@ -1,0 +1,30 @@
+package air.ltm.Ireadarabic.utilities;
+
+import air.ltm.Ireadarabic.base.BaseActivity;
+
+import android.content.Intent;
+
+import app.dispatch.CallbackDispatcher;
+
+public final class ActivityResultHelper {
+
+    public ActivityResultCallback callback;
+
+    public final A0.c_2 launcher;
+
+    public ActivityResultHelper(BaseActivity activity, B0.c_2 contract) {
+        this.callback = null;
+        // Registers in the constructor because AndroidX requires registerForActivityResult before
+        // the activity is started.
+        this.launcher = activity.registerForActivityResult(contract, new CallbackDispatcher(14, this));
+    }
+
+    public final void launch(Intent intent, ActivityResultCallback callback) {
+        // A null callback keeps the previous one, so the result goes to the last non-null callback
+        // given.
+        if (callback != null) {
+            this.callback = callback;
+        }
+        this.launcher.a(intent);
+    }
+}

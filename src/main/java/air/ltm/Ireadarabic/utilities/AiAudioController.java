@@ -1,0 +1,73 @@
+package air.ltm.Ireadarabic.utilities;
+
+import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity;
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import app.notifications.CompletionDispatcher;
+import app.tasks.DispatchRunnable;
+
+import carbon.widget.ConstraintLayout;
+
+public final class AiAudioController {
+
+    public CustomTextView textView;
+    public MediaPlayer mediaPlayer;
+    public SeekBar seekBar;
+
+    public ImageView imageView;
+    public ConstraintLayout container;
+
+    public boolean paused;
+    public boolean completed;
+
+    public Handler handler;
+    public Runnable progressRunnable;
+    public AiEvaluationActivity activity;
+
+    /**
+     * Posts the next progress tick one second later. This happens only while a player exists, is
+     * playing and has not completed. Each tick replaces progressRunnable, so the latest one can be
+     * cancelled.
+     */
+    public final void scheduleUpdate() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying() && !completed) {
+            progressRunnable = new DispatchRunnable(3, this);
+            handler.postDelayed(progressRunnable, 1000L);
+        }
+    }
+
+    /**
+     * Does nothing when there is no media player.
+     */
+    public final void togglePlayback() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                // Drops the pending tick so progress stops advancing while paused.
+                handler.removeCallbacks(progressRunnable);
+                paused = true;
+                this.imageView.setImageDrawable(d1.a_2.b(this.activity, 2131231241));
+            } else {
+                if (paused) {
+                    mediaPlayer.start();
+                    paused = false;
+                    imageView.setImageDrawable(d1.a_2.b(this.activity, 2131231230));
+                } else {
+                    mediaPlayer.start();
+                    paused = false;
+                    imageView.setImageDrawable(d1.a_2.b(this.activity, 2131231230));
+                }
+                // Restarts the one-second progress ticks after playback starts.
+                scheduleUpdate();
+            }
+            // Reinstalled on every toggle, replacing any earlier completion listener.
+            mediaPlayer.setOnCompletionListener(new CompletionDispatcher(1, this));
+        }
+    }
+
+}

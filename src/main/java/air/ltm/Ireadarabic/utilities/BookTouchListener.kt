@@ -1,0 +1,51 @@
+package air.ltm.Ireadarabic.utilities
+
+import air.ltm.Ireadarabic.entities.models.books.BooksDetails
+import analytics.AnalyticsEvents
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.Z_2
+import app.bridge2.MultiAdapter
+
+/**
+ * Reports an analytics event when a press lands on a view of the list.
+ */
+class BookTouchListener(context: Context, appContext: RecyclerView, val listener: MultiAdapter) : Z_2 {
+
+        override fun a(recyclerView: RecyclerView?, event: MotionEvent) {}
+
+
+    override fun b(superView: RecyclerView, event: MotionEvent): Boolean {
+            var viewHit:  View? = null
+            val xPos:     Float = event.x
+            val yPos:     Float = event.y
+            // Views are scanned from the highest index down, so where bounds overlap the view at
+            // the higher index is hit.
+            var iterator: Int   = superView.q.b0()-1; while(iterator >= 0) {
+                    val v:       View  = superView.q.a0(iterator)
+                    val transX:  Float = v.translationX
+                    val transY:  Float = v.translationY
+
+                    // Bounds are shifted by translation so a moved view is hit where it is drawn;
+                    // all edges are inclusive.
+                    if(xPos >= v.left + transX && xPos <= v.right + transX && yPos >= v.top + transY && yPos <= v.bottom + transY) {
+
+                            viewHit = v
+                            break
+                    }
+                    iterator--
+            }
+            // Only ACTION_DOWN on a hit view returns true; every other event returns false.
+            if (viewHit != null && event.action == MotionEvent.ACTION_DOWN) {
+                    RecyclerView.O(viewHit)
+                    // listener.target must be a BooksDetails, or this cast throws.
+                    val book = (listener.target as BooksDetails).convertObject()
+                    AnalyticsEvents.trackViewStudentsCompletedBook(book, "Book landing Page")
+                    return true
+            }
+            return false
+    }
+
+}

@@ -1,0 +1,37 @@
+package air.ltm.Ireadarabic.utilities
+
+import android.view.View
+import compat.InsetsListener
+import compat.WindowInsetsData
+
+/**
+ * A window insets listener that applies additional padding to the bottom of the view
+ * based on the system's bottom inset, and an additional specified bottom padding.
+ *
+ */
+class BottomInsetListener(val extraBottomPadding: Int) : InsetsListener {
+
+        /**
+         * Sets the bottom padding of the view to the bottom system inset plus the specified extra padding.
+         *
+         */
+        override fun onApplyWindowInsets(firstView: View, insets: WindowInsetsData): WindowInsetsData {
+
+                // bottom edge of the insets for type mask 2
+                val systemBarsInsets = insets.impl.getInsets(2).bottom
+
+                // Replaces the bottom padding rather than adding to it, so repeated dispatches do
+                // not accumulate. 16 extra plus a 48 inset gives 64.
+                val spacing = extraBottomPadding + systemBarsInsets
+
+                firstView.setPadding(
+                        firstView.paddingLeft,
+                        firstView.paddingTop,
+                        firstView.paddingRight,
+                        spacing,
+                )
+
+                // The insets are returned unchanged.
+                return insets
+        }
+}

@@ -1,0 +1,101 @@
+package app.avatar
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.entities.models.avatar.Avatars
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.assignment.ApiRequestWrapper
+import app.assignment.BindingViewHolder
+import app.assignment.LoadMoreAdapter
+import app.books.ui.ClickDispatcher
+import app.color.ColorResolver
+import app.layout.ImageCardBinding
+import app.view.ViewFinder
+import carbon.widget.ConstraintLayout
+import carbon.widget.ImageView
+import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.a_2
+
+class AvatarListAdapter(
+    context: BaseActivity?,
+    list: ArrayList<*>?,
+    title: String?,
+    clazz: Class<*>?
+) : LoadMoreAdapter(context, list, title, clazz), View.OnClickListener {
+
+    /**
+     * Starts at 0, so the first avatar is shown as selected until another is chosen. -1 disables
+     * selection styling.
+     */
+    var selectedPosition = 0
+    var listener: RegistrationFragment2? = null
+
+    /**
+     * Items must be set before the adapter is queried; a null list throws here.
+     */
+    override fun getItemCount(): Int = items!!.size
+
+    /**
+     * View type 0 is the trailing loading row. It applies only to the last position and only while
+     * loading is true.
+     */
+    override fun getItemViewType(position: Int): Int =
+        if (loading && position == items!!.size - 1) 0 else itemType
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as BindingViewHolder
+        viewHolder.position = position
+        val binding = viewHolder.binding as ImageCardBinding
+        // The loading row has no avatar, so it returns before the item cast and the image load.
+        if (getItemViewType(position) == 0) return
+
+        val itemDataModel = items?.get(position) as Avatars.Avatar?
+
+        Glide.with(context).load(itemDataModel!!.servingUrl).into(binding.thumbImage)
+        // With -1, background and padding are left as set by the last bind, so recycled cards keep
+        // their old styling.
+        if (selectedPosition != -1) {
+            if (selectedPosition == viewHolder.getAbsoluteAdapterPosition()) {
+                binding.thumbImage.setBackgroundColor(
+                    ColorResolver.getColor(context, R.color.thin_bold)
+                )
+                binding.overlayLayout.setPadding(0, 0, 0, 0)
+            } else {
+                binding.thumbImage.setBackgroundColor(
+                    ColorResolver.getColor(context, R.color.thin_light)
+                )
+                // Only unselected cards get a 2px inset. The selected card fills the overlay with
+                // no padding.
+                binding.overlayLayout.setPadding(2, 2, 2, 2)
+            }
+        }
+        binding.overlayLayout.setOnClickListener(
+            ClickDispatcher(this, viewHolder, itemDataModel, 4)
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0 -> {
+                val binding = a_2.n(parent, parent)
+                ApiRequestWrapper(binding)
+            }
+            else -> {
+                val view = a_2.f(parent, 2131624391, parent, false)
+                // The card layout must contain the thumbnail view, or the error below names the
+                // missing resource.
+                val thumbImage = ViewFinder.findView(view, 2131427483) as ImageView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(2131427483)
+                    )
+                val layout = view as ConstraintLayout
+                val binding = ImageCardBinding(layout, thumbImage, layout)
+                ApiRequestWrapper(binding)
+            }
+        }
+    }
+
+    override fun onClick(v: View?) = Unit
+}

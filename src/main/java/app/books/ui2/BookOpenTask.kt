@@ -1,0 +1,150 @@
+package app.books.ui2
+
+import air.ltm.Ireadarabic.entities.models.books.Book
+import air.ltm.Ireadarabic.library.filters.FiltersResultActivity
+import analytics.AnalyticsEvents
+import android.view.View
+import app.clicklisteners.AppUtils
+import app.search.SearchFilterResultFragment
+
+class BookOpenTask(
+    val owner: BookListAdapter,
+    val book: Book,
+    val position: Int,
+    val defaultValue: String,
+    val type: String,
+    val fromFavorites: Boolean,
+    val user_id: String,
+    val bookCategory2: Boolean,
+    val currentTabName: Boolean,
+    val activityName: String
+) : Runnable {
+    override fun run() {
+        val ownerInstance = owner
+        // The landing-page flag must be "1" for any navigation; otherwise only the filter row
+        // below is hidden.
+        if (ownerInstance.owner.mContext.getUserInfo().getBook_landing_page() == "1") {
+            var categoryId: String?
+            var source: String
+
+            // Source resolution order is level, search, DRALETRO category, library category,
+            // enrichment, favorites, my library, and finally blank. Only the first match applies.
+            if (ownerInstance.owner.source == LevelFragment::class.java.getSimpleName()) {
+                source = "level"
+                categoryId = ""
+            } else {
+                source = "search"
+                if (ownerInstance.owner.source == SearchFilterResultFragment::class.java.getSimpleName() || ownerInstance.owner.source == "search") {
+                    categoryId = ""
+                } else {
+                    categoryId = ownerInstance.owner.draletroCategoryId
+                    // The "openlibrary" default survives only in the my-library branch, where
+                    // categoryId is blank.
+                    var finalSource = "openlibrary"
+
+                    if (categoryId != null) {
+                        finalSource = "draletro"
+                    } else {
+                        categoryId = ownerInstance.owner.libraryCategoryId
+
+                        if (categoryId != null) {
+                            finalSource = "openlibrary"
+                            val rvFrag = ownerInstance.owner.isFromSupportiveResources
+                            // Books opened from supportive resources under a library category are
+                            // keyed "by_level".
+                            if (rvFrag) {
+                                ownerInstance.owner.subCategoryKey = "by_level"
+                            }
+                        } else {
+                            if (!ownerInstance.owner.isFromEnrichment) {
+                                if (ownerInstance.owner.isFromFavorites) {
+                                    finalSource = "favorites"
+                                    categoryId = ""
+                                } else if (ownerInstance.owner.isFromMyLibrary) {
+                                    categoryId = ""
+                                } else {
+                                    finalSource = ""
+                                    categoryId = ""
+                                }
+                            } else {
+                                finalSource = "enrichment"
+                                categoryId = ownerInstance.owner.enrichmentLevel
+                            }
+                        }
+                    }
+                    source = finalSource
+                }
+            }
+
+
+            // The flag is "0" only for LevelFragment sources, and it is written before the null
+            // check below.
+            if (ownerInstance.owner.source == LevelFragment::class.java.getSimpleName()) {
+                ownerInstance.owner.openLibraryFlag = "0"
+            } else {
+                ownerInstance.owner.openLibraryFlag = "1"
+            }
+
+            // A null source becomes "" so currentSource is never null when it reaches the
+            // fragment.
+            if (ownerInstance.owner.source == null) {
+                ownerInstance.owner.source = ""
+            }
+
+            // A theme_4 sub-item overrides both the sub-category key and the category id,
+            // whichever branch ran above. An empty or null category name falls back to
+            // "by_category".
+            if (ownerInstance.owner.openLibSubItem != null &&
+                ownerInstance.owner.openLibSubItem!!.getTheme_type() == "theme_4"
+            ) {
+                val categoryName = book.getBook_category_name()
+                if (categoryName != null && !categoryName.isEmpty()) {
+                    ownerInstance.owner.subCategoryKey = book.getBook_category_name()
+                } else {
+                    ownerInstance.owner.subCategoryKey = "by_category"
+                }
+                categoryId = book.getBook_category_id()
+            }
+
+            // Null ids and keys become "" before being passed on.
+            val finalCategoryId = categoryId ?: ""
+            val enrichmentLevel = ownerInstance.owner.enrichmentLevel ?: ""
+            val subCategoryKey = ownerInstance.owner.subCategoryKey ?: ""
+            val isFromEnrichment = ownerInstance.owner.isFromEnrichment
+            val currentSource = ownerInstance.owner.source
+            val openLibraryFlag = ownerInstance.owner.openLibraryFlag
+
+            ownerInstance.owner.mContext.replaceFragment(
+                AppUtils.createBookFragment(
+                    book.getBook_id()!!,
+                    source,
+                    enrichmentLevel,
+                    subCategoryKey,
+                    finalCategoryId,
+                    book,
+                    defaultValue,
+                    type,
+                    fromFavorites,
+                    false,
+                    user_id,
+                    bookCategory2,
+                    currentTabName,
+                    activityName,
+                    currentSource, openLibraryFlag,
+                    isFromEnrichment,
+                    ownerInstance.owner.module,
+                    false
+                ), "BooksSummaryFragment", true
+            )
+            AnalyticsEvents.trackBookSummaryClicked(book, ownerInstance.owner.module)
+        }
+
+        // This runs whether or not the landing page opened, hiding the filter row if a results
+        // screen is registered.
+        val filtersResultActivity: FiltersResultActivity? = BookListFragment.filtersResultActivity
+
+        if (filtersResultActivity != null) {
+            filtersResultActivity.binding.row?.visibility = View.GONE
+        }
+    }
+}

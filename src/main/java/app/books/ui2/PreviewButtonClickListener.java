@@ -1,0 +1,124 @@
+package app.books.ui2;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.guide.TutorialListener;
+
+/**
+ * This steps through the recording tutorial in the preview. The clicked view's id picks the next
+ * step, and other ids do nothing.
+ */
+public final class PreviewButtonClickListener implements TutorialListener {
+    public final BooksWebPrevActivity activity;
+
+    public PreviewButtonClickListener(BooksWebPrevActivity bookListActivity) {
+        this.activity = bookListActivity;
+    }
+
+    @Override
+    public final void onNextClicked(View view) {
+        int id = view.getId();
+        BooksWebPrevActivity activity = this.activity;
+        if (id != R.id.btn_hint) {
+            // From the send step, Next shows a step on the send button. From
+            // `btn_send_next_exercise`, it shows a step on `secondStepTarget`.
+            if (id == R.id.btn_send) {
+                activity.tutorialBuilder.target = activity.sendButton;
+                // The builder's fields are changed after this call. The dialog that is shown comes
+                // from the second `build()`, so every setting must come before that call.
+                activity.tutorialBuilder.build();
+                activity.tutorialBuilder.title = activity.getResources().getString(2132018078);
+                activity.tutorialBuilder.description = "";
+                activity.tutorialBuilder.dismissable = false;
+                // The back button is hidden on tablets.
+                activity.tutorialBuilder.showBackButton = !activity.isTablet;
+                activity.tutorialBuilder.style = 1;
+                activity.tutorialDialog = activity.tutorialBuilder.build();
+                TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                Typeface createFromAsset = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+                textView.setTypeface(createFromAsset);
+                textView2.setTypeface(createFromAsset);
+                activity.tutorialDialog.show();
+                return;
+            }
+            if (id != R.id.btn_send_next_exercise) {
+                return;
+            }
+            activity.tutorialBuilder.target = activity.secondStepTarget;
+            activity.tutorialBuilder.build();
+            activity.tutorialBuilder.title = activity.getResources().getString(2132018070);
+            activity.tutorialBuilder.description = "";
+            activity.tutorialBuilder.dismissable = false;
+            activity.tutorialBuilder.showBackButton = !activity.isTablet;
+            activity.tutorialBuilder.style = 1;
+            activity.tutorialDialog = activity.tutorialBuilder.build();
+            TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+            TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+            Typeface createFromAsset = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+            textView.setTypeface(createFromAsset);
+            textView2.setTypeface(createFromAsset);
+            activity.tutorialDialog.show();
+            return;
+        }
+        // Next on the hint step ends the tutorial and stores the flag, so it counts as watched.
+        activity.tutorialDialog.dismiss();
+        activity.mContext.appPreferences.putBoolean("BOOK_PREVIEW_RECORDING_TUTORIAL_WATCHED", true);
+    }
+
+    @Override
+    public final void onBackClicked(View view) {
+        int id = view.getId();
+        BooksWebPrevActivity activity = this.activity;
+        if (id != R.id.btn_hint) {
+            // Back from either send step returns to `firstStepTarget`. That is the only step built
+            // with `dismissable` set to true.
+            if (id == R.id.btn_send || id == R.id.btn_send_next_exercise) {
+                activity.tutorialBuilder.target = activity.firstStepTarget;
+                activity.tutorialBuilder.build();
+                activity.tutorialBuilder.title = activity.getResources().getString(2132018066);
+                activity.tutorialBuilder.description = "";
+                activity.tutorialBuilder.dismissable = true;
+                activity.tutorialBuilder.showBackButton = !activity.isTablet;
+                activity.tutorialBuilder.style = 1;
+                activity.tutorialDialog = activity.tutorialBuilder.build();
+                TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                Typeface createFromAsset = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+                textView.setTypeface(createFromAsset);
+                textView2.setTypeface(createFromAsset);
+                activity.tutorialDialog.show();
+                return;
+            }
+            return;
+        }
+        // Back on the hint step returns to the send-button step.
+        activity.tutorialBuilder.target = activity.sendButton;
+        activity.tutorialBuilder.build();
+        activity.tutorialBuilder.title = activity.getResources().getString(2132018078);
+        activity.tutorialBuilder.description = "";
+        activity.tutorialBuilder.dismissable = false;
+        activity.tutorialBuilder.showBackButton = !activity.isTablet;
+        activity.tutorialBuilder.style = 1;
+        activity.tutorialDialog = activity.tutorialBuilder.build();
+        TextView textView3 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+        TextView textView4 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+        Typeface createFromAsset2 = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+        textView3.setTypeface(createFromAsset2);
+        textView4.setTypeface(createFromAsset2);
+        activity.tutorialDialog.show();
+    }
+
+    /**
+     * Skip does nothing: the dialog stays open and the watched flag is not stored.
+     */
+    @Override
+    public final void onSkipClicked(View view) {
+    }
+}

@@ -1,0 +1,124 @@
+package app.books.ui2;
+
+import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c1.g_2;
+
+import g1.f_2;
+
+import java.util.WeakHashMap;
+
+import app.credential.E0_2;
+import app.credential.Y_2;
+
+/**
+ * This serves as both the result callback for the recording permission request and the
+ * window-insets listener of the preview header.
+ */
+public final class PreviewInsetsListener
+        implements A0.a_2, o1.v_2 {
+    public final BooksWebPrevActivity activity;
+
+    public PreviewInsetsListener(BooksWebPrevActivity bookListActivity) {
+        this.activity = bookListActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        Boolean bool = (Boolean) obj;
+        int i = BooksWebPrevActivity.DEFAULT_STATE;
+        BooksWebPrevActivity activity = this.activity;
+        // A granted permission starts recording at once.
+        if (Boolean.TRUE.equals(bool)) {
+            activity.startRecording();
+            return;
+        }
+        // When this check on RECORD_AUDIO returns false, only the denial is recorded and no dialog
+        // is shown. Otherwise the user gets a dialog with a positive and a negative action.
+        if (!g_2.g(activity, "android.permission.RECORD_AUDIO")) {
+            activity.analyticsHelper.onPermissionDenied();
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(2132017216));
+        builder.setMessage(activity.getString(2132017215));
+        builder.setPositiveButton(activity.getString(2132017563), new ActionClickListener(1, activity));
+        builder.setNegativeButton(activity.getString(2132017296), new DialogButtonListener(1));
+        builder.show();
+    }
+
+    @Override
+    public final E0_2 onApplyWindowInsets(View view, E0_2 warningMessageE0) {
+        int i = BooksWebPrevActivity.DEFAULT_STATE;
+        BooksWebPrevActivity activity = this.activity;
+        // Orientation 2 is landscape. Only landscape insets can shift the header.
+        if (activity.getResources().getConfiguration().orientation == 2) {
+            f_2 cutoutInsets = warningMessageE0.a.f(128);
+            // If both of these values are zero, the header keeps its base padding.
+            if (cutoutInsets.a != 0 || cutoutInsets.c != 0) {
+                int dimensionPixelSize = activity.getResources().getDimensionPixelSize(2131165219);
+                // For Arabic, the title's start padding grows by the dimension and the back button
+                // returns to its base padding. Because the padding is relative, the start edge is
+                // on the right in that layout. For example, a base of 16 px plus a 24 px dimension
+                // gives 40 px.
+                if ("ar".equalsIgnoreCase(activity.getCurrentLanguage())) {
+                    int titleStart = activity.titlePaddingStart + dimensionPixelSize;
+                    View titleView = activity.titleTextView;
+                    int paddingTop = titleView.getPaddingTop();
+                    int paddingEnd = activity.titleTextView.getPaddingEnd();
+                    int paddingBottom = activity.titleTextView.getPaddingBottom();
+                    WeakHashMap weakHashMap = Y_2.a;
+                    titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
+                    View backView = activity.backButton;
+                    backView.setPaddingRelative(activity.backPaddingStart, backView.getPaddingTop(), activity.backButton.getPaddingEnd(), activity.backButton.getPaddingBottom());
+                } else {
+                    // For other languages, the back button's start margin grows by its base start
+                    // padding plus the dimension, and the title keeps its base padding.
+                    int marginShift = activity.backPaddingStart + dimensionPixelSize;
+                    ViewGroup.LayoutParams layoutParams = activity.backButton.getLayoutParams();
+                    // The margin shift applies only when the parent gives the button margin layout
+                    // params.
+                    if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                        ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) layoutParams;
+                        margin.setMarginStart(margin.getMarginStart() + marginShift);
+                        activity.backButton.setLayoutParams(margin);
+                    }
+                    View titleView = activity.titleTextView;
+                    int titleStart = activity.titlePaddingStart;
+                    int paddingTop = titleView.getPaddingTop();
+                    int paddingEnd = activity.titleTextView.getPaddingEnd();
+                    int paddingBottom = activity.titleTextView.getPaddingBottom();
+                    WeakHashMap weakHashMap = Y_2.a;
+                    titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
+                }
+                // The insets are returned exactly as received, not consumed.
+                return warningMessageE0;
+            }
+            // In landscape with both values zero, only the title is reset; the back button's
+            // padding is left as it is.
+            View titleView = activity.titleTextView;
+            int titleStart = activity.titlePaddingStart;
+            int paddingTop = titleView.getPaddingTop();
+            int paddingEnd = activity.titleTextView.getPaddingEnd();
+            int paddingBottom = activity.titleTextView.getPaddingBottom();
+            WeakHashMap weakHashMap = Y_2.a;
+            titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
+            return warningMessageE0;
+        }
+        // In portrait, both the title and the back button return to their base start padding.
+        View titleView = activity.titleTextView;
+        int titleStart = activity.titlePaddingStart;
+        int paddingTop = titleView.getPaddingTop();
+        int paddingEnd = activity.titleTextView.getPaddingEnd();
+        int paddingBottom = activity.titleTextView.getPaddingBottom();
+        WeakHashMap weakHashMap = Y_2.a;
+        titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
+        View backView = activity.backButton;
+        backView.setPaddingRelative(activity.backPaddingStart, backView.getPaddingTop(), activity.backButton.getPaddingEnd(), activity.backButton.getPaddingBottom());
+        return warningMessageE0;
+    }
+}

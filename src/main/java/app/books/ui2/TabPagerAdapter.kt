@@ -1,0 +1,74 @@
+package app.books.ui2
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import analytics.AnalyticsEvents
+import app.ui.InquirersFragment
+import app.ui.InquirersTypeConst
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat.getColor
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.c0_2
+import java.util.ArrayList
+
+/**
+ * Titles and the page count both come from tabs, so the order of tabs decides which title sits
+ * over which page.
+ */
+class TabPagerAdapter(fm: FragmentManager, private val context: Context, private val tabs: ArrayList<CharSequence>) : c0_2(fm) {
+    override fun getPageTitle(position: Int): CharSequence {
+        return tabs[position]
+    }
+
+    override fun getCount(): Int {
+        return tabs.size
+    }
+
+    /**
+     * Only position 0 gets the received list; every other position gets the sent list, and each
+     * call for it also logs the sent-click event.
+     */
+    override fun a(position: Int): Fragment {
+        return if (position == 0) {
+            val tab = InquirersTypeConst.RECEIVED.name.lowercase()
+            val fragment = InquirersFragment()
+            val bundle = Bundle()
+            bundle.putString("type", tab)
+            fragment.arguments = bundle
+            fragment
+        } else {
+            AnalyticsEvents.mixpanel.sendEvent(
+                AnalyticsEvents.eventPrefix + "Help_Sent_Clicked")
+            val tab = InquirersTypeConst.SENT.name.lowercase()
+            val fragment = InquirersFragment()
+            val bundle = Bundle()
+            bundle.putString("type", tab)
+            fragment.arguments = bundle
+            fragment
+        }
+    }
+
+    /**
+     * A negative index returns the bare inflated layout, with no title, colour or font applied.
+     */
+    fun createTabView(index: Int): View {
+        val v =
+                LayoutInflater.from(context).inflate(R.layout.custom_tab, null)
+        if (index < 0) return v
+
+        val tab = v.findViewById<CustomTextView>(R.id.tv_tab)
+        tab.text = tabs[index]
+        tab.setTextColor(getColor(context, R.color.main_font_color))
+
+        tab.setBackgroundColor(getColor(context, R.color.white))
+
+        tab.typeface = Typeface.createFromAsset(context.assets, "fonts/avenir_heavy.ttf")
+
+        return v
+    }
+}

@@ -1,0 +1,94 @@
+package app.bridge;
+
+import air.ltm.Ireadarabic.activities.SplashActivity;
+import air.ltm.Ireadarabic.entities.models.deeplink.DeepLinkModel;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+
+import logging.DebugLog;
+
+/** Handles dynamic link retrieval results for splash navigation. */
+public final class DynamicLinkHandler implements OnFailureListener, OnSuccessListener {
+
+    public final SplashActivity activity;
+    public final Uri uri;
+
+    /**
+     * Creates a new dynamic link handler.
+     *
+     * @param activity the splash activity
+     * @param uri the original incoming link uri
+     */
+    public DynamicLinkHandler(SplashActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        // On lookup failure the raw incoming link is parsed directly, so startup still proceeds.
+        int i = SplashActivity.defaultValue;
+        SplashActivity sp = activity;
+        sp.getClass();
+        DebugLog.logError();
+        sp.parseDeepLink(uri);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        PendingDynamicLinkData data = (PendingDynamicLinkData) obj;
+        int i = SplashActivity.defaultValue;
+        SplashActivity sp = activity;
+        sp.getClass();
+        DebugLog.logDebug();
+        // A null result, or one with no link, falls through to parsing the raw incoming uri.
+        if (data != null) {
+            Uri link = null;
+            DynamicLinkData dynamicLinkData = data.a;
+            if (dynamicLinkData != null && dynamicLinkData.e != null) {
+                link = Uri.parse(dynamicLinkData.e);
+            }
+            if (link != null) {
+                Uri parsedDeepLink = null;
+                try {
+                    Uri inner = null;
+                    if (dynamicLinkData != null && dynamicLinkData.e != null) {
+                        inner = Uri.parse(dynamicLinkData.e);
+                    }
+                    // Decoding before parsing promotes encoded separators to real ones. Example:
+                    // ?action=open%26content_id%3D5 becomes ?action=open&content_id=5, which
+                    // yields two parameters.
+                    parsedDeepLink = Uri.parse(Uri.decode(inner.toString()));
+                } catch (Exception e) {
+                    DebugLog.logError();
+                    sp.navigateOnce();
+                    return;
+                }
+                DebugLog.logDebug();
+                // Each parameter may be absent. preview_url is decoded once more on top of the
+                // decode above.
+                DeepLinkModel model =
+                        new DeepLinkModel(
+                                SplashActivity.getQueryParam(parsedDeepLink, "action"),
+                                SplashActivity.getQueryParam(parsedDeepLink, "content_id"),
+                                SplashActivity.getQueryParam(parsedDeepLink, "user_id"),
+                                SplashActivity.getQueryParam(parsedDeepLink, "title"),
+                                SplashActivity.getQueryParam(parsedDeepLink, "orientation"),
+                                SplashActivity.urlDecode(SplashActivity.getQueryParam(parsedDeepLink, "preview_url")),
+                                SplashActivity.getQueryParam(parsedDeepLink, "is_article"),
+                                SplashActivity.getQueryParam(parsedDeepLink, "book_title"),
+                                SplashActivity.getQueryParam(parsedDeepLink, "is_pdf"),
+                                SplashActivity.getQueryParam(parsedDeepLink, "ai_assignment"));
+                // The decoded full link is passed alongside the parsed model.
+                sp.dispatchDeepLink(model, SplashActivity.urlDecode(parsedDeepLink.toString()));
+                return;
+            }
+        }
+        sp.parseDeepLink(uri);
+    }
+}

@@ -1,0 +1,120 @@
+package app.bridge;
+
+import air.ltm.Ireadarabic.activities.PlacementWebViewActivity;
+import air.ltm.Ireadarabic.activities.SurveyWebViewActivity;
+
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import org.json.JSONObject;
+
+import analytics.AnalyticsEvents;
+
+import logging.DebugLog;
+import tracking.AnalyticsTracker;
+
+/** JavaScript bridge between native code and the survey WebView. */
+public final class SurveyJsBridge {
+
+    public final SurveyWebViewActivity activity;
+
+    /**
+     * Creates a new survey JS bridge.
+     *
+     * @param outer the owning survey web view activity
+     */
+    public SurveyJsBridge(SurveyWebViewActivity outer, SurveyWebViewActivity activity) {
+        this.activity = outer;
+    }
+
+    /**
+     * Page script calls these methods on the WebView's JavaBridge thread, not the UI thread.
+     */
+    @JavascriptInterface
+    public final void complete() {
+        DebugLog.logDebug();
+        activity.onBackPressed();
+    }
+
+    @JavascriptInterface
+    public final void finishOnboarding() {
+        DebugLog.logDebug();
+        SurveyWebViewActivity sur = activity;
+        // finishOnboarding, finishSurvey and skipSurvey share this placement-or-re-login step and
+        // must stay in step. Only the last two also record an analytics event.
+        if (sur.hasPlacement) {
+            Intent i = new Intent(sur.mContext, PlacementWebViewActivity.class);
+            i.putExtra("url", sur.placementUrl);
+            i.putExtra("IS_FROM_ON_BOARDING", sur.placementUrl);
+            i.putExtra("SKIP_ENABLE", sur.skipEnabled);
+            sur.mContext.startActivity(i);
+            sur.onBackPressed();
+        } else {
+            // Set before reLoginAfterSuccess runs, so the flag is already in place during it.
+            sur.backPressRequested = true;
+            sur.reLoginAfterSuccess();
+        }
+    }
+
+    @JavascriptInterface
+    public final void finishSurvey() {
+        SurveyWebViewActivity sur = activity;
+        if (sur.hasPlacement) {
+            Intent i = new Intent(sur.mContext, PlacementWebViewActivity.class);
+            i.putExtra("url", sur.placementUrl);
+            i.putExtra("IS_FROM_ON_BOARDING", sur.placementUrl);
+            i.putExtra("SKIP_ENABLE", sur.skipEnabled);
+            sur.mContext.startActivity(i);
+            sur.onBackPressed();
+        } else {
+            sur.backPressRequested = true;
+            sur.reLoginAfterSuccess();
+        }
+        // The event is recorded on both branches, after navigation has already been started.
+        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        org.json.JSONObject props11 = new org.json.JSONObject();
+        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Continue", props11);
+    }
+
+    @JavascriptInterface
+    public final void logout() {
+        // Unlike the placement bridge, logout here opens the login screen.
+        DebugLog.logDebug();
+        activity.goToLogin();
+    }
+
+    @JavascriptInterface
+    public final void skipSurvey() {
+        SurveyWebViewActivity sur = activity;
+        if (sur.hasPlacement) {
+            Intent i = new Intent(sur.mContext, PlacementWebViewActivity.class);
+            i.putExtra("url", sur.placementUrl);
+            i.putExtra("IS_FROM_ON_BOARDING", sur.placementUrl);
+            i.putExtra("SKIP_ENABLE", sur.skipEnabled);
+            sur.mContext.startActivity(i);
+            sur.onBackPressed();
+        } else {
+            sur.backPressRequested = true;
+            sur.reLoginAfterSuccess();
+        }
+        // The event is recorded on both branches, after navigation has already been started.
+        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        org.json.JSONObject props11 = new org.json.JSONObject();
+        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Skip_Survey", props11);
+    }
+
+    @JavascriptInterface
+    public final void startSurvey() {
+        DebugLog.logDebug();
+        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        org.json.JSONObject props11 = new org.json.JSONObject();
+        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Start_Survey", props11);
+    }
+
+    @JavascriptInterface
+    public final void submitSurvey() {
+        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        org.json.JSONObject props11 = new org.json.JSONObject();
+        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Submit_Survey", props11);
+    }
+}

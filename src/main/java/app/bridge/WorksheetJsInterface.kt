@@ -1,0 +1,39 @@
+package app.bridge
+
+import air.ltm.Ireadarabic.activities.WorksheetPrevActivity
+import android.webkit.JavascriptInterface
+import app.enrichment.CodeValuePair
+import app.eventbus.EventBus
+import app.log.DebugLog
+
+class WorksheetJsInterface (private val activity: WorksheetPrevActivity, activityContext: WorksheetPrevActivity) {
+    @JavascriptInterface
+    fun complete() {
+        if (activity.moduleName == "DRALETRO") {
+            activity.onBackPressed()
+        } else {
+            activity.goToMain()
+        }
+    }
+
+
+    @JavascriptInterface
+    fun finishSurveyDraletro() {
+        DebugLog.trace()
+        // JavaScript calls arrive off the UI thread, so content loading is posted to it.
+        activity.runOnUiThread(WorksheetPaddingRunnable(activity, 0))
+    }
+
+
+    @JavascriptInterface
+    fun mautherWorksheet() {
+        activity.onBackPressed()
+    }
+
+    @JavascriptInterface
+    fun mautherResultSaved() {
+        // Posts code 4 with the worksheet id before leaving the screen.
+        EventBus.getInstance().post(CodeValuePair(4, activity.worksheetId))
+        activity.onBackPressed()
+    }
+}

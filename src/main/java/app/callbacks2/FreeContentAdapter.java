@@ -1,0 +1,143 @@
+package app.callbacks2;
+
+import air.ltm.Ireadarabic.entities.models.free_content.FreeContentObject;
+import air.ltm.Ireadarabic.utilities.AppUtils;
+
+import app.caching.CacheStrategy;
+import app.clicklisteners.DispatchClickListener;
+import app.imageoptions.ImageOptions;
+import app.imageurl.ImageRequest;
+import app.imageurl.ImageRequestBuilder;
+import app.imageurl.RequestHeaders;
+import app.transitions.RequestOptionsFactory;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows free content that mixes books and videos, told apart by whether a book id is present.
+ */
+public final class FreeContentAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+
+    public final String language;
+
+    public final ArrayList<FreeContentObject> items;
+
+    public RequestCallback pageHelper;
+
+    /**
+     * Books show title and videos show videoTitle; both are set from outside.
+     */
+    public String title;
+
+    public String videoTitle;
+
+    public FreeContentAdapter(
+            final Context mContext,
+            final String language,
+            final ArrayList<FreeContentObject> items) {
+        this.context = mContext;
+        this.language = language;
+        this.items = items;
+    }
+
+    // Shows a fixed number of items: four on tablets, five otherwise.
+    @Override
+    public final int getItemCount() {
+        // The count ignores the list size, so items needs at least 4 entries on a tablet and 5
+        // elsewhere, or get throws IndexOutOfBoundsException.
+        int sz = 0;
+        if (items != null) {
+            if (AppUtils.isTablet(this.context)) {
+                sz = 4;
+            } else {
+                sz = 5;
+            }
+        }
+        return sz;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BookViewHolder holder = (BookViewHolder) viewHolder;
+
+        // A null entry leaves the holder exactly as it was bound before.
+        FreeContentObject item = this.items.get(position);
+
+        String title = this.title;
+        if (item != null) {
+
+            int placeholderRes = 2131231079;
+            int type = 1;
+
+            String coverImage = item.getCover_image_url();
+            int typeIcon = 0;
+
+            // Entries without a book id are videos.
+            if (TextUtils.isEmpty(item.getBook_id())) {
+                // Type 2 goes to the click listener for a video, 1 for a book.
+                type = 2;
+
+                coverImage = item.getVideo_cover_image();
+                typeIcon = 2131231249;
+                placeholderRes = 2131231311;
+
+                title = this.videoTitle;
+            } else {
+                typeIcon = 2131231261;
+                type = 1;
+            }
+
+            holder.titleView.setText(title);
+            holder.typeIcon.setImageResource(typeIcon);
+            holder.itemView.setOnClickListener(
+                    new DispatchClickListener(this, item, type, 1));
+
+            // Without a cover URL no load starts and the image view keeps its earlier content.
+            if (coverImage != null && !TextUtils.isEmpty(coverImage)) {
+
+                ImageRequestBuilder headersBuilder = new ImageRequestBuilder();
+                // The adapter's language travels as a header with the image request.
+                headersBuilder.setLanguage(this.language);
+                RequestHeaders headers = headersBuilder.build();
+                ImageOptions imageRequest =
+                        com.bumptech.glide.b_2.f(this.context).q(
+                                new ImageRequest(coverImage, headers)).placeholder(placeholderRes);
+
+                // The size is read from the current view bounds, which are 0 before the first
+                // layout pass.
+                imageRequest = imageRequest
+                        .size(holder.coverImage.getWidth(), holder.coverImage.getHeight());
+
+                com.bumptech.glide.i_2 requestOptions = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) imageRequest)
+                        .b0(RequestOptionsFactory.create()).cacheStrategy(CacheStrategy.DEFAULT);
+
+                requestOptions.R(holder.coverImage);
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Object service =
+                this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        // attachToRoot is false because RecyclerView adds the view to its parent itself.
+        View view =
+                ((LayoutInflater) service).inflate(
+                        2131624237,
+                        parent,
+                        false);
+
+        return new BookViewHolder(view);
+    }
+}

@@ -1,0 +1,31 @@
+package app.click
+
+import air.ltm.Ireadarabic.stories.common.StoriesActions
+import android.view.View
+import app.message.MessageStyle
+import app.message.MessageType
+
+class StoryBackOrDeleteClickListener(
+    private val fragment: StoryViewsFragment,
+    private val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Mode 0 goes back. Any other mode only asks for confirmation, sending a StoriesActions of
+        // type 3 with this story's id.
+        when (mode) {
+            0 -> fragment.mContext.onBackPressed()
+            else -> {
+                fragment.mContext.showGeneralMessage(
+                    StoriesActions(
+                        3,
+                        fragment.storyId
+                    ),
+                    fragment.getString(2132017768),
+                    MessageType.DELETE,
+                    fragment.getString(2132018233),
+                    MessageStyle.DEFAULT
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.clicklisteners
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.library.filters.FiltersResultActivity
+import android.graphics.PorterDuff
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import app.common.util.ViewUtils
+import app.credential.MenuHostListener
+import app.games.GamesTabsFragment
+import app.search.SearchResultsFragment
+import badge.BadgeStyle
+import compat.ColorResolver
+import compat.DrawableResolver
+
+/**
+ * Menu host shared by three screens: mode 0 is FiltersResultActivity, 1 is SearchResultsFragment,
+ * and any other mode is GamesTabsFragment. The target must match the mode or the casts throw.
+ */
+class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuHostListener {
+    private fun hideMenuItems(menu: Menu) {}
+
+    private fun showMenuItems(menu: Menu) {}
+
+    private fun clearMenuItems(menu: Menu) {}
+
+    private fun resetMenuItems(menu: Menu) {}
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        when (mode) {
+            1 -> {
+                val fragment = target as SearchResultsFragment
+                // Single-type results leave the filter icon tint untouched.
+                if (!fragment.isSingleType) {
+                    val searchFilter = menu.findItem(R.id.search_filter)
+                    val binding = fragment.binding!!
+                    // Tab position 2 gets the tinted filter icon; any other tab drops the tint.
+                    if (binding.tabLayout.selectedTabPosition == 2) {
+                        searchFilter?.icon?.setColorFilter(
+                            ColorResolver.getColor(
+                                fragment.requireContext(), R.color.filter_icon_tint
+                            ), PorterDuff.Mode.SRC_IN
+                        )
+                    } else {
+                        searchFilter?.icon?.clearColorFilter()
+                    }
+                }
+            }
+
+            0 -> {
+                // Cleared before inflating, so repeated onCreateMenu calls do not add the items
+                // twice.
+                menu.clear()
+                menuInflater.inflate(R.menu.filters_menu, menu)
+            }
+
+            else -> {
+                menu.clear()
+                menuInflater.inflate(R.menu.search_filter_fragment_menu, menu)
+            }
+        }
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        when (mode) {
+            1 -> {
+
+            }
+
+            0 -> {
+                val item1 = menu.findItem(R.id.item_done_button)
+                val item2 = menu.findItem(R.id.search_filter)
+
+                // Mode 0 always hides the done button. The filter item shows only when filtering
+                // is enabled and the screen was opened from neither the library nor search.
+                item1?.isVisible = false
+                if (item2 != null) {
+                    val activity = target as FiltersResultActivity
+                    item2.isVisible = !activity.isFromLibrary && !activity.isFromSearch && activity.isFilterEnabled
+                }
+            }
+
+            else -> {
+                val fragment = target as GamesTabsFragment
+                val info = fragment.mContext.studentFireBaseInfo
+                // A star count is shown only when stars is set and not "0". Otherwise the same
+                // icon gets a transparent badge with an empty label.
+                if (info != null && info.getStars() != null && fragment.mContext.studentFireBaseInfo
+                        .getStars() != "0"
+                ) {
+                    ViewUtils.setBadge(
+                        fragment.mContext,
+                        menu.findItem(R.id.action_stars),
+                        DrawableResolver.getDrawable(
+                            fragment.mContext,
+                            R.drawable.stars_custom_widget
+                        ),
+                        BadgeStyle(
+                            ColorResolver.getColor(
+                                fragment.mContext,
+                                R.color.white
+                            ), ColorResolver.getColor(
+                                fragment.mContext, R.color.white
+                            ), 4
+                        ),
+                        fragment.mContext.studentFireBaseInfo.getStars()
+                    )
+                } else {
+                    ViewUtils.setBadge(
+                        fragment.mContext,
+                        menu.findItem(R.id.action_stars),
+                        DrawableResolver.getDrawable(
+                            fragment.mContext,
+                            R.drawable.stars_custom_widget
+                        ),
+                        BadgeStyle(
+                            ColorResolver.getColor(
+                                fragment.mContext,
+                                android.R.color.transparent
+                            ), ColorResolver.getColor(
+                                fragment.mContext, android.R.color.transparent
+                            ), 4
+                        ),
+                        ""
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        // Only mode 0 consumes a selection, and only for search_filter. Every other item or mode
+        // returns false.
+        var z = false
+        when (mode) {
+            1 -> {
+
+            }
+
+            0 -> {
+                val menuId = menuItem.itemId
+                if (menuId == R.id.search_filter) {
+                    (target as FiltersResultActivity).returnWithFilters(false)
+                    z = true
+                }
+                return z
+            }
+
+            else -> {
+                menuItem.itemId
+            }
+        }
+        return false
+    }
+
+    override fun onMenuClosed(menu: Menu) {
+    }
+}

@@ -1,0 +1,135 @@
+package app.directmessages
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.directmessages.DirectMessagesActivity
+import android.annotation.SuppressLint
+import android.database.Cursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.view.View
+import android.webkit.MimeTypeMap
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import callback.ActivityResultListener
+import errors.IllegalStateCode
+import logging.DebugLog
+import messages.MessageStyle
+import messages.MessageType
+import scroll.ScrollChangeListener
+import text.StringUtils
+
+class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChangeListener, ActivityResultListener{
+
+    // Loads the next page of messages once the scroll view reaches its bottom
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int) {
+        // Guards an empty scroll view before its last child is measured.
+        if (view.getChildAt(view.childCount - 1) != null) {
+            if (scrollX >= view.getChildAt(view.childCount - 1).measuredHeight - view.measuredHeight && scrollX > scrollY) {
+                var pastVisiblesItems: Int
+                val visibleItemCount: Int
+                val totalItemCount: Int
+
+                val linearLayoutManager: LinearLayoutManager =
+                    activity.binding.listView.layoutManager as LinearLayoutManager? ?: return
+                visibleItemCount = activity.binding.listView.layoutManager!!.x()
+                totalItemCount = activity.binding.listView.layoutManager!!.H()
+                pastVisiblesItems = linearLayoutManager.X0()
+
+                // Fires only on an exact match, for example 10 + 5 with 15 in total. A sum above
+                // the total does not trigger a load.
+                if (pastVisiblesItems + visibleItemCount == totalItemCount) {
+                    if (!activity.isLoading) {
+                        // Pages are requested only while currentPage has not passed pageNumber.
+                        if (activity.currentPage <= activity.pageNumber) {
+                            // Set before the fetch starts, so further scroll events cannot queue a
+                            // second page while this one is in flight.
+                            activity.isLoading = true
+                            activity.messagesAdapter!!.addNewItem()
+                            try {
+                                val token = activity.mContext.getStudentToken()
+                                activity.fetchMessages(token!!)
+                            } catch (e: Exception) {
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onActivityResult(data: Any?) {
+        val uri = data as Uri?
+        if (uri != null) {
+            val stream = activity.contentResolver.openInputStream(uri)!!
+            // Integer division drops the remainder at each step before the final 1024.0. For
+            // example, 10,486,000 bytes gives 10240 KB, which is 10.0 MB and is accepted, while
+            // 15,728,640 bytes gives 15.0 MB and is rejected.
+            val fileSizeInMB = stream.available() / 1024 / 1024.0
+            val fileSizeInKB = stream.available() / 1024
+            val fileSizeInBytes = stream.available().toLong()
+            DebugLog.trace()
+            val cursor: Cursor? = activity.mContext.contentResolver.query(uri, arrayOf(
+                OpenableColumns.DISPLAY_NAME), null, null, null)
+            var fileName: String? = null
+            // With no cursor or no rows, fileName stays null.
+            if (cursor != null && cursor.moveToFirst()) {
+                val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                if (columnIndex != -1) {
+                    fileName = cursor.getString(columnIndex)
+                }
+                cursor.close()
+            }
+            val mimeType = activity.mContext.contentResolver.getType(uri)
+            // Null when the MIME type is null or has no known extension, which leads to the
+            // invalid-format message below.
+            val type = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+
+            // Accepted only with a supported extension and a size of at most 10 MB
+            val result = if (type != null && type.isNotEmpty() && StringUtils.contains(
+                    "pdf/docx/dot/dotm/pptx/pptm/ppt/doc/ppt/pot/pps/ppa/jpg/jpeg/png/mp4/xlsx",
+                    type, false) && fileSizeInMB <= 10.0) 1 else 0
+            when (result) {
+                // A rejection is reported as oversize only when the extension itself is accepted.
+                // Otherwise it is reported as a format error.
+                0 -> {
+                    if (type != null && type.isNotEmpty() && StringUtils.contains(
+                            "pdf/docx/dot/dotm/pptx/pptm/ppt/doc/ppt/pot/pps/ppa/jpg/jpeg/png/mp4/xlsx",
+                            type, false)) {
+                        if (fileSizeInMB <= 10.0) {
+                        } else {
+                            activity.showGeneralMessage(
+                                data = null,
+                                message = activity.getString(R.string.file_size_exceeds_limit),
+                                title = MessageType.ERROR,
+                                buttonName = activity.getString(R.string.ok),
+                                style = MessageStyle.DEFAULT
+                            )
+                        }
+                    } else {
+                        activity.showGeneralMessage(
+                            data = null,
+                            message = activity.getString(R.string.invalid_file_format),
+                            title = MessageType.ERROR,
+                            buttonName = activity.getString(R.string.ok),
+                            style = MessageStyle.DEFAULT
+                        )
+                    }
+                }
+                1 -> {
+                    activity.pendingText = fileName
+                    // The open stream now belongs to the activity and is not closed here.
+                    activity.inputStream = stream
+                    activity.binding.searchField.visibility = View.GONE
+                    activity.binding.footerLayout.visibility = View.VISIBLE
+                    // If no display name was found, this becomes the literal text "null".
+                    val fileName_ = fileName.toString()
+                    activity.binding.titleText.text = fileName_
+                    activity.isLastPage = true
+                    activity.updateToggleIcon(true)
+                }
+                else -> throw IllegalStateCode(0)
+            }
+        }
+    }
+}

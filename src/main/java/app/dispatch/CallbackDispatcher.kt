@@ -1,0 +1,547 @@
+package app.dispatch
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity
+import air.ltm.Ireadarabic.entities.models.avatar.UpdateAvatarResp
+import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass
+import air.ltm.Ireadarabic.entities.models.general.AppResponse
+import air.ltm.Ireadarabic.entities.models.reports.OverAllData
+import air.ltm.Ireadarabic.entities.models.reports.OverAllLOCResp
+import air.ltm.Ireadarabic.entities.models.reports.StudentLocResp
+import air.ltm.Ireadarabic.entities.models.reports.StudentReportStatiscticsResp
+import air.ltm.Ireadarabic.entities.models.reports.leaderboard.StudentListResp
+import air.ltm.Ireadarabic.entities.models.streak.StreakResp
+import air.ltm.Ireadarabic.entities.models.userinfo.AuthMeResp
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
+import air.ltm.Ireadarabic.landingpage.LandingPageFragment
+import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity
+import air.ltm.Ireadarabic.levelexam.LevelExamResponse
+import air.ltm.Ireadarabic.pdf.PdfViewerActivity
+import air.ltm.Ireadarabic.reports.leaderboard.LeaderboardActivity
+import air.ltm.Ireadarabic.utilities.ActivityResultCallback
+import air.ltm.Ireadarabic.utilities.ActivityResultHelper
+import air.ltm.Ireadarabic.utilities.AppPreferences
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Parcelable
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import avatar.AvatarHelper
+import app.adapters.MultiCallback
+import app.books.ui2.ActionClickListener
+import app.books.ui2.DialogButtonListener
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.decoder.OutputBuffer
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.extractor.mp4.Track
+import com.google.android.exoplayer2.util.Util
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.common.base.Function
+import com.google.firebase.appcheck.interop.InternalAppCheckTokenProvider
+import com.google.firebase.auth.internal.InternalAuthProvider
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.database.android.AndroidAppCheckTokenProvider
+import com.google.firebase.database.android.AndroidAuthTokenProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.microsoft.identity.common.internal.broker.InstallCertActivityLauncher
+import commands.ViewCommand
+import app.clicklisteners.AppUtils
+import app.clicklisteners.FilterFragment
+import debug.DebugLog
+import grid.GridListFragment
+import io.realm.Realm
+import java.io.Serializable
+import java.util.ArrayList
+import java.util.HashMap
+import app.landing.LandingPagePresenter
+import app.network.ApiRequest
+import app.notifications.NotificationReadMarker
+import parcel.ParcelHelper
+import permissions.PermissionHelper
+import app.reports.StudentLeaderboardFragment
+import app.reports.StudentReportStatisticsFragment
+import app.reports.StudentStatisticsFragment
+import results.ResultCallback
+import scroll.ScrollListener
+
+// One callback object for many call sites; kind selects which target payload is and what to do with it.
+class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.Transaction, Response.Listener<Any?>,
+    ActivityResultCallback, ScrollListener, Response.ErrorListener, SynchronizationGuard.CriticalSection<Any?>,
+    BinarySearchSeeker.SeekTimestampConverter, Function<Any?, Any?>, OutputBuffer.Owner<OutputBuffer>, ResultCallback,
+    Deferred.DeferredHandler<Any?>, SuccessContinuation<Any?, Any?> {
+
+    /**
+     * Kind 29 is not matched by any branch, so execute(realm) handles it in its else branch.
+     */
+    constructor(helper: AvatarHelper, response: UpdateAvatarResp) : this(29, response)
+
+    override fun onActivityResult(o: Any) {
+        when (kind) {
+            0 -> {
+                val result = o as Boolean
+                val fragment = payload as PermissionFragment
+                // The boolean is the permission grant result; denial only shows a short toast.
+                if (result) {
+                    fragment.onPermissionGranted()
+                } else {
+                    Toast.makeText(fragment.requireContext(), "Permission denied.", Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            2 -> {
+                val fragment = o as ActivityResult
+                val c = payload as LandingPageFragment
+                val sl = ArrayList<Any>()
+                var ms: ArrayList<Parcelable>? = null
+                try {
+                    if (fragment.d == Activity.RESULT_OK) {
+                        val intent: Intent? = fragment.e
+                        if (intent != null && intent.hasExtra("MiListOfStory")) {
+                            ms = intent.getParcelableArrayListExtra("MiListOfStory")
+                        }
+                        if (ms != null) sl.addAll(ms)
+
+                        // The list is replaced only when the returned stories include at least one
+                        // not already held, so an empty or subset result leaves the current list
+                        // and adapter as they are.
+                        if (!c.presenter.storyList.containsAll(sl)) {
+                            c.storyAdapter.items.clear()
+                            c.storyAdapter.items = sl
+                            c.storyAdapter.notifyDataSetChanged()
+
+                            c.presenter.storyList.clear()
+                            c.presenter.storyList.addAll(sl)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            5 -> {
+                val fragment = o as ActivityResult
+                val activity = payload as LevelExamPrevActivity
+                if (fragment.d == Activity.RESULT_OK) {
+                    val levelExamResponseListener: Response.Listener<LevelExamResponse> = activity
+                    val levelExamResponseErrorListener: Response.ErrorListener = activity
+                    DebugLog.trace()
+                    // The path segments are the saved language, then LevelExam, then
+                    // getStudentLevelExam; the non-null assertion throws if no language preference
+                    // is stored.
+                    val url = Uri.Builder().scheme(
+                        "https"
+                    ).authority("api.app.example")
+                        .appendPath(AppPreferences.getInstance(activity).getString("language")!!).appendPath("LevelExam")
+                        .appendPath("getStudentLevelExam").build().toString()
+                    val request = ApiRequest(
+                        Request.Method.GET, url, LevelExamResponse::class.java,
+                        HashMap(), activity.getStudentToken(), levelExamResponseListener,levelExamResponseErrorListener
+                    )
+                    androidx.recyclerview.widget.d_2.u(request, request, "LevelExamPrevActivity")
+                }
+            }
+
+            6 -> {
+                val fragment = o as ActivityResult
+                val presenter = payload as FilterFragment
+                // Any result other than cancelled, not just RESULT_OK, refreshes the filter and
+                // finishes the host.
+                if (fragment.d != Activity.RESULT_CANCELED) {
+                    // A missing result intent is replaced by an empty one, so the extra lookup
+                    // below yields null instead of throwing.
+                    val data: Intent = fragment.e ?: Intent()
+                    var serializable: Serializable? = null
+                    // On API 34 and above the typed lookup is used; below it the extra is checked
+                    // with isInstance, so a value of another type becomes null instead of failing
+                    // the cast.
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        serializable = ParcelHelper.getSerializableExtra(
+                            data,
+                            "FILTER_CLASS",
+                            BaseFilterClass::class.java
+                        )
+                    } else {
+                        val serializableExtra = data.getSerializableExtra("FILTER_CLASS")
+                        if (BaseFilterClass::class.java.isInstance(serializableExtra)) {
+                            serializable = serializableExtra
+                        }
+                    }
+                    val filterClass = serializable as BaseFilterClass?
+                    presenter.refresh()
+                    presenter.mContext.finish()
+                }
+            }
+
+            7 -> {
+                val result = o as Boolean
+                val marker = payload as NotificationReadMarker
+                // On denial, a rationale dialog pointing to settings is shown when the platform
+                // says one is warranted; otherwise only a long toast.
+                if (!result) {
+                    val showRequestPermissionRationale = PermissionHelper.shouldShowRationale(
+                        marker.host.mContext,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    )
+                    if (showRequestPermissionRationale) {
+                        val builder: AlertDialog.Builder = AlertDialog.Builder(marker.host.mContext)
+                        builder.setTitle(marker.host.mContext.resources.getString(R.string.PermStorageSettingDialogTitle))
+                        builder.setMessage(marker.host.mContext.resources.getString(R.string.PermStorageSettingDialogMessage))
+                        builder.setPositiveButton(
+                            marker.host.mContext.resources.getString(R.string.SettingsDialogClickListener),
+                            ActionClickListener(2, marker)
+                        )
+                        builder.setNegativeButton(
+                            marker.host.mContext.resources.getString(R.string.Cancel),
+                            DialogButtonListener(2)
+                        )
+                        builder.show()
+                    } else {
+                        val message =
+                            marker.host.mContext.resources.getString(R.string.permission_denied)
+                        Toast.makeText(marker.host.mContext, message, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+
+            14-> {
+                val wrapper = payload as ActivityResultHelper
+
+                // With no callback registered the result is dropped.
+                if (wrapper.callback != null) {
+                    wrapper.callback?.onActivityResult(o)
+                }
+            }
+
+            else -> InstallCertActivityLauncher.u(payload as InstallCertActivityLauncher, o as ActivityResult)
+        }
+    }
+
+    override fun onResponse(o: Any?) {
+        when (kind) {
+
+            4-> {
+                val presenter = payload as LandingPagePresenter
+
+                // Responses of any other type are ignored and the stored streak is unchanged.
+                if (o is StreakResp) {
+                    AppPreferences.getInstance(presenter.view.mContext)
+                        .setStreak(o.getStreak())
+                }
+            }
+
+            9 -> {
+                val activity = payload as PdfViewerActivity
+                DebugLog.trace()
+                val details = activity.worksheetDetails!!
+                DebugLog.trace()
+                val jObject = HashMap<String, String>()
+                // Each field goes through toString, so a null field is sent as the text "null".
+                jObject["receiver_id"] = details.getReceiverId().toString()
+                jObject["content_id"] = details.getContentId().toString()
+                jObject["file"] = details.getFile().toString()
+                jObject["notification_type"] = "worksheet"
+                // Subtype is sent as the string "0" because the map holds only strings.
+                jObject["notification_subtype"] = "0"
+                val lang = activity.getCurrentLanguage()
+
+                var url: String? = AppUtils.buildUrl("Notification","addNotification", jObject, lang)
+                val request = ApiRequest(
+                    Request.Method.POST,
+                    url,
+                    AppResponse::class.java,
+                    jObject,
+                    activity.getStudentToken(),
+                    MultiCallback(16),
+                    MultiCallback(17)
+                )
+                androidx.recyclerview.widget.d_2.u(
+                    request,
+                    request,
+                    "TAG"
+                )
+            }
+
+            10-> {
+                val statisticsFragment = payload as StudentReportStatisticsFragment
+                // Responses can arrive after the fragment is detached, so the result is dropped
+                // unless it is still added and has a context.
+                if (statisticsFragment.isAdded && statisticsFragment.mContext != null) {
+                    try {
+                        val allData: OverAllData?
+                        val response = (o as StudentLocResp?)
+                        // A null response shows the empty view; a response with no overall data
+                        // still calls showOverallData, with null.
+                        if (response != null) {
+                            val learningOutcomes: OverAllLOCResp? =
+                                response.getStudentLoc()?.getLearning_outcomes()
+                            allData = learningOutcomes?.getOverAll()
+                            statisticsFragment.showOverallData(allData)
+                        } else {
+                            statisticsFragment.binding!!.emptyView
+                                .visibility = View.VISIBLE
+                        }
+                    } catch (npe: NullPointerException) {
+                        npe.printStackTrace()
+                    }
+                }
+            }
+
+            11 -> {
+                val fragment = payload as StudentLeaderboardFragment
+                if (fragment.isAdded && fragment.mContext != null) {
+                    try {
+                        // A null response makes the non-null assertion throw; the catch below
+                        // swallows it, so nothing is shown.
+                        val o_b = o as StudentListResp?
+
+                        val list = o_b!!.getResp()?.getList()
+                        // A null serving URL reaches showStudentList as the text "null".
+                        fragment.
+                        showStudentList(o_b.getResp()?.getServing_url().toString(), list)
+                    } catch (npe: NullPointerException) {
+                        npe.printStackTrace()
+                    }
+                }
+            }
+
+            else-> {
+                val fragment = payload as StudentStatisticsFragment
+                if (fragment.isAdded && fragment.mContext != null) {
+                    try {
+                        val o_b = o as StudentReportStatiscticsResp?
+
+                        if (o_b != null) {
+                            fragment.
+                            showReportStatistics(o_b.getReportStatistics())
+                        }
+                    } catch (npe: NullPointerException) {
+                        npe.printStackTrace()
+                    }
+                }
+            }
+
+        }
+    }
+
+    //<editor-fold desc="Realm.Transaction" default state="collapsed">
+    override fun execute(realm: Realm) {
+        when (kind) {
+
+            1 -> {
+                val db = realm.where(IRAStudentInfoDB::class.java)
+                    .findFirst()
+            }
+
+            3 -> {
+                val studentInfo: AuthMeResp.Data = this.payload as AuthMeResp.Data
+                val db: IRAStudentInfoDB? = realm.where(IRAStudentInfoDB::class.java).findFirst()
+                // With no stored student row the tokens are not saved anywhere.
+                if (db != null) {
+                    db.setUserToken(studentInfo.getToken())
+                    db.setThird_party_token(studentInfo.getThird_party_token())
+                }
+            }
+
+            else -> {
+                val response: UpdateAvatarResp = this.payload as UpdateAvatarResp
+                // Both non-null assertions throw if no student row exists or the response has no
+                // student info; a throw inside a Realm transaction cancels it, so no avatar is
+                // written.
+                realm.where(IRAStudentInfoDB::class.java).findFirst()!!
+                    .setAvatar_url(response.getStudentInfo()!!.getUrlAvatarNew())
+            }
+        }
+    }
+    //</editor-fold>
+
+    override fun onErrorResponse(error: VolleyError?) {
+        // This listener ignores kind, so every dispatcher used as an error listener needs an
+        // UploadedContentViewerActivity payload.
+        val activity = payload as UploadedContentViewerActivity
+        activity.showError()
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            16 -> {
+                return (this.payload as ClientHealthMetricsStore).c()
+            }
+
+            17 -> {
+                return (this.payload as EventStore).t()
+            }
+
+            18 -> {
+                (this.payload as Uploader).i.a()
+                // This kind runs i.a only for its effect and always returns null.
+                return null
+            }
+
+            else -> {
+                val workInitializer = this.payload as WorkInitializer
+                // Every TransportContext returned by P is passed to c.a with 1, one at a time.
+                val iterator = (workInitializer.b.P() as Iterable<*>).iterator()
+                while (iterator.hasNext()) {
+                    workInitializer.c.a((iterator.next() as TransportContext), 1)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun toggleBottomSheet(view: View?): Boolean {
+
+        val this_= payload as BottomSheetDragHandleView
+        // When q is false the click is reported as not handled and the sheet state is left alone.
+        if (!this_.q) {
+            return false
+        }
+        // From collapsed or expanded the target depends on n.e, either jumping fully or stopping
+        // at half-expanded; from any other state r picks expanded or collapsed.
+        val newBottomSheetState: Int = if (this_.n.f0 == BottomSheetBehavior.STATE_COLLAPSED) {
+            if (this_.n.e) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HALF_EXPANDED
+        } else if (this_.n.f0 == BottomSheetBehavior.STATE_EXPANDED) {
+            if (this_.n.e) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_HALF_EXPANDED
+        } else {
+            if (this_.r) {
+                BottomSheetBehavior.STATE_EXPANDED
+            } else {
+                BottomSheetBehavior.STATE_COLLAPSED
+            }
+        }
+        this_.n.a(newBottomSheetState)
+        return true
+    }
+
+    /**
+     * A value that is not a Track throws ClassCastException instead of being passed on.
+     */
+    override fun apply(o: Any?): Any? {
+        val track = o as Track
+        return track
+    }
+
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        val metadata = payload as FlacStreamMetadata
+        // The product is divided by 1,000,000 after multiplying, so sub-second precision is kept;
+        // for example timeUs 2,000,000 with e 44,100 gives 88,200 before it is bounded by 0 and j
+        // - 1.
+        return Util.k(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
+    }
+
+    // Loads the next page once the scroll view reaches its bottom while scrolling down.
+    override fun onScrolled(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+        when (kind) {
+            8 -> {
+                val fragment = payload as GridListFragment
+                // The bottom is reached when scrollY is at least the last child's height minus the
+                // view's height; for example a 3000 px child in a 1000 px view triggers from
+                // scrollY 2000. Only downward scrolls count.
+                if (view.getChildAt(view.childCount - 1) != null && scrollY
+                    >= view.getChildAt(view.childCount - 1).measuredHeight - view.measuredHeight
+                    && scrollY > oldScrollY
+                ) {
+                    val layoutManager = fragment.binding!!.recyclerView.layoutManager as GridLayoutManager?
+                    if (layoutManager != null) {
+                        val visibleItemCount = fragment.binding!!.recyclerView.layoutManager!!.x()
+                        val totalItemCount = fragment.binding!!.recyclerView.layoutManager!!.H()
+                        if (layoutManager.X0() + visibleItemCount == totalItemCount && !fragment.isLoading) {
+                            // The flag is set before loadMore so further scroll events during the
+                            // request do not start a second load.
+                            fragment.isLoading = true
+                            fragment.adapter?.showLoading()
+                            fragment.loadMore(fragment.mContext.getStudentToken())
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val activity = payload as LeaderboardActivity
+                if (view.getChildAt(view.childCount - 1) != null && scrollY
+                    >= view.getChildAt(view.childCount - 1).measuredHeight - view.measuredHeight
+                    && scrollY > oldScrollY
+                ) {
+                    val layoutManager = activity.binding.recyclerView.layoutManager as LinearLayoutManager?
+                    if (layoutManager != null) {
+                        val visibleItemCount = activity.binding.recyclerView.layoutManager!!.x()
+                        val totalItemCount = activity.binding.recyclerView.layoutManager!!.H()
+                        if (layoutManager.X0() + visibleItemCount == totalItemCount) {
+                            val loading = activity.isLoading
+                            if (!loading) {
+                                if (loading) {
+                                    activity.studentLeaderBoardAdapter.showLoading()
+                                }
+                                try {
+                                    if (activity.isLoading) {
+                                        activity.loadLeaderboard()
+                                    }
+                                } catch (e: Exception) {
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun then(o: Any?): Task<Any?> {
+        // The input is ignored; the task completes at once with the stored fetch response.
+        return Tasks.forResult<Any?>(payload as ConfigFetchHandler.FetchResponse)
+    }
+
+    override fun handle(provider: Provider<Any?>) {
+        when (kind) {
+            24 -> {
+                val proxy = payload as CrashlyticsNativeComponentDeferredProxy
+                // The component becomes usable only after it is stored in b; until then the proxy
+                // holds nothing for it.
+                Logger.a.b("Crashlytics native component now available.", null)
+                val component = provider.get() as CrashlyticsNativeComponent
+                proxy.b.set(component)
+            }
+
+            25 -> {
+                val tokenProvider = payload as AndroidAppCheckTokenProvider
+                val appCheckProvider = provider.get() as InternalAppCheckTokenProvider
+                // Same deferred pattern: the provider's value is stored in b when it becomes
+                // available.
+                tokenProvider.b.set(appCheckProvider)
+            }
+
+            else -> {
+                // Kinds other than 24 and 25 land here and need an AndroidAuthTokenProvider
+                // payload.
+                val tokenProvider = payload as AndroidAuthTokenProvider
+                val authProvider = provider.get() as InternalAuthProvider
+                tokenProvider.b.set(authProvider)
+            }
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.dispatch
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import air.ltm.Ireadarabic.entities.models.prize.Prize
+import air.ltm.Ireadarabic.utilities.AppUtils
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import app.binding.ChildViews
+import app.cache.CacheStrategy
+import app.color.ColorResolver
+import app.credential.ViewCompatCache
+import app.dialog.BaseDialogFragment
+import app.dispatch2.ResultContract
+import app.executor.CallbackExecutor
+import app.layout.ProgressPlayerBinding
+import app.model.ImageRequest
+import app.model.ImageRequestBuilder
+import app.options.RequestOptionsFactory
+import app.text.NumberParsing
+import carbon.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.google.android.material.progressindicator.LinearProgressIndicator
+
+/**
+ * Shows one prize passed in the "prize" argument. On phones it fills the screen with the system
+ * bars hidden.
+ */
+class PrizeDialogFragment : BaseDialogFragment() {
+    var binding: ProgressPlayerBinding? = null
+    var prize: Prize? = null
+    /**
+     * Registered in a field initializer, so registration happens before the fragment is created,
+     * which the activity-result API requires.
+     */
+    val resultLauncher = registerForActivityResult(ResultContract(3), ResultCallback(0, this))
+
+    override val horizontalMargin: Float
+        get() = requireContext().resources.getDimension(R.dimen.v5_side_padding)
+
+    override val verticalMargin: Float
+        get() = requireContext().resources.getDimension(R.dimen.v5_dialog_vertical_margin)
+
+    /**
+     * Tablets size the dialog to its content; phones stretch it across the full width.
+     */
+    override val dialogWidth: Int
+        get() = if ((requireContext() as BaseActivity).isTablet) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun hasBackdrop(): Boolean = true
+
+    /**
+     * Silently does nothing if there is no prize or no mobile image URL. The request carries the
+     * student token, and the target in mode 0 saves the result to the gallery.
+     */
+    fun loadPrizeImage() {
+        val p = prize ?: return
+        val imageUrl = p.image_url_mobile ?: return
+        val requestBuilder = ImageRequestBuilder()
+        (requireContext() as BaseActivity).let { requestBuilder.setToken(it.studentToken) }
+        val imageRequest = ImageRequest(imageUrl, requestBuilder.build())
+        val requestBuilder2 = Glide.with(requireContext()).e().X(imageRequest)
+        requestBuilder2.Q(
+            PrizeImageTarget(0, this),
+            requestBuilder2,
+            CallbackExecutor.DEFAULT
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The base view is discarded; the inflated layout below is returned instead.
+        super.onCreateView(inflater, container, savedInstanceState)
+        val v = inflater.inflate(R.layout.playground, container, false)
+        // missingId always holds the ID being checked, so when a lookup fails the exception names
+        // the first absent view. Each ID is checked in layout order and nothing is bound unless
+        // all are found.
+        var missingId = R.id.background_view
+        if (ChildViews.find<AppCompatImageView>(v, R.id.background_view) != null) {
+            missingId = R.id.dual_swipe_right_group
+            if (ChildViews.find<ConstraintLayout>(v, R.id.dual_swipe_right_group) != null) {
+                // The layout root must be a RelativeLayout, or this cast throws.
+                val root = v as RelativeLayout
+                missingId = R.id.icon_a
+                val iconA = ChildViews.find<AppCompatImageView>(v, R.id.icon_a)
+                if (iconA != null) {
+                    missingId = R.id.icon_b_group
+                    if (ChildViews.find<ConstraintLayout>(v, R.id.icon_b_group) != null) {
+                        missingId = R.id.icon_b
+                        val iconB = ChildViews.find<AppCompatImageView>(v, R.id.icon_b)
+                        if (iconB != null) {
+                            missingId = R.id.image_area_guideline
+                            if (ChildViews.find<Guideline>(v, R.id.image_area_guideline) != null) {
+                                missingId = R.id.btn_close_dispatch
+                                val btnCloseDispatch = ChildViews.find<CustomTextView>(v, R.id.btn_close_dispatch)
+                                if (btnCloseDispatch != null) {
+                                    missingId = R.id.image_view
+                                    val imageView = ChildViews.find<ImageView>(v, R.id.image_view)
+                                    if (imageView != null) {
+                                        missingId = R.id.caption_text
+                                        val captionText = ChildViews.find<CustomTextView>(v, R.id.caption_text)
+                                        if (captionText != null) {
+                                            missingId = R.id.linearProgressIndicator2
+                                            val linearProgressIndicator2 = ChildViews.find<LinearProgressIndicator>(v, R.id.linearProgressIndicator2)
+                                            if (linearProgressIndicator2 != null) {
+                                                missingId = R.id.frameLayout3
+                                                val frameLayout3 = ChildViews.find<FrameLayout>(v, R.id.frameLayout3)
+                                                if (frameLayout3 != null) {
+                                                    missingId = R.id.title_text
+                                                    val titleText = ChildViews.find<TextView>(v, R.id.title_text)
+                                                    if (titleText != null) {
+                                                        missingId = R.id.guideline
+                                                        if (ChildViews.find<Guideline>(v, R.id.guideline) != null) {
+                                                            ChildViews.find<Guideline>(v, R.id.starImage)
+                                                            binding = ProgressPlayerBinding(root, iconA, iconB, btnCloseDispatch, imageView, captionText, linearProgressIndicator2, frameLayout3, titleText)
+                                                            return root
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reaching this point means a required view was absent, and the dialog cannot be shown.
+        val resourceName = v.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Tablets keep the default window, sized by dialogWidth and the margins.
+        if (!AppUtils.isTablet(requireContext())) {
+            this.dialog?.let { dialog ->
+                dialog.window?.let { w -> w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+                dialog.window?.let { w -> w.setBackgroundDrawable(ColorDrawable(Color.WHITE)) }
+                // From Android R the bars are hidden through WindowInsetsController; older
+                // releases use systemUiVisibility flags on the decor view.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    dialog.window?.let { w ->
+                        w.insetsController?.let { ctrl ->
+                            ctrl.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+                            setSystemBarsBehavior(ctrl)
+                        }
+                    }
+                } else {
+                    dialog.window?.let { w -> w.decorView?.let { dv -> dv.systemUiVisibility = 5638 } }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Without a "prize" argument the views are left unpopulated and prize stays null, so
+        // loadPrizeImage also does nothing.
+        val p = arguments?.getParcelable<Prize>("prize")
+        prize = p
+        if (p == null) return
+
+        // binding is always set once onCreateView returns, because that method either binds every
+        // view or throws.
+        val openMediaButton = binding!!.imageView
+        val descTitle = binding!!.captionText
+        val label = binding!!.titleText
+        val label2 = binding!!.iconB
+
+        descTitle.setText(p.text)
+        val desc = p.rules_popup_description
+        label.setText(desc.toString())
+
+        // The image is requested only for a non-empty URL and uses the same tokenised request as
+        // loadPrizeImage.
+        if (!TextUtils.isEmpty(p.image_url_mobile)) {
+            val requestBuilder = ImageRequestBuilder()
+            (requireContext() as BaseActivity).let { requestBuilder.setToken(it.studentToken) }
+            val imageRequest = ImageRequest(p.image_url_mobile!!, requestBuilder.build())
+            (Glide.with(requireContext())
+                .q(imageRequest)
+                .a0(0.3f)
+                .b0(RequestOptionsFactory.create())
+                .g(CacheStrategy.CACHE_ALL) as RequestBuilder<*>)
+                .into(openMediaButton)
+        }
+
+        val chosenValue = p.progress?.let { NumberParsing.parseIntOrNull(it) }
+        val maxValue = p.progress_total?.let { NumberParsing.parseIntOrNull(it) }
+
+        // Taken prizes use the header text colour; other prizes get the hover colour and a
+        // greyscale filter.
+        var chosenColor = ColorResolver.getColor(requireContext(), R.color.assignment_header_text)
+        // Alpha is reset to fully opaque on every bind.
+        openMediaButton.setAlpha(1f)
+        descTitle.setAlpha(1f)
+
+        // Only the exact string "1" counts as taken; null or any other value shows the prize as
+        // not taken.
+        if (p.is_taken == "1") {
+            label2.setVisibility(View.VISIBLE)
+        } else {
+            chosenColor = ColorResolver.getColor(requireContext(), R.color.background_primary_text_hover_color)
+            val cm = ColorMatrix()
+            // Saturation 0 turns the image greyscale.
+            cm.setSaturation(0f)
+            openMediaButton.setColorFilter(ColorMatrixColorFilter(cm))
+            label2.setVisibility(View.GONE)
+        }
+
+        // The tint is applied after the colour has been chosen for both branches.
+        ViewCompatCache.setImageTint(openMediaButton, ColorStateList.valueOf(chosenColor))
+
+        // The two icons share one listener type and are told apart by the action codes 0 and 1.
+        binding!!.iconA.setOnClickListener(SheetActionListener(this, 0))
+        binding!!.iconB.setOnClickListener(SheetActionListener(this, 1))
+    }
+}

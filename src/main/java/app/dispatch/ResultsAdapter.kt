@@ -1,0 +1,491 @@
+package app.dispatch
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.assignment.BindingViewHolder
+import app.assignment.ItemViewHolder
+import app.assignment.LoadMoreAdapter
+import app.clicklisteners.DispatchClickListener
+import app.compat.ColorResolver
+import app.credential.ViewCompatCache
+import app.dispatch2.DispatchAdapter
+import app.filter.level.FilterChoice
+import app.imageload.DiskCachePolicy
+import app.imageload.ImageRequest
+import app.imageload.ImageRequestBuilder
+import app.imageload.ImageTransitions
+import app.views.ViewFinder
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import air.ltm.Ireadarabic.databinding.EvaluationCriterionItemBinding
+import air.ltm.Ireadarabic.databinding.ListItemFilterSelectedBinding
+import air.ltm.Ireadarabic.databinding.ProgressCardBinding2
+import air.ltm.Ireadarabic.entities.models.ai.RubricEvaluation
+import air.ltm.Ireadarabic.entities.models.prize.Prize
+import air.ltm.Ireadarabic.library.filters.FiltersResultActivity
+import air.ltm.Ireadarabic.utilities.AppUtils
+import app.task.AppActivity
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import carbon.widget.ConstraintLayout
+import carbon.widget.FrameLayout
+import carbon.widget.ImageView
+import java.util.ArrayList
+
+/**
+ * Serves three row kinds chosen by constructor: kind 0 shows prizes, kind 1 shows filter choices
+ * with a loading footer, kind 2 shows rubric evaluations. What context2 and extra hold depends on
+ * the kind.
+ */
+class ResultsAdapter : LoadMoreAdapter {
+    val kind: Int
+    val context2: Any?
+    var extra: Any? = null
+
+    /**
+     * Kind 0 keeps the activity in context2, which later casts it to BaseActivity for fonts and
+     * column count.
+     */
+    constructor(mContext: BaseActivity, list: ArrayList<*>?, label: String?, appContext: AppContext?) : super(
+        mContext,
+        list,
+        label,
+        Prize::class.java
+    ) {
+        this.kind = 0
+        this.context2 = mContext
+        this.extra = appContext
+    }
+
+    /**
+     * Kind 2 keeps the type string in context2, and binding casts it back to String.
+     */
+    constructor(
+        activity: AiEvaluationActivity,
+        list: ArrayList<*>?,
+        label: String?,
+        type: String,
+        adapter: DispatchAdapter?
+    ) : super(activity, list, label, RubricEvaluation::class.java) {
+        this.kind = 2
+        this.context2 = type
+        this.extra = adapter
+    }
+
+    /**
+     * Kind 1 leaves extra unset here. onCreateViewHolder overwrites it with each new row binding.
+     */
+    constructor(mContext: FiltersResultActivity, filters: ArrayList<*>?, hostActivity: FiltersResultActivity?) : super(
+        mContext,
+        filters,
+        "",
+        FilterChoice::class.java
+    ) {
+        this.kind = 1
+        this.context2 = hostActivity
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (kind) {
+            0 -> {
+                // The view is inflated without attaching, because RecyclerView adds item views to
+                // the parent itself.
+                val inflate = com.google.android.material.snackbar.a_2.f(
+                    parent,
+                    R.layout.m_premium_cat_card,
+                    parent,
+                    false
+                )
+                // missingViewId is moved to each id just before that id is looked up. If a lookup
+                // fails, the exception then names the first missing view. Keep this order if views
+                // are added or removed.
+                var missingViewId = R.id.cardLayout
+                val viewById: FrameLayout? = ViewFinder.findChildViewById(inflate, R.id.cardLayout)
+                if (viewById != null) {
+                    missingViewId = R.id.circleImage
+                    if (ViewFinder.findChildViewById<ImageView>(inflate, R.id.circleImage) != null) {
+                        missingViewId = R.id.iconView
+                        val viewById3: ImageView? = ViewFinder.findChildViewById(inflate, R.id.iconView)
+                        if (viewById3 != null) {
+                            missingViewId = R.id.ll
+                            val viewById4: ConstraintLayout? = ViewFinder.findChildViewById(inflate, R.id.ll)
+                            if (viewById4 != null) {
+                                missingViewId = R.id.subtitleText
+                                val viewById5: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.subtitleText)
+                                if (viewById5 != null) {
+                                    missingViewId = R.id.titleText
+                                    val viewById6: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.titleText)
+                                    if (viewById6 != null) {
+                                        missingViewId = R.id.progressBar
+                                        val viewById7: LinearProgressIndicator? = ViewFinder.findChildViewById(inflate, R.id.progressBar)
+                                        if (viewById7 != null) {
+                                            missingViewId = R.id.progressLayout
+                                            val viewById8: android.widget.FrameLayout? = ViewFinder.findChildViewById(inflate, R.id.progressLayout)
+                                            if (viewById8 != null) {
+                                                missingViewId = R.id.progressText
+                                                val viewById9: TextView? = ViewFinder.findChildViewById(inflate, R.id.progressText)
+                                                if (viewById9 != null) {
+                                                    return ItemViewHolder(
+                                                        ProgressCardBinding2(
+                                                            inflate as androidx.constraintlayout.widget.ConstraintLayout,
+                                                            viewById,
+                                                            viewById3,
+                                                            viewById4,
+                                                            viewById5,
+                                                            viewById6,
+                                                            viewById7,
+                                                            viewById8,
+                                                            viewById9
+                                                        )
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // The id is turned into its resource name so the message is readable.
+                val missingId = "Missing required view with ID: ".plus(inflate.getResources()
+                    .getResourceName(missingViewId))
+                throw NullPointerException(missingId)
+            }
+            1 -> {
+                // View type 0 is the loading footer and gets no card layout.
+                if (viewType != 0) {
+                    val inflate = com.google.android.material.snackbar.a_2.f(
+                        parent,
+                        R.layout.m_filter_choice_card,
+                        parent,
+                        false
+                    )
+                    var missingViewId = R.id.cardImage
+                    val viewById10: ImageView? = ViewFinder.findChildViewById(
+                        inflate,
+                        R.id.cardImage
+                    )
+                    if (viewById10 != null) {
+                        val layout = inflate as ConstraintLayout
+                        val view: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.filterNameText)
+                        if (view != null) {
+                            // Only the binding of the most recently created row stays in extra.
+                            this.extra = ListItemFilterSelectedBinding(
+                                layout,
+                                viewById10,
+                                view
+                            )
+                            return ItemViewHolder(this.extra as ListItemFilterSelectedBinding)
+                        }
+                        // cardImage was found, so the missing view must be filterNameText.
+                        missingViewId = R.id.filterNameText
+                    }
+                    val missingId2 = "Missing required view with ID: ".plus(inflate.getResources()
+                        .getResourceName(missingViewId))
+                    throw NullPointerException(missingId2)
+                } else {
+                    // Loading footer row
+                    val loadingBinding = com.google.android.material.snackbar.a_2.n(parent, parent)
+                    return ItemViewHolder(loadingBinding)
+                }
+            }
+            else -> {
+                val inflate = com.google.android.material.snackbar.a_2.f(
+                    parent,
+                    R.layout.m_ai_evaluation_card,
+                    parent,
+                    false
+                )
+                var missingViewId = R.id.criterionLayout
+                if (ViewFinder.findChildViewById<ConstraintLayout>(inflate, R.id.criterionLayout) != null) {
+                    missingViewId = R.id.criterionTitleText
+                    val titleText: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.criterionTitleText)
+                    if (titleText != null) {
+                        missingViewId = R.id.valueText
+                        val valueText: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.valueText)
+                        if (valueText != null) {
+                            missingViewId = R.id.detailText
+                            val detailText: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.detailText)
+                            if (detailText != null) {
+                                missingViewId = R.id.labelText
+                                val labelText: View? = ViewFinder.findChildViewById(inflate, R.id.labelText)
+                                if (labelText != null) {
+                                    return ItemViewHolder(
+                                        EvaluationCriterionItemBinding(
+                                            inflate as ConstraintLayout,
+                                            titleText,
+                                            valueText,
+                                            detailText,
+                                            labelText
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+                val missingId3 = "Missing required view with ID: ".plus(inflate.getResources()
+                    .getResourceName(missingViewId))
+                throw NullPointerException(missingId3)
+            }
+        }
+    }
+
+    /**
+     * Width per column after subtracting spacing on both sides of every column. For example, on a
+     * 1080 px wide screen with spacing 4, density 3 and 3 columns: 3*2*4 = 24, then 24*3 = 72, and
+     * (1080-72)/3 = 336.
+     */
+    fun getColumnWidth(): Int {
+        val context = this.context as BaseActivity
+        val displayMetrics = context.getResources().getDisplayMetrics()
+        val dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.grid_item_spacing)
+        // Tablets get twice as many columns. context2 must be a BaseActivity here.
+        val columnCount = if ((this.context2 as BaseActivity).isTablet) 6 else 3
+        return ((displayMetrics.widthPixels - ((((columnCount * 2) * dimensionPixelSize).toFloat() * context.getResources()
+            .getDisplayMetrics().density).toInt())) / columnCount )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (kind) {
+            0 -> {
+                // The bound position is stored on the holder, and the item lookup below reads it
+                // back.
+                val holderB = holder as BindingViewHolder
+                holderB.position = position
+                val prizes = items
+                // With no items, the row is left as it was.
+                if ((prizes == null ) || (prizes.isEmpty())) {
+                    return
+                }
+                val filter = prizes[holderB.position] as Prize?
+                if (filter != null) {
+                    val progressCardBinding2 = holderB.binding
+                    // Any other binding type is left untouched.
+                    if (progressCardBinding2 !is ProgressCardBinding2) {
+                        return
+                    }
+                    val layoutParams = progressCardBinding2.iconView.getLayoutParams()
+                    // The icon is square, with both sides equal to one column width.
+                    layoutParams.width = getColumnWidth()
+                    layoutParams.height = getColumnWidth()
+                    val imageView = progressCardBinding2.iconView
+                    imageView.setLayoutParams(layoutParams)
+                    val customTextView = progressCardBinding2.subtitleText
+                    val customTextView2 = progressCardBinding2.titleText
+                    val linearLayoutCompat = progressCardBinding2.progressLayout
+                    val cardLayout = progressCardBinding2.cardLayout
+                    customTextView.setText(filter.text)
+                    customTextView2.setText("${filter.rules}")
+                    if (!TextUtils.isEmpty(filter.image_url_mobile)) {
+                        val headersBuilder = ImageRequestBuilder()
+                        headersBuilder.addHeader(imageHeader)
+                        com.bumptech.glide.b_2.c((this.context as BaseActivity)).f(
+                            (this.context as BaseActivity)
+                        ).q(ImageRequest(filter.image_url_mobile, headersBuilder.build()))
+                            .b0(ImageTransitions.defaultTransition())
+                            .g(DiskCachePolicy.STANDARD)
+                            .R(imageView)
+                    }
+                    // A missing or non-numeric progress counts as 0, which selects the dimmed look
+                    // below.
+                    val intSafely = filter.progress?.toIntOrNull() ?: 0
+                    filter.progress_total?.toIntOrNull()
+                    var iColor = ColorResolver.getColor(this.context as BaseActivity, R.color.black)
+                    // Holders are reused, so alpha is reset to full before the zero-progress
+                    // branch may dim it again.
+                    imageView.setAlpha(1.0f)
+                    customTextView.setAlpha(1.0f)
+                    customTextView2.setAlpha(1.0f)
+                    cardLayout.setOnClickListener(
+                        ClickActionListener(
+                            this,
+                            0,
+                            filter
+                        )
+                    )
+                    var typeface = Typeface.createFromAsset(
+                        (context2 as BaseActivity).assets,
+                        "fonts/avenir_heavy.ttf"
+                    )
+                    // A taken prize keeps the black tint and heavy font and hides the progress
+                    // layout. Any other prize is desaturated and tinted grey. With zero progress
+                    // it is also half transparent, uses the light font and shows the progress
+                    // layout. With some progress it uses the medium font.
+                    if (filter.is_taken == "1") {
+                        linearLayoutCompat.visibility = View.GONE
+                    } else {
+                        iColor = ColorResolver.getColor(this.context as BaseActivity, R.color.semi_gray)
+                        val colorMatrix = ColorMatrix()
+                        colorMatrix.setSaturation(0.0f)
+                        imageView.setColorFilter(ColorMatrixColorFilter(colorMatrix))
+                        if (intSafely == 0) {
+                            imageView.setAlpha(0.5f)
+                            customTextView.setAlpha(0.5f)
+                            customTextView2.setAlpha(0.5f)
+                            typeface = Typeface.createFromAsset(
+                                (context2 as BaseActivity).assets,
+                                "fonts/avenir_light.ttf"
+                            )
+                            linearLayoutCompat.visibility = View.VISIBLE
+                        } else {
+                            typeface = Typeface.createFromAsset(
+                                (context2 as BaseActivity).assets,
+                                "fonts/avenir_medium.ttf"
+                            )
+                        }
+                    }
+                    // Only the subtitle text gets the chosen typeface.
+                    customTextView.setTypeface(typeface)
+                    // The tint is applied last, so it reflects whichever branch ran above.
+                    ViewCompatCache.applyTint(imageView, ColorStateList.valueOf(iColor))
+                }
+            }
+            1 -> {
+                val holderC = holder as BindingViewHolder
+                holderC.position = position
+                // The footer row has no item binding and is skipped.
+                if (getItemViewType(holderC.absoluteAdapterPosition) != 0) {
+                    val choices = items
+                    if (choices != null) {
+                        val filterChoice = choices[position] as FilterChoice?
+                        if (filterChoice != null) {
+                            val equals = filterChoice.id == "0"
+                            val string = filterChoice.name.toString()
+                            val imageTextCardBinding = holderC.binding as ListItemFilterSelectedBinding
+                            imageTextCardBinding.titleText.setText(string)
+                            val dispatchClickListener = DispatchClickListener(
+                                this,
+                                filterChoice,
+                                position,
+                                0
+                            )
+                            // Clicks are handled on the image, with the item and its position
+                            // passed along.
+                            imageTextCardBinding.imageView.setOnClickListener(dispatchClickListener)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val holderD = holder as BindingViewHolder
+                holderD.position = position
+                // Kind 2 requires a non-null list at this point.
+                if (items!!.size > 0) {
+                    val m_ai_evaluation_card = holderD.binding as EvaluationCriterionItemBinding
+                    // The item is looked up by absoluteAdapterPosition rather than by the position
+                    // argument.
+                    val rubricEvaluation = items?.get(holderD.absoluteAdapterPosition) as RubricEvaluation?
+                    if (rubricEvaluation != null) {
+                        val clickActionListener = ClickActionListener(
+                            this,
+                            9,
+                            rubricEvaluation
+                        )
+                        val labelText = m_ai_evaluation_card.labelText
+                        labelText.setOnClickListener(clickActionListener)
+                        val justification = rubricEvaluation.justification
+                        // An empty justification hides the label. A null justification does not,
+                        // but a present teacher score does.
+                        if (justification != null && justification.isEmpty()) {
+                            labelText.visibility = View.GONE
+                        } else if (rubricEvaluation.teacher_score != null && rubricEvaluation.teacher_score.isNotEmpty()) {
+                            labelText.visibility = View.GONE
+                        }
+                        m_ai_evaluation_card.valueText.setText("${rubricEvaluation.rubric}")
+                        var bgColor: Int? = null
+                        rubricEvaluation.score
+                        val states = rubricEvaluation.color
+                        if (states != null) {
+                            // Color.parseColor throws IllegalArgumentException on text it cannot
+                            // parse.
+                            bgColor = Color.parseColor(states)
+                        }
+                        // The color is required: a null color ends here in a NullPointerException.
+                        val textColor = bgColor!!
+                        val detailText = m_ai_evaluation_card.detailText
+                        detailText.setTextColor(textColor)
+                        val uploadFlag = context2 as String
+                        if (uploadFlag == "reading") {
+                            detailText.setText("${rubricEvaluation.text}")
+                        } else {
+                            detailText.setText("${rubricEvaluation.text}")
+                        }
+                        if (AppUtils.isTablet(this.context as AppActivity)) {
+                            // On tablets, rows 0, 3, 6 and so on hide the spacer, and every other
+                            // row shows it.
+                            val isEvenPosition = position % 3 == 0
+                            val spaceView = m_ai_evaluation_card.spacer
+                            if (isEvenPosition) {
+                                spaceView.visibility = View.GONE
+                            } else {
+                                spaceView.visibility = View.VISIBLE
+                            }
+                        }
+                        // Rows flagged with error "1" get the size-17 text, using the tablet
+                        // dimension on tablets. Every other row uses size 22.
+                        if (rubricEvaluation.error == "1") {
+                            if (AppUtils.isTablet(this.context as AppActivity)) {
+                                detailText.setTextSize(
+                                    (this.context as AppActivity).getResources().getDimension(
+                                        R.dimen.tablet_text_size_17
+                                    )
+                                )
+                            } else {
+                                detailText.setTextSize(
+                                    (this.context as AppActivity).getResources().getDimension(
+                                        R.dimen.text_size_17
+                                    )
+                                )
+                            }
+                        } else {
+                            detailText.setTextSize(
+                                (this.context as AppActivity).getResources().getDimension(
+                                    R.dimen.text_size_22
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return when (kind) {
+            // Kinds 0 and 2 count a null list as empty, while kind 1 requires a list.
+            0 -> if (items == null) 0 else items!!.size
+            1 -> items!!.size
+            else -> if (items == null) 0 else items!!.size
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        when (kind) {
+            // In kinds 0 and 2 every position is its own view type. RecyclerView therefore never
+            // hands a holder from one position to another.
+            0 -> return position
+            1 -> {
+                // While more items load, the last row is the loading footer
+                if (this.loading) {
+                    val choices = this.items
+                    if (choices != null && position == choices.size - 1) {
+                        return 0
+                    }
+                }
+                return defaultViewType
+            }
+            else -> return position
+        }
+    }
+}

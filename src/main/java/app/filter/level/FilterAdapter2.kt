@@ -1,0 +1,334 @@
+package app.filter.level
+
+import app.assignment.BindingViewHolder
+import app.assignment.LoadMoreAdapter
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import air.ltm.Ireadarabic.entities.models.filters.BaseFilter
+import air.ltm.Ireadarabic.entities.models.filters.ClassLevel
+import air.ltm.Ireadarabic.entities.models.filters.ClassRoom
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import carbon.widget.ConstraintLayout
+import carbon.widget.ImageView
+import app.books.ui.ClickDispatcher
+import color.ColorResolver
+import com.bumptech.glide.Glide
+import config.RemoteConfigLoader
+import app.layout.CarbonIconBinding
+import app.layout.FrameIconTextBinding
+import debug.DebugLog
+import imagecache.CacheStrategy
+import imageload.ImageLoadOptions
+import kotlin.jvm.internal.Ref
+import text.Strings
+import views.ViewLookup
+
+/**
+ * Adapter that shows filters in a grid mode,
+ * or one item per line.
+ */
+class FilterAdapter2(
+    mContext: AppContext, list: ArrayList<BaseFilter>,
+    val gridMode: Boolean, val lockSelection: Boolean,
+    viewType: String, val controller: RemoteConfigLoader,
+) : LoadMoreAdapter(mContext, list, "", BaseFilter::class.java) {
+
+    /**
+     * Rows whose filter is in this list are drawn as checked or selected. Membership uses
+     * contains, so it depends on BaseFilter equality.
+     */
+    var selectedFilters = ArrayList<BaseFilter>()
+    var filters = ArrayList<BaseFilter>()
+    /**
+     * This holds the children of ClassRoom filters gathered on select-all. Deselect-all empties
+     * it.
+     */
+    val childLevels = ArrayList<BaseFilter>()
+    /**
+     * This flips on every selectAll call, with or without clear, so it records how many times
+     * selectAll ran as odd or even.
+     */
+    var expanded = false
+
+    companion object {
+        /**
+         * Toggles the clicked filter in the controller's selection,
+         * reports the change and refreshes the list.
+         */
+        @JvmStatic
+        fun handleFilterClick(
+            adapter: FilterAdapter2,
+            filter: BaseFilter,
+            position: Int
+        ) {
+            val controller = adapter.controller
+            val selectedRef = controller.selectedRef as Ref.ObjectRef<ArrayList<BaseFilter>>
+            // The tap toggles: a filter already in the controller's selection is removed,
+            // otherwise it is added.
+            val contains = selectedRef.element.contains(filter)
+            val sheet = controller.sheet as FilterSheet
+            val adapterRef = controller.adapterRef as Ref.ObjectRef<FilterAdapter2?>
+            val level = controller.level as FilterLevel2
+            val checkListener = sheet.listener
+            if (contains) {
+                selectedRef.element.remove(filter)
+                // On a multi-choice level, a parent that has children is not reported. Only
+                // leaves, or any filter on a single-choice level, reach the listener.
+                if (filter.childList.isNullOrEmpty() || !level.selectable) {
+                    checkListener.onFilterChecked(filter, false)
+                }
+            } else {
+                // A single-choice level keeps at most one filter, so the earlier pick is dropped
+                // first.
+                if (!level.selectable) {
+                    selectedRef.element.clear()
+                }
+                selectedRef.element.add(filter)
+                if (level.selectable) {
+                    val children = level.children
+                    // When all children but one are selected (for example 4 of 5), the first item
+                    // is marked as well. A level with one child never triggers this.
+                    if (children.size > 1 && selectedRef.element.size == children.size - 1) {
+                        adapterRef.element!!.selectAll(false)
+                    }
+                }
+                if (filter.childList.isNullOrEmpty() || !level.selectable) {
+                    checkListener.onFilterChecked(filter, true)
+                }
+            }
+            // On a multi-choice level only the tapped row changes. On a single-choice level the
+            // earlier row changes too, so the whole list is rebound.
+            if (level.selectable) {
+                adapterRef.element!!.notifyItemChanged(position)
+            } else {
+                adapterRef.element!!.notifyDataSetChanged()
+            }
+            // This runs after the toggle above. selectAll(true) flips expanded again and either
+            // selects or clears everything.
+            if (filter.filterId == "0") {
+                adapter.selectAll(true)
+            }
+        }
+    }
+
+    /**
+     * Grid mode gives 2 and list mode gives 3. onCreateViewHolder only tests for 3 and treats any
+     * other value as the grid row.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if (gridMode) {
+            2
+        } else
+            3
+    }
+
+    /**
+     * Toggles the "all" state. With [clear] every filter and class level is
+     * (de)selected, otherwise only the first item is marked as selected.
+     */
+    fun selectAll(clear: Boolean) {
+        DebugLog.trace()
+        // The flip happens first, so the branch below sees the new state.
+        expanded = !expanded
+        if (clear) {
+
+            if (expanded) {
+                selectedFilters.clear()
+                for (filter in filters) {
+                    // ClassLevel entries are never put in selectedFilters. ClassRoom children are
+                    // checked and collected into childLevels instead.
+                    if (filter !is ClassLevel) selectedFilters.add(filter)
+                    if (filter is ClassRoom && !filter.childList.isNullOrEmpty()) {
+                        filter.isChecked = true
+                        for (child in filter.childList!!) child.isChecked = true
+                        filter.childList?.let { childLevels.addAll(it) }
+                    }
+                }
+                controller.setAllSelected(true)
+            } else {
+                selectedFilters.clear()
+                childLevels.clear()
+
+                for (filter in filters) {
+                    if (filter is ClassRoom && !filter.childList.isNullOrEmpty()) {
+                        filter.isChecked = false
+                        for (child in filter.childList!!) child.isChecked = false
+                    }
+                }
+                controller.setAllSelected(false)
+            }
+
+            notifyDataSetChanged()
+        } else {
+            // filters must not be empty here, because filters[0] on an empty list throws
+            // IndexOutOfBoundsException.
+            selectedFilters.add(filters[0])
+            notifyItemChanged(0)
+        }
+    }
+
+    /**
+     * The count comes from filters, not from the list passed to the superclass.
+     */
+    override fun getItemCount(): Int {
+        return filters.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        if (viewType == 3) {
+            // A list row needs both the check icon and the title. missingId tracks which lookup
+            // failed, for the exception message.
+            val view = com.google.android.material.snackbar.a_2.f(parent, 2131624232, parent, false)
+            var missingId = 2131427680
+            val checkIcon = ViewLookup.findChildViewById(view, 2131427680) as ImageView?
+            if (checkIcon != null) {
+                missingId = 2131428892
+                val titleText = ViewLookup.findChildViewById(view, 2131428892) as CustomTextView?
+                if (titleText != null) {
+                    return DirectMessagesPresenter(
+                        CarbonIconBinding(view as ConstraintLayout, checkIcon, titleText)
+                    )
+                }
+            }
+            // This is reached when either required child view is absent.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        val view = com.google.android.material.snackbar.a_2.f(parent, 2131624234, parent, false)
+        var missingId = 2131428149
+        val levelImage = ViewLookup.findChildViewById(view, 2131428149) as ImageView?
+        if (levelImage != null) {
+            val layout = view as FrameLayout
+            val titleText = ViewLookup.findChildViewById(view, 2131428898) as CustomTextView?
+            if (titleText != null) {
+                return LevelImageHolder(
+                    FrameIconTextBinding(layout, levelImage, titleText),
+                    parent.context
+                )
+            }
+            // The image view was found, so the missing view is the title.
+            missingId = 2131428898
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder,
+        position: Int
+    ) {
+        // This uses the same list as getItemCount, so the position is always in range.
+        val filter = filters[position]
+        when (holder) {
+            is DirectMessagesPresenter -> {
+                val b = holder.binding
+                b.titleText.text = filter.title.toString()
+                if (selectedFilters.contains(filter)) {
+                    b.checkIcon.setImageResource(R.drawable.ic_checked)
+                } else
+                    b.checkIcon.setImageResource(R.drawable.ic_unchecked)
+                // List rows dispatch with code 2, and grid rows use code 3 below.
+                b.root.setOnClickListener(
+                    ClickDispatcher(
+                        this,
+                        filter,
+                        holder,
+                        2
+                    )
+                )
+            }
+
+            is LevelImageHolder -> {
+                val b = holder.binding
+                var textColor = 0
+                var backgroundColor = 0
+                // Filter "0" is shown as text, and every other filter is shown as a remote image.
+                if (filter.filterId == "0") {
+                    textColor = R.color.v2_primaryColorTransparent
+                    backgroundColor = R.color.v2_primaryColorTransparent
+                } else {
+                    textColor = 2131100060
+                    backgroundColor = 2131100060
+                }
+                // The image URL is a fixed prefix followed by the filter's unselected path.
+                val unselectedUrl = Strings.concat(
+                    "https://images.example/uploads/reading_levels/ar/",
+                    filter.unselectedURL
+                )
+                if (filter.filterId == "0") {
+                    b.titleText.text = filter.title.toString()
+                    // Recycled holders may have shown the other kind of item, so both views get
+                    // their visibility set on every bind.
+                    b.titleText.visibility = View.VISIBLE
+                    b.levelImage.visibility = View.GONE
+                } else {
+                    b.titleText.visibility = View.GONE
+                    b.levelImage.visibility = View.VISIBLE
+
+                    Glide.with(holder.context).load(unselectedUrl).b0(ImageLoadOptions.create())
+                        .g(CacheStrategy.STANDARD).into(b.levelImage)
+                }
+                if (selectedFilters.contains(filter)) {
+                    if (filter.filterId == "0") {
+                        b.titleText.setBackgroundColor(
+                            ColorResolver.getColor(
+                                mContext,
+                                backgroundColor
+                            )
+                        )
+                        b.titleText.setTextColor(
+                            ColorResolver.getColor(
+                                mContext,
+                                R.color.white
+                            )
+                        )
+                    } else {
+                        val selectedUrl = Strings.concat(
+                            "https://images.example/uploads/reading_levels/ar/",
+                            filter.selectedURL
+                        )
+                        // Loading into the same view replaces the unselected image requested
+                        // above.
+                        Glide.with(holder.context).load(selectedUrl).b0(ImageLoadOptions.create())
+                            .g(CacheStrategy.STANDARD).into(b.levelImage)
+                    }
+                } else {
+                    // An unselected "0" gets a white background with a stroke.
+                    if (filter.filterId == "0") {
+                        b.titleText.setBackgroundColor(
+                            ColorResolver.getColor(
+                                mContext,
+                                R.color.white
+                            )
+                        )
+                        b.titleText.setStroke(
+                            ColorResolver.getColor(
+                                mContext,
+                                2131100062
+                            )
+                        )
+                        b.titleText.setTextColor(
+                            ColorResolver.getColor(
+                                mContext,
+                                textColor
+                            )
+                        )
+                    } else
+                        Glide.with(holder.context)
+                            .load(unselectedUrl)
+                            .b0(ImageLoadOptions.create()).g(CacheStrategy.STANDARD).into(b.levelImage)
+                }
+                // Grid rows dispatch with code 3.
+                b.root.setOnClickListener(
+                    ClickDispatcher(
+                        this,
+                        filter,
+                        holder,
+                        3
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.games;
+
+import air.ltm.Ireadarabic.games.GameActivity;
+import air.ltm.Ireadarabic.games.GamesEventbus;
+import bus.EventHub;
+
+public final class GameEventTask implements Runnable {
+    public final int type;
+    public final Object payload;
+
+    public GameEventTask(int type, Object payload) {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // With type 0 the payload must be a GameActivity, and its gameEvent is posted. With any
+        // other type the payload must be a GamesEventbus. A mismatch throws ClassCastException.
+        switch (type) {
+            case 0:
+                GameActivity activity = (GameActivity) payload;
+                EventHub.getInstance().post(activity.gameEvent);
+                return;
+            default:
+                EventHub.getInstance().post((GamesEventbus) payload);
+                return;
+        }
+    }
+}

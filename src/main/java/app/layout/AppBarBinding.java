@@ -1,0 +1,40 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.R;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import carbon.beta.AppBarLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import binding.ItemAssignmentBinding;
+import viewutil.ViewFinder;
+
+public final class AppBarBinding implements ItemAssignmentBinding {
+    public final AppBarLayout appBar;
+
+    public AppBarBinding(AppBarLayout appBarLayout) {
+        this.appBar = appBarLayout;
+    }
+
+    /**
+     * rootView must itself be a carbon AppBarLayout, or the cast throws ClassCastException. Only
+     * the toolbar is required. It is checked but not stored, so the binding keeps just the root.
+     */
+    public static AppBarBinding bind(View rootView) {
+        AppBarLayout view = (AppBarLayout) rootView;
+        // Optional container: looked up but not kept.
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.action_bar_container);
+        if ((MaterialToolbar) ViewFinder.findChildView(rootView, R.id.toolbar) == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbar)));
+        }
+        return new AppBarBinding(view);
+    }
+
+    @Override
+    public final View getRoot() {
+        return appBar;
+    }
+}

@@ -1,0 +1,45 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import j2.a_2;
+
+/**
+ * avatarImage and badgeImage are two distinct CircleImageView fields, and neither is the root
+ * returned by getRoot.
+ */
+public final class AvatarPairBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final CustomTextView nameText;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final CircleImageView badgeImage;
+
+  public AvatarPairBinding(@NonNull ConstraintLayout rootLayout, @NonNull CustomTextView nameText,
+      @NonNull CircleImageView avatarImage, @NonNull CircleImageView badgeImage) {
+    this.rootLayout = rootLayout;
+    this.nameText = nameText;
+    this.avatarImage = avatarImage;
+    this.badgeImage = badgeImage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,40 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomButton;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import j2.a_2;
+
+/**
+ * Binds a button and an image under one ConstraintLayout. getRoot returns that layout, not either
+ * child.
+ */
+public final class ButtonImageBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final CustomButton actionButton;
+
+  @NonNull
+  public final ImageView iconView;
+
+  public ButtonImageBinding2(@NonNull ConstraintLayout rootLayout,
+      @NonNull CustomButton actionButton, @NonNull ImageView iconView) {
+    this.rootLayout = rootLayout;
+    this.actionButton = actionButton;
+    this.iconView = iconView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,42 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomButton;
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class DoubleButtonImageBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
+  public final CustomButton primaryButton;
+
+  public final CustomButton secondaryButton;
+
+  public final ImageView imageView;
+
+  public final CustomTextView captionText;
+
+  /**
+   * Root is last, and the two CustomButton parameters lead and are adjacent, so swapping primary
+   * and secondary compiles without error.
+   */
+  public DoubleButtonImageBinding(CustomButton primaryButton,
+      CustomButton secondaryButton, CustomTextView captionText,
+      ImageView imageView, ConstraintLayout root) {
+    this.root = root;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.imageView = imageView;
+    this.captionText = captionText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+}

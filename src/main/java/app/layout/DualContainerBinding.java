@@ -1,0 +1,26 @@
+package app.layout;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * Two ConstraintLayouts, root and an inner container. getRoot returns only root.
+ */
+public final class DualContainerBinding implements ItemAssignmentBinding {
+    public final ConstraintLayout root;
+    public final ConstraintLayout container;
+
+    public DualContainerBinding(ConstraintLayout root,
+                                ConstraintLayout container) {
+        this.root = root;
+        this.container = container;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

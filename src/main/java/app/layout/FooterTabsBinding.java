@@ -1,0 +1,40 @@
+package app.layout;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import j2.a_2;
+
+/**
+ * Holds a TabLayout and a ViewPager2 under a LinearLayout root. This class does not link the tabs
+ * to the pages.
+ */
+public final class FooterTabsBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public FooterTabsBinding(@NonNull LinearLayout rootLayout, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager2 viewPager) {
+    this.rootLayout = rootLayout;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,36 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * The constructor keeps each argument in order with no checks. root and container share a type, as
+ * do icon and badge, and name and caption, so swapped arguments still compile.
+ */
+public final class ImageCardBinding implements ItemAssignmentBinding {
+    public final LinearLayout root;
+    public final LinearLayout container;
+    public final ImageView icon;
+    public final CustomTextView name;
+    public final ImageView badge;
+    public final CustomTextView caption;
+
+    public ImageCardBinding(LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, CustomTextView customTextView, ImageView imageView2, CustomTextView customTextView2) {
+        this.root = linearLayout;
+        this.container = linearLayout2;
+        this.icon = imageView;
+        this.name = customTextView;
+        this.badge = imageView2;
+        this.caption = customTextView2;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

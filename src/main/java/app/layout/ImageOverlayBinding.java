@@ -1,0 +1,27 @@
+package app.layout;
+
+import android.view.View;
+
+import carbon.widget.ImageView;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * The root is typed as a plain View, so callers get no container-specific methods from it.
+ */
+public final class ImageOverlayBinding implements ItemAssignmentBinding {
+
+    public final View root;
+
+    public final ImageView image;
+
+    public ImageOverlayBinding(View root, ImageView image) {
+        this.root = root;
+        this.image = image;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

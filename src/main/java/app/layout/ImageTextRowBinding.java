@@ -1,0 +1,51 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import carbon.widget.LinearLayout;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * LinearLayout here is carbon's, not android's, for both rootView and contentRow.
+ */
+public final class ImageTextRowBinding implements ItemAssignmentBinding {
+
+    @NonNull
+    public final LinearLayout contentRow;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final CustomTextView subtitleText;
+
+    @NonNull
+    public final CustomTextView titleText;
+
+    /**
+     * There are two LinearLayout and two CustomTextView arguments. The order is root, title, icon,
+     * content row, subtitle, and swaps among same types still compile.
+     */
+    public ImageTextRowBinding(@NonNull LinearLayout linearLayout, @NonNull CustomTextView customTextView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout2, @NonNull CustomTextView customTextView2) {
+        this.rootView = linearLayout;
+        this.titleText = customTextView;
+        this.iconImage = imageView;
+        this.contentRow = linearLayout2;
+        this.subtitleText = customTextView2;
+    }
+
+    @Override // binding.ItemAssignmentBinding
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

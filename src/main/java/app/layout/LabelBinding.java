@@ -1,0 +1,28 @@
+package app.layout;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import carbon.widget.TextView;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * A single Carbon TextView inside a FrameLayout root.
+ */
+public final class LabelBinding implements ItemAssignmentBinding {
+
+    public final FrameLayout root;
+
+    public final TextView label;
+
+    public LabelBinding(FrameLayout root, TextView label) {
+        this.root = root;
+        this.label = label;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,25 @@
+package app.layout;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * Both fields share a type. getRoot returns the first argument, and neither argument is checked
+ * for null.
+ */
+public final class LinearPairBinding implements ItemAssignmentBinding {
+    public final LinearLayout root;
+    public final LinearLayout second;
+
+    public LinearPairBinding(LinearLayout linearLayout, LinearLayout linearLayout2) {
+        this.root = linearLayout;
+        this.second = linearLayout2;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

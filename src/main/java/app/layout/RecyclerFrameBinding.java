@@ -1,0 +1,26 @@
+package app.layout;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * A single RecyclerView in a FrameLayout. getRoot returns the frame, not the list.
+ */
+public final class RecyclerFrameBinding implements ItemAssignmentBinding {
+    public final FrameLayout root;
+    public final RecyclerView recyclerView;
+
+    public RecyclerFrameBinding(FrameLayout root, RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

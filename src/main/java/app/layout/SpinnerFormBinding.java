@@ -1,0 +1,44 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.rey.material.widget.Spinner;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * getRoot returns the outer layout, which is a different field from rowA and rowB even though all
+ * three share a type.
+ */
+public final class SpinnerFormBinding implements ItemAssignmentBinding {
+    public final ConstraintLayout root;
+    public final Spinner spinnerFrom;
+    public final CustomTextView labelA;
+    public final ConstraintLayout rowA;
+    public final Spinner spinnerTo;
+    public final CustomTextView labelB;
+    public final ConstraintLayout rowB;
+
+    /**
+     * Arguments come as spinner, label, row, first for the from side and then the to side. Both
+     * groups have identical types, so exchanging them compiles silently.
+     */
+    public SpinnerFormBinding(ConstraintLayout constraintLayout, Spinner spinner, CustomTextView customTextView, ConstraintLayout constraintLayout2, Spinner spinner2, CustomTextView customTextView2, ConstraintLayout constraintLayout3) {
+        this.root = constraintLayout;
+        this.spinnerFrom = spinner;
+        this.labelA = customTextView;
+        this.rowA = constraintLayout2;
+        this.spinnerTo = spinner2;
+        this.labelB = customTextView2;
+        this.rowB = constraintLayout3;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

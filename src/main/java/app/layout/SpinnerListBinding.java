@@ -1,0 +1,66 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomButton;
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rey.material.widget.Spinner;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * The root is typed as plain View, so callers needing ViewGroup methods must cast it. Spinner is
+ * the rey material widget, not android.widget.Spinner.
+ */
+public final class SpinnerListBinding implements ItemAssignmentBinding {
+
+    @NonNull
+    public final ImageView backImage;
+
+    @NonNull
+    public final CustomButton submitButton;
+
+    @NonNull
+    public final View rootView;
+
+    @NonNull
+    public final CustomTextView emptyText;
+
+    @NonNull
+    public final Spinner firstSpinner;
+
+    @NonNull
+    public final CustomTextView headerText;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    @NonNull
+    public final Spinner secondSpinner;
+
+    /**
+     * firstSpinner comes before headerText, secondSpinner after it, and emptyText last. Swaps
+     * between same-typed arguments compile silently.
+     */
+    public SpinnerListBinding(@NonNull View view, @NonNull ImageView imageView, @NonNull Spinner spinner, @NonNull CustomTextView customTextView, @NonNull Spinner spinner2, @NonNull RecyclerView recyclerView, @NonNull CustomButton customButton, @NonNull CustomTextView customTextView2) {
+        this.rootView = view;
+        this.backImage = imageView;
+        this.firstSpinner = spinner;
+        this.headerText = customTextView;
+        this.secondSpinner = spinner2;
+        this.itemList = recyclerView;
+        this.submitButton = customButton;
+        this.emptyText = customTextView2;
+    }
+
+    @Override // binding.ItemAssignmentBinding
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

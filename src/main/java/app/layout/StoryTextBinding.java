@@ -1,0 +1,40 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomTextView;
+import air.ltm.Ireadarabic.stories.MiStoryView;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import j2.a_2;
+
+/**
+ * Binds a MiStoryView and a text view. Both stay referenced for as long as this binding object is
+ * kept.
+ */
+public final class StoryTextBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final MiStoryView storyView;
+
+  @NonNull
+  public final CustomTextView textView;
+
+  public StoryTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull MiStoryView storyView,
+      @NonNull CustomTextView textView) {
+    this.rootLayout = rootLayout;
+    this.storyView = storyView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,26 @@
+package app.layout;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ItemAssignmentBinding;
+
+/**
+ * Holds the layout and its switch. getRoot returns the layout, never the switch.
+ */
+public final class SwitchBinding implements ItemAssignmentBinding {
+    public final ConstraintLayout root;
+    public final SwitchCompat toggle;
+
+    public SwitchBinding(ConstraintLayout constraintLayout, SwitchCompat switchCompat) {
+        this.root = constraintLayout;
+        this.toggle = switchCompat;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

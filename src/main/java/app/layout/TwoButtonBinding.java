@@ -1,0 +1,40 @@
+package app.layout;
+
+import air.ltm.Ireadarabic.customViews.CustomButton;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import carbon.widget.ImageView;
+
+public final class TwoButtonBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
+  /**
+   * The import makes this carbon's ImageView, so a replacement view must be of that type.
+   */
+  public final ImageView iconImage;
+
+  public final CustomButton primaryButton;
+
+  public final CustomButton secondaryButton;
+
+  public TwoButtonBinding(ConstraintLayout root, ImageView iconImage,
+      CustomButton primaryButton, CustomButton secondaryButton) {
+    this.root = root;
+    this.iconImage = iconImage;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+  }
+
+  /**
+   * getRoot hands back the androidx ConstraintLayout passed as root.
+   */
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+}

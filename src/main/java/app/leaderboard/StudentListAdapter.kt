@@ -1,0 +1,125 @@
+package app.leaderboard
+
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import air.ltm.Ireadarabic.entities.models.reports.leaderboard.Student
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import carbon.widget.ImageView
+import app.assignment.BaseViewHolder
+import app.assignment.BindingViewHolder
+import app.assignment.LoadMoreAdapter
+import app.search.CacheStrategy
+import app.layout.StudentItemBinding
+import app.assignment.ApiRequestWrapper
+import app.task.ImageRequestBuilder
+import app.avatar2.RequestOptionsFactory
+
+// Adapter for managing a list of students into a RecyclerView.
+class StudentListAdapter(
+    context: BaseActivity,
+    students: ArrayList<Student?>?,
+    assetsMap: String?
+) : LoadMoreAdapter<BaseViewHolder, Student?>(
+    context, students, assetsMap, Student::class.java
+), View.OnClickListener {
+    init {
+        HashMap<String, String>()
+    }
+
+    override fun onClick(v: View) {
+    }
+
+    override fun getItemCount(): Int {
+        return items?.size!!
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // While loading, the last position gets view type 0. The create and bind methods below
+        // rely on 0 meaning that row.
+        return if (loading && position == items!!.size - 1) 0 else this.itemType
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        if (viewType == 0) {
+            val binding = com.google.android.material.snackbar.a_2.n(
+                parent, parent
+            )
+            return BindingViewHolder(binding)
+        }
+
+        // Each required child is looked up in turn, and id always holds the lookup that last ran.
+        // On the first missing child, the exception therefore names that ID.
+        val rootView = com.google.android.material.snackbar.a_2.f(
+            parent, 2131624393, parent, false
+        )
+        var id = 2131428579
+        val textTitle = ViewBindings.findChildViewById<TextView>(rootView, id)
+        if (textTitle != null) {
+            id = 2131428797
+            val copyright = ViewBindings.findChildViewById<ImageView>(rootView, id)
+            if (copyright != null) {
+                id = 2131428798
+                val imageText = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
+                if (imageText != null) {
+                    id = 2131428800
+                    val labelText = ViewBindings.findChildViewById<CustomTextView>(rootView, id)
+                    if (labelText != null) {
+                        id = 2131428801
+                        val titleText = ViewBindings.findChildViewById<CustomTextView>(rootView, id)
+                        if (titleText != null) {
+                            val binding = StudentItemBinding(
+                                rootView, rootView,
+                                textTitle, copyright, labelText, titleText
+                            )
+                            return BindingViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        // The numeric ID is turned into its resource name for the message.
+        val missingId = rootView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".plus(missingId))
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        holder.boundPosition = position
+
+        // Rows of type 0 get no binding; only student rows are filled.
+        if (getItemViewType(position) != 0) {
+            val binding = holder.binding as StudentItemBinding
+            val item: Student? = items?.get(position)
+            val name: String =
+                androidx.recyclerview.widget.d_2.m(item?.getStudent_first_name(), " ", item?.getStudent_last_name())
+            binding.labelText.text = name
+            val classGrade: String =
+                androidx.recyclerview.widget.d_2.m(context.getResources().getString(2132017619), " ", item?.getLevel_name())
+            binding.titleText.setText(classGrade)
+            // The displayed rank is one-based, so position 0 shows "1".
+            val str1 = (position + 1).toString()
+            binding.classText.setText(str1)
+
+            val str2 = item?.getNew_avatar_head()
+            // The image is loaded only for a non-empty avatar head. A null item or an empty value
+            // leaves iconImage untouched.
+            if (!TextUtils.isEmpty(if(item != null) item.getNew_avatar_head() else null)) {
+                val builder = ImageRequestBuilder()
+                builder.withToken(token)
+                val key = builder.build()
+                val sourceWrapper = ApiRequestWrapper(str2, key)
+
+                val options = RequestOptionsFactory.create()
+
+                val manager = com.bumptech.glide.b_2.c(context).f(context)
+
+                manager.q(sourceWrapper).b0(options).g(CacheStrategy.STANDARD)
+                    .R(binding.iconImage)
+            }
+        }
+    }
+}

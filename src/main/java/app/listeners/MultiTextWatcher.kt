@@ -1,0 +1,131 @@
+package app.listeners
+
+import air.ltm.Ireadarabic.directmessages.DirectMessagesActivity
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import app.forgotpassword.EnterOtpFragment
+import hooks.InputHooks
+
+/**
+ * One watcher serves several screens. kind picks the branch, and target must match it or the cast
+ * throws: 0 is a SearchView, 1 an EnterOtpFragment, any other value a DirectMessagesActivity.
+ */
+class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher {
+
+    private fun beforeChange(s: CharSequence, start: Int, count: Int, after: Int) {
+        // No operation
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        when (kind) {
+            0 -> {
+                // SearchView: no operation
+            }
+            1 -> {
+                // EnterOtpFragment
+                InputHooks.onInput()
+            }
+        }
+    }
+
+    private fun afterChange(s: CharSequence, start: Int, before: Int, count: Int) {
+        // No operation
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        when (kind) {
+            0 -> {
+                val sv = target as SearchView
+                sv.u0 = sv.J.text
+                val isEmpty = TextUtils.isEmpty(sv.u0)
+                sv.y(!isEmpty)
+                // Q is shown only while the field is empty and the condition holds; O is hidden then
+                val visibility = if (sv.s0 && !sv.l0 && isEmpty) {
+                    sv.O.visibility = View.GONE
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+                sv.Q.visibility = visibility
+                sv.u()
+                sv.x()
+                // The query listener is told only when the text differs from the last recorded
+                // value. t0 is updated afterwards, so the next change is compared against this
+                // text.
+                if (sv.h0 != null && !TextUtils.equals(s, sv.t0)) {
+                    sv.h0!!.f(s.toString())
+                }
+                sv.t0 = s.toString()
+            }
+            1 -> {
+                InputHooks.onInput()
+                // before == 1 means one character was removed, and start is its index. That
+                // digit's box is cleared and its indicator set to state 3. Indexes above 3 touch
+                // no box.
+                if (before == 1) {
+                    val f = target as EnterOtpFragment
+                    when (start) {
+                        0 -> {
+                            f.setCircleIndicator(f.binding!!.n, 3)
+                            f.binding!!.n.text = ""
+                        }
+                        1 -> {
+                            f.setCircleIndicator(f.binding!!.p, 3)
+                            f.binding!!.p.text = ""
+                        }
+                        2 -> {
+                            f.setCircleIndicator(f.binding!!.q, 3)
+                            f.binding!!.q.text = ""
+                        }
+                        3 -> {
+                            f.setCircleIndicator(f.binding!!.r, 3)
+                            f.binding!!.r.text = ""
+                        }
+                    }
+                    return
+                }
+            }
+            else -> {
+                // The activity hears on every change whether any text is present.
+                val hasText = s.length > 0
+                (target as DirectMessagesActivity).onMessageTextChanged(hasText)
+            }
+        }
+    }
+
+    override fun afterTextChanged(s: Editable) {
+        when (kind) {
+            0 -> { /* SearchView: no operation */ }
+            1 -> {
+                val f = target as EnterOtpFragment
+                // The new length names the box just filled. For example, length 3 puts s[2] into
+                // q. Lengths above 4, and 0, fill no box.
+                when (s.length) {
+                    1 -> {
+                        f.setCircleIndicator(f.binding!!.n, 2)
+                        f.binding!!.n.text = s[0].toString()
+                    }
+                    2 -> {
+                        f.setCircleIndicator(f.binding!!.p, 2)
+                        f.binding!!.p.text = s[1].toString()
+                    }
+                    3 -> {
+                        f.setCircleIndicator(f.binding!!.q, 2)
+                        f.binding!!.q.text = s[2].toString()
+                    }
+                    4 -> {
+                        f.setCircleIndicator(f.binding!!.r, 2)
+                        f.binding!!.r.text = s[3].toString()
+                    }
+                }
+                // This also runs after a deletion, unless the field is now empty.
+                if (s.isNotEmpty()) {
+                    f.updateSubmitButton()
+                }
+            }
+        }
+    }
+}

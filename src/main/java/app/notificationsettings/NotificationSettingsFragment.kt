@@ -1,0 +1,184 @@
+package app.notificationsettings
+
+import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.customViews.CustomButton
+import air.ltm.Ireadarabic.entities.models.general.AppResponse
+import air.ltm.Ireadarabic.entities.models.notification_settings.NotificationSettings
+import air.ltm.Ireadarabic.entities.models.notification_settings.NotificationSettingsResponse
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.d_2
+import app.avatar2.ApiUtils
+import app.callbacks.ClickHandler
+import app.layout.HeaderRowBinding
+import app.layout.SwitchScrollBinding
+import app.messages.MessageStyle
+import app.messages.MessageType
+import app.network.ApiRequest
+import app.transform.ViewFinder
+import com.android.volley.VolleyError
+import java.util.ArrayList
+import org.json.JSONObject
+import analytics.AnalyticsEvents
+
+class NotificationSettingsFragment : BaseFragment() {
+    lateinit var presenter: NotificationSettingsPresenter
+    var settings: ArrayList<NotificationSettings>? = null
+    var binding: SwitchScrollBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131624149, container, false)
+        // Each required child is checked here. A missing one throws at once with its resource name
+        // rather than failing later on a null binding field.
+        val studyBuddy = ViewFinder.findChildView(view, 2131427693) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131427693)))
+        val studyBuddyNotification = ViewFinder.findChildView(view, 2131427694) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131427694)))
+        val rewardNotification = ViewFinder.findChildView(view, 2131427745) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131427745)))
+        val rewardBinding = ViewFinder.findChildView(view, 2131428271) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428271)))
+        val `rewardBinding2` = HeaderRowBinding.bind(rewardBinding)
+        val certificateNotification = ViewFinder.findChildView(view, 2131428429) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428429)))
+        val certificateNotification2 = ViewFinder.findChildView(view, 2131428430) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428430)))
+        val newFeature = ViewFinder.findChildView(view, 2131428431) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428431)))
+        val newFeatureNotification = ViewFinder.findChildView(view, 2131428432) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428432)))
+        val button = ViewFinder.findChildView(view, 2131428662) as CustomButton? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428662)))
+        val newBinding = SwitchScrollBinding(
+            view as ScrollView,
+            studyBuddyNotification,
+            rewardNotification,
+            `rewardBinding2`,
+            certificateNotification2,
+            newFeatureNotification,
+            button,
+        )
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onErrorResponse(error: VolleyError) {
+        super.onErrorResponse(error)
+        mContext.hideLoadingDialog()
+        // On failure the form is shown and the loading header hidden, so the screen is not left
+        // stuck on the loader.
+        binding!!.container.visibility = View.VISIBLE
+        binding!!.header.contentLayout.visibility = View.GONE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        loadLoadingGifIfNeeded(view)
+        mContext.setToolbarTitle(getString(2132017903))
+        mContext.setToolbarBackBtnFragment(true)
+        val newPresenter = NotificationSettingsPresenter()
+        // The view must be set first, because the request below uses presenter.view as both
+        // response and error listener.
+        newPresenter.view = this
+        presenter = newPresenter
+        binding!!.actionButton.setOnClickListener(ClickHandler(19, this))
+        // The form stays hidden, with the loading header shown, until onResponse or
+        // onErrorResponse swaps them.
+        binding!!.container.visibility = View.GONE
+        binding!!.header.contentLayout.visibility = View.VISIBLE
+        val temp = presenter
+        // Only these three types are requested. They match the three switches filled in
+        // onResponse.
+        val body = d_2.s("notification_type", "new_awards,classmate_stories,new_certificates")
+        val temp2 = ApiUtils.baseUrl(temp.view.mContext)
+        val url = ApiUtils.buildUrl("StudentNotificationSetting", "getStudentNotificationSetting", body, temp2)
+        val temp3 = temp.view.mContext
+        val header = ApiUtils.authHeader(temp3)
+        val mRequest = ApiRequest(0, url, NotificationSettingsResponse::class.java, body, header, temp.view, temp.view)
+        mRequest.prepare()
+        val instance = MyApplication.getInstance()
+        instance.addToRequestQueue(mRequest, NotificationSettingsFragment::class.java.simpleName)
+    }
+
+    override fun onResponse(baseResponse: AppResponse) {
+        super.onResponse(baseResponse)
+        // A response can arrive after the fragment is detached. In that case nothing is touched.
+        if (isAdded && this.mContext != null) {
+            this.mContext.hideLoadingDialog()
+            if (baseResponse is NotificationSettingsResponse) {
+                val response = baseResponse as NotificationSettingsResponse
+                // With null or empty data the switches keep their layout defaults and settings
+                // keeps its previous value. The form is still revealed.
+                if (response.data != null && !response.data.isEmpty()) {
+                    // The fetched list is kept as the "old" side of the analytics event sent after
+                    // a save.
+                    settings = response.data
+                    val enabledIterator = response.data.iterator()
+                    while (true) {
+                        if (!enabledIterator.hasNext()) {
+                            break
+                        }
+                        val notification = enabledIterator.next() as NotificationSettings
+                        // Mapping: switchOne is classmate_stories, switchTwo is new_awards and
+                        // switchThree is new_certificates. Unknown types are ignored.
+                        when (notification.notification_type) {
+                            "classmate_stories" -> {
+                                // Only the exact string "on" checks a switch. Any other value, or
+                                // null, leaves it unchecked.
+                                binding!!.switchOne.isChecked =
+                                    notification.enabled == "on"
+                            }
+                            "new_awards" -> {
+                                binding!!.switchTwo.isChecked =
+                                    notification.enabled == "on"
+                            }
+                            "new_certificates" -> {
+                                binding!!.switchThree.isChecked =
+                                    notification.enabled == "on"
+                            }
+                        }
+                    }
+                }
+                binding!!.container.visibility = View.VISIBLE
+                binding!!.header.contentLayout.visibility = View.GONE
+            } else if (baseResponse.isSuccess()) {
+                this.mContext.showGeneralMessage(
+                    null,
+                    getString(2132017780),
+                    MessageType.SUCCESS,
+                    getString(2132017391),
+                    MessageStyle.DEFAULT,
+                )
+                val enabledIterator = settings
+                val props = JSONObject()
+                // The "new" values come from the switches as the user left them.
+                props.put("Notification_Settings_Certificate_Control_new", if (binding!!.switchThree.isChecked) "on" else "off")
+                props.put("Notification_Settings_Rewards_Control_new", if (binding!!.switchTwo.isChecked) "on" else "off")
+                props.put("Notification_Settings_Classmates_Story_Control_new", if (binding!!.switchOne.isChecked) "on" else "off")
+                // The "old" values default to "on" for any type missing from the last fetch.
+                props.put("Notification_Settings_Certificate_Control_old", "on")
+                props.put("Notification_Settings_Rewards_Control_old", "on")
+                props.put("Notification_Settings_Classmates_Story_Control_old", "on")
+                // Old values are the ones last fetched. settings is not updated after a save, so
+                // repeated saves report the same old values.
+                if (enabledIterator != null) {
+                    val notificationIterator = enabledIterator.iterator()
+                    while (notificationIterator.hasNext()) {
+                        val notification = notificationIterator.next() as NotificationSettings
+                        when (notification.notification_type) {
+                            "classmate_stories" -> {
+                                props.remove("Notification_Settings_Classmates_Story_Control_old")
+                                props.put("Notification_Settings_Classmates_Story_Control_old", notification.enabled)
+                            }
+                            "new_awards" -> {
+                                props.remove("Notification_Settings_Rewards_Control_old")
+                                props.put("Notification_Settings_Rewards_Control_old", notification.enabled)
+                            }
+                            "new_certificates" -> {
+                                props.remove("Notification_Settings_Certificate_Control_old")
+                                props.put("Notification_Settings_Certificate_Control_old", notification.enabled)
+                            }
+                        }
+                    }
+                }
+                d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, "Notification_Settings_Changed ", props)
+            }
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package app.parcel
+
+import app.colors.ColorStateFactory
+import app.listeners.BooksAdapter
+import app.listeners.ListenerState
+import air.ltm.Ireadarabic.mylevel.BookPreviewEventBus
+import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
+import air.ltm.Ireadarabic.saved_books.RefreshFavoriteBooksEventBusObject
+import air.ltm.Ireadarabic.settings.delete_account.DeleteAccountEventBus
+import air.ltm.Ireadarabic.stories.common.StoriesActions
+import air.ltm.Ireadarabic.stories.entity.MiStoryModel
+import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel
+import android.content.Intent
+import android.content.IntentSender
+import android.content.res.ColorStateList
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableByte
+import androidx.databinding.ObservableChar
+import androidx.databinding.ObservableDouble
+import androidx.databinding.ObservableFloat
+import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableLong
+import androidx.databinding.ObservableParcelable
+import androidx.databinding.ObservableShort
+import androidx.fragment.app.U_2
+import androidx.fragment.app.Z_2
+import androidx.fragment.app.b_2
+import androidx.fragment.app.c_2
+import androidx.fragment.app.d0_2
+import androidx.navigation.NavBackStackEntryState
+import androidx.recyclerview.widget.t0
+import androidx.versionedparcelable.ParcelImpl
+import carbon.animation.AnimatedColorStateList
+import com.auth0.android.jwt.JWT
+import com.github.mikephil.charting.data.Entry
+import java.lang.reflect.Field
+
+/**
+ * One creator serves many parcelable types. kind picks which type createFromParcel builds and
+ * which array newArray allocates, so a kind must mean the same type in both methods. Any kind not
+ * matched below is read as an Entry.
+ */
+class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
+
+    /**
+     * Each branch reads fields in exactly the order the matching writer wrote them. Reordering,
+     * adding or dropping a read shifts every later value in the parcel.
+     */
+    override fun createFromParcel(parcel: Parcel): Any {
+        return when (kind) {
+            0 -> {
+                // The nested parcelable is read with this class's loader. It may be null, and a
+                // null is handed to ObservableParcelable as is.
+                val typeToken = parcel.readParcelable<Parcelable>(UniversalParcelCreator::class.java.classLoader)
+                ObservableParcelable(typeToken)
+            }
+
+            1 -> {
+                ActivityResult(parcel)
+            }
+
+            2 -> {
+                // The sender must be present, because the cast to IntentSender fails on null. The
+                // fill-in intent may be null. flagsMask is read before flagsValues.
+                val intentSender = parcel.readParcelable<IntentSender>(IntentSender::class.java.classLoader) as IntentSender
+                val fillInIntent = parcel.readParcelable<Intent>(Intent::class.java.classLoader) as Intent?
+                val flagsMask = parcel.readInt()
+                val flagsValues = parcel.readInt()
+                IntentSenderRequest(intentSender, fillInIntent, flagsMask, flagsValues)
+            }
+
+            3 -> {
+                // Booleans travel as an int. Only 1 reads as true, so 0 or any other value gives
+                // false.
+                ObservableBoolean(parcel.readInt() == 1)
+            }
+
+            4 -> {
+                ObservableByte(parcel.readByte())
+            }
+
+            5 -> {
+                // Chars here, and shorts in kind 10, travel as a full int and are narrowed on
+                // read. toShort keeps the low 16 bits, so 70000 comes back as 4464.
+                ObservableChar(parcel.readInt().toChar())
+            }
+
+            6 -> {
+                ObservableDouble(parcel.readDouble())
+            }
+
+            7 -> {
+                ObservableFloat(parcel.readFloat())
+            }
+
+            8 -> {
+                ObservableInt(parcel.readInt())
+            }
+
+            9 -> {
+                ObservableLong(parcel.readLong())
+            }
+
+            10 -> {
+                ObservableShort(parcel.readInt().toShort())
+            }
+
+            11 -> {
+                val adapterRef = BooksAdapter()
+                adapterRef.viewType = parcel.readInt()
+                adapterRef
+            }
+
+            12 -> {
+                val listenerState = ListenerState(parcel)
+                // ListenerState's constructor reads its own fields first. The enabled byte comes
+                // after them, and any nonzero byte means true.
+                listenerState.enabled = parcel.readByte().toInt() != 0
+                listenerState
+            }
+
+            13 -> {
+                val listenerState = BookPreviewEventBus(0)
+                // The enabled byte comes before the int value. The read value replaces the 0
+                // passed to the constructor.
+                listenerState.enabled = parcel.readByte().toInt() != 0
+                listenerState.value = parcel.readInt()
+                listenerState
+            }
+
+            14 -> {
+                val listenerState = GeneralEventBusObject(0, 0)
+                listenerState.enabled = parcel.readByte().toInt() != 0
+                listenerState.value = parcel.readInt()
+                listenerState
+            }
+
+            15 -> {
+                val listenerState = NavBackStackEntryState(parcel)
+                listenerState
+            }
+
+            16 -> {
+                val listenerState = b_2(parcel)
+                listenerState
+            }
+
+            17 -> {
+                val listenerState = c_2(parcel)
+                listenerState
+            }
+
+            18 -> {
+                val listenerState = U_2()
+                listenerState.d = parcel.readString()
+                listenerState.e = parcel.readInt()
+                listenerState
+            }
+
+            19 -> {
+                val listenerState = Z_2()
+                // Eight fields follow in a fixed order. The typed array and lists are built
+                // through each element type's CREATOR.
+                listenerState.d = parcel.createStringArrayList()
+                listenerState.e = parcel.createStringArrayList()
+                listenerState.k = parcel.createTypedArray(b_2.CREATOR)
+                listenerState.n = parcel.readInt()
+                listenerState.p = parcel.readString()
+                listenerState.q = parcel.createStringArrayList()
+                listenerState.r = parcel.createTypedArrayList(c_2.CREATOR)
+                listenerState.t = parcel.createTypedArrayList(U_2.CREATOR)
+                listenerState
+            }
+            20 -> {
+                val listenerState = d0_2(parcel)
+                listenerState
+            }
+
+            21 -> {
+                val listenerState = t0()
+                listenerState.d = parcel.readInt()
+                listenerState.e = parcel.readInt()
+                listenerState.n = parcel.readInt() == 1
+                // This int is a length prefix. A count of 0 or less means no array follows and k
+                // is left unset. Otherwise exactly that many ints are read into a new array.
+                val hasData: Int = parcel.readInt()
+                if (hasData > 0) {
+                    listenerState.k = IntArray(hasData)
+                    parcel.readIntArray(listenerState.k!!)
+                }
+                listenerState
+            }
+
+            22 -> {
+                RefreshFavoriteBooksEventBusObject(parcel.readInt())
+            }
+
+            23 -> {
+                // A null string here throws, so the writer must always write a token.
+                JWT(parcel.readString()!!)
+            }
+
+            24 -> {
+                val listenerState = DeleteAccountEventBus(0)
+                listenerState.value = parcel.readInt()
+                listenerState
+            }
+
+            25 -> {
+                val listenerState = ParcelImpl(parcel)
+                listenerState
+            }
+
+            26 -> {
+                val listenerState = StoriesActions(parcel.readInt(), parcel.readString())
+                listenerState
+            }
+
+            27 -> {
+                // The layout is the number of state arrays, then each state array, then one colors
+                // array. A state array written as null reads back as null.
+                val size = parcel.readInt()
+                val states = arrayOfNulls<IntArray>(size)
+                for (i in 0 until size) {
+                    states[i] = parcel.createIntArray()
+                }
+                val colors = parcel.createIntArray()
+                val stateField: Field = AnimatedColorStateList.p
+                ColorStateFactory.create(ColorStateList(states, colors), null)
+            }
+
+            28 -> {
+                val firstText = parcel.readString()
+                val secondText = parcel.readString()
+                // The two strings come first, then the story count and the stories. The number is
+                // read last even though it is the first constructor argument.
+                val storyCount = parcel.readInt()
+                val stories = ArrayList<MiStoryModel>(storyCount)
+                for (index in 0 until storyCount) {
+                    stories.add(MiStoryModel.CREATOR.createFromParcel(parcel))
+                }
+                val number = parcel.readInt()
+                MiUserStoryModel(number, firstText, secondText, stories)
+            }
+
+            else -> {
+                val entry = Entry(false)
+                entry.k = 0f
+                entry.k = parcel.readFloat()
+                entry.d = parcel.readFloat()
+                // The parcelable in e is present only when the flag int is 1. Any other flag
+                // leaves e unset, and nothing more is read.
+                if (parcel.readInt() == 1) entry.e = parcel.readParcelable<Parcelable>(Any::class.java.classLoader)
+                entry
+            }
+        }
+    }
+
+    /**
+     * Allocates an array of the element type for the same kind as createFromParcel. Kind 27 yields
+     * an AnimatedColorStateList array, and unmatched kinds yield an Entry array.
+     */
+    override fun newArray(size: Int): Array<out Any?> {
+        return when (kind) {
+            0 -> arrayOfNulls<ObservableParcelable<*>>(size)
+            1 -> arrayOfNulls<ActivityResult>(size)
+            2 -> arrayOfNulls<IntentSenderRequest>(size)
+            3 -> arrayOfNulls<ObservableBoolean>(size)
+            4 -> arrayOfNulls<ObservableByte>(size)
+            5 -> arrayOfNulls<ObservableChar>(size)
+            6 -> arrayOfNulls<ObservableDouble>(size)
+            7 -> arrayOfNulls<ObservableFloat>(size)
+            8 -> arrayOfNulls<ObservableInt>(size)
+            9 -> arrayOfNulls<ObservableLong>(size)
+            10 -> arrayOfNulls<ObservableShort>(size)
+            11 -> arrayOfNulls<BooksAdapter>(size)
+            12 -> arrayOfNulls<ListenerState>(size)
+            13 -> arrayOfNulls<BookPreviewEventBus>(size)
+            14 -> arrayOfNulls<GeneralEventBusObject>(size)
+            15 -> arrayOfNulls<NavBackStackEntryState>(size)
+            16 -> arrayOfNulls<b_2>(size)
+            17 -> arrayOfNulls<c_2>(size)
+            18 -> arrayOfNulls<U_2>(size)
+            19 -> arrayOfNulls<Z_2>(size)
+            20 -> arrayOfNulls<d0_2>(size)
+            21 -> arrayOfNulls<t0>(size)
+            22 -> arrayOfNulls<RefreshFavoriteBooksEventBusObject>(size)
+            23 -> arrayOfNulls<JWT>(size)
+            24 -> arrayOfNulls<DeleteAccountEventBus>(size)
+            25 -> arrayOfNulls<ParcelImpl>(size)
+            26 -> arrayOfNulls<StoriesActions>(size)
+            27 -> arrayOfNulls<AnimatedColorStateList>(size)
+            28 -> arrayOfNulls<MiUserStoryModel>(size)
+            else -> arrayOfNulls<Entry>(size)
+        } as Array<out Any?>
+    }
+}

@@ -1,0 +1,194 @@
+package app.pelronix
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.entities.models.books.WrittenStoriesResponse
+import air.ltm.Ireadarabic.entities.models.general.AppResponse
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.colors.ColorResolver
+import app.layout.SwipeRefreshGridBinding
+import app.notifications.RecyclerScrollListener
+import app.adapters.ContentAdapter
+import app.ui.animation.PageRefreshListener
+import io.realm.Realm
+
+class PelroNixFragment : BaseFragment(),
+    PageRefreshListener {
+    private lateinit var binding: SwipeRefreshGridBinding
+    private lateinit var presenter: PelroNixPresenter
+    private var adapter: ContentAdapter? = null
+    private var studentInfo: IRAStudentInfoDB? = null
+    /**
+     * The page is 1-based. Page 1 means the next response starts a fresh list.
+     */
+    private var page = 1
+    /**
+     * Set once page reaches the page_number the server reports.
+     */
+    private var reachedEnd = false
+    private var students: ArrayList<Any>? = ArrayList()
+    /**
+     * Pull to refresh restarts from page 1 and clears both the adapter and the cached list before
+     * reloading.
+     */
+    override fun onRefresh() {
+        page = 1
+        adapter?.clear()
+        students?.clear()
+        loadStudents()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SwipeRefreshGridBinding.inflate(layoutInflater, null, false)
+        return binding.root
+    }
+
+    /**
+     * Every resume reloads from page 1, so coming back to this screen shows fresh stories.
+     */
+    override fun onResume() {
+        super.onResume()
+        students = ArrayList()
+        page = 1
+        adapter?.clear()
+        students?.clear()
+        // loadStudents runs inside the transaction, after the student row has been read. If no row
+        // is stored, studentInfo stays null, no request is sent, and the loading layout stays
+        // visible.
+        Realm.getDefaultInstance().executeTransaction { realm ->
+            studentInfo = realm.where(IRAStudentInfoDB::class.java).findFirst()
+            loadStudents()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        loadLoadingGifIfNeeded(view)
+        mContext.mCurrentFragment = this
+        mContext.setToolbarTitle(getString(R.string.navitem_students_work))
+        mContext.setHasOptionsMenu(false)
+        mContext.setToolbarBackBtnFragment(true)
+        mContext.setToolbarVisibility(true)
+        mContext.addAppBarCorner()
+        presenter = PelroNixPresenter()
+        presenter.view = this
+        // Only the loading layout shows until the first response arrives.
+        binding.recyclerView.setVisibility(View.GONE)
+        binding.loadingLayout.container.setVisibility(View.VISIBLE)
+        binding.errorLayout.container.setVisibility(View.GONE)
+        binding.emptyLayout.container.setVisibility(View.GONE)
+        // Tablets get two columns and phones get one.
+        var numberOfColumns = 1
+        if (mContext.isTablet) {
+            numberOfColumns = 2
+        }
+        val layoutManager = GridLayoutManager(numberOfColumns)
+        binding.recyclerView.setLayoutManager(layoutManager)
+        adapter = ContentAdapter(
+            mContext, ArrayList(), mContext.studentToken, this
+        )
+        binding.recyclerView.setAdapter(adapter)
+        // Setting the refresh layout colors.
+        val colors = intArrayOf(
+            ColorResolver.getColor(mContext, R.color.a_bar_background),
+            ColorResolver.getColor(mContext, R.color.white),
+            ColorResolver.getColor(mContext, R.color.a_bar_background)
+        )
+        binding.swipeRefreshLayout.setColorSchemeColors(*colors)
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        // Adding a scroll listener on the recycler.
+        val recyclerScrollListener: RecyclerScrollListener = RecyclerScrollListener(6, this)
+        binding.recyclerView.m(recyclerScrollListener)
+    }
+
+    fun showList() {
+        binding.swipeRefreshLayout.setRefreshing(false)
+        binding.recyclerView.setVisibility(View.VISIBLE)
+        binding.loadingLayout.container.setVisibility(View.GONE)
+        binding.errorLayout.container.setVisibility(View.GONE)
+        binding.emptyLayout.container.setVisibility(View.GONE)
+    }
+
+    fun showEmptyState() {
+        binding.recyclerView.setVisibility(View.GONE)
+        binding.loadingLayout.container.setVisibility(View.GONE)
+        binding.errorLayout.container.setVisibility(View.GONE)
+        binding.emptyLayout.container.setVisibility(View.VISIBLE)
+        binding.emptyLayout.messageText.setText(getString(R.string.no_book_in_list))
+    }
+
+    fun loadStudents() {
+        if (studentInfo != null) {
+            presenter.fetchStudentWrittenStories(
+                mContext.thirdPartyToken, studentInfo!!.student_id, "", page
+            )
+        }
+    }
+
+    override fun onResponse(response: AppResponse?) {
+        super.onResponse(response)
+        if (isAdded) {
+            if (response is WrittenStoriesResponse) {
+                // A null or empty list goes straight to the empty state in the else branch below.
+                if (response.data?.students_list != null && response.data.students_list.size >0) {
+                    showList()
+                    students = response.data.students_list
+                    adapter?.server_url = response.book_serving_url
+                    val newItems = students
+                    // page_number is turned into a string, so an empty value skips the paging
+                    // check below.
+                    val pageNumber = response.data.page_number.toString()
+                    reachedEnd = false
+
+                    if (newItems != null) {
+                        if (newItems.size > 0) {
+                            showList()
+                            if (page == 1) {
+                                /* Replace the list of items with the new list. */
+                                students = newItems
+                                adapter?.addItems(newItems)
+                            } else {
+                                /* Add the new items to the students list. */
+                                students?.addAll(newItems)
+                                adapter?.addItems(newItems)
+                            }
+                            try {
+                                // Example: with page 1 and page_number 3, page becomes 2, then 3.
+                                // At page 3 reachedEnd is set. If pageNumber is empty, page is
+                                // left unchanged.
+                                if (pageNumber.length != 0) if (page < pageNumber.toInt()) {
+                                    page++
+                                } else {
+                                    reachedEnd = true
+                                }
+                            } catch (e: java.lang.Exception) {
+                                page++
+                            }
+                        } else {
+                            if (students?.size == 0 && newItems.size == 0) {
+                                showEmptyState()
+                            }
+                            if (students?.size != 0 && (newItems.size == 0 && page == 1)) {
+                                showEmptyState()
+                            }
+                        }
+                    } else {
+                        showEmptyState()
+                    }
+                    // Stops the swipe spinner once the response has been handled.
+                    binding.swipeRefreshLayout.setRefreshing(false)
+                }else{
+                    showEmptyState()
+                }
+            }
+        }
+    }
+}

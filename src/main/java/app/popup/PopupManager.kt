@@ -1,0 +1,90 @@
+package app.popup
+
+import air.ltm.Ireadarabic.entities.models.image_popup.PopupItem
+import air.ltm.Ireadarabic.entities.models.image_popup.RecordViewResponse
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.d_2
+import app.adapters.MultiCallback
+import app.background.TaskRunner
+import app.clicklisteners.AppUtils
+import app.network.ApiRequest
+
+/**
+ * Popups wait in popupQueue and are shown one at a time. Each dialog's callbacks call showNext
+ * again to advance the queue.
+ */
+object PopupManager {
+
+    val popupQueue = ArrayDeque<PopupItem>()
+
+    @Volatile
+    var isPopupShowing = false
+
+    @Volatile
+    var isPopupPending = false
+
+    val shownPopupIds = HashSet<String>()
+
+    fun canShow(activity: FragmentActivity): Boolean {
+        return !(activity.isFinishing || activity.isDestroyed)
+    }
+
+    fun recordView(popupId: String, token: String, language: String) {
+        val params = d_2.s("popup_id", popupId)
+        val url = AppUtils.buildPopupUrl("recordPopupView", HashMap(), language)
+        val request = ApiRequest(
+            1,
+            url,
+            RecordViewResponse::class.java,
+            params,
+            token,
+            MultiCallback(3),
+            MultiCallback(4),
+        )
+        d_2.u(request, request, "recordPopupView")
+    }
+
+    fun showNext(activity: FragmentActivity, timezone: String, token: String, language: String) {
+        if (!canShow(activity)) return
+
+        val fm = activity.supportFragmentManager
+
+        // While fm.L() is true, showing is deferred to a post on the decor view. isPopupPending
+        // keeps at most one deferred attempt queued.
+        if (fm.L()) {
+            if (isPopupPending) return
+            isPopupPending = true
+            activity.window.decorView.post(TaskRunner(activity, timezone, token, language, 1))
+            return
+        }
+
+        try {
+            fm.x(true)
+            fm.C()
+        } catch (e: Throwable) {
+        }
+        // If a popup dialog is already showing, this returns before dequeuing, so the next item
+        // stays queued.
+        if ((fm.B("PopupDialogFragment") as? DialogFragment)?.F_3?.isShowing == true) return
+        val item = if (popupQueue.isEmpty()) null else popupQueue.removeFirst()
+        if (item == null) return
+        // An item without popup_id has already been removed from the queue, so it is dropped
+        // without being shown.
+        val id = item.popup_id ?: return
+        shownPopupIds.add(id)
+
+        val dialog = PopupDialogFragment()
+        val bundle = Bundle()
+        bundle.putParcelable("arg_item", item)
+        dialog.arguments = bundle
+        // An outside dismissal records a view, the close button sends dismissPopup, and a link tap
+        // records a view and opens the link.
+        dialog.dismissAction = PopupCallback(activity, id, timezone, token, language, 0)
+        dialog.linkAction = PopupLinkHandler(activity, id, timezone, token, language)
+        dialog.closeAction = PopupCallback(activity, id, timezone, token, language, 1)
+        // This tag must match the lookup above, or a second popup could stack on top of the first.
+        dialog.w(fm, "PopupDialogFragment")
+    }
+}

@@ -1,0 +1,58 @@
+package app.profile;
+
+import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus;
+
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+
+import com.rey.material.app.DatePickerDialog$Builder;
+
+import app.tutorial.DatePickerDialogFragment;
+import app.tutorial.DateValue;
+
+import message.MessageStyle;
+import message.MessageType;
+
+import java.util.Locale;
+
+public final class BirthDatePickerBuilder extends DatePickerDialog$Builder {
+    public final StudentProfileFragment fragment;
+
+    public BirthDatePickerBuilder(StudentProfileFragment profileFrag) {
+        super(2132083076);
+        this.fragment = profileFrag;
+    }
+
+    // Dismisses the picker and restores the saved app language.
+    @Override
+    public final void c(DatePickerDialogFragment fragment) {
+        fragment.dismissDialog(false, false);
+        StudentProfileFragment profileFragment = this.fragment;
+        profileFragment.mContext.setAppLocale(AppPreferences.getInstance(profileFragment.requireContext()).getString("language"));
+    }
+
+    // Rejects dates in the future; otherwise shows the chosen date and closes the picker.
+    @Override
+    public final void d(DatePickerDialogFragment fragment) {
+        // The dialog must hold a DateValue or the cast throws.
+        DateValue dateValue = (DateValue) fragment.dialog;
+        long timeInMillis = System.currentTimeMillis();
+        // Only a strictly later instant is rejected, so a date equal to now passes. On rejection
+        // the picker stays open.
+        if (dateValue.getDateMillis() > timeInMillis) {
+            MessageStyle messageStyle = MessageStyle.DEFAULT;
+            StudentProfileFragment profileFragment = this.fragment;
+            MessageType messageType = MessageType.ERROR;
+            SuccessEventBus messageModel = new SuccessEventBus(messageType);
+            profileFragment.mContext.showGeneralMessage(messageModel, profileFragment.mContext.getResources().getString(2132017435), messageType, profileFragment.getString(2132017391), messageStyle);
+        } else {
+            // Changes the process-wide default Locale to currentLanguage before formatting. It
+            // stays in effect after the picker closes.
+            Locale.setDefault(new Locale(this.fragment.currentLanguage));
+            String string = this.fragment.formatDate(dateValue.getDateMillis());
+            // The field is updated before dismissing, so the chosen date shows as soon as the
+            // picker closes.
+            this.fragment.dobText.setText(string);
+            fragment.dismissDialog(false, false);
+        }
+    }
+}

@@ -1,0 +1,438 @@
+package app.report
+
+import adapters.BaseAdapter
+import adapters.BaseViewHolder
+import adapters.ItemViewHolder
+import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import air.ltm.Ireadarabic.databinding.ListItemReportLocBinding
+import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocItem
+import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocResp
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.d_2
+import api.ApiUtils
+import app.adapters.MultiCallback
+import colors.ColorResolver
+import com.google.android.material.slider.Slider
+import debug.DebugLog
+import format.NumberFormatter
+import app.filter.level.ExpandToggleListener
+import app.network.ApiRequest
+import views.ViewFinder
+import java.util.ArrayList
+
+class LocReportAdapter(
+    private val context3: BaseActivity,
+    items: ArrayList<StudentLocItem>?,
+    private val presenter: StudentLocFragment,
+    screen: String?,
+) : BaseAdapter(context3, items, screen, StudentLocItem::class.java) {
+    /**
+     * -1 means no row is selected.
+     */
+    var selectedPosition: Int = -1
+
+
+
+    /**
+     * Sends a details request only when the item is collapsed and has no status yet. The expand
+     * flag is flipped in every case, even when no token or student id stops the request.
+     */
+    fun loadLocDetails(position: Int, item: StudentLocItem) {
+        // 1. التحقق من الشروط
+        if (!item.isExpanded && item.student_learning_outcome_status == null) {
+            val learningOutcomesId = item.learning_out_comes_id
+            val y = presenter
+
+            // التحقق من وجود التوكن
+            if (y.mContext.studentToken != null && y.mContext.studentToken!!.isNotEmpty()) {
+                // These are set on the presenter before the request is queued, so they describe
+                // the row that is waiting for this response.
+                y.selectedPosition = position
+                y.pendingStatusUpdate = true
+
+                val x = y.studentId
+                if (x != null) {
+                    val c = y.presenter
+                    // Start and end dates must already be set on the presenter before a row can be
+                    // opened; a null here throws.
+                    val s = y.startDate!!
+                    val s1 = y.endDate!!
+                    val levelId = y.levelFilter
+                    val criteriaId = y.criteriaFilter
+                    val s3 = y.pageLimit
+
+                    // إعداد الـ Params
+                    val params = d_2.t(s3, "limit", "student_id", x)
+                    params["start_date"] = s
+                    params["end_date"] = s1
+                    params["limit"] = s3
+
+                    // Any non-empty level id is sent, while criteria and loc ids are sent only
+                    // when they parse to a number above zero.
+                    if (levelId != null && levelId.isNotEmpty()) {
+                        params["level_id"] = levelId
+                    }
+                    // toInt throws NumberFormatException on a non-numeric id. Zero and negative
+                    // ids are left out of the query.
+                    if (criteriaId != null && criteriaId.isNotEmpty() && criteriaId.toInt() > 0) {
+                        params["criteria_id"] = criteriaId
+                    }
+                    if (learningOutcomesId != null && learningOutcomesId.isNotEmpty() && learningOutcomesId.toInt() > 0) {
+                        params["loc_id"] = learningOutcomesId
+                    }
+
+                    // الإرسال للسيرفر
+                    val mContext = c.fragment.mContext
+                    val url = ApiUtils.buildUrl(
+                        "Student",
+                        "getStudentlearningOutComesByStudentAndLOC",
+                        params,
+                        ApiUtils.getBaseUrl(mContext)
+                    )
+
+                    val mContext1 = c.fragment.mContext
+                    val responseClass = StudentLocResp::class.java
+                    val token = ApiUtils.getToken(mContext1)
+                    val callback: BaseFragment = c.fragment
+
+                    // إنشاء الطلب
+                    val request = ApiRequest(url, responseClass, params, token, callback, callback)
+                    request.applyRetryPolicy()
+                    MyApplication.getInstance()
+                        .addToRequestQueue(request, c.fragment.javaClass.simpleName)
+                }
+            }
+        }
+
+        // 2. تبديل حالة التوسيع
+        item.isExpanded = !item.isExpanded
+    }
+
+    // --- منطق التحديد (Selection Logic) ---
+    fun selectItem(position: Int, item: StudentLocItem) {
+        // While the status is still null the selection is left unchanged here and no row is
+        // redrawn.
+        val i = this.selectedPosition
+
+        if (i != position) {
+            // حالة: تم الضغط على عنصر جديد
+            DebugLog.log()
+            // The old selection is kept so its row can be redrawn as unselected after the new one
+            // is chosen.
+            val pos2 = this.selectedPosition
+            loadLocDetails(position, item)
+
+            // إذا كانت البيانات محملة مسبقاً، حدث الواجهة فوراً
+            if (item.student_learning_outcome_status != null) {
+                this.selectedPosition = position
+                notifyItemChanged(pos2) // إلغاء تحديد القديم
+                notifyItemChanged(position) // تنسيق الجديد
+            }
+        } else {
+            // حالة: الضغط على نفس العنصر (فتح/إغلاق)
+            loadLocDetails(position, item)
+            // Tapping the selected row again clears the selection to -1 once its status is known.
+            if (item.student_learning_outcome_status != null) {
+                this.selectedPosition = -1
+                notifyItemChanged(position)
+            }
+        }
+    }
+
+    /**
+     * A null or empty list gives zero rows.
+     */
+    override fun getItemCount(): Int {
+        val items = items
+        if (items != null && !items.isEmpty()) return items.size
+        return 0
+    }
+
+    // النوع 0 هو عنصر التحميل في آخر القائمة
+    override fun getItemViewType(position: Int): Int {
+        // While loading, the last position is the loader row of type 0. For example, with 5 items
+        // position 4 is the loader and is never bound as an item.
+        if (loading) {
+            val items = items
+            if (items != null && position == items.size - 1) return 0
+        }
+        return itemType
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val h = holder as BaseViewHolder
+        // The bound position is stored on the holder so the click listeners read it when tapped.
+        h.position = position
+        if (getItemViewType(position) != 0) {
+            val items = items
+            if (items != null) {
+                val item = items[position] as StudentLocItem?
+                if (item != null) {
+                    val binding = h.binding as ListItemReportLocBinding
+                    val s = item.learning_out_comes_text.toString()
+                    val e2 = binding.labelOne
+                    e2.text = s
+                    val status = item.student_learning_outcome_status
+                    val x = context3
+                    // The label, sliders and counts are filled only once the status has arrived.
+                    if (status != null) {
+                        val status1 = item.student_learning_outcome_status
+                        var locPerformance: String? = null
+                        if (status1 != null) locPerformance = status1.loc_performance
+                        val k1 = binding.labelTwo
+                        if (locPerformance == null || locPerformance.isEmpty()) {
+                            k1.visibility = View.GONE
+                        } else {
+                            k1.visibility = View.VISIBLE
+                            val d2 = context
+                            // This default text and colour apply to any performance other than
+                            // "done" and "normal".
+                            var string = d2.getString(2132017932)
+                            var c1 = ColorResolver.getColor(x, 2131099686)
+                            val status2 = item.student_learning_outcome_status
+                            if ((status2?.loc_performance == "done")) {
+                                string = d2.getString(2132017934)
+                                c1 = ColorResolver.getColor(x, 2131100157)
+                            }
+                            val status3 = item.student_learning_outcome_status
+                            if ((status3?.loc_performance == "normal")) {
+                                string = d2.getString(2132017935)
+                                c1 = ColorResolver.getColor(x, 2131100882)
+                            }
+                            k1.setTextColor(c1)
+                            k1.text = string
+                        }
+                        val status2 = item.student_learning_outcome_status
+                        var intValue: Int
+                        var i: Int
+                        var i1: Int
+                        // When passed is present, i1 = passed + not_passed and i = i1 + not_done.
+                        // For example, passed 3, not_passed 2 and not_done 5 give i1 5 and i 10,
+                        // so the labels read "5/10", "3/5" and "3/10". If passed is null, all
+                        // three counts are 0. If passed is present, not_passed and not_done must
+                        // be non-null or this throws.
+                        if (status2?.passed != null) {
+                            val status3 = item.student_learning_outcome_status
+                            val passed = status3!!.passed
+                            intValue = passed!!
+                            val status4 = item.student_learning_outcome_status
+                            val passed1 = status4!!.passed
+                            val integer: Int?
+                            if (passed1 != null) {
+                                val intValue1 = passed1
+                                val status5 = item.student_learning_outcome_status
+                                val notPassed = status5!!.not_passed
+                                integer = notPassed!! + intValue1
+                            } else {
+                                integer = null
+                            }
+                            val intValue1 = integer!!
+                            val status5 = item.student_learning_outcome_status
+                            val notDone = status5!!.not_done
+                            i = notDone!! + intValue1
+                            val status6 = item.student_learning_outcome_status
+                            val passed2 = status6!!.passed
+                            val intValue2 = passed2!!
+                            val status7 = item.student_learning_outcome_status
+                            val notPassed2 = status7!!.not_passed
+                            i1 = notPassed2!! + intValue2
+                        } else {
+                            intValue = 0
+                            i1 = 0
+                            i = 0
+                        }
+                        val status3 = item.student_learning_outcome_status
+                        var f: Float? = null
+                        if (status3 != null) f = status3.achievements
+                        // achievements, collection and total_mark must be non-null whenever a
+                        // status exists. A Material Slider also rejects a value outside its range
+                        // or off its step size.
+                        val floatValue = f!!
+                        val x1 = binding.firstSlider
+                        x1.value = floatValue
+                        x1.setLabelFormatter(MultiCallback(12))
+                        val s1 = "$i1/$i"
+                        binding.labelFour.text = s1
+                        val status4 = item.student_learning_outcome_status
+                        val collection = status4!!.collection
+                        val floatValue1 = collection!!
+                        val q = binding.secondSlider
+                        q.value = floatValue1
+                        q.setLabelFormatter(MultiCallback(13))
+                        val s2 = "$intValue/$i1"
+                        binding.labelFive.text = s2
+                        val status5 = item.student_learning_outcome_status
+                        val totalMark = status5!!.total_mark
+                        val floatValue2 = totalMark!!
+                        val slider = binding.thirdSlider
+                        slider.value = floatValue2
+                        slider.setLabelFormatter(MultiCallback(14))
+                        val s3 = "$intValue/$i"
+                        binding.labelSeven.text = s3
+                        // The percentages are read back from the sliders, so each one matches the
+                        // value shown on its slider.
+                        val s4 =
+                            NumberFormatter.format(x1.value) + "%"
+                        binding.labelSix.text = s4
+                        val s5 =
+                            NumberFormatter.format(q.value) + "%"
+                        binding.labelThree.text = s5
+                        val s6 =
+                            NumberFormatter.format(slider.value) + "%"
+                        binding.labelEight.text = s6
+                        // The sliders only display values, so touch input is turned off.
+                        x1.isEnabled = false
+                        q.isEnabled = false
+                        slider.isEnabled = false
+                    }
+                    val animation: Animation
+                    // The expand flag flipped in loadLocDetails decides which animation plays when
+                    // the row is bound again.
+                    if (item.isExpanded) {
+                        animation = AnimationUtils.loadAnimation(x, 2130771981)
+                    } else {
+                        animation = AnimationUtils.loadAnimation(x, 2130771980)
+                    }
+                    binding.innerLayout.startAnimation(animation)
+                    animation.duration = 500
+                    animation.setAnimationListener(ExpandToggleListener(this, h, 1))
+                    // Both the label and the icon route to selectItem with the item captured at
+                    // this bind.
+                    e2.setOnClickListener(LocItemClickListener(this, h, item, 0))
+                    val iconClickListener = LocItemClickListener(this, h, item, 1)
+                    binding.icon.setOnClickListener(iconClickListener)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Type 0 inflates the loading row instead of a report item.
+        if (viewType == 0) {
+            val loadingBinding = com.google.android.material.snackbar.a_2.n(parent, parent)
+            return ItemViewHolder(loadingBinding)
+        }
+        val view: View =
+            com.google.android.material.snackbar.a_2.f(
+                parent,
+                2131624255,
+                parent,
+                false
+            )
+        // Each required view is looked up by id, and a missing one throws with its resource name,
+        // so a layout mismatch fails when the row is created.
+        val group = ViewFinder.findChildViewById(view, 2131428080) as Group?
+        if (group == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428080)
+        ))
+
+        val labelOne = ViewFinder.findChildViewById(view, 2131428279) as CustomTextView?
+        if (labelOne == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428279)
+        ))
+
+        val labelTwo = ViewFinder.findChildViewById(view, 2131428518) as CustomTextView?
+        if (labelTwo == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428518)
+        ))
+
+        val icon = ViewFinder.findChildViewById(view, 2131428718) as ImageView?
+        if (icon == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428718)
+        ))
+
+        val innerLayout = ViewFinder.findChildViewById(view, 2131428781) as ConstraintLayout?
+        if (innerLayout == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428781)
+        ))
+
+        val secondSliderConstraintLayout =
+            ViewFinder.findChildViewById(view, 2131428802) as ConstraintLayout?
+        val secondSliderTitle = ViewFinder.findChildViewById(view, 2131428803) as CustomTextView?
+        if (secondSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428803)
+        ))
+
+        val secondSlider = ViewFinder.findChildViewById(view, 2131428804) as Slider?
+        if (secondSlider == null) throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.getResources().getResourceName(2131428804)
+            ))
+
+        val labelThree = ViewFinder.findChildViewById(view, 2131428805) as CustomTextView?
+        if (labelThree == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428805)
+        ))
+
+        val labelFive = ViewFinder.findChildViewById(view, 2131428806) as CustomTextView?
+        if (labelFive == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428806)
+        ))
+
+        val firstSliderConstraintLayout =
+            ViewFinder.findChildViewById(view, 2131428807) as ConstraintLayout?
+        val firstSliderTitle = ViewFinder.findChildViewById(view, 2131428808) as CustomTextView?
+        if (firstSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428808)
+        ))
+
+        val firstSlider = ViewFinder.findChildViewById(view, 2131428809) as Slider?
+        if (firstSlider == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428809)
+        ))
+
+        val labelSix = ViewFinder.findChildViewById(view, 2131428810) as CustomTextView?
+        if (labelSix == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428810)
+        ))
+
+        val labelFour = ViewFinder.findChildViewById(view, 2131428811) as CustomTextView?
+        if (labelFour == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428811)
+        ))
+
+        val thirdSliderConstraintLayout =
+            ViewFinder.findChildViewById(view, 2131428918) as ConstraintLayout?
+        val thirdSliderTitle = ViewFinder.findChildViewById(view, 2131428919) as CustomTextView?
+        if (thirdSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428919)
+        ))
+
+        val thirdSlider = ViewFinder.findChildViewById(view, 2131428920) as Slider?
+        if (thirdSlider == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428920)
+        ))
+
+        val labelSeven = ViewFinder.findChildViewById(view, 2131428921) as CustomTextView?
+        if (labelSeven == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428921)
+        ))
+
+        val labelEight = ViewFinder.findChildViewById(view, 2131428922) as CustomTextView?
+        if (labelEight == null) throw NullPointerException("Missing required view with ID: ".plus(
+            view.getResources().getResourceName(2131428922)
+        ))
+
+        // The root view must be a carbon ConstraintLayout, or this cast throws ClassCastException.
+        val rootLoc = view as carbon.widget.ConstraintLayout
+
+        // The argument order must match the ListItemReportLocBinding constructor, because several
+        // arguments share the same type.
+        val binding = ListItemReportLocBinding(
+            rootLoc, labelOne, labelTwo,
+            icon, innerLayout, secondSlider, labelThree, labelFive,
+            firstSlider, labelSix, labelFour, thirdSlider, labelSeven, labelEight
+        )
+        return ItemViewHolder(binding)
+    }
+}

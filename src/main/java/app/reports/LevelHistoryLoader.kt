@@ -1,0 +1,40 @@
+package app.reports
+
+import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.entities.models.reports.LevelHistoryAndOrignalLevelResp
+import app.api.ApiUtils
+import app.api.UrlProvider
+import app.network.ApiRequest
+import android.content.Context
+import java.util.HashMap
+
+    /**
+     * fragment must be assigned before loadLevelHistory runs, or the lateinit access throws.
+     */
+    class LevelHistoryLoader:UrlProvider {
+        lateinit var fragment:ReportsFragment
+        override fun buildUrl(language: String, param: HashMap<String, String>): String {
+            return ApiUtils.buildApiUrl("FavoriteBooks","addRemoveBooksFavorites",
+                    param,language)
+        }
+
+        override fun getLanguage(ctx: Context): String {
+            return ApiUtils.getLanguage(ctx)
+        }
+
+        override fun getToken(ctx: Context): String? {
+            return ApiUtils.getToken(ctx)
+        }
+        fun loadLevelHistory(token:String) {
+            val urlParams = HashMap<String,String>()
+            // The parameter map is empty, and the token is taken from getToken on the fragment's
+            // context.
+            val apiURL = ApiUtils.buildApiUrl("Student","levelHistoryAndOrginalLevel",urlParams,ApiUtils.getLanguage(fragment.mContext))
+
+            val req = ApiRequest(apiURL,LevelHistoryAndOrignalLevelResp::class.java,urlParams,getToken(fragment.mContext),fragment,fragment)
+            req.applyRetryPolicy()
+            // The request is tagged with the fragment's class name.
+            MyApplication.getInstance().addToRequestQueue(req, fragment.javaClass.simpleName)
+        }
+
+}

@@ -1,0 +1,91 @@
+package app.story
+
+import app.dispatch.ClickActionListener
+import app.assignment.ApiRequestWrapper
+import app.assignment.BindingViewHolder
+import app.assignment.LoadMoreAdapter
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import air.ltm.Ireadarabic.entities.models.general.Buttons
+import android.view.ViewGroup
+import carbon.widget.LinearLayout
+import color.ColorResolver
+import app.layout.CarbonTextBinding
+import io.sentry.internal.debugmeta.c_2
+import java.util.ArrayList
+import views.ViewLookup
+
+class ButtonsAdapter(
+    context: AppContext,
+    val isArabic: Boolean,
+    list: ArrayList<Buttons>,
+    val options: c_2,
+) : LoadMoreAdapter(context, list, "", Buttons::class.java) {
+    /**
+     * items must be set before the list is shown, because !! throws on null.
+     */
+    override fun getItemCount() = items!!.size
+
+    override fun getItemViewType(position: Int): Int {
+        // While loading, the last position is the loading row of type 0, and it is not filled with
+        // button data.
+        return if (loading && items != null && position == items!!.size - 1)
+            0
+        else
+            defaultViewType
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        // The position is stored on the holder before binding.
+        holder.boundPosition = position
+
+        // Loading rows are skipped and only button rows are filled.
+        if (getItemViewType(position) != 0)
+            (holder.viewBinding as CarbonTextBinding).apply {
+                (items?.get(position) as Buttons?)?.let { button ->
+
+                    val txt =
+                        if (isArabic) button.btn_title_ar
+                        else button.btn_title_en
+                    labelText.text = txt
+                    // A button with no action or with "reminder" gets a white background and
+                    // carbonLabelStyle. Any other action gets the transparent primary style.
+                    if (button.action.isNullOrEmpty() || button.action == "reminder") {
+                        labelText.setBackgroundColor(
+                            ColorResolver.getColor(
+                                mContext,
+                                R.color.white
+                            )
+                        )
+                        labelText.setTextAppearance(R.style.carbonLabelStyle)
+                    } else {
+                        labelText.setBackgroundColor(
+                            ColorResolver.getColor(
+                                mContext,
+                                R.color.v2_primaryColorTransparent
+                            )
+                        )
+                        labelText.setTextAppearance(R.style.carbonLabelStyleTransparent)
+                    }
+                    // The click passes code 6 and the button to ClickActionListener.
+                    labelText.setOnClickListener(ClickActionListener(this@ButtonsAdapter, 6, button))
+                }
+            }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        // Type 0 gets the loading binding. Every other type inflates the label row and requires
+        // the label view.
+        return if (viewType == 0)
+            ApiRequestWrapper(com.google.android.material.snackbar.a_2.n(parent, parent))
+        else {
+            val view = com.google.android.material.snackbar.a_2.f(parent, 2131624227, parent, false)
+            val labelText = ViewLookup.findChildViewById(view, 2131427559) as CustomTextView?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(2131427559)
+                )
+            ApiRequestWrapper(CarbonTextBinding(view as LinearLayout, labelText))
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.story
+
+import a1.n_2
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.customViews.CustomButton
+import air.ltm.Ireadarabic.customViews.CustomTextView
+import air.ltm.Ireadarabic.entities.models.commonsettings.Data
+import air.ltm.Ireadarabic.entities.models.stories.ShareStoryEvent
+import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
+import air.ltm.Ireadarabic.notifications.NotificationsActivity
+import air.ltm.Ireadarabic.utilities.AppPreferences
+import air.ltm.Ireadarabic.utilities.AppUtils
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import e6.d_2
+import M2.ImageRequest
+import M2.ImageRequestBuilder
+import w2.e_2
+
+@SuppressLint("ValidFragment")
+class ShareStoryBottomSheet : e_2(),
+    View.OnClickListener {
+
+    private var isStoriesEnabled: Boolean = false
+    private var autoShareStories: Boolean = false
+    private var storyPathUrl: String? = null
+
+    var category: Data.StoryTypes.Category? = null
+    lateinit var sub_title: CustomTextView
+    lateinit var desc_tv: CustomTextView
+    lateinit var done: CustomButton
+    lateinit var share: CustomButton
+    lateinit var close_iv: AppCompatImageView
+    lateinit var bottomsheet_layout: LinearLayout
+    lateinit var autoShareHint: CustomTextView
+    lateinit var bottomSheetView: ConstraintLayout
+    lateinit var icon_iv: AppCompatImageView
+
+    companion object {
+        const val CATEGORY: String = "category"
+    }
+
+    // Posts an update event, then dismisses this sheet and the share sheet tagged with the story type id
+    private fun dismissSheet() {
+        d_2.b().f(
+            GeneralEventBusObject(
+                4
+            )
+        )
+        this.x()
+        ((this.requireContext() as BaseActivity).supportFragmentManager.B("ShareStoryBottomSheetFragment${category!!.storyTypeId}")
+                as e_2).x()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.closeImageView, R.id.applyBtn -> {
+                dismissSheet()
+            }
+
+            R.id.shareBtn -> {
+                d_2.b()
+                    .f(
+                        ShareStoryEvent(
+                            category!!.storyType,
+                            category!!.storyTypeId
+                        )
+                    )
+                dismissSheet()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val layoutId = if (context is NotificationsActivity) R.layout.fragment_auto_share_story else
+            R.layout.fragment_share_story
+
+        val view = inflater.inflate(layoutId, container, false)
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val data = AppPreferences.getInstance(context).commonSettings.data
+        storyPathUrl = data!!.storyPathUrl
+
+        isStoriesEnabled =
+            AppPreferences.getInstance(context).getBoolean("IS_STORIES_ENABLE")
+        autoShareStories = (requireContext() as BaseActivity).userInfo.auto_share_stories.equals("1")
+        category = arguments?.getParcelable(CATEGORY)
+        category?.let { category ->
+
+            sub_title = view.findViewById(R.id.subTitleTv)
+            desc_tv = view.findViewById(R.id.titleTv)
+            done = view.findViewById(R.id.applyBtn)
+            close_iv = view.findViewById(R.id.closeImageView)
+            share = view.findViewById(R.id.shareBtn)
+            autoShareHint = view.findViewById(R.id.autoShareHint)
+            bottomSheetView = view.findViewById(R.id.bottomSheetView)
+            bottomsheet_layout = view.findViewById(R.id.bottomsheetLayout)
+            icon_iv = view.findViewById(R.id.storyImgView)
+            close_iv.setOnClickListener(this)
+
+
+            sub_title.text = category.storyTypePopup1.toString()
+            if (context !is NotificationsActivity) {
+                done.setOnClickListener(this)
+                share.setOnClickListener(this)
+                desc_tv.text = category.storyTypePopup2.toString()
+            }
+            if (isStoriesEnabled == false) {
+                share.visibility = View.GONE
+                if (AppUtils.isTablet(requireContext())) {
+                    val constraintSet = n_2()
+                    constraintSet.b(bottomSheetView)
+                    constraintSet.f(done.id).d.d0 = 0.6f
+                    constraintSet.a(bottomSheetView)
+                    bottomSheetView.setConstraintSet(null)
+                    bottomSheetView.requestLayout()
+                }
+            }
+
+            if (isStoriesEnabled == true && autoShareStories) {
+                if (!category?.storyType.equals("certificate", false)) {
+                    share.visibility = View.GONE
+                    autoShareHint.visibility = View.VISIBLE
+
+                }
+
+            }
+
+
+            (this.requireContext() as BaseActivity).takeIf { it.userInfo != null }?.also { appContext ->
+
+                var imagePath = androidx.recyclerview.widget.d_2.l(
+                    storyPathUrl,
+                    category.storyIcon
+                )
+
+                if (!category.new_avatar_full_body.isNullOrEmpty()) {
+                    imagePath = category.new_avatar_full_body.toString()
+                }
+
+                val imageRequest = ImageRequest(
+                    imagePath,
+                    ImageRequestBuilder()
+                        .apply { addToken(appContext.studentToken) }
+                        .build()
+                )
+                com.bumptech.glide.b_2
+                        .c(appContext)
+                        .f(appContext)
+                    .q(imageRequest)
+                    .a0(1f)
+                    .S(ImageLoadListener())
+                    .R(icon_iv)
+
+            }
+
+
+            try {
+                bottomsheet_layout.setBackgroundColor(Color.parseColor(category.storyImage))
+            } catch (e: Exception) {
+                bottomsheet_layout.setBackgroundColor(Color.WHITE)
+            }
+        }
+    }
+
+    override fun C(): Boolean {
+        return true
+    }
+
+    override fun y(): Float {
+        return requireContext().resources.getDimension(R.dimen.rounded_demension_24)
+    }
+
+    override fun z(): Float {
+        return requireContext().resources.getDimension(R.dimen.rounded_demension_16)
+    }
+
+
+    override fun A(): Int {
+        return ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+}

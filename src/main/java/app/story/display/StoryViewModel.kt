@@ -1,0 +1,63 @@
+package app.story.display
+
+import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.entities.models.stories.DeleteStoryResp
+import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.click.StoryDisplayFragment
+import app.clicklisteners.AppUtils
+import app.flow.AbstractFlow
+import app.network.ApiRequest
+
+class StoryViewModel : ViewModel() {
+    val stories = ArrayList<MiUserStoryModel>()
+
+    var currentPage = 0
+    var requestParams: HashMap<String, String> = HashMap()
+    /**
+     * A fresh empty map replaces any parameters held when the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        requestParams = HashMap()
+    }
+
+    companion object {
+        // Reports the given story as viewed by the student
+        @JvmStatic
+        fun markStoryViewed(
+            context: Context?,
+            view: StoryDisplayFragment,
+            token: String,
+            storyId: String
+        ) {
+            val params = HashMap<String, String>()
+            // The same map feeds both the URL and the request parameters.
+            params["story_id"] = storyId
+            val lang = AbstractFlow.getLanguage(context)
+            val url = AppUtils.buildApiUrl(
+                "Story", "addStudentStoryViewed", params,
+                lang
+            )
+            // view is passed as both trailing listener arguments.
+            val deleteStoryRequest: ApiRequest<DeleteStoryResp> = ApiRequest(
+                1,
+                url,
+                DeleteStoryResp::class.java,
+                params,
+                token,
+                view,
+                view
+            )
+
+            deleteStoryRequest.applyRetryPolicy()
+            // The request is tagged with StoryDisplayFragment's simple class name, shared by every
+            // request queued under that tag.
+            MyApplication.getInstance()
+                .addToRequestQueue(
+                    deleteStoryRequest,
+                    StoryDisplayFragment::class.java.simpleName
+                )
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package app.streak.ui
+
+import air.ltm.Ireadarabic.activities.CertificatePrevActivity
+import air.ltm.Ireadarabic.activities.MainActivity
+import air.ltm.Ireadarabic.activities.QuizWebViewActivity
+import air.ltm.Ireadarabic.auth.AuthActivity
+import air.ltm.Ireadarabic.auth.packages.ErrorPurchaseActivity
+import air.ltm.Ireadarabic.auth.packages.PurchaseActivity
+import air.ltm.Ireadarabic.experiment.ExperimentQuizActivity
+import air.ltm.Ireadarabic.gamification.streak.StreakActivity
+import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity
+import air.ltm.Ireadarabic.levelexam.LevelExamPrevWebActivity
+import air.ltm.Ireadarabic.nointernet.NoInternetActivity
+import air.ltm.Ireadarabic.notifications.NotificationsActivity
+import air.ltm.Ireadarabic.parent_corner.loc.FragmentHolderActivity
+import air.ltm.Ireadarabic.search.SearchFilterResultActivity
+import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity
+import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
+import android.content.Intent
+import android.os.BaseBundle
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.dispatch.PrizeTabsFragment
+import app.log.DebugLog
+import app.profile.StudentProfileFragment
+import app.search.SearchFragment
+
+/**
+ * A single back-press callback for many screens. kind selects the behaviour, and target must be
+ * the matching activity, fragment or fragment manager, otherwise the cast throws
+ * ClassCastException.
+ */
+public class ActivityBackPressedCallback : OnBackPressedCallback {
+    public val kind: Int
+    public val target: Any
+
+    /**
+     * Callbacks built with this constructor start enabled.
+     */
+    public constructor(kind: Int, target: Any) : super(true) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * This variant always uses kind 6 and starts disabled, so it handles nothing until it is
+     * enabled.
+     */
+    public constructor(fragmentManager: FragmentManager) : super(false) {
+        this.kind = 6
+        this.target = fragmentManager
+    }
+
+    public override fun handleOnBackPressed() {
+        val kind: Int = this.kind
+        val target: Any = this.target
+        when (kind) {
+            0 -> {
+                val activity: StreakActivity = target as StreakActivity
+                val fragment: Fragment? = activity.getSupportFragmentManager().A(2131427735)
+                // Only prize or profile fragments in the container are popped, after an explicit
+                // onResume. Any other content closes the screen.
+                if (fragment is PrizeTabsFragment) {
+                    activity.onResume()
+                    activity.getSupportFragmentManager().O()
+                } else if (fragment is StudentProfileFragment) {
+                    activity.onResume()
+                    activity.getSupportFragmentManager().O()
+                } else {
+                    activity.finish()
+                }
+            }
+            1 -> {
+                (target as LevelExamPrevActivity).logout()
+            }
+            2 -> {
+                val activity: LevelExamPrevWebActivity = target as LevelExamPrevWebActivity
+                // Both flags are set before loadLevelExam runs, so changing the order changes what
+                // that call sees.
+                activity.requestSent = false
+                activity.shouldFinish = true
+                activity.loadLevelExam()
+            }
+            3 -> {
+                val activity: NoInternetActivity = target as NoInternetActivity
+                val origin: String? = activity.origin
+                // origin is compared with two string resources. A null or unmatched origin goes to
+                // the main screen.
+                if (origin == activity.getResources().getString(2132018156)) {
+                    activity.startActivity(Intent(activity, AuthActivity::class.java))
+                    activity.finish()
+                } else if (origin == activity.getString(2132018084)) {
+                    activity.finish()
+                } else {
+                    activity.goToMain()
+                }
+            }
+            4 -> {
+                val activity: NotificationsActivity = target as NotificationsActivity
+                // A deep-link entry starts main and finishes. Otherwise the main intent goes back
+                // to the caller as result 3030.
+                if (activity.getIntent().hasExtra("FROM_PRODUCT_NAME")) {
+                    val extras: BaseBundle = activity.getIntent().getExtras()!!
+                    if (extras.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
+                        val intent: Intent = Intent(activity.mContext, MainActivity::class.java)
+                        intent.setFlags(67108864)
+                        activity.mContext.startActivity(intent)
+                        activity.mContext.finish()
+                        return
+                    }
+                }
+
+                val intent: Intent = Intent(activity.mContext, MainActivity::class.java)
+                intent.setFlags(67108864)
+                activity.mContext.setResult(3030, intent)
+                activity.mContext.finish()
+            }
+            5 -> {
+                (target as FragmentHolderActivity).finish()
+            }
+            6 -> {
+                // The fragment manager's own back handling
+                val fragmentManager: FragmentManager = target as FragmentManager
+                fragmentManager.x(true)
+                if (fragmentManager.h.isEnabled()) {
+                    fragmentManager.Q()
+                } else {
+                    fragmentManager.g.b()
+                }
+            }
+            7 -> {
+                val activity: CertificatePrevActivity = target as CertificatePrevActivity
+                if (activity.getIntent().hasExtra("FROM_PRODUCT_NAME")) {
+                    val extras: BaseBundle? = activity.getIntent().getExtras()
+                    if (extras?.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
+                        activity.goToMain()
+                        return
+                    }
+                }
+
+                // The callback must be disabled first; while it is enabled, any back dispatch from
+                // this activity lands here again.
+                isEnabled = false
+                activity.onBackPressedDispatcher.b()
+            }
+            8 -> {
+                val activity: QuizWebViewActivity = target as QuizWebViewActivity
+                if (activity.getIntent().hasExtra("FROM_PRODUCT_NAME")) {
+                    val extras: BaseBundle = activity.getIntent().getExtras()!!
+                    if (extras.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
+                        val intent: Intent = Intent(activity, MainActivity::class.java)
+                        intent.setFlags(268468224)
+                        activity.startActivity(intent)
+                        activity.finish()
+                        return
+                    }
+                }
+
+                activity.finishWithBookResult()
+            }
+            9 -> {
+                val fragment: SearchFragment = target as SearchFragment
+                // A null back stack counts as zero, and with zero entries nothing happens, so the
+                // back press is swallowed.
+                val backStack: ArrayList<*>? = fragment.getParentFragmentManager().d
+                var count: Int = 0
+                if (backStack != null) {
+                    count = backStack.size
+                }
+
+                DebugLog.log()
+                fragment.getParentFragmentManager().c.f().toString()
+                DebugLog.log()
+                if (count != 0) {
+                    // With one entry, the stack is popped and the input cleared only when a
+                    // fragment tagged "SearchFragment" is present. With two or more entries it
+                    // always pops.
+                    if (count == 1) {
+                        if (fragment.getParentFragmentManager().B("SearchFragment") != null) {
+                            DebugLog.log()
+                            fragment.getParentFragmentManager().O()
+                            fragment.clearSearchInput()
+                        }
+                    } else if (count >= 2) {
+                        fragment.getParentFragmentManager().O()
+                    } else {
+                        DebugLog.log()
+                        fragment.getParentFragmentManager().O()
+                        fragment.clearSearchInput()
+                    }
+                }
+            }
+            10 -> {
+                val activity: SearchFilterResultActivity = target as SearchFilterResultActivity
+                val backStack: ArrayList<*>? = activity.getSupportFragmentManager().d
+                var count: Int = 0
+                if (backStack != null) {
+                    count = backStack.size
+                }
+                StringBuilder("onBackPressed").append(count)
+                DebugLog.log()
+                // Exactly one entry finishes the activity. Any other count, including zero, goes
+                // to the fragment manager.
+                if (count == 1) {
+                    activity.finish()
+                } else {
+                    activity.getSupportFragmentManager().Q()
+                }
+            }
+            11 -> {
+                val activity: ErrorPurchaseActivity = target as ErrorPurchaseActivity
+                val intent: Intent = Intent(activity.mContext, PurchaseActivity::class.java)
+                activity.mContext.startActivity(intent)
+                // Back from the error screen always returns to the purchase screen rather than the
+                // previous one.
+                activity.finish()
+            }
+            12 -> {
+                val activity: PurchaseActivity = target as PurchaseActivity
+                activity.startActivity(Intent(activity, AuthActivity::class.java))
+                activity.finish()
+            }
+            13 -> {
+                val activity: MiStoryDisplayActivity = target as MiStoryDisplayActivity
+                val intent: Intent = Intent()
+                intent.putParcelableArrayListExtra("MiListOfStory", activity.getStoryModel().stories)
+                intent.putExtra("IndexOfSelectedStory", activity.getSelectedStoryIndex())
+                // Returns the story list and the selected index with result code -1. The activity
+                // is not finished here.
+                activity.setResult(-1, intent)
+            }
+            14 -> {
+                (target as ExperimentQuizActivity).goToLogin()
+            }
+            else -> {
+                // Any kind not listed, including values above 14, treats target as
+                // VideoPlayerActivityNew.
+                val intent: Intent = Intent()
+                val activity: VideoPlayerActivityNew = target as VideoPlayerActivityNew
+                intent.putExtra("video_id_tag", activity.videoId)
+                // The result is set before the deep-link check, so it is in place whichever path
+                // leads to finish.
+                activity.setResult(-1, intent)
+                if (activity.getIntent().hasExtra("FROM_PRODUCT_NAME")) {
+                    val extras: BaseBundle? = activity.getIntent().getExtras()
+                    if (extras?.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
+                        val mainIntent: Intent = Intent(activity, MainActivity::class.java)
+                        mainIntent.setFlags(268468224)
+                        activity.startActivity(mainIntent)
+                    }
+                }
+
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.streak.ui
+
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.databinding.ListItemLatestPrizeBinding
+import air.ltm.Ireadarabic.entities.models.streak.LatestStreakPrizesResp
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.assignment.BindingViewHolder
+import app.assignment.LoadMoreAdapter
+import app.assignment.SimpleBindingViewHolder
+import app.cache.CacheStrategy
+import app.color.ColorResolver
+import app.finder.ViewFinder
+import app.image.ImageRequest
+import app.image.ImageRequestBuilder
+import app.image.ImageRequestHeaders
+import app.image.RequestOptionsFactory
+import carbon.widget.LinearLayout
+
+/**
+ * Shows streak prize cards. Each bound row uses the first entry in latestPrizes of its
+ * StreaksSetup item.
+ */
+public class LatestPrizesAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, type: String?, TypeOfT: Class<*>?) :
+    LoadMoreAdapter(activity, arr, type, TypeOfT) {
+    /**
+     * Always four rows, whatever the size of items. Rows past the end of items are left unbound.
+     */
+    public override fun getItemCount(): Int {
+        return 4
+    }
+
+    /**
+     * Every position gets its own view type, so a row's holder is never recycled into another
+     * position.
+     */
+    public override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder: BindingViewHolder = holder as BindingViewHolder
+        viewHolder.itemPosition = position
+        val binding: ListItemLatestPrizeBinding = viewHolder.binding as ListItemLatestPrizeBinding
+        // Throws if items is null. An empty list takes the placeholder branch at the end.
+        val count: Int = items?.size!!
+        val cache: CacheStrategy = CacheStrategy.CACHE_ALL
+        val image: ImageView = binding.imageView
+        val context: BaseActivity = activity
+        if (count > 0) {
+            if (viewHolder.itemPosition < items?.size!!) {
+                // A null entry leaves the row as inflated, with no image and no background change.
+                if (items?.get(viewHolder.itemPosition) as LatestStreakPrizesResp.Data.StreaksSetup? != null) {
+                    val setup: LatestStreakPrizesResp.Data.StreaksSetup? =
+                        items?.get(viewHolder.itemPosition) as LatestStreakPrizesResp.Data.StreaksSetup?
+                    if (setup != null) {
+                        val latestPrizes: ArrayList<LatestStreakPrizesResp.Data.StreaksSetup.LatestPrize> = setup.latestPrizes
+                        // With no prizes, the image and background are both left untouched.
+                        if (!latestPrizes.isEmpty()) {
+                            val prize: LatestStreakPrizesResp.Data.StreaksSetup.LatestPrize = latestPrizes.get(0)
+                            // When image is empty, the load is skipped but the background colour
+                            // is still applied below.
+                            if (!TextUtils.isEmpty(prize.image)) {
+                                val imageUrl: String = prize.imageUrlMobile
+                                val requestBuilder: ImageRequestBuilder = ImageRequestBuilder()
+                                // Every prize image request carries the adapter's request header.
+                                requestBuilder.addHeader(requestHeader)
+                                val headers: ImageRequestHeaders = requestBuilder.build()
+                                val request: ImageRequest = ImageRequest(imageUrl, headers)
+                                (com.bumptech.glide.b_2.h(context).q(request).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(image)
+                            }
+                            val color: Int = ColorResolver.getColor(context, 2131100968)
+                            binding.contentLayout.setBackgroundColor(color)
+                        }
+                    }
+                }
+            }
+        } else {
+            (com.bumptech.glide.b_2.h(context).u(2131231250).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(image)
+        }
+    }
+
+    /**
+     * Inflates the row and checks each required child. A missing view throws at once, naming the
+     * resource, instead of failing later on a null access.
+     */
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val root: View = com.google.android.material.snackbar.a_2.f(parent, 2131624239, parent, false)
+        val image: ImageView? = ViewFinder.findChildViewById(root, 2131428549) as ImageView?
+        return if (image != null) {
+            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, 2131428550) as LinearLayout?
+            if (contentLayout != null) {
+                SimpleBindingViewHolder(
+                    ListItemLatestPrizeBinding(root as FrameLayout, image, contentLayout)
+                )
+            } else {
+                val name: String = root.getResources().getResourceName(2131428550)
+                throw NullPointerException("Missing required view with ID: ".plus(name))
+            }
+        } else {
+            val name: String = root.getResources().getResourceName(2131428549)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
+        }
+    }
+}

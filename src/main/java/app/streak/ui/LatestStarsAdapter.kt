@@ -1,0 +1,107 @@
+package app.streak.ui
+
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.databinding.ListItemLatestStarsBinding
+import air.ltm.Ireadarabic.entities.models.streak.LatestStreakPrizesResp
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.assignment.BindingViewHolder
+import app.assignment.LoadMoreAdapter
+import app.assignment.SimpleBindingViewHolder
+import app.cache.CacheStrategy
+import app.color.ColorResolver
+import app.finder.ViewFinder
+import app.image.RequestOptionsFactory
+import carbon.widget.LinearLayout
+
+/**
+ * One row per entry in items. It shows stars_amount, and the icon and colours depend on whether
+ * latestStars is empty.
+ */
+public class LatestStarsAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, type: String?, TypeOfT: Class<*>?) :
+    LoadMoreAdapter(activity, arr, type, TypeOfT) {
+    public override fun getItemCount(): Int {
+        // Throws if items is null, because the count is read with a non-null assertion.
+        return items!!.size
+    }
+
+    /**
+     * Each position is its own view type, so holders are never shared between positions.
+     */
+    public override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder: BindingViewHolder = holder as BindingViewHolder
+        viewHolder.itemPosition = position
+        val binding: ListItemLatestStarsBinding = viewHolder.binding as ListItemLatestStarsBinding
+        // Positions at or beyond the list size are skipped and left unbound.
+        if (viewHolder.itemPosition < items?.size!!) {
+            // Null entries leave the row unchanged.
+            if (items?.get(viewHolder.itemPosition) as LatestStreakPrizesResp.Data.StreaksSetup? != null) {
+                val item: LatestStreakPrizesResp.Data.StreaksSetup? =
+                    items?.get(viewHolder.itemPosition) as LatestStreakPrizesResp.Data.StreaksSetup?
+                if (item != null) {
+                    // An empty latestStars gets the first icon and text colour and keeps the
+                    // inflated background. Otherwise the alternate icon and text colour are used,
+                    // and the content background is also recoloured.
+                    if (item.latestStars.isEmpty()) {
+                        val cache: CacheStrategy = CacheStrategy.CACHE_ALL
+                        val icon: ImageView = binding.icon
+                        val textView: TextView = binding.label
+                        val context: BaseActivity = activity
+                        // stars_amount is shown as its plain decimal string, for example 12
+                        // becomes "12".
+                        textView.setText(item.stars_amount.toString())
+                        textView.setTextColor(ColorResolver.getColor(context, 2131100936))
+                        (com.bumptech.glide.b_2.h(context).u(2131231282).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(icon)
+                    } else {
+                        val cache: CacheStrategy = CacheStrategy.CACHE_ALL
+                        val icon: ImageView = binding.icon
+                        val textView: TextView = binding.label
+                        val context: BaseActivity = activity
+                        textView.setText(item.stars_amount.toString())
+                        textView.setTextColor(ColorResolver.getColor(context, 2131100060))
+                        (com.bumptech.glide.b_2.h(context).u(2131231281).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(icon)
+                        // Only this branch sets the background. Because view types are per
+                        // position, a row never inherits another row's colour.
+                        val color: Int = ColorResolver.getColor(context, 2131100968)
+                        binding.contentLayout.setBackgroundColor(color)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Three children are required: icon, content layout and label. Each missing one throws an
+     * exception naming its resource.
+     */
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val root: View = com.google.android.material.snackbar.a_2.f(parent, 2131624240, parent, false)
+        val icon: ImageView? = ViewFinder.findChildViewById(root, 2131428549) as ImageView?
+        if (icon != null) {
+            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, 2131428550) as LinearLayout?
+            if (contentLayout != null) {
+                val label: carbon.widget.TextView? = ViewFinder.findChildViewById(root, 2131428766) as carbon.widget.TextView?
+                return if (label != null) {
+                    SimpleBindingViewHolder(ListItemLatestStarsBinding(root as FrameLayout, icon, contentLayout, label))
+                } else {
+                    val name: String = root.getResources().getResourceName(2131428766)
+                    throw NullPointerException("Missing required view with ID: ".plus(name))
+                }
+            } else {
+                val name: String = root.getResources().getResourceName(2131428550)
+                throw NullPointerException("Missing required view with ID: ".plus(name))
+            }
+        } else {
+            val name: String = root.getResources().getResourceName(2131428549)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.streak.ui
+
+import air.ltm.Ireadarabic.base.BaseActivity
+import air.ltm.Ireadarabic.databinding.ListItemStreakStepsBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.assignment.BindingViewHolder
+import app.assignment.ItemBindingViewHolder
+import app.assignment.LoadMoreAdapter
+import compat.ColorResolver
+import java.util.ArrayList
+
+/*
+Shows numbered steps, marking the ones before the active step as completed
+ */
+class StreakStepsAdapter(context: BaseActivity, list: ArrayList<*>, toastmasterClass: String, cls: Class<*>) : LoadMoreAdapter(context, list, toastmasterClass, cls) {
+    /**
+     * Sets the row count directly. Labels are 1-based, so position 0 shows "1".
+     */
+    var stepCount = 0
+    var activeStep = 0
+    override fun getItemCount(): Int {
+        return stepCount
+    }
+
+    /**
+     * Each position is its own view type, so holders are not shared across positions.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+    override fun onCreateViewHolder(
+        viewGroup: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return ItemBindingViewHolder(
+            ListItemStreakStepsBinding.inflate(
+                LayoutInflater.from(viewGroup.context), viewGroup, false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingViewHolder
+        holder.itemPosition = position
+        // With no steps there is nothing to style, so the holder is left as inflated.
+        if (stepCount < 1) return
+        val binding = holder.binding as ListItemStreakStepsBinding
+        val text = (position + 1).toString()
+        binding.label.text = text
+        val style: Int
+        // activeStep 0 sends every row to the second branch. With activeStep 2, positions 0 and 1
+        // (labels 1 and 2) take the second branch and labels 3 onwards take the first.
+        if (holder.itemPosition >= activeStep && activeStep != 0) {
+            binding.label.setBackgroundResource(2131231292)
+            style = 2131100142
+            binding.label.setTextColor(ColorResolver.getColor(context, style))
+        } else {
+            binding.label.setBackgroundResource(2131231293)
+            style = 2131100060
+            binding.label.setTextColor(ColorResolver.getColor(context, style))
+        }
+    }
+}

@@ -1,0 +1,640 @@
+package app.tutorial
+
+import accessibility.AccessibilityCommand
+import air.ltm.Ireadarabic.activities.MainActivity
+import air.ltm.Ireadarabic.entities.firebaseModels.LevelExamFB
+import android.content.Context
+import android.content.res.TypedArray
+import android.media.AudioAttributes
+import android.os.Handler
+import android.os.SystemClock
+import android.util.AttributeSet
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.credentials.playservices.b_2
+import androidx.media.AudioAttributesImpl
+import androidx.media.AudioAttributesImplApi21
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import callbacks.GuideListener
+import checks.Checks
+import collections.CollectionUtils
+import com.google.android.material.snackbar.a_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.microsoft.appcenter.crashes.Crashes
+import com.rey.material.app.R
+import components.Component
+import coordinator.ChildLayoutParams
+import app.coroutines.RestrictedContinuationImpl
+import di.Dependency
+import app.handlers.DispatchHandler
+import fragments.FragmentHook
+import app.contract.SuspendFunction
+import inject.InstanceProvider
+import insets.InsetsListener
+import insets.ViewCompatUtils
+import insets.WindowInsetsData
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
+import io.sentry.f1_2
+import io.sentry.g1_2
+import io.sentry.protocol.SentryStackFrame
+import keys.DigestUpdater
+import logging.DebugLog
+import menu.CascadingPopup
+import menu.HoverRunnable
+import menu.MenuCallback
+import menu.MenuItemModel
+import menu.MenuModel
+import menu.ShownMenu
+import menu.SubMenuModel
+import pager.PagerAccessibility
+import pool.PooledBuffer
+import popup.ActionMenuHelper
+import popup.MenuComponent
+import popup.MenuHoverListener
+import popup.ProviderSet
+import service.ServiceInstance
+import service.ServiceOption
+import settings.Settings
+import state.DefaultState
+import state.State
+import support.Handle
+import tasks.CompletionListener
+import text.TextViewHelper
+import threads.MainThread
+import timing.Interval
+import app.books.ui2.LevelFragment
+import java.io.File
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.ArrayDeque
+import java.util.Arrays
+import java.util.Collections
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicReference
+
+// Multi-purpose handler; [kind] selects the role and [payload] holds its state.
+class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, MenuCallback, MenuComponent,
+    GuideListener, DigestUpdater, Handle, FragmentHook, ValueEventListener, InsetsListener, g1_2,
+    AccessibilityCommand, Component {
+    /**
+     * Each method casts payload to the type its role needs, so calling a method meant for another
+     * kind throws ClassCastException.
+     */
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var payload: Any?
+
+    constructor(block: SuspendFunction) {
+        this.kind = 2
+        // The block must be a RestrictedContinuationImpl, or construction throws.
+        this.payload = block as RestrictedContinuationImpl
+    }
+
+    constructor(kind: Int, payload: Any?) {
+        this.kind = kind
+        this.payload = payload
+    }
+
+    /**
+     * Kinds not listed get an ArrayDeque, which acquire and release depend on.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        this.payload = when (kind) {
+            10 -> Interval(500L)
+            12 -> ByteBuffer.allocate(8)
+            15 -> AtomicReference(DefaultState.instance)
+            16 -> AudioAttributes.Builder()
+            26 -> io.sentry.transport.n_2()
+            29 -> ThreadLocal<Any>()
+            else -> ArrayDeque<Any>()
+        }
+    }
+
+    constructor(fragment: LevelFragment, payload: Boolean) {
+        this.kind = 11
+        this.payload = fragment
+    }
+
+    constructor(kind: Int, salt: Boolean) {
+        this.kind = kind
+        this.payload = null
+    }
+
+    // Holds a copy of an APDU response; the last two bytes are the status word.
+    constructor(data: ByteArray) {
+        this.kind = 14
+        // statusWord reads the last two bytes, so anything shorter is rejected here. The copy
+        // keeps later changes to the caller's array out of this response.
+        if (data.size < 2) {
+            throw IllegalArgumentException("Invalid APDU response data")
+        }
+        this.payload = Arrays.copyOf(data, data.size)
+    }
+
+    constructor(view: TextView) {
+        this.kind = 7
+        this.payload = TextViewHelper(view)
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var INSTANCE: MultiHandler? = null
+
+        /**
+         * This is double-checked locking on the volatile field. The payload is set before INSTANCE
+         * is published, so no thread sees the singleton with its default deque payload.
+         */
+        @JvmStatic fun getInstance(): MultiHandler = INSTANCE ?: synchronized(MultiHandler::class.java) {
+            INSTANCE ?: MultiHandler(0, false).also { it.payload = SparseArray<Any>(); INSTANCE = it }
+        }
+
+        @JvmStatic fun stopAll() { for (handler in DebugLog.handlers) { handler.javaClass; stopAll() } }
+        @JvmStatic fun releaseAll() { for (handler in DebugLog.handlers) { handler.javaClass; releaseAll() } }
+        @JvmStatic fun resumeAll() { for (handler in DebugLog.handlers) { handler.javaClass; resumeAll() } }
+        @JvmStatic fun pauseAll() { for (handler in DebugLog.handlers) { handler.javaClass; pauseAll() } }
+        @JvmStatic fun clearAll() { for (handler in DebugLog.handlers) { handler.javaClass; clearAll() } }
+
+        @JvmStatic fun getStyleId(ctx: Context, ar: AttributeSet?, dStyleAttr: Int): Int {
+            // Attributes are read with defStyleRes 0, and 0 is returned when the style id
+            // attribute is absent.
+            val ta: TypedArray = ctx.obtainStyledAttributes(ar, R.styleable.ThemableView, dStyleAttr, 0)
+            val s: Int = ta.getResourceId(R.styleable.ThemableView_v_styleId, 0)
+            // The TypedArray is recycled before returning, so it is not read after this point.
+            ta.recycle()
+            return s
+        }
+    }
+
+    // Returns true for included packages, false for excluded ones, null when neither matches.
+    fun isInApp(className: String?): Boolean? {
+        // Matching is by prefix, and includes are checked before excludes, so a name matching both
+        // counts as in-app. A null or empty name also returns true.
+        if (className != null && !className.isEmpty()) {
+            val options = this.payload as SentryOptions
+            for (include in options.inAppIncludes) {
+                if (className.startsWith(include)) {
+                    return true
+                }
+            }
+            for (exclude in options.inAppExcludes) {
+                if (className.startsWith(exclude)) {
+                    return false
+                }
+            }
+            return null
+        }
+        return true
+    }
+
+    fun acquire(): PooledBuffer {
+        // Every pool access locks the deque, so acquire and release may run on different threads.
+        val buffer = synchronized(this.payload as ArrayDeque<*>) {
+            (this.payload as ArrayDeque<*>).poll() as PooledBuffer?
+        }
+        // An empty pool hands out a fresh buffer.
+        return buffer ?: PooledBuffer()
+    }
+
+    fun release(buffer: PooledBuffer) {
+        synchronized(this.payload as ArrayDeque<*>) {
+            // The pool holds at most 10 buffers; further released buffers are dropped rather than
+            // queued.
+            if ((this.payload as ArrayDeque<*>).size < 10) {
+                @Suppress("UNCHECKED_CAST")
+                (this.payload as ArrayDeque<PooledBuffer>).offer(buffer)
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            2 -> "block[" + payload + "] -> " + this.describe()
+            17 -> super.toString() + "{fragment=" + payload + "}"
+            else -> super.toString()
+        }
+    }
+
+    fun describe(): String {
+        val fields = ArrayList<String>(4)
+        fields.add("capacity=" + -2)
+        return this.javaClass.simpleName + "[" + CollectionUtils.join(fields, ", ", null, 62) + "]"
+    }
+
+    // Moves the pager to the next page.
+    override fun perform(view: View): Boolean {
+        // The target index comes from the view passed in, but the page is set on the payload's
+        // pager. The method returns true even when no page change happens.
+        val nextItem = (view as ViewPager2).currentItem + 1
+        val pager = (this.payload as PagerAccessibility).viewPager as ViewPager2
+        if (pager.L) {
+            pager.d(nextItem, true)
+        }
+        return true
+    }
+
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+        // Closing a submenu closes the whole menu tree from its parent's root.
+        if (menu is SubMenuModel) {
+            menu.parentMenu.getRootMenu().close(false)
+        }
+
+        val callback: MenuCallback? = (this.payload as ActionMenuHelper).callback
+        callback?.onCloseMenu(menu, allMenusAreClosing)
+    }
+
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+        val helper: ActionMenuHelper = this.payload as ActionMenuHelper
+        // The helper's own root menu is not treated as a submenu open.
+        if (menu === helper.menu) {
+            return false
+        }
+        // Any menu other than the helper's own must be a SubMenuModel. Its item id is recorded
+        // even when no callback is set.
+        helper.openSubMenuId = (menu as SubMenuModel).item.itemId
+        val callback: MenuCallback? = helper.callback
+        if (callback != null) {
+            return callback.onOpenSubMenu(menu)
+        }
+        return false
+    }
+
+    /**
+     * This cancels only runnables posted with this menu as the token.
+     */
+    override fun onItemHoverExit(menu: MenuModel, item: MenuItemModel) {
+        (this.payload as CascadingPopup).handler.removeCallbacksAndMessages(menu)
+    }
+
+    override fun onItemHoverEnter(menu: MenuModel, item: MenuItemModel) {
+        val popup: CascadingPopup = this.payload as CascadingPopup
+        val handler: Handler = popup.handler
+        // A null token clears every pending hover runnable on this handler, not only the ones for
+        // this menu.
+        handler.removeCallbacksAndMessages(null)
+        val shownMenus = popup.shownMenus
+        val size = shownMenus.size
+        var index = 0
+        while (true) {
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (shownMenus[index] as ShownMenu).menu) {
+                break
+            }
+            index++
+        }
+        // A menu that is not among the shown menus gets no delayed runnable.
+        if (index == -1) {
+            return
+        }
+        // The runnable gets the menu shown after the hovered one, or null when the hovered menu is
+        // the last.
+        index++
+        val nextMenu: ShownMenu? = if (index < shownMenus.size) shownMenus[index] as ShownMenu else null
+        val runnable = HoverRunnable(this, nextMenu, item, menu)
+        // The runnable is posted with the menu as its token so onItemHoverExit can cancel just
+        // that menu's pending work after the 200 ms delay.
+        val uptime = SystemClock.uptimeMillis() + 200L
+        popup.handler.postAtTime(runnable, menu, uptime)
+    }
+
+    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+        // Values for this updater must be Long; any other type throws ClassCastException before
+        // the digest is touched.
+        val longValue = value as Long
+        digest.update(keyBytes)
+        synchronized(this.payload as ByteBuffer) {
+            (this.payload as ByteBuffer).position(0)
+            // ByteBuffer defaults to big-endian, so 1L adds the bytes 00 00 00 00 00 00 00 01 to
+            // the digest after the key bytes.
+            digest.update((this.payload as ByteBuffer).putLong(longValue).array())
+        }
+    }
+
+    /**
+     * Each call builds a new ServiceInstance from the set's current entries.
+     */
+    override fun get(): Any {
+        val set: ProviderSet = this.payload as ProviderSet
+        val first = set.first as Dependency
+        val fifth = set.fifth as ServiceOption
+        val sixth = set.sixth as ServiceOption
+        val second = set.second as Dependency
+        val third = set.third as Dependency
+        val fourth = set.fourth as Dependency
+        val seventh = set.seventh as Settings
+        return ServiceInstance(first, second, third, fourth, fifth, sixth, seventh)
+    }
+
+    override fun onCompleted() {
+        ((this.payload as DispatchHandler).target as Crashes).E.javaClass
+    }
+
+    fun buildAudioAttributes(): AudioAttributesImpl {
+        return AudioAttributesImplApi21((this.payload as AudioAttributes.Builder).build())
+    }
+
+    override fun m(scopes: f1_2, options: SentryOptions): b_2? {
+        // Null arguments fail here before the payload is read.
+        Checks.requireNonNull(scopes, "Scopes are required")
+        Checks.requireNonNull(options, "SentryOptions is required")
+        val cacheDirPath: String? = (this.payload as io.sentry.android.core.k_2).d.cacheDirPath
+        // A missing cache path, or one the check rejects, logs an error and returns null.
+        if (cacheDirPath != null && a_2.a(cacheDirPath, options.logger)) {
+            val sender = io.sentry.x_2(
+                scopes, options.serializer, options.logger,
+                options.flushTimeoutMillis, options.maxQueueSize
+            )
+            val logger: ILogger = options.logger
+            val file = File(cacheDirPath)
+            return b_2(logger, cacheDirPath, sender, file)
+        }
+        options.logger.m(SentryLevel.ERROR, "No cache dir path is defined in options.")
+        return null
+    }
+
+    override fun n(path: String?, logger: ILogger?): Boolean {
+        return a_2.a(path, logger)
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+        val layout: CoordinatorLayout = this.payload as CoordinatorLayout
+        // Work is done only when the insets differ from the last ones stored on the layout.
+        if (layout.H != insets) {
+            layout.H = insets
+            val hasTopInset = insets.getTopInset() > 0
+            layout.I = hasTopInset
+            // Drawing stays enabled while there is a top inset or a background to paint.
+            layout.setWillNotDraw(!hasTopInset && layout.background == null)
+            val impl = insets.impl
+            if (!impl.isConsumed()) {
+                val childCount: Int = layout.childCount
+                for (index in 0 until childCount) {
+                    val child: View = layout.getChildAt(index)
+                    val viewMap: WeakHashMap<*, *> = ViewCompatUtils.viewMap
+                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && impl.isConsumed()) {
+                        break
+                    }
+                }
+            }
+            layout.requestLayout()
+        }
+        return insets
+    }
+
+    fun verifyThread() {
+        // On the main thread this returns without reading the state reference.
+        if (Thread.currentThread().id == MainThread.id) {
+            return
+        }
+        ((this.payload as AtomicReference<*>).get() as State).javaClass
+    }
+
+    // Last two bytes of the response form the status word.
+    fun statusWord(): Short {
+        val bytes: ByteArray = this.payload as ByteArray
+        // The status word is big-endian: the high byte comes from the second-to-last byte. A
+        // response ending 0x90 0x00 gives 0x9000, which is 36864 as an unsigned value and -28672
+        // once narrowed to Short.
+        val high = (bytes[bytes.size - 2].toInt() and 0xff) shl 8
+        return ((bytes[bytes.size - 1].toInt() and 0xff) or high).toShort()
+    }
+
+    override fun onDismiss(view: View) {
+        val fragment: LevelFragment = this.payload as LevelFragment
+        when (view.id) {
+            2131427514 -> {
+                val page: View? = fragment.binding!!.pager.getChildAt(0)
+                val list: ViewGroup = page!!.findViewById<RecyclerView>(2131428624)!!
+                // With no cards in the first page's list, the guide is dismissed and the tutorial
+                // stops here.
+                if (list.childCount <= 0) {
+                    fragment.guideView!!.dismiss()
+                    return
+                }
+
+                val card: View? = list.getChildAt(0)
+                val target: View = card!!.findViewById(2131428486)
+                fragment.guideBuilder!!.targetView = target
+                fragment.guideBuilder!!.build()
+                fragment.guideBuilder!!.title = fragment.resources.getString(2132018080)
+                fragment.guideBuilder!!.description = ""
+                fragment.guideBuilder!!.dismissOnTouch = false
+                fragment.guideBuilder!!.radius = 16
+                fragment.guideBuilder!!.offsetY = 0
+                fragment.guideBuilder!!.style = 0
+                fragment.guideBuilder!!.offsetX = false
+                fragment.guideBuilder!!.gravity = 2
+            }
+
+            2131428179 -> {
+                val page: View? = fragment.binding!!.pager.getChildAt(0)
+                val list: ViewGroup = page!!.findViewById<RecyclerView>(2131428624)!!
+                if (list.childCount <= 0) {
+                    fragment.guideView!!.dismiss()
+                    return
+                }
+
+                fragment.guideBuilder!!.targetView = list.getChildAt(0)
+                fragment.guideBuilder!!.build()
+                fragment.guideBuilder!!.title = fragment.resources.getString(2132018068)
+                fragment.guideBuilder!!.description = ""
+                fragment.guideBuilder!!.radius = 14
+                fragment.guideBuilder!!.dismissOnTouch = false
+                fragment.guideBuilder!!.offsetX = !fragment.mContext.isTablet
+                // Arabic and other languages use different tablet offsets; on phones both use 0
+                // and -50.
+                if (fragment.mContext.getCurrentLanguage() == "ar") {
+                    fragment.guideBuilder!!.offsetY = if (fragment.mContext.isTablet) 200 else 0
+                    fragment.guideBuilder!!.style = if (fragment.mContext.isTablet) 500 else -50
+                } else {
+                    fragment.guideBuilder!!.offsetY = if (fragment.mContext.isTablet) -200 else 0
+                    fragment.guideBuilder!!.style = if (fragment.mContext.isTablet) 500 else -50
+                }
+
+                fragment.guideBuilder!!.gravity = 2
+            }
+
+            else -> {
+                fragment.guideView!!.dismiss()
+                // Any view id not handled above ends the tutorial. This is the only place in this
+                // file where the watched flag is stored.
+                fragment.mContext.appPreferences.putBoolean("MY_LEVEL_TUTORIAL_WATCHED", true)
+                return
+            }
+        }
+
+        // The configured builder is built again, and the result replaces fragment.guideView before
+        // it is shown.
+        val guideView = fragment.guideBuilder!!.build()
+        fragment.guideView = guideView
+        guideView.show()
+    }
+
+    override fun onTargetClick(view: View) {
+        val fragment: LevelFragment = this.payload as LevelFragment
+        when (view.id) {
+            2131427514 -> {
+                fragment.guideBuilder!!.targetView = fragment.mContext.getToolbarItemById(2131428179)
+                fragment.guideBuilder!!.build()
+                fragment.guideBuilder!!.title = fragment.resources.getString(2132018079)
+                fragment.guideBuilder!!.description = ""
+                fragment.guideBuilder!!.dismissOnTouch = true
+                fragment.guideBuilder!!.radius = 16
+                fragment.guideBuilder!!.offsetX = false
+                fragment.guideBuilder!!.offsetY = 0
+                fragment.guideBuilder!!.style = 0
+                fragment.guideBuilder!!.gravity = 1
+            }
+
+            2131428486 -> {
+                val page: View? = fragment.binding!!.pager.getChildAt(0)
+                val list: ViewGroup = page!!.findViewById<RecyclerView>(2131428624)!!
+                if (list.childCount <= 0) {
+                    fragment.guideView!!.dismiss()
+                    return
+                }
+
+                fragment.guideBuilder!!.targetView = list.getChildAt(0)
+                fragment.guideBuilder!!.build()
+                fragment.guideBuilder!!.title = fragment.resources.getString(2132018068)
+                fragment.guideBuilder!!.description = ""
+                fragment.guideBuilder!!.radius = 14
+                fragment.guideBuilder!!.dismissOnTouch = false
+                fragment.guideBuilder!!.offsetX = !fragment.mContext.isTablet
+                if (fragment.mContext.getCurrentLanguage() == "ar") {
+                    fragment.guideBuilder!!.offsetY = if (fragment.mContext.isTablet) 200 else 0
+                    fragment.guideBuilder!!.style = if (fragment.mContext.isTablet) 200 else -50
+                } else {
+                    fragment.guideBuilder!!.offsetY = 0
+                    fragment.guideBuilder!!.style = if (fragment.mContext.isTablet) 0 else -50
+                }
+
+                fragment.guideBuilder!!.gravity = 2
+            }
+        }
+
+        val guideView = fragment.guideBuilder!!.build()
+        fragment.guideView = guideView
+        guideView.show()
+    }
+
+    override fun onOutsideClick(view: View) {
+    }
+
+    override fun onDataChange(snapshot: DataSnapshot) {
+        if (snapshot.b() != null) {
+            var exampleSnapshot: LevelExamFB? = null
+
+            try {
+                // A snapshot that cannot be parsed is logged and ignored.
+                exampleSnapshot = snapshot.getValue(LevelExamFB::class.java)
+                DebugLog.logDebug()
+            } catch (e: Exception) {
+                DebugLog.logError()
+                return
+            }
+
+            val activity: MainActivity = this.payload as MainActivity
+
+            try {
+                // "pending" is matched case-insensitively. The exam opens only when
+                // STATUS_LEVEL_EXAM_DONE is false. Any other status, or a null result, clears
+                // STATUS_HAS_LEVEL_EXAM.
+                if (exampleSnapshot != null && exampleSnapshot.getLevel_exam_status() != null
+                    && exampleSnapshot.getLevel_exam_status().equals("pending", ignoreCase = true)
+                ) {
+                    if (!activity.appPreferences.getBoolean("STATUS_LEVEL_EXAM_DONE")) {
+                        MainActivity.openLevelExam(activity, exampleSnapshot)
+                    }
+                    return
+                }
+                activity.appPreferences.putBoolean("STATUS_HAS_LEVEL_EXAM", false)
+                return
+            } catch (e: Exception) {
+            }
+            // This is reached only when the preference or exam step throws.
+            DebugLog.logError()
+        }
+    }
+
+    override fun onCancelled(error: DatabaseError) {
+        error.b()
+        DebugLog.logError()
+    }
+
+    /**
+     * An absent key gets a null entry put into the array, and 0 is returned. A null payload also
+     * yields 0. Stored arrays must hold at least one element.
+     */
+    fun firstValueAt(key: Int): Int {
+        @Suppress("UNCHECKED_CAST")
+        val array = this.payload as SparseArray<IntArray?>?
+        var values: IntArray? = null
+        if (array != null) {
+            val found: IntArray? = array.get(key)
+            if (found == null) {
+                array.put(key, null)
+            } else {
+                values = found
+            }
+        }
+        if (values == null) {
+            return 0
+        }
+        return values[0]
+    }
+
+    // At most 100 frames; internal io.sentry frames are skipped unless requested.
+    fun getStackFrames(elements: Array<StackTraceElement?>?, includeSentryFrames: Boolean): ArrayList<SentryStackFrame>? {
+        if (elements != null && elements.size > 0) {
+            val list = ArrayList<SentryStackFrame>()
+            for (element in elements) {
+                if (element != null) {
+                    val className = element.className
+                    // Frames from io.sentry.samples and io.sentry.mobile are always kept, even
+                    // when the other io.sentry frames are dropped.
+                    if (includeSentryFrames || !className.startsWith("io.sentry.") || className.startsWith("io.sentry.samples.")
+                        || className.startsWith("io.sentry.mobile.")
+                    ) {
+                        val frame = SentryStackFrame()
+                        frame.t = isInApp(className)
+                        frame.k = className
+                        frame.e = element.methodName
+                        frame.d = element.fileName
+                        // A negative line number, such as -2 for native methods in
+                        // StackTraceElement, leaves the frame's line field unset.
+                        if (element.lineNumber >= 0) {
+                            frame.n = element.lineNumber
+                        }
+                        frame.y = element.isNativeMethod
+                        list.add(frame)
+                        // The cap counts only frames that passed the filter; skipped io.sentry
+                        // frames do not use it up.
+                        if (list.size >= 100) {
+                            break
+                        }
+                    }
+                }
+            }
+            // Frames are collected in input order and then reversed. When the 100-frame cap is
+            // hit, the first 100 kept elements are the ones returned, in reverse order.
+            Collections.reverse(list)
+            return list
+        }
+        return null
+    }
+}

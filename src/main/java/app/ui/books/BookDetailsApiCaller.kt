@@ -1,0 +1,259 @@
+package app.ui.books
+
+import air.ltm.Ireadarabic.entities.models.books.BooksDetailsResp
+import air.ltm.Ireadarabic.entities.models.books.BooksLandingListResp
+import air.ltm.Ireadarabic.entities.models.books.BooksWordsAndLocsResp
+import air.ltm.Ireadarabic.entities.models.stories.CheckExistMyStoryForStudentResp
+import air.ltm.Ireadarabic.entities.models.video.VideosLandingListResp
+import android.content.Context
+import androidx.recyclerview.widget.d_2
+import api.ApiUtils
+import api.UrlProvider
+import app.clicklisteners.AppUtils
+import app.network.ApiRequest
+
+/**
+ * Builds and sends the book-details requests. Every response goes back to fragment, which acts as
+ * both listener arguments.
+ */
+class BookDetailsApiCaller : UrlProvider {
+
+    override fun getAuthToken(context: Context?) = ApiUtils.getAuthToken(context)
+
+    override fun getApiKey(context: Context?) = ApiUtils.getApiKey(context)
+
+    /**
+     * Builds the add/remove favourite URL; params and key are passed through unchanged.
+     */
+    override fun getFavoriteUrl(apiKey: String?, paramsToApi: HashMap<String, String>?) =
+        ApiUtils.BuildApiUrl(
+            "FavoriteBooks",
+            "addRemoveBooksFavorites",
+            paramsToApi,
+            apiKey
+        )
+
+    /**
+     * This must be assigned before any request method runs. Otherwise reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var fragment: BooksFragment
+
+    // function to get details of book
+    fun getBookDetails(
+        token: String?,
+        book_id: String,
+        source: String,
+        enrichment_level_id: String
+    ) {
+        // api hashparam mapper
+        val paramsToApi: HashMap<String, String?> = hashMapOf(
+            "token" to token,
+            "book_id" to book_id,
+            "source" to source,
+            "enrichment_level_id" to enrichment_level_id
+        )
+
+        // The key is read from the fragment's context at call time, not cached.
+        val apiKey = ApiUtils.getApiKey(fragment.mContext)
+
+        // url to hit on server
+        val url = ApiUtils.BuildApiUrl(
+            "Book",
+            "detailsBook",
+            paramsToApi,
+            apiKey
+        )
+
+        // handling api response and matching it with appropriate class model
+        val bookResponse = ApiRequest(
+            0,
+            url,
+            BooksDetailsResp::class.java,
+            paramsToApi,
+            ApiUtils.getAuthToken(fragment.mContext),
+            fragment,
+            fragment
+        )
+
+        d_2.u(
+            bookResponse,
+            bookResponse,
+            "TAG"
+        )
+    }
+
+    // function to get landing list of book
+    fun getBookLandingList(
+        token: String?,
+        book_id: String,
+        source: String
+    ) {
+        // api hashparam mapper
+        val paramsToApi: HashMap<String, String?> = hashMapOf(
+            "token" to token,
+            "book_id" to book_id,
+            "source" to source
+        )
+
+        val apiKey = ApiUtils.getApiKey(fragment.mContext)
+
+        // url to hit on server
+        val url = ApiUtils.BuildApiUrl(
+            "Book",
+            "bookLandingList",
+            paramsToApi,
+            apiKey
+        )
+
+        // handling api response and matching it with appropriate class model
+        val bookLandingListResp = ApiRequest(
+            0,
+            url,
+            BooksLandingListResp::class.java,
+            paramsToApi,
+            ApiUtils.getAuthToken(fragment.mContext),
+            fragment,
+            fragment
+        )
+
+        d_2.u(
+            bookLandingListResp,
+            bookLandingListResp,
+            "TAG"
+        )
+    }
+
+    // function to get words and locs of book
+    fun getBooksWordsAndLocs(
+        token: String?,
+        book_id: String,
+        source: String
+    ) {
+        // api hashparam mapper
+        val paramsToApi: HashMap<String, String?> = hashMapOf(
+            "token" to token,
+            "book_id" to book_id,
+            "source" to source
+        )
+
+        val apiKey = ApiUtils.getApiKey(fragment.mContext)
+
+        // url to hit on server
+        val url = ApiUtils.BuildApiUrl(
+            "Book",
+            "getBooksWordsAndLoc",
+            paramsToApi,
+            apiKey
+        )
+
+        // handling api response and matching it with appropriate class model
+        val response = ApiRequest(
+            0,
+            url,
+            BooksWordsAndLocsResp::class.java,
+            paramsToApi,
+            ApiUtils.getAuthToken(fragment.mContext),
+            fragment,
+            fragment
+        )
+
+        d_2.u(
+            response,
+            response,
+            "TAG"
+        )
+    }
+
+    // videos supportive resources
+    fun getVideosSupportiveResources(
+        token: String?,
+        book_id: String,
+        source: String
+    ) {
+        // api hashparam mapper
+        val paramsToApi: HashMap<String, String?> = hashMapOf(
+            "token" to token,
+            "book_id" to book_id,
+            "source" to source
+        )
+
+        val apiKey = ApiUtils.getApiKey(fragment.mContext)
+
+        // url to hit on server
+        val url = ApiUtils.BuildApiUrl(
+            "Book",
+            "getVideosSupportiveResourcesBook",
+            paramsToApi,
+            apiKey
+        )
+
+        // handling api response and matching it with appropriate class model
+        val videosListResp = ApiRequest(
+            0,
+            url,
+            VideosLandingListResp::class.java,
+            paramsToApi,
+            ApiUtils.getAuthToken(fragment.mContext),
+            fragment,
+            fragment
+        )
+
+        d_2.u(
+            videosListResp,
+            videosListResp,
+            "TAG"
+        )
+    }
+
+    // function to check if student has already created story with a book or not
+    fun checkExistMyStory(
+        thirdPartyToken: String?,
+        studentId: String?,
+        bookId: String
+    ) {
+        // api hashparam mapper
+        val paramsToApi: HashMap<String, String?> = d_2.t(
+            bookId,
+            "bookId",
+            "student_id",
+            studentId
+        )
+
+        // book_id and third_party_token must be added before signing so the signature covers them.
+        paramsToApi["book_id"] = bookId
+        paramsToApi["third_party_token"] = thirdPartyToken
+        // The signature is computed over every entry present at this point. It is added
+        // afterwards, so it never covers itself.
+        val signature = AppUtils.computeSignature(paramsToApi)
+        paramsToApi["signature"] = signature
+
+        // The API key is not in the map when signing, so it is not covered by the signature.
+        val apiKey = ApiUtils.getApiKey(fragment.mContext)
+
+        // url to hit on server
+        val url = ApiUtils.BuildApiUrl(
+            "Book",
+            "checkExistMyStoryForStudent",
+            paramsToApi,
+            apiKey
+        )
+
+        // handling api response and matching it with appropriate class model
+        val checkExistMyStoryForStudentResp = ApiRequest(
+            0,
+            url,
+            CheckExistMyStoryForStudentResp::class.java,
+            paramsToApi,
+            ApiUtils.getAuthToken(fragment.mContext),
+            fragment,
+            fragment
+        )
+
+        d_2.u(
+            checkExistMyStoryForStudentResp,
+            checkExistMyStoryForStudentResp,
+            "TAG"
+        )
+    }
+}

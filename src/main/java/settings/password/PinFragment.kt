@@ -1,0 +1,153 @@
+package settings.password
+
+import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.AppContext
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dispatch.ClickActionListener
+import app.forgotpassword.FieldTextWatcher
+import app.layout.FormBinding2
+import dialogs.BaseDialogFragment
+import views.ViewLookup
+import java.security.SecureRandom
+
+class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
+  var binding: FormBinding2? = null
+
+  lateinit var imm: InputMethodManager
+
+  val digitLabels = HashMap<Int, String>()
+  var digit1: Int? = null
+  var digit2: Int? = null
+  var digit3: Int? = null
+  var digit4: Int? = null
+
+  override fun onViewCreated(view: View, bundle: Bundle?) {
+    val binding0 = binding
+    binding0!!.labelNine.visibility = View.GONE
+    imm = mContext.getSystemService("input_method") as InputMethodManager
+
+    digitLabels.set(0, getString(2132018248))
+    digitLabels.set(1, getString(2132017909))
+    digitLabels.set(2, getString(2132018183))
+    digitLabels.set(3, getString(2132018173))
+    digitLabels.set(4, getString(2132017538))
+    digitLabels.set(5, getString(2132017535))
+    digitLabels.set(6, getString(2132018087))
+    digitLabels.set(7, getString(2132018057))
+    digitLabels.set(8, getString(2132017397))
+    digitLabels.set(9, getString(2132017885))
+    digit1 = randomDigit()
+    digit2 = randomDigit()
+    digit3 = randomDigit()
+    digit4 = randomDigit()
+
+    binding!!.labelOne.text = getDigitLabel(digit1!!)
+    binding!!.labelTwo.text = getDigitLabel(digit2!!)
+    binding!!.labelEight.text = getDigitLabel(digit3!!)
+    binding!!.labelFour.text = getDigitLabel(digit4!!)
+
+    binding!!.row.setOnClickListener(PinClickListener(this, 0))
+    binding!!.editText.requestFocus()
+    binding!!.editText.inputType = InputType.TYPE_CLASS_NUMBER
+    binding!!.editText.isFocusableInTouchMode = true
+
+    binding!!.button.setOnClickListener(PinClickListener(this, 1))
+    binding!!.icon.setOnClickListener(ClickActionListener(this, 11, view))
+    binding!!.editText.addTextChangedListener(FieldTextWatcher(view, 2, this))
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    super.onCreateView(inflater, group, bundle)
+    val pinView = inflater.inflate(2131624158, group, false)
+
+    // every listed view must exist; the first missing one fails with its resource name
+    fun findRequired(id: Int): View =
+      ViewLookup.findChildView(pinView, id)
+        ?: throw NullPointerException("Missing required view with ID: " + pinView.resources.getResourceName(id))
+
+    val button = findRequired(2131427679) as Button
+    val icon = findRequired(2131427705) as ImageView
+    val editText = findRequired(2131427858) as EditText
+    val label1 = findRequired(2131428002) as TextView
+    val label2 = findRequired(2131428020) as TextView
+    val label3 = findRequired(2131428145) as TextView
+    val label4 = findRequired(2131428146) as TextView
+    val label5 = findRequired(2131428147) as TextView
+    val label6 = findRequired(2131428148) as TextView
+    findRequired(2131428251) as LinearLayout
+    findRequired(2131428306) as LinearLayout
+    val layout = findRequired(2131428524) as LinearLayout
+    val label7 = findRequired(2131428692) as TextView
+    findRequired(2131428862) as TextView
+    val label8 = findRequired(2131428883) as TextView
+    val label9 = findRequired(2131429035) as TextView
+    val root = pinView as ConstraintLayout
+    binding = FormBinding2(
+      root,
+      button,
+      icon,
+      editText,
+      label1,
+      label2,
+      label3,
+      label4,
+      label5,
+      label6,
+      layout,
+      label7,
+      label8,
+      label9
+    )
+    return root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
+  override fun onResume() {
+    super.onResume()
+    val inputMethodManager = requireActivity().getSystemService("input_method") as InputMethodManager
+    inputMethodManager.toggleSoftInput(2, 1)
+  }
+  override fun onPause() {
+    super.onPause()
+    imm.hideSoftInputFromWindow(view?.windowToken, 0)
+  }
+
+
+  fun getDigitLabel(digit: Int): String {
+    val defaultLabel = if (digit == 0) getString(R.string.label_0) else {
+      when (digit) {
+        1 -> getString(R.string.label_1)
+        2 -> getString(R.string.label_2)
+        3 -> getString(R.string.label_3)
+        4 -> getString(R.string.label_4)
+        5 -> getString(R.string.label_5)
+        6 -> getString(R.string.label_6)
+        7 -> getString(R.string.label_7)
+        8 -> getString(R.string.label_8)
+        9 -> getString(2132017885)
+        else -> "Unknown ($digit)"
+      }
+    }
+    return defaultLabel
+  }
+
+
+  companion object {
+    fun randomDigit(): Int = SecureRandom().nextInt(10)
+  }
+}
