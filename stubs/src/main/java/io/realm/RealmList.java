@@ -1,5 +1,5 @@
-// Stand-in for Realm's io.realm.RealmList: the list type of model fields. Unmanaged it is a plain list; the in-memory
-// store (RealmStore) copies it element by element when its owner is saved.
+// Stand-in for Realm's io.realm.RealmList: the list type of model fields, filled by Gson from JSON arrays and read by
+// index. The in-memory store (RealmStore) copies it element by element when its owner is saved.
 package io.realm;
 
 import java.util.AbstractList;
@@ -23,17 +23,7 @@ public class RealmList<E> extends AbstractList<E> {
     }
 
     @Override
-    public E set(int index, E element) {
-        return items.set(index, element);
-    }
-
-    @Override
     public void add(int index, E element) {
         items.add(index, element);
-    }
-
-    @Override
-    public E remove(int index) {
-        return items.remove(index);
     }
 }
