@@ -660,7 +660,7 @@ final class Activity {
         }
         Map<String, Integer> n = new LinkedHashMap<>();
         java.util.Set<String> days = new java.util.HashSet<>();
-        for (JsonObject a : Store.keptList(st, "activity").asList().stream().map(JsonElement::getAsJsonObject).toList()) {
+        for (JsonObject a : Json.objects(Store.keptList(st, "activity"))) {
             n.merge(str(a, "type"), 1, Integer::sum);
             days.add(str(a, "date"));
         }

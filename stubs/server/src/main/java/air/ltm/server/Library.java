@@ -80,6 +80,21 @@ final class Library {
         s.on(r -> ok(gameView(r, game(r))), "Game/gameInformation", "api/gameInformation");
         s.on(r -> ok(obj("enrichment_levels", arr(r.store.section("enrichment"), "enrichment_levels"))), "Enrichment/studentEnrichmentLevels");
         s.on(Library::enrichmentContent, "Enrichment/studentEnrichmentContent");
+        s.on(Library::pendingEnrichment, "Enrichment/loadPendingEnrichmentInLevel");
+        s.on(r -> {
+            JsonObject w = r.store.find("worksheets", "workSheet_id", r.p("workSheet_id", r.p("worksheet_id")));
+            if (w == null) throw Req.refuse("not_found", "No such worksheet");
+            Store.addToSet(r.me(), "done_worksheets", str(w, "workSheet_id"));
+            Activity.logActivity(r.me(), "worksheet", str(w, "workSheet_id"), 0);
+            Activity.completeAssignment(r, r.me(), str(w, "workSheet_id"), "worksheet");
+            return ok();
+        }, "Enrichment/loadEnrichmentWorksheetUpdateProgress");
+        s.on(r -> ok(Json.array(Json.filter(r.store.list("books"), b -> Json.in(r.p("book_id"), str(b, "book_id"))).stream()
+                .map(b -> {
+                    JsonObject v = bookView(r, b);
+                    return obj("book_id", str(b, "book_id"), "cover_image_url_mobile", str(b, "cover_image_url"),
+                            "cover_image_url_web", str(b, "cover_image_url"), "level_name", str(b, "level_name"), "book_is_favorite", v.get("book_is_favorite"));
+                }).toList())), "Book/getBooksImages");
         s.on(Library::search, "Search/searchContent", "Search/getSearchFilterResult");
         s.on(Library::searchCount, "Search/getContentSearchCount");
         s.on(Library::suggestions, "Search/getSuggestions", "Search/getSearchPopularTags", "Search/getSuggestionsTags");
@@ -548,34 +563,60 @@ final class Library {
                 "serving_book_quiz_url", "{base}web/quiz/", "serving_book_url", "{base}web/reader/"));
     }
 
-    /** Books, videos and games whose titles hold the words, and that the filters keep. */
+    /** How many books, videos and worksheets of an enrichment level the student has not done yet. */
+    static JsonElement pendingEnrichment(Req r) {
+        JsonObject st = r.me();
+        JsonObject content = child(child(r.store.section("enrichment"), "content"), r.p("enrichment_level", r.p("enrichment_level_id")));
+        int pending = 0;
+        for (JsonElement id : arr(content, "books")) {
+            JsonObject p = child(Store.keptMap(st, "progress"), id.getAsString());
+            if (!str(p, "read").equals("1") && !str(p, "listen").equals("1")) pending++;
+        }
+        for (JsonElement id : arr(content, "videos")) if (Json.num(Store.keptMap(st, "watched"), id.getAsString()) == 0) pending++;
+        for (JsonElement id : arr(content, "worksheets")) if (!Store.inSet(st, "done_worksheets", id.getAsString())) pending++;
+        return ok(obj("pending_enrichment", String.valueOf(pending)));
+    }
+
+    /** Books, videos and games whose titles hold the words, and that the filters keep (SearchFilterResult). */
     static JsonElement search(Req r) {
         String words = searchText(r);
         List<JsonObject> books = filtered(r);
         JsonArray out = new JsonArray();
         for (JsonObject b : Json.objects(r.pageOf(books, 20))) out.add(bookView(r, b));
         JsonArray videos = new JsonArray();
-        for (JsonObject v : Json.filter(r.store.list("videos"), v -> titleHas(r, v, "video_title", words))) videos.add(videoView(r, v));
+        for (JsonObject v : Json.filter(r.store.list("videos"), v -> titleHas(r, v, "video_title", words))) {
+            JsonObject c = videoView(r, v);
+            c.addProperty("watched", c.get("watched").getAsInt() > 0 ? "1" : "0");
+            videos.add(c);
+        }
         JsonArray games = new JsonArray();
         for (JsonObject g : Json.filter(r.store.list("games"), g -> titleHas(r, g, "game_name", words) || titleHas(r, g, "game_title", words))) {
             games.add(gameView(r, g));
         }
-        return ok(obj("book_list", out, "books", out, "videos", videos, "games", games, "page_number", String.valueOf(r.pages(books, 20)),
-                "total_rows", String.valueOf(books.size()), "books_count", books.size(), "videos_count", videos.size(), "games_count", games.size()));
+        return ok(obj("books", out, "videos", videos, "games", games, "page_number", String.valueOf(r.pages(books, 20)),
+                "total_books", books.size(), "total_videos", videos.size(), "total_games", games.size(),
+                "total_rows", books.size() + videos.size() + games.size()));
     }
 
     static JsonElement searchCount(Req r) {
         JsonObject all = search(r).getAsJsonObject().getAsJsonObject("data");
-        return ok(obj("books_count", all.get("books_count"), "videos_count", all.get("videos_count"), "games_count", all.get("games_count"),
-                "total", all.get("books_count").getAsInt() + all.get("videos_count").getAsInt() + all.get("games_count").getAsInt()));
+        return ok(obj("total_books", all.get("total_books"), "total_videos", all.get("total_videos"),
+                "total_games", all.get("total_games"), "total_rows", all.get("total_rows")));
     }
 
-    /** Titles that start with (or hold) the words; with no words, the data's popular tags. */
+    /** Tags (SuggestionsTag) of the titles that hold the words; with no words, the data's popular tags. */
     static JsonElement suggestions(Req r) {
         String words = searchText(r);
+        JsonArray tags = new JsonArray();
+        if (words.isEmpty()) {
+            for (JsonObject t : r.store.all("popular_tags")) tags.add(t);
+        } else {
+            for (JsonObject b : r.store.all("books")) {
+                if (titleHas(r, b, "book_title", words)) tags.add(obj("book_id", str(b, "book_id"), "tag_id", str(b, "book_id"), "tag_name", r.text(b, "book_title")));
+            }
+        }
         JsonArray out = new JsonArray();
-        if (words.isEmpty()) return ok(r.store.list("popular_tags"));
-        for (JsonObject b : r.store.all("books")) if (titleHas(r, b, "book_title", words)) out.add(r.text(b, "book_title"));
+        out.add(tags);
         return ok(out);
     }
 }

@@ -57,7 +57,16 @@ public final class StubServer implements AutoCloseable {
     public static StubServer start(int port, String dataFile) throws IOException {
         Path file = dataFile == null ? null : Paths.get(dataFile);
         Path dir = file == null || file.toAbsolutePath().getParent() == null ? null : file.toAbsolutePath().getParent().resolve("files");
-        return new StubServer(port, Store.load(file), dir);
+        Store store = Store.load(file);
+        if (file != null && !Files.exists(file)) store.save();
+        return new StubServer(port, store, dir);
+    }
+
+    /** The bundled sample data, as the text of a data file, for a test or run to start from. */
+    public static String sampleData() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/sample.json")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public int port() {
