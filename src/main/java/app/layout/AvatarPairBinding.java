@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * avatarImage and badgeImage are two distinct CircleImageView fields, and neither is the root
  * returned by getRoot.
  */
-public final class AvatarPairBinding implements a_2 {
+public final class AvatarPairBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

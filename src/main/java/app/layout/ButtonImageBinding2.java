@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a button and an image under one ConstraintLayout. getRoot returns that layout, not either
  * child.
  */
-public final class ButtonImageBinding2 implements a_2 {
+public final class ButtonImageBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import carbon.widget.ConstraintLayout;
 import carbon.widget.ImageView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout and iconView are carbon.widget types, per the imports. labelText is a CustomTextView.
  */
-public final class CarbonIconBinding implements a_2 {
+public final class CarbonIconBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

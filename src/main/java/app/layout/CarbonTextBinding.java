@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import carbon.widget.LinearLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Per the import, the root is carbon.widget.LinearLayout, not android.widget.LinearLayout.
  */
-public final class CarbonTextBinding implements a_2 {
+public final class CarbonTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

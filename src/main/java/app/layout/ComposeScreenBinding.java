@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one screen. Every field is final and set once in the constructor, so the
  * binding never follows later changes to the view tree.
  */
-public final class ComposeScreenBinding implements a_2 {
+public final class ComposeScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

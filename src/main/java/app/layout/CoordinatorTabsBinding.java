@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The CoordinatorLayout is the root returned by getRoot. tabLayout and viewPager are held beside
  * it for direct access.
  */
-public final class CoordinatorTabsBinding implements a_2 {
+public final class CoordinatorTabsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
 

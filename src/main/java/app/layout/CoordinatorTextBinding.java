@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the CoordinatorLayout. contentLayout is a separate ConstraintLayout field and is
  * not the root.
  */
-public final class CoordinatorTextBinding implements a_2 {
+public final class CoordinatorTextBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
 

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout and contentLayout are both LinearLayout. Keep them apart, since getRoot returns
  * rootLayout only.
  */
-public final class DoubleListBinding implements a_2 {
+public final class DoubleListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

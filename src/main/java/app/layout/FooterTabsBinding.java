@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a TabLayout and a ViewPager2 under a LinearLayout root. This class does not link the tabs
  * to the pages.
  */
-public final class FooterTabsBinding implements a_2 {
+public final class FooterTabsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import carbon.widget.ImageView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * frameLayout is an android.widget.FrameLayout while iconView is a carbon.widget.ImageView, per
  * the imports.
  */
-public final class FrameIconTextBinding implements a_2 {
+public final class FrameIconTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayout;
 

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import carbon.widget.FrameLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * frameLayout is a carbon.widget.FrameLayout and is the root, while iconView is an
  * android.widget.ImageView.
  */
-public final class IconFrameBinding implements a_2 {
+public final class IconFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayout;
 

@@ -18,14 +18,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.rey.material.widget.Spinner;
 
-import i6.g_2;
-import j2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns frameLayout, the inflated root. rootLayout is the inner view with id home, not
  * the root.
  */
-public final class MainTabsBinding implements a_2 {
+public final class MainTabsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayout;
 
@@ -80,19 +80,19 @@ public final class MainTabsBinding implements a_2 {
     missingId: {
       // Each required lookup sets id first, so the break reports the exact missing view.
       id = R.id.home;
-      ConstraintLayout rootLayout = (ConstraintLayout) g_2.j(root, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      NestedCoordinatorLayout coordinatorLayout = (NestedCoordinatorLayout) g_2.j(root, id);
+      NestedCoordinatorLayout coordinatorLayout = (NestedCoordinatorLayout) ViewBindings.findChildViewById(root, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      CustomTextView title = (CustomTextView) g_2.j(root, id);
+      CustomTextView title = (CustomTextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
@@ -100,23 +100,23 @@ public final class MainTabsBinding implements a_2 {
       // Lookups run in a fixed order and stop at the first missing view, so only one missing id is
       // reported per failure.
       id = R.id.include;
-      View headerBar = g_2.j(root, id);
+      View headerBar = ViewBindings.findChildViewById(root, id);
       if (headerBar == null) {
         break missingId;
       }
       ButtonPanelBinding headerBarBinding = ButtonPanelBinding.bind(headerBar);
 
       id = R.id.gdl1;
-      Guideline gdl1 = (Guideline) g_2.j(root, id);
+      Guideline gdl1 = (Guideline) ViewBindings.findChildViewById(root, id);
 
       id = R.id.spinner;
-      Spinner spinner = (Spinner) g_2.j(root, id);
+      Spinner spinner = (Spinner) ViewBindings.findChildViewById(root, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.include2;
-      View searchBar = g_2.j(root, id);
+      View searchBar = ViewBindings.findChildViewById(root, id);
       if (searchBar == null) {
         break missingId;
       }
@@ -125,20 +125,20 @@ public final class MainTabsBinding implements a_2 {
       // include3 is still required: if it is absent, inflation throws even though the binding
       // keeps no field for it.
       id = R.id.include3;
-      View footer2 = g_2.j(root, id);
+      View footer2 = ViewBindings.findChildViewById(root, id);
       if (footer2 == null) {
         break missingId;
       }
       RowBinding.bind(footer2);
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) g_2.j(root, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) g_2.j(root, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;
       }

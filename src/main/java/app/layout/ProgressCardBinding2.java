@@ -13,13 +13,13 @@ import carbon.widget.ImageView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout is the androidx ConstraintLayout and cardLayout is the carbon.widget one. The full
  * name on cardLayout keeps the two same-named types apart.
  */
-public final class ProgressCardBinding2 implements a_2 {
+public final class ProgressCardBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

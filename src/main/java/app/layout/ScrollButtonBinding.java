@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The NestedScrollView itself is the root, so getRoot returns the scrolling container and not a
  * layout around it.
  */
-public final class ScrollButtonBinding implements a_2 {
+public final class ScrollButtonBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 

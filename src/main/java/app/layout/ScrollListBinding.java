@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import carbon.widget.TextView;
 
-import i6.g_2;
-import j2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScrollListBinding implements a_2 {
+public final class ScrollListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayout;
 
@@ -77,19 +77,19 @@ public final class ScrollListBinding implements a_2 {
       // id is updated before every lookup so the failure message names the first view that was not
       // found.
       id = R.id.title;
-      CustomTextView title = (CustomTextView) g_2.j(root, id);
+      CustomTextView title = (CustomTextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) g_2.j(root, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.header_bar;
-      View headerBar = g_2.j(root, id);
+      View headerBar = ViewBindings.findChildViewById(root, id);
       if (headerBar == null) {
         break missingId;
       }
@@ -97,33 +97,33 @@ public final class ScrollListBinding implements a_2 {
 
       // menu must be present or inflation fails, even though the binding keeps no field for it.
       id = R.id.menu;
-      LinearLayout menu = (LinearLayout) g_2.j(root, id);
+      LinearLayout menu = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.search_bar;
-      View searchBar = g_2.j(root, id);
+      View searchBar = ViewBindings.findChildViewById(root, id);
       if (searchBar == null) {
         break missingId;
       }
       HeaderRowBinding searchBarBinding = HeaderRowBinding.bind(searchBar);
 
       id = R.id.include3;
-      View footer = g_2.j(root, id);
+      View footer = ViewBindings.findChildViewById(root, id);
       if (footer == null) {
         break missingId;
       }
       RowBinding footerBinding = RowBinding.bind(footer);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) g_2.j(root, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      TextView title2 = (TextView) g_2.j(root, id);
+      TextView title2 = (TextView) ViewBindings.findChildViewById(root, id);
       if (title2 == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * scrollView and recyclerView are both kept as fields. headerBar, searchBar and footerBar are
  * bindings of included layouts, not views.
  */
-public final class ScrollRecyclerBinding implements a_2 {
+public final class ScrollRecyclerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a RelativeLayout. This binding mixes direct views with three bindings of included
  * layouts: headerBar, searchBar and footerBar.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 

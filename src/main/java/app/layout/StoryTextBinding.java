@@ -8,13 +8,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a MiStoryView and a text view. Both stay referenced for as long as this binding object is
  * kept.
  */
-public final class StoryTextBinding implements a_2 {
+public final class StoryTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -13,10 +13,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import i6.g_2;
-import j2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class TabPagerBinding2 implements a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -51,13 +51,13 @@ public final class TabPagerBinding2 implements a_2 {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was not found.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) g_2.j(root, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) g_2.j(root, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as a plain View, so rootView offers no layout-specific methods without a cast.
  */
-public final class TitleButtonBinding implements a_2 {
+public final class TitleButtonBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

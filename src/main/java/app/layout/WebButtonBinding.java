@@ -8,13 +8,13 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a WebView with a button under a ConstraintLayout root. getRoot returns the layout, never
  * the WebView.
  */
-public final class WebButtonBinding implements a_2 {
+public final class WebButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import i6.g_2;
-import j2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebContentBinding implements a_2 {
+public final class WebContentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -54,7 +54,7 @@ public final class WebContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View headerBar = g_2.j(root, id);
+      View headerBar = ViewBindings.findChildViewById(root, id);
       if (headerBar == null) {
         break missingId;
       }
@@ -63,21 +63,21 @@ public final class WebContentBinding implements a_2 {
       ToolbarBinding.bind(headerBar);
 
       id = R.id.include;
-      View searchBar = g_2.j(root, id);
+      View searchBar = ViewBindings.findChildViewById(root, id);
       if (searchBar == null) {
         break missingId;
       }
       ButtonPanelBinding searchBarBinding = ButtonPanelBinding.bind(searchBar);
 
       id = R.id.include2;
-      View footerBar = g_2.j(root, id);
+      View footerBar = ViewBindings.findChildViewById(root, id);
       if (footerBar == null) {
         break missingId;
       }
       HeaderRowBinding bottomBarBinding = HeaderRowBinding.bind(footerBar);
 
       id = R.id.include3;
-      View footerBar2 = g_2.j(root, id);
+      View footerBar2 = ViewBindings.findChildViewById(root, id);
       if (footerBar2 == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class WebContentBinding implements a_2 {
       LinearLayout rootLayout = (LinearLayout) root;
 
       id = R.id.textView;
-      WebView webView = (WebView) g_2.j(root, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;
       }

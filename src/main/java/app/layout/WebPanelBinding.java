@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same four fields as WebContentBinding, but instances come only from this constructor, using
  * views the caller has already found.
  */
-public final class WebPanelBinding implements a_2 {
+public final class WebPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -6,13 +6,13 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * headerBar and searchBar hold bindings of included layouts, so webView is the only direct child
  * view exposed here.
  */
-public final class WebStoryBinding implements a_2 {
+public final class WebStoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

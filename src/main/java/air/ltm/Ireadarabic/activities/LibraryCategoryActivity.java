@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import i6.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the book list for the library category passed as "LIBRARY_ITEM".
@@ -33,21 +33,21 @@ public final class LibraryCategoryActivity extends BaseActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first required view absent from the layout.
         int missingId = R.id.bottom_nav;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) g_2.j(view, R.id.bottom_nav);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_nav);
         if (bottomNavigationView != null) {
             missingId = R.id.button_search;
-            CustomButton customButton = (CustomButton) g_2.j(view, R.id.button_search);
+            CustomButton customButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.button_search);
             if (customButton != null) {
                 missingId = R.id.call_content;
-                FrameLayout frameLayout = (FrameLayout) g_2.j(view, R.id.call_content);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.call_content);
                 if (frameLayout != null) {
                     // The inflated root itself is the ConstraintLayout used as the content view.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     missingId = R.id.content_dl;
-                    FrameLayout contentLayout = (FrameLayout) g_2.j(view, R.id.content_dl);
+                    FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_dl);
                     if (contentLayout != null) {
                         missingId = R.id.navigation_drawer;
-                        LinearLayout linearLayout = (LinearLayout) g_2.j(view, R.id.navigation_drawer);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.navigation_drawer);
                         if (linearLayout != null) {
                             this.setContentView(constraintLayout);
                             this.checkScreenOrientation();
@@ -65,7 +65,7 @@ public final class LibraryCategoryActivity extends BaseActivity {
                                 // yield null for a wrong type.
                                 if (Build.VERSION.SDK_INT >= 34) {
                                     final Class<OpenLibSubItem> clazz = OpenLibSubItem.class;
-                                    parcelable = d1.j_2.c(intent, "LIBRARY_ITEM", clazz);
+                                    parcelable = intent.getParcelableExtra("LIBRARY_ITEM", clazz);
                                 } else {
                                     final Class<OpenLibSubItem> clazz2 = OpenLibSubItem.class;
                                     parcelable = intent.getParcelableExtra("LIBRARY_ITEM");
