@@ -15,18 +15,15 @@ import app.tutorial.MultiHandler
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.backends.TransportBackend
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.microsoft.identity.client.PublicClientApplication
-import com.microsoft.identity.common.internal.fido.AuthFidoChallengeHandler
 import io.sentry.ILogger
 import io.sentry.SentryLevel
-import io.sentry.android.core.A_2
-import io.sentry.android.core.d_2
-import io.sentry.android.core.internal.util.g_2
+import io.sentry.android.core.BuildInfoProvider
+import io.sentry.android.core.internal.util.FirstDrawDoneListener
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 
@@ -51,34 +48,7 @@ class TaskRunner(
                 val context = secondary as TransportContext
                 val batchCallback = tertiary as TransportScheduleCallback
                 val event = quaternary as EventInternal?
-                try {
-                    val backend: TransportBackend? = sender.backendRegistry[context.backendName]
-                    // An unregistered backend name does not throw. The event is dropped and the
-                    // callback receives an IllegalArgumentException.
-                    if (backend == null) {
-                        val errStr = "Transport backend '${context.backendName}' is not registered"
-                        DefaultScheduler.LOGGER.warning(errStr)
-                        batchCallback.onSchedule(IllegalArgumentException(errStr))
-                    } else {
-                        // Storing and scheduling run inside the guard through CallbackHandler kind
-                        // 0. onSchedule(null) is reached only after that returns, so a failure
-                        // there goes to the catch.
-                        sender.guard.runCriticalSection(
-                            CallbackHandler<Any?>(
-                                sender,
-                                context,
-                                backend.decorate(event),
-                                0
-                            )
-                        )
-                        batchCallback.onSchedule(null)
-                    }
-                } catch (ex: Exception) {
-                    // Failures from lookup, decorate or the critical section are logged and passed
-                    // to the callback rather than leaving run.
-                    DefaultScheduler.LOGGER.warning("Error scheduling event ${ex.message}")
-                    batchCallback.onSchedule(ex)
-                }
+                sender.schedule(context, event, batchCallback)
             }
 
             1 -> { // shows the next queued popup
@@ -100,19 +70,11 @@ class TaskRunner(
                 val sender =
                         quaternary as MediaLoadData?
 
-                event.o(
+                event.onDownstreamFormatChanged(
                     eventDispatcher.windowIndex,
                     tertiary as MediaSource.MediaPeriodId?,
                     sender
                 )
-            }
-
-            3 -> {
-                val method = primary as String?
-                val fidoChallengeHandler = secondary as AuthFidoChallengeHandler?
-                val url = tertiary as String?
-                val challenge = quaternary as LinkedHashMap<*, *>?
-                AuthFidoChallengeHandler.a(method, fidoChallengeHandler, url, challenge)
             }
 
             4 -> { // creates the MSAL client and reports the outcome on the main thread
@@ -149,7 +111,7 @@ class TaskRunner(
                 val decorView: View? = window.peekDecorView()
                 if (decorView != null) {
                     window.callback = secondary as Window.Callback?
-                    g_2.a(decorView, tertiary as d_2?, quaternary as A_2?)
+                    FirstDrawDoneListener.registerForNextDraw(decorView, tertiary as Runnable?, quaternary as BuildInfoProvider?)
                 }
             }
 

@@ -6,53 +6,30 @@ import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity
 import air.ltm.Ireadarabic.utilities.AudioProgressUpdater
 import air.ltm.Ireadarabic.utilities.SeekBarUpdater
-import air.ltm.Ireadarabic.utilities.WindowFinder
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
 import android.app.Activity
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Handler
 import android.os.RemoteException
-import android.os.SystemClock
 import android.os.Trace
-import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
-import androidx.core.app.FrameMetricsAggregator
-import androidx.lifecycle.ProcessLifecycleOwner
-import callbacks.ViewListTransform
-import carbon.widget.LinearLayout
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.exoplayer2.ui.DefaultTimeBar
+import androidx.core.os.bundleOf
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.microsoft.identity.common.java.cache.SharedPreferencesAccountCredentialCacheWithMemoryCache
+import com.google.android.material.internal.ViewUtils
 import dialogs.AppDialog
 import emoji.MetadataRepo
 import feedback.ShowFeedbackPerActivityPopupBottomSheetFragment
-import fileutils.FileDeleter
-import guard.GuardedTask
-import hints.HintFactory
-import io.sentry.SentryLevel
-import io.sentry.U1_2
-import io.sentry.W0_2
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
-import io.sentry.android.replay.ReplayIntegration
-import java.io.BufferedReader
-import java.io.File
-import java.io.FileInputStream
-import java.io.InputStreamReader
-import java.io.StringReader
-import java.lang.reflect.Field
 import java.net.URL
-import java.util.Date
-import java.util.LinkedHashMap
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import jobs.PairedTask
 import metadata.MetadataReader
-import metrics.FrameMetricsHolder
 import network.ConnectivityCallback
 import plans.ChainedComparator
 import plans.PlanAdapter
@@ -64,7 +41,6 @@ import sorting.KindComparator
 import story.StoryPageCallback
 import storypages.StoryPageFragment
 import support.FontBuffers
-import support.LoadCallback
 import timeformat.TimeFormatter
 import typeface.TypefaceFactory
 import uitasks.ActivityTask
@@ -78,11 +54,6 @@ class DispatchRunnable(
         @JvmField val kind: Int,
         @JvmField val target: Any
 ) : Runnable {
-
-    /**
-     * Always builds a kind 17 task for tracker; installations is not stored.
-     */
-    constructor(tracker: io.sentry.android.core.a_2, installations: com.google.firebase.installations.b_2) : this(17, tracker)
 
     override fun run() {
         when (kind) {
@@ -173,8 +144,8 @@ class DispatchRunnable(
                             it.seekBar.progress = player.currentPosition / 1000
                             val mCurrentPosition = player.currentPosition.toLong()
                             val duration = player.duration.toLong()
-                            it.timeText.text = androidx.recyclerview.widget.d_2.m(
-                                    TimeFormatter.format(mCurrentPosition), "/", TimeFormatter.format(duration))
+                            it.timeText.text =
+                                    TimeFormatter.format(mCurrentPosition) + "/" + TimeFormatter.format(duration)
                         }
                     }
                     // Re-posted every second even while seeking or without a player; the loop
@@ -195,38 +166,7 @@ class DispatchRunnable(
                 return
             }
             5 -> {
-                (target as androidx.activity.m_2).invalidateMenu()
-                return
-            }
-            6 -> {
-                (target as androidx.activity.l_2).run {
-                    // The pending task runs once and is cleared so a later run does not repeat it.
-                    val pending = e
-                    if (pending != null) {
-                        pending.run()
-                        e = null
-                    }
-                }
-                return
-            }
-            7 -> {
-                androidx.activity.n_2.a(target as androidx.activity.n_2)
-                return
-            }
-            8 -> {
-                (target as ProcessLifecycleOwner).let {
-                    val registry = it.q
-                    if (it.e == 0) {
-                        it.k = true
-                        // k is set together with ON_PAUSE, so the check below sends ON_STOP only
-                        // after a pause was sent.
-                        registry.e(androidx.lifecycle.n_2.ON_PAUSE)
-                    }
-                    if (it.d == 0 && it.k) {
-                        registry.e(androidx.lifecycle.n_2.ON_STOP)
-                        it.n = true
-                    }
-                }
+                (target as androidx.activity.ComponentActivity).invalidateMenu()
                 return
             }
             9 -> {
@@ -301,18 +241,11 @@ class DispatchRunnable(
                 return
             }
             11 -> {
-                (target as WorkInitializer).let {
-                    val r = GuardedTask(19, it)
-                    it.d.b(r)
-                }
-                return
-            }
-            12 -> {
-                (target as DefaultTimeBar).f(false)
+                (target as WorkInitializer).ensureContextsScheduled()
                 return
             }
             13 -> {
-                (target as CarouselLayoutManager).h1()
+                (target as CarouselLayoutManager).requestLayout()
                 return
             }
             14 -> {
@@ -320,11 +253,7 @@ class DispatchRunnable(
                 view.requestFocus()
                 // Posted so the follow-up runs on a later pass of the view's queue, after focus is
                 // requested.
-                view.post(com.google.android.material.internal.b_2(view, 0))
-                return
-            }
-            15 -> {
-                SharedPreferencesAccountCredentialCacheWithMemoryCache.a(target as SharedPreferencesAccountCredentialCacheWithMemoryCache)
+                view.post { ViewUtils.showKeyboard(view) }
                 return
             }
             16 -> {
@@ -364,263 +293,15 @@ class DispatchRunnable(
                 activity.binding.plansContainer.visibility = View.VISIBLE
                 return
             }
-            17 -> {
-                (target as io.sentry.android.core.a_2).t = SystemClock.uptimeMillis()
-                target.x.set(false)
-                return
-            }
-            18 -> {
-                (target as FrameMetricsHolder).also {
-                    (it.aggregator as FrameMetricsAggregator).a.D()
-                }
-                return
-            }
-            19 -> {
-                (target as io.sentry.android.core.o_2).a(null, true)
-                return
-            }
             20 -> {
-                (target as NetworkBreadcrumbsIntegration).let {
-                    // Everything runs inside what it.n.a() returns; use closes it even when an
-                    // exception is thrown.
-                    it.n.a().use { _ ->
-                        if (it.r != null) {
-                            val context = it.d
-                            val logger = it.k
-                            val callback = it.r
-                            val cm = MetadataRepo.getConnectivityManager(context, logger)
-                            if (cm != null) {
-                                // A failed unregister is logged as a warning, not rethrown.
-                                try {
-                                    cm.unregisterNetworkCallback(callback)
-                                } catch (ignored: Throwable) {
-                                    logger.g(SentryLevel.WARNING,
-                                            "unregisterNetworkCallback failed", ignored)
-                                }
-                            }
-                            it.k.m(SentryLevel.DEBUG, "NetworkBreadcrumbsIntegration removed.")
-                        }
-                        // Cleared in every case, so a repeat run finds nothing to unregister.
-                        it.r = null
-                    }
-                }
-                return
-            }
-            21 -> {
-                val replay = target as ReplayIntegration
-                val options = replay.k
-                        ?: throw UninitializedPropertyAccessException("lateinit property options has not been initialized")
-                val replayIdString = io.sentry.cache.a_2.b(options, ".scope-cache", "replay.json", String::class.java, null) as String?
-                if (replayIdString == null) {
-                    replay.f("")
-                } else {
-                    val currentReplayId = io.sentry.protocol.t(replayIdString)
-                    if (currentReplayId == io.sentry.protocol.t.e) {
-                        replay.f("")
-                    } else {
-                        val replayOptions = replay.k
-                                ?: throw UninitializedPropertyAccessException("lateinit property options has not been initialized")
-                        // ensure that the replay dir exists
-                        val cacheDirPath = replayOptions.cacheDirPath
-                        val replayDir: File?
-                        if (cacheDirPath != null && cacheDirPath.length != 0) {
-                            replayDir = File(replayOptions.cacheDirPath!!, "replay_$currentReplayId")
-                            replayDir.mkdirs()
-                        } else {
-                            replayOptions.logger
-                                    .m(SentryLevel.WARNING, "SentryOptions.cacheDirPath is not set, session replay is no-op")
-                            replayDir = null
-                        }
-                        val seg = File(replayDir, ".ongoing_segment")
-                        val ongoingSegment: io.sentry.android.replay.d_2?
-                        if (!seg.exists()) {
-                            replayOptions.logger.m(SentryLevel.DEBUG, "No ongoing segment found for replay: %s", currentReplayId)
-                            FileDeleter.deleteRecursively(replayDir)
-                            ongoingSegment = null
-                        } else {
-                            val segmentProps = LinkedHashMap<String, String>()
-                            BufferedReader(InputStreamReader(FileInputStream(seg), Charsets.UTF_8), 8192).use { reader ->
-                                reader.lineSequence().forEach { line ->
-                                    val parts = line.split("=", limit = 2)
-                                    segmentProps[parts[0]] = parts[1]
-                                }
-                            }
-                            val segmentHeight = segmentProps["config.height"]?.toIntOrNull()
-                            val segmentWidth = segmentProps["config.width"]?.toIntOrNull()
-                            val segmentFrameRate = segmentProps["config.frame-rate"]?.toIntOrNull()
-                            val segmentBitRate = segmentProps["config.bit-rate"]?.toIntOrNull()
-                            val segmentId = segmentProps["segment.id"]?.toIntOrNull()
-                            val segmentStart = runCatching { LoadCallback.parseDate(segmentProps["segment.timestamp"]
-                                    ?: "") }.getOrNull()
-                            val replayType = runCatching { U1_2.valueOf(segmentProps["replay.type"]
-                                    ?: "") }.getOrNull()
-                            // Every value must parse and the segment id must not be -1; otherwise
-                            // the replay directory is deleted instead of resumed.
-                            if (segmentHeight != null &&
-                                    segmentWidth != null &&
-                                    segmentFrameRate != null &&
-                                    segmentBitRate != null &&
-                                    segmentId != null &&
-                                    segmentId != -1 &&
-                                    segmentStart != null &&
-                                    replayType != null
-                            ) {
-                                val newConfig = io.sentry.android.replay.s_2(segmentWidth, segmentHeight,
-                                        1.0f, 1.0f, segmentFrameRate, segmentBitRate)
-                                val cache = io.sentry.android.replay.i_2(replayOptions, currentReplayId)
-                                val framesDir = cache.b()
-                                framesDir?.listFiles(io.sentry.q_2(1, cache))
-                                val frames = cache.t
-                                // A segment with no frames cannot be resumed, so its directory is
-                                // removed.
-                                if (!frames.isEmpty()) {
-                                    if (frames.size > 1) {
-                                        frames.sortWith(KindComparator(9))
-                                    }
-                                    // SESSION replays continue from the stored segment id; other
-                                    // replay types restart at 0.
-                                    val start = if (replayType == U1_2.SESSION) {
-                                        segmentId
-                                    } else {
-                                        0
-                                    }
-                                    var segmentDate: Date = segmentStart
-                                    // Other replay types take the segment start from the earliest
-                                    // frame rather than the stored timestamp, which is why frames
-                                    // are sorted first.
-                                    if (replayType != U1_2.SESSION) {
-                                        segmentDate = LoadCallback.dateFromMillis(frames.first().b)
-                                    }
-                                    // Segment length is the last frame time minus the segment
-                                    // start, plus one frame interval by integer division; e.g.
-                                    // last frame 10500, start 10000 and frame rate 2 give 500 +
-                                    // 500 = 1000.
-                                    val segmentEnd = frames.last().b - segmentDate.time + 1000 / segmentFrameRate
-                                    val recordingJson = segmentProps["replay.recording"]
-                                    var events: List<*>?
-                                    if (recordingJson != null) {
-                                        val recording = replayOptions.serializer.b(StringReader(recordingJson), W0_2::class.java) as W0_2?
-                                        events = if (recording?.e != null) LinkedList(recording.e!!) else null
-                                        // A recording without events becomes an empty list, so the
-                                        // sort below always gets a list.
-                                        if (events == null) {
-                                            events = emptyList<Any>()
-                                        }
-                                    } else {
-                                        events = emptyList<Any>()
-                                    }
-                                    val screenAtStart = segmentProps["replay.screen-at-start"]
-                                    val sortedEvents = events.sortedWith(KindComparator(10))
-                                    ongoingSegment = io.sentry.android.replay.d_2(newConfig, cache, segmentDate, start,
-                                            segmentEnd, replayType, screenAtStart, sortedEvents)
-                                } else {
-                                    replayOptions.logger.m(SentryLevel.DEBUG, "No frames found for replay: %s, deleting the replay", currentReplayId)
-                                    FileDeleter.deleteRecursively(replayDir)
-                                    ongoingSegment = null
-                                }
-                            } else {
-                                replayOptions.logger.m(SentryLevel.DEBUG, "Incorrect segment values found for replay: %s, deleting the replay", currentReplayId)
-                                FileDeleter.deleteRecursively(replayDir)
-                                ongoingSegment = null
-                            }
-                        }
-                        if (ongoingSegment == null) {
-                            replay.f("")
-                        } else {
-                            val breadcrumbOptions = replay.k
-                                    ?: throw UninitializedPropertyAccessException("lateinit property options has not been initialized")
-                            val cachedBreadcrumbs = io.sentry.cache.a_2.b(breadcrumbOptions, ".scope-cache", "breadcrumbs.json",
-                                    List::class.java, io.sentry.c_2(0))
-                            val breadcrumbs = cachedBreadcrumbs as? List<*>
-                            val hub = replay.n
-                            val strategyOptions = replay.k
-                                    ?: throw UninitializedPropertyAccessException("lateinit property options has not been initialized")
-                            val recorderConfig = ongoingSegment.a
-                            val events = LinkedList(ongoingSegment.h)
-                            val segmentTimestamp = ongoingSegment.c
-                            val segmentReplayType = ongoingSegment.f
-                            val replayCache = ongoingSegment.b
-                            val screenAtStart = ongoingSegment.g
-                            val captureStrategy = io.sentry.android.replay.capture.i_2.a(hub, strategyOptions,
-                                    ongoingSegment.e, segmentTimestamp, currentReplayId, ongoingSegment.d,
-                                    recorderConfig.b, recorderConfig.a, segmentReplayType, replayCache,
-                                    recorderConfig.e, recorderConfig.f, screenAtStart, breadcrumbs, events)
-                            // The restored segment is sent only for this strategy type and only
-                            // while a hub is present; f(replayIdString) runs either way.
-                            if (captureStrategy is io.sentry.android.replay.capture.j_2) {
-                                val hint = HintFactory.create(io.sentry.android.replay.l_2())
-                                val currentHub = replay.n
-                                if (currentHub != null) {
-                                    hint.g = captureStrategy.b
-                                    currentHub.t(captureStrategy.a, hint)
-                                }
-                            }
-                            replay.f(replayIdString)
-                        }
-                    }
-                }
-                return
-            }
-            22 -> {
-                (target as io.sentry.android.replay.p_2).let {
-                    // Skipped once it.d is set.
-                    if (!it.d.get()) {
-                        val newOnDrawScope = ViewListTransform(2, it)
-                        // The window manager's view list is swapped by reflection; any failure is
-                        // logged and not rethrown.
-                        try {
-                            val wmgInstance = (io.sentry.android.replay.t.b as Lazy<*>).value
-                            if (wmgInstance != null) {
-                                val viewsField = (io.sentry.android.replay.t.c as Lazy<*>).value as Field?
-                                if (viewsField != null) {
-                                    val currentViews = viewsField[wmgInstance]
-                                    val newViews = newOnDrawScope.invoke(currentViews as ArrayList<View>)
-                                    viewsField.set(wmgInstance, newViews)
-                                }
-                            }
-                        } catch (e: Throwable) {
-                            Log.w("WindowManagerSpy", e)
-                        }
-                    }
-                }
-                return
-            }
-            23 -> {
-                val cachedRecorder = (target as io.sentry.android.replay.v_2).t
-                if (cachedRecorder != null) {
-                    val capturing = cachedRecorder.G.get()
-                    val recorderOptions = cachedRecorder.e
-                    if (!capturing) {
-                        recorderOptions.logger
-                                .m(SentryLevel.DEBUG, "ScreenshotRecorder is paused, not capturing screenshot")
-                    } else if (!cachedRecorder.F.get() && cachedRecorder.H.get()) {
-                        recorderOptions.logger
-                                .m(SentryLevel.DEBUG, "Content hasn't changed, repeating last known frame")
-                        cachedRecorder.p.g(cachedRecorder.x)
-                    } else {
-                        val view = cachedRecorder.q?.get() as View?
-                        if (view != null && view.width > 0 && view.height > 0 && view.isShown) {
-                            val window = WindowFinder.findWindow(view)
-                            if (window == null) {
-                                recorderOptions.logger
-                                        .m(SentryLevel.DEBUG, "Window is invalid, not capturing screenshot")
-                            } else {
-                                val captureTask = WindowCaptureTask(cachedRecorder, window, view, 7)
-                                (cachedRecorder.k.handler as Handler).post(captureTask)
-                            }
-                        } else {
-                            recorderOptions.logger
-                                    .m(SentryLevel.DEBUG, "Root view is invalid, not capturing screenshot")
-                        }
-                    }
-                }
+                (target as NetworkBreadcrumbsIntegration).close()
                 return
             }
             24 -> {
                 val scrollView = (target as ScrollScreen).binding.scrollView
                 // Passes the negated scroll offsets, e.g. scrollX 0 and scrollY 300 give (0,
                 // -300).
-                scrollView.u(0 - scrollView.scrollX, 0 - scrollView.scrollY, false)
+                scrollView.smoothScrollTo(0, 0)
                 return
             }
             25 -> {
@@ -628,7 +309,7 @@ class DispatchRunnable(
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // The fragment tag is "f" followed by the current page, e.g. page 3 gives
                     // "f3".
-                    val found = activity.supportFragmentManager.B("f" + activity.currentPage())
+                    val found = activity.supportFragmentManager.findFragmentByTag("f" + activity.currentPage())
                     val fragment = if (found is StoryPageFragment) found else null
                     // The story resumes only for an added, visible page fragment with a view that
                     // is not being removed or detached, in an activity that is neither finishing
@@ -650,18 +331,14 @@ class DispatchRunnable(
                 (target as AppDialog).dismiss()
                 return
             }
-            27 -> {
-                (target as LinearLayout).b(0)
-                return
-            }
             else -> {
                 (target as VideoPlayerActivityNew).let {
                     val player = it.player
                     val diffRes: Long
                     if (player != null) {
-                        val position = player.w()
+                        val position = player.currentPosition
                         val currentPlayer = it.player
-                        val remaining: Long? = if (currentPlayer != null) currentPlayer.E() - position else null
+                        val remaining: Long? = if (currentPlayer != null) currentPlayer.duration - position else null
                         diffRes = remaining ?: 0L
                     } else {
                         diffRes = 0L
@@ -674,12 +351,12 @@ class DispatchRunnable(
                         if (it.shouldShowFeedback) {
                             val message = it.feedbackMessage
                             val sheet = ShowFeedbackPerActivityPopupBottomSheetFragment()
-                            val data = androidx.recyclerview.widget.d_2.e("activity", "after_watch_video",
-                                    "message", message)
+                            val data = bundleOf("activity" to "after_watch_video",
+                                    "message" to message)
                             data.putBoolean("toDestination", false)
                             sheet.arguments = data
                             val fragmentManager = it.supportFragmentManager
-                            sheet.v(androidx.fragment.app.a_2(fragmentManager),
+                            sheet.show(fragmentManager.beginTransaction(),
                                     "ShowFeedbackPerActivityPopupBottomSheetFragment")
                             // Cleared so the sheet is shown at most once while the flag stays
                             // false.

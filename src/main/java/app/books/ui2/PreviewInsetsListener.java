@@ -6,21 +6,18 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c1.g_2;
-
-import g1.f_2;
-
-import java.util.WeakHashMap;
-
-import app.credential.E0_2;
-import app.credential.Y_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * This serves as both the result callback for the recording permission request and the
  * window-insets listener of the preview header.
  */
 public final class PreviewInsetsListener
-        implements A0.a_2, o1.v_2 {
+        implements ActivityResultCallback<Object>, OnApplyWindowInsetsListener {
     public final BooksWebPrevActivity activity;
 
     public PreviewInsetsListener(BooksWebPrevActivity bookListActivity) {
@@ -39,7 +36,7 @@ public final class PreviewInsetsListener
         }
         // When this check on RECORD_AUDIO returns false, only the denial is recorded and no dialog
         // is shown. Otherwise the user gets a dialog with a positive and a negative action.
-        if (!g_2.g(activity, "android.permission.RECORD_AUDIO")) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.RECORD_AUDIO")) {
             activity.analyticsHelper.onPermissionDenied();
             return;
         }
@@ -52,14 +49,14 @@ public final class PreviewInsetsListener
     }
 
     @Override
-    public final E0_2 onApplyWindowInsets(View view, E0_2 warningMessageE0) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat warningMessageE0) {
         int i = BooksWebPrevActivity.DEFAULT_STATE;
         BooksWebPrevActivity activity = this.activity;
         // Orientation 2 is landscape. Only landscape insets can shift the header.
         if (activity.getResources().getConfiguration().orientation == 2) {
-            f_2 cutoutInsets = warningMessageE0.a.f(128);
+            Insets cutoutInsets = warningMessageE0.getInsets(WindowInsetsCompat.Type.displayCutout());
             // If both of these values are zero, the header keeps its base padding.
-            if (cutoutInsets.a != 0 || cutoutInsets.c != 0) {
+            if (cutoutInsets.left != 0 || cutoutInsets.right != 0) {
                 int dimensionPixelSize = activity.getResources().getDimensionPixelSize(2131165219);
                 // For Arabic, the title's start padding grows by the dimension and the back button
                 // returns to its base padding. Because the padding is relative, the start edge is
@@ -71,7 +68,6 @@ public final class PreviewInsetsListener
                     int paddingTop = titleView.getPaddingTop();
                     int paddingEnd = activity.titleTextView.getPaddingEnd();
                     int paddingBottom = activity.titleTextView.getPaddingBottom();
-                    WeakHashMap weakHashMap = Y_2.a;
                     titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
                     View backView = activity.backButton;
                     backView.setPaddingRelative(activity.backPaddingStart, backView.getPaddingTop(), activity.backButton.getPaddingEnd(), activity.backButton.getPaddingBottom());
@@ -92,7 +88,6 @@ public final class PreviewInsetsListener
                     int paddingTop = titleView.getPaddingTop();
                     int paddingEnd = activity.titleTextView.getPaddingEnd();
                     int paddingBottom = activity.titleTextView.getPaddingBottom();
-                    WeakHashMap weakHashMap = Y_2.a;
                     titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
                 }
                 // The insets are returned exactly as received, not consumed.
@@ -105,7 +100,6 @@ public final class PreviewInsetsListener
             int paddingTop = titleView.getPaddingTop();
             int paddingEnd = activity.titleTextView.getPaddingEnd();
             int paddingBottom = activity.titleTextView.getPaddingBottom();
-            WeakHashMap weakHashMap = Y_2.a;
             titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
             return warningMessageE0;
         }
@@ -115,7 +109,6 @@ public final class PreviewInsetsListener
         int paddingTop = titleView.getPaddingTop();
         int paddingEnd = activity.titleTextView.getPaddingEnd();
         int paddingBottom = activity.titleTextView.getPaddingBottom();
-        WeakHashMap weakHashMap = Y_2.a;
         titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
         View backView = activity.backButton;
         backView.setPaddingRelative(activity.backPaddingStart, backView.getPaddingTop(), activity.backButton.getPaddingEnd(), activity.backButton.getPaddingBottom());
