@@ -22,32 +22,11 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.android.volley.Response
-import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.BasePlayer
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.util.MutableFlags
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import com.rey.material.widget.Spinner
 import common.CertificatePopupEvent
 import common.RemoteConfigListener
@@ -55,19 +34,7 @@ import compat.ResourceColors
 import config.RemoteConfigHelper
 import diagnostics.DebugTrace
 import events.EventDispatcher
-import gestures.GestureScopeCallback
 import io.realm.Realm
-import io.sentry.S_2
-import io.sentry.T1_2
-import io.sentry.X0_2
-import io.sentry.Z0_2
-import io.sentry.a2_2
-import io.sentry.android.core.internal.gestures.f_2
-import io.sentry.c0_2
-import io.sentry.c1_2
-import io.sentry.m0_2
-import io.sentry.s0_2
-import java.util.Date
 import kotlin.jvm.internal.Ref
 import logging.LogTags
 import login.EmailLoginPresenter
@@ -76,11 +43,9 @@ import app.auth.LoginPresenter
 import login.LoginTaskListener
 import messages.MessageStyle
 import messages.MessageType
-import propagation.PropagationContext
 import purchase.BillingHandler
 import purchase.PurchasePresenter
 import signals.CancelCallback
-import tracing.BaggageValues
 import widget.SpinnerItemClickListener
 
 /**
@@ -89,114 +54,8 @@ import widget.SpinnerItemClickListener
  * fires. Where one interface has several uses, kind picks the branch.
  */
 class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?) : SpinnerItemClickListener, Response.Listener<Any?>,
-        OnCompleteListener<Boolean>, SynchronizationGuard.CriticalSection<Any?>,
-        ListenerSet.IterationFinishedEvent<Player.EventListener, MutableFlags>, TransportScheduleCallback,
-        SuccessContinuation<Any?, ConfigContainer>, Continuation<Any?, Any?>, OnFailureListener, Realm.Transaction, CancelCallback,
-        PurchasesResponseListener, SkuDetailsResponseListener, m0_2, Z0_2, c1_2, io.sentry.util.c_2, X0_2, ActivityResultHandler {
-
-    override fun a(target: c0_2) {
-        when(kind) {
-            20-> {
-                // The comparison is by identity (===), so only the exact instance stored in
-                // primary triggers i(); an equal but distinct object does not.
-                if (target === (primary as a2_2)) (secondary as S_2).i()
-            }
-            21-> {
-                if (target === (primary as c0_2)) (secondary as S_2).i()
-            }
-            else-> {
-                if (target === (primary as f_2).p) (secondary as S_2).i()
-            }
-        }
-    }
-
-    // Returns the id without dashes; the short empty form is expanded to the full empty id first.
-    override fun e(): Any {
-        val id = secondary as String
-        return (if (id == "0000-0000") "00000000-0000-0000-0000-000000000000" else id).replace("-", "")
-    }
-
-    override fun b(context: PropagationContext) {
-        // The baggage is created lazily and stored back on the context, so later calls reuse it
-        // instead of building a new one.
-        var baggage = context.baggage as BaggageValues?
-        val options = primary as T1_2
-        if (baggage == null) {
-            baggage = BaggageValues(options.getLogger())
-            context.baggage = baggage
-        }
-        // Clearing isMutable at the end makes this a one-time fill: once frozen, later calls leave
-        // every entry as first written.
-        if (baggage.isMutable) {
-            val scope = secondary as S_2
-            val scopeContext = scope.u()
-            val protocolId = scope.r()
-            baggage.set("sentry-trace_id", (scopeContext.traceId as io.sentry.protocol.t).toString())
-            baggage.set("sentry-public_key", options.retrieveParsedDsn().b)
-            baggage.set("sentry-release", options.getRelease())
-            baggage.set("sentry-environment", options.getEnvironment())
-            // The replay id is written only when it differs from io.sentry.protocol.t.e.
-            if (io.sentry.protocol.t.e != protocolId) {
-                baggage.set("sentry-replay_id", protocolId.toString())
-            }
-            baggage.set("sentry-transaction", null)
-            baggage.set("sentry-sample_rate", null)
-            baggage.set("sentry-sampled", null)
-            baggage.isMutable = false
-        }
-    }
-
-    override fun f(): Any? {
-        val reader = secondary as s0_2
-        // This tries p(), then n(), then q(); each failure falls through to the next, and an
-        // exception from q() propagates to the caller.
-        return try {
-            (reader.e as io.sentry.vendor.gson.stream.a_2).p()
-        } catch (e: Exception) {
-            try {
-                (reader.e as io.sentry.vendor.gson.stream.a_2).n()
-            } catch (ex: Exception) {
-                (reader.e as io.sentry.vendor.gson.stream.a_2).q()
-            }
-        }
-    }
-
-    override fun then(value: Any?): Task<ConfigContainer> {
-        val container = secondary as ConfigContainer
-        val cache = primary as ConfigCacheClient
-        // The input value is ignored. The cached task is replaced under the cache's monitor, so
-        // code synchronized on the same cache sees either the old task or the new one.
-        synchronized(cache) {
-            cache.c = Tasks.forResult(container)
-        }
-        return Tasks.forResult(container)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        val fetchTime = secondary as Date
-        val fetchHandler = primary as ConfigFetchHandler
-        // The status -1 and the fetch time go into a single edit under metadataClient.b. apply()
-        // updates memory at once and writes to disk later.
-        if (task.r()) {
-            val metadataClient = fetchHandler.h
-            synchronized(metadataClient.b) {
-                metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.time).apply()
-                return task
-            }
-        }
-        // A task with no exception is returned untouched. Every path returns the original task, so
-        // the next step in the chain sees the same outcome.
-        val exception = task.exception
-        if (exception == null) {
-            return task
-        }
-        if (exception is FirebaseRemoteConfigFetchThrottledException) {
-            fetchHandler.h.d()
-            return task
-        }
-        fetchHandler.h.c()
-        return task
-    }
+        OnCompleteListener<Boolean>, OnFailureListener, Realm.Transaction, CancelCallback,
+        PurchasesResponseListener, SkuDetailsResponseListener, ActivityResultHandler {
 
     override fun onItemClick(spinner: Spinner?, view: View?, i: Int): Boolean {
         val field = primary as SpinnerField
@@ -209,38 +68,6 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
         return false
     }
 
-    override fun invoke(listener: Player.EventListener, flags: MutableFlags) {
-        val listener1 = listener as AnalyticsListener
-        val events = flags as AnalyticsListener.Events
-        val eventTimes = (primary as AnalyticsCollector).p
-        val eventTimes1 = events.b
-        // The output map is cleared and rebuilt on every call, so no event times are left over
-        // from an earlier iteration. A flag with no recorded event time throws at the !! below.
-        eventTimes1.clear()
-        for (i in 0 until events.a.size()) {
-            Assertions.a(i >= 0 && i < events.a.size())
-            val key = events.a.keyAt(i)
-            val eventTime = eventTimes.get(key) as AnalyticsListener.EventTime?
-            eventTimes1.append(key, eventTime!!)
-        }
-        listener1.onEvents(secondary as BasePlayer, events)
-    }
-
-    override fun k(scope: S_2) {
-        val gestureListener = primary as f_2
-        scope.G(GestureScopeCallback(gestureListener, scope, secondary as c0_2, 7))
-    }
-
-    override fun onSchedule(e: Exception?) {
-        val report = secondary as CrashlyticsReportWithSessionId
-        // Exactly one of c(e) or d(report) completes the source. A non-null exception always wins.
-        if (e != null) {
-            (primary as TaskCompletionSource<CrashlyticsReportWithSessionId>).c(e)
-            return
-        }
-        (primary as TaskCompletionSource<CrashlyticsReportWithSessionId>).d(report)
-    }
-
     override fun onComplete(task: Task<Boolean>) {
 
         when(kind) {
@@ -249,22 +76,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 val key = secondary as String
                 val firebaseRemoteConfig = helper.remoteConfig as FirebaseRemoteConfig?
                 if (firebaseRemoteConfig != null) {
-                    val handler = firebaseRemoteConfig.f
-                    val activated = handler.c
-                    // The lookup tries the activated values first and falls back to handler.d.
-                    // When both are null, e(key, "String") is called and the value becomes the
-                    // empty string. This branch never checks whether the task succeeded.
-                    var value = ConfigGetParameterHandler.d(activated, key)
-                    if (value != null) {
-                        handler.b(key, ConfigGetParameterHandler.c(activated))
-                    } else {
-                        value = ConfigGetParameterHandler.d(handler.d, key)
-                        if (value == null) {
-                            ConfigGetParameterHandler.e(key, "String")
-                            value = ""
-                        }
-                    }
-                    helper.value = value
+                    helper.value = firebaseRemoteConfig.getString(key)
                 } else {
                     // With no FirebaseRemoteConfig the value is null, but the listener is still
                     // called. The listener itself must be non-null or the !! throws.
@@ -275,37 +87,9 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
             else -> {
                 val activity = primary as AuthActivity
                 val remoteConfig = secondary as FirebaseRemoteConfig
-                if (task.r()) {
+                if (task.isSuccessful) {
                     Log.d("RemoteConfig", "Config params updated: " + (task.result as Boolean));
-                    val handler = remoteConfig.f
-                    val activated = handler.c
-                    val main = ConfigGetParameterHandler.d(activated, "enable_encryption_android")
-                    // The flag starts true. An activated value matching pattern e keeps it true,
-                    // and one matching f turns it false. Otherwise the default from handler.d is
-                    // tested the same way; a missing default, or one matching neither pattern,
-                    // gives false.
-                    var appMain = true
-                    if (main != null && ConfigGetParameterHandler.e.matcher(main).matches())
-                    {
-                        handler.b("enable_encryption_android", ConfigGetParameterHandler.c(activated))
-                    } else if (main != null && ConfigGetParameterHandler.f.matcher(main).matches())
-                    {
-                        handler.b("enable_encryption_android", ConfigGetParameterHandler.c(activated))
-                        appMain = false
-                    } else {
-                        val defaultValue = ConfigGetParameterHandler.d(handler.d, "enable_encryption_android")
-                        if (defaultValue != null) {
-                            if (!ConfigGetParameterHandler.e.matcher(defaultValue).matches()) {
-                                if (!ConfigGetParameterHandler.f.matcher(defaultValue).matches()) {
-                                    ConfigGetParameterHandler.e("enable_encryption_android", "Boolean")
-                                }
-                                appMain = false
-                            }
-                        } else {
-                            ConfigGetParameterHandler.e("enable_encryption_android", "Boolean")
-                            appMain = false
-                        }
-                    }
+                    val appMain = remoteConfig.getBoolean("enable_encryption_android")
                     // The result is kept in two places, the preference and the static field, and
                     // both are set together. A failed fetch writes neither, so the previously
                     // stored value stays in effect.
@@ -330,16 +114,16 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 // the same email is started.
                 presenter.view.hideLoadingDialog()
                 val task = FirebaseAuth.getInstance().c(email)
-                task.d(EmailLoginTaskListener(presenter, 2))
-                task.f(EmailLoginTaskListener(presenter, 3))
+                task.addOnCompleteListener(EmailLoginTaskListener(presenter, 2))
+                task.addOnFailureListener(EmailLoginTaskListener(presenter, 3))
             }
             else -> {
                 val loginPresenter = primary as LoginPresenter
                 loginPresenter.onSignInFailed()
                 e.message
                 val task = loginPresenter.mContext.mAuth.c(email)
-                task.d(LoginTaskListener(loginPresenter, 3))
-                task.f(LoginTaskListener(loginPresenter, 4))
+                task.addOnCompleteListener(LoginTaskListener(loginPresenter, 3))
+                task.addOnFailureListener(LoginTaskListener(loginPresenter, 4))
             }
         }
     }
@@ -356,11 +140,10 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 realm.insertOrUpdate(loginPresenter.studentInfo!!)
                 val email: String = loginPresenter.studentInfo!!.getStudent_id() + "@students.example"
                 val task = loginPresenter.mContext.mAuth.e(email)
-                task.d(LoginTaskListener(loginPresenter, 1))
+                task.addOnCompleteListener(LoginTaskListener(loginPresenter, 1))
                 // The failure handler is kind 13, which is not 11, so it runs the LoginPresenter
                 // branch of onFailure with this email.
-                task.f(DispatchingCallback(loginPresenter, 13, email))
-                task.h(com.google.firebase.installations.b_2(8))
+                task.addOnFailureListener(DispatchingCallback(loginPresenter, 13, email))
             }
             15-> {
                 val fragment = primary as DeleteAccountFragment
@@ -457,7 +240,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
 
     override fun onCancel() {
         (primary as EffectHandle).end()
-        (secondary as androidx.fragment.app.j_2).run()
+        (secondary as Runnable).run()
     }
 
     override fun onSkuDetailsResponse(result: BillingResult, list: MutableList<SkuDetails>?) {
@@ -534,25 +317,5 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
             }
             activity.launchPurchaseFlow(plan)
         } else {activity.launchPurchaseFlow(plan)}
-    }
-
-    override fun execute(): Any? {
-        when (kind) {
-            4 -> {
-                (primary as Uploader).c.x(secondary as Iterable<*>)
-                return null
-            }
-            else -> {
-                val uploader = primary as Uploader
-                // One drop is recorded per map entry, with the Int count widened to Long and the
-                // reason always INVALID_PAYLOD.
-                for (entry in (secondary as HashMap<String, Int>).entries) {
-                    val count = entry.value.toLong()
-                    val reason = LogEventDropped.Reason.INVALID_PAYLOD
-                    uploader.i.d(count, reason, entry.key)
-                }
-                return null
-            }
-        }
     }
 }
