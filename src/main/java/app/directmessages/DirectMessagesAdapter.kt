@@ -38,6 +38,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import air.ltm.Ireadarabic.MyApplication
 
 class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToken: String?,
                             type: String, activity: DirectMessagesActivity?
@@ -298,7 +299,8 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
         val request = ApiRequest(1, url, MessageFileURL::class.java, params, requestKey,
             presenter.activity, presenter.activity)
         // The request is queued with the tag "TAG".
-        androidx.recyclerview.widget.d_2.u(request, request, "TAG")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "TAG")
     }
 
     /**

@@ -88,6 +88,7 @@ import app.reports.StudentReportStatisticsFragment
 import app.reports.StudentStatisticsFragment
 import results.ResultCallback
 import scroll.ScrollListener
+import air.ltm.Ireadarabic.MyApplication
 
 // One callback object for many call sites; kind selects which target payload is and what to do with it.
 class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.Transaction, Response.Listener<Any?>,
@@ -162,7 +163,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.
                         Request.Method.GET, url, LevelExamResponse::class.java,
                         HashMap(), activity.getStudentToken(), levelExamResponseListener,levelExamResponseErrorListener
                     )
-                    androidx.recyclerview.widget.d_2.u(request, request, "LevelExamPrevActivity")
+                    request.applyRetryPolicy()
+                    MyApplication.getInstance().addToRequestQueue(request, "LevelExamPrevActivity")
                 }
             }
 

@@ -67,6 +67,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import security.SignatureUtils
 import sheet.SheetSpec
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * This screen shows and edits the student profile. It also serves as the listener for every
@@ -117,7 +119,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    @e6.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAvatarUpdated(event: AvatarUpdatedEvent) {
         // Let the activity refresh the avatar it shows
         mContext.updateAvatarUrl()
@@ -300,7 +302,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
     override fun onDestroy() {
         mContext.hideLoadingDialog()
-        e6.d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         // presenter is assigned in onCreateView, and onDestroy can run without a view ever being
         // created. The tag is this fragment's class name, because presenter.view is this fragment,
         // and it matches the tag used for every request queued here.
@@ -314,7 +316,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         // This cancels all requests queued under this fragment's class name, so responses that
         // arrive after the view is gone are not delivered to view code.
         MyApplication.getInstance().cancelPendingRequests(presenter.view.javaClass.simpleName)
-        e6.d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -323,7 +325,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         mContext.hideLoadingDialog()
     }
 
-    @e6.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoInternetEvent(event: NoInternetEvent) {
         // The isAdded check keeps a detached fragment from showing the dialog or starting a
         // request.
@@ -371,8 +373,8 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
         // onViewCreated runs again each time the view is recreated for the same fragment instance,
         // so registration happens only when the fragment is not already registered.
-        if(!e6.d_2.b().e(this)) {
-            e6.d_2.b().j(this)
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         verifyEmailButton = view.findViewById(R.id.b_verify_email)
@@ -580,7 +582,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         }
     }
 
-    @e6.j_2
+    @Subscribe
     fun subscribeSuccessEventBus(eventBus: SuccessEventBus?) {
         // Pop fragment back from the stack
         if (eventBus != null && eventBus.messageTypeEnum.equals(MessageType.SUCCESS)) {

@@ -24,6 +24,8 @@ import com.android.volley.VolleyError
 import messages.MessageStyle
 import messages.MessageType
 import app.network.ApiRequest
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
 
@@ -52,8 +54,8 @@ class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
         mContext.setToolbarBackBtnFragment(true)
         mContext.setToolbarTitle(arguments!!.getString("title"))
 
-        if (!e6.d_2.b().e(this))
-            e6.d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
 
         oldPasswordField = view.findViewById(R.id.oldPassword)
         newPasswordField = view.findViewById(R.id.newPassword)
@@ -128,7 +130,7 @@ class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
     override fun afterTextChanged(s: Editable?) {
     }
 
-    @e6.j_2
+    @Subscribe
     fun subscribeSuccessEventBus(successEvent: SuccessEventBus?) {
         if (successEvent != null && successEvent.messageTypeEnum.equals(MessageType.SUCCESS)) {
             mContext.onBackPressed()
@@ -166,7 +168,7 @@ class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
     }
 
     override fun onDestroy() {
-        e6.d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroy()
     }

@@ -58,6 +58,10 @@ import com.android.volley.VolleyError
 import com.google.gson.Gson
 
 import io.realm.Realm
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.os.bundleOf
+import com.yarolegovich.slidingrootnav.SlidingRootNav
 
 /**
  * One list screen for books from DRALETRO categories, the open library, enrichment, favorites, search
@@ -222,12 +226,12 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             // The banner is hidden only for an open library sub item when no source was given.
             if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem)
         }
-        e6.d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         MyApplication.getInstance().cancelPendingRequests("t")
         if (isFromBookSummary) {
-            val slidingRootNav: C4.e_2? = mContext.slidingRootNav
+            val slidingRootNav: SlidingRootNav? = mContext.slidingRootNav
             if (slidingRootNav != null) {
-                (slidingRootNav as C4.h_2).setMenuLocked(false)
+                slidingRootNav.setMenuLocked(false)
             }
         }
     }
@@ -244,18 +248,18 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem)
         }
         if (isFromBookSummary) {
-            val slidingRootNav: C4.e_2? = mContext.slidingRootNav
+            val slidingRootNav: SlidingRootNav? = mContext.slidingRootNav
             if (slidingRootNav != null) {
-                (slidingRootNav as C4.h_2).setMenuLocked(false)
+                slidingRootNav.setMenuLocked(false)
             }
         }
-        e6.d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        if (!e6.d_2.b().e(this)) {
-            e6.d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mContext.mCurrentFragment = this
         if (mContext is MainActivity) {
@@ -264,9 +268,9 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         if (arguments != null) {
             isFromBookSummary = arguments!!.getBoolean("isFromBookSummary")
             if (isFromBookSummary) {
-                val slidingRootNav: C4.e_2? = mContext.slidingRootNav
+                val slidingRootNav: SlidingRootNav? = mContext.slidingRootNav
                 if (slidingRootNav != null) {
-                    (slidingRootNav as C4.h_2).setMenuLocked(true)
+                    slidingRootNav.setMenuLocked(true)
                 }
             }
         }
@@ -299,8 +303,8 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)
-        if (!e6.d_2.b().e(this)) {
-            e6.d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         isFromSupportiveResources = arguments!!.getBoolean("isFromSupportiveResources")
         isFromFavorites = arguments!!.getBoolean("isFromFav")
@@ -345,9 +349,9 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
 
         if (isFromBookSummary) {
-            val slidingRootNav: C4.e_2? = mContext.slidingRootNav
+            val slidingRootNav: SlidingRootNav? = mContext.slidingRootNav
             if (slidingRootNav != null) {
-                (slidingRootNav as C4.h_2).setMenuLocked(true)
+                slidingRootNav.setMenuLocked(true)
             }
             val slidingMenu = activity!!.findViewById<View>(R.id.slidingMenu)
             if (slidingMenu != null) {
@@ -465,7 +469,8 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             val lang: String? = mContext.appPreferences.getString("language")
             // Unlike the list requests, this one is not signed.
             val updateLevel = ApiRequest<ShowAssignmentsPopupResp?>(Request.Method.GET, buildApiUrl("Book", "showAssignmentPopup", params, lang), ShowAssignmentsPopupResp::class.java, params, mContext.studentToken, BookTaskCallback(this, 12), MultiCallback(9))
-            androidx.recyclerview.widget.d_2.u(updateLevel, updateLevel, "t")
+            updateLevel.applyRetryPolicy()
+            MyApplication.getInstance().addToRequestQueue(updateLevel, "t")
         } else {
             Realm.getDefaultInstance().executeTransaction(BookOpenTransaction(this, book, cover, assginmentJson, isShowOriantationChanger, isShowRecord, bookId, isShowQuiz, isAudioArticle, audioArticleUrl))
         }
@@ -489,7 +494,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     /**
      * Handle library category Event
      */
-    @e6.j_2
+    @Subscribe
     fun subscribeLibrary(event: LibraryEventBusObject?) {
         if (event == null) return
         mContext.setToolbarTitle(event.title)
@@ -504,7 +509,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     /**
      * Handle assignment Event
      */
-    @e6.j_2
+    @Subscribe
     fun subscribeAssignmentPopup(event: GeneralEventBusObject?) {
         if (event == null) return
         if (event.value == 15) {
@@ -518,7 +523,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     /**
      * Handle Event after toggle favorite
      */
-    @e6.j_2
+    @Subscribe
     fun subscribeRefreshAfterToggleFavoriteBook(event: RefreshFavoriteBooksEventBusObject?) {
         // Only action 1 triggers a reload.
         if (event != null && event.action == 1) {
@@ -529,7 +534,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     /**
      * Handle book progress change Event
      */
-    @e6.j_2
+    @Subscribe
     fun subscribeGameAction(event: BookEvent?) {
         DebugLog.log()
         DebugLog.log()
@@ -650,7 +655,8 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
                 mContext.studentToken,
                 BookTaskCallback(this, 4),
                 MultiCallback(9))
-            androidx.recyclerview.widget.d_2.u(draletroRequest, draletroRequest, "t")
+            draletroRequest.applyRetryPolicy()
+            MyApplication.getInstance().addToRequestQueue(draletroRequest, "t")
             return
         }
         // A library category id is ignored when the fragment was opened from supportive resources.
@@ -675,7 +681,8 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
                 mContext.studentToken,
                 BookTaskCallback(this, 5),
                 MultiCallback(9))
-            androidx.recyclerview.widget.d_2.u(landingRequest, landingRequest, "t")
+            landingRequest.applyRetryPolicy()
+            MyApplication.getInstance().addToRequestQueue(landingRequest, "t")
             return
         }
         if (isFromFavorites) {
@@ -691,7 +698,8 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
                 BookTaskCallback(this, 6),
                 BookTaskCallback(this, 7))
             // Favorites use their own error callback instead of the shared MultiCallback.
-            androidx.recyclerview.widget.d_2.u(favoritesRequest, favoritesRequest, "t")
+            favoritesRequest.applyRetryPolicy()
+            MyApplication.getInstance().addToRequestQueue(favoritesRequest, "t")
             return
         }
         if (isFromMyLibrary) {
@@ -825,7 +833,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
 
     companion object {
         fun newDraletroCategoryInstance(title: String?, draletroCategoryId: String?): BookListFragment {
-            val args: Bundle? = androidx.recyclerview.widget.d_2.e("title", title, "draletro_category_id", draletroCategoryId)
+            val args: Bundle? = bundleOf("title" to title, "draletro_category_id" to draletroCategoryId)
             val fragment = BookListFragment()
             fragment.arguments = args
             return fragment
@@ -876,7 +884,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         var filtersResultActivity: FiltersResultActivity? = null
 
         fun newOpenLibraryInstance(title: String?, openLibSubItem: OpenLibSubItem?, library_category_id: String?): BookListFragment {
-            val args = androidx.recyclerview.widget.d_2.e("title", title, "library_category_id", library_category_id)
+            val args = bundleOf("title" to title, "library_category_id" to library_category_id)
             args.putParcelable("openLibSubItem", openLibSubItem)
             val fragment = BookListFragment()
             fragment.arguments = args
@@ -884,7 +892,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
 
         fun newBookSummaryInstance(title: String?, openLibSubItem: OpenLibSubItem?, library_category_id: String?, src: String?): BookListFragment {
-            val args = androidx.recyclerview.widget.d_2.e("title", title, "library_category_id", library_category_id)
+            val args = bundleOf("title" to title, "library_category_id" to library_category_id)
             args.putParcelable("openLibSubItem", openLibSubItem)
             args.putBoolean("isFromBookSummary", true)
             args.putString("src", src)

@@ -33,6 +33,8 @@ import j$.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
+import air.ltm.Ireadarabic.MyApplication;
 
 /**
  * One object plays four roles (Realm transaction, Volley listener, Volley error listener,
@@ -94,7 +96,8 @@ public final class BookTaskCallback
                     // A successful response goes to kind 11, which stores the progress under
                     // `defaultString`. Errors go to MultiCallback(9).
                     ApiRequest apiRequest = new ApiRequest(0, BookListFragment.buildApiUrl("ProgressBookStudent", "getProgressBookStudent", hashMap, bookListFragment.mContext.appPreferences.getString("language")), SingleBookProgress.class, hashMap, bookListFragment.mContext.getStudentToken(), new BookTaskCallback(bookListFragment, 11), new MultiCallback(9));
-                    androidx.recyclerview.widget.d_2.u(apiRequest, apiRequest, "t");
+                    apiRequest.applyRetryPolicy();
+                    MyApplication.getInstance().addToRequestQueue(apiRequest, "t");
                     return;
                 }
                 return;
@@ -248,7 +251,7 @@ public final class BookTaskCallback
                     }
                     // The updated book is posted together with `bookType`.
                     BookEvent bookEvent = new BookEvent(bookListFragment.bookType, book);
-                    e6.d_2.b().f(bookEvent);
+                    EventBus.getDefault().post(bookEvent);
                     return;
                 } catch (NullPointerException e) {
                     DebugLog.logError();

@@ -7,6 +7,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
 import io.realm.Realm;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds one value in two roles. As a component factory it returns the value as-is. As a Realm
@@ -33,7 +34,7 @@ public final class AvatarUpdater implements Realm.Transaction, ComponentFactory 
             String student_avatar = avatarStudentInfoResp.getData().get(0).getStudent_avatar();
             iRAStudentInfoDB.setNew_avatar_head(student_avatar);
             // The refresh event is posted only after the new avatar is set.
-            e6.d_2.b().f(new app.avatar2.RefreshAvatarEvent());
+            EventBus.getDefault().post(new app.avatar2.RefreshAvatarEvent());
         }
     }
 }

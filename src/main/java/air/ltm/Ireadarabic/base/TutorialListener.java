@@ -10,6 +10,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * type picks the database handler: 1 loads the student profile, and any other value loads
@@ -102,7 +103,7 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
                         } catch (Exception unused) {
                             m6.a_2.b();
                         }
-                        e6.d_2.b().f(baseActivity.studentFireBaseInfo);
+                        EventBus.getDefault().post(baseActivity.studentFireBaseInfo);
                         // The experiment check runs only when mContext is a MainActivity.
                         if (baseActivity.mContext instanceof MainActivity) {
                             baseActivity.checkExperimentStudent(baseActivity.studentFireBaseInfo);

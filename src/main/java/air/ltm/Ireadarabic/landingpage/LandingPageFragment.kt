@@ -572,7 +572,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         presenter.view,
                         presenter.view
                     )
-                    androidx.recyclerview.widget.d_2.u(studentSpendtimeRequest, studentSpendtimeRequest, "TAG")
+                    studentSpendtimeRequest.applyRetryPolicy()
+                    MyApplication.getInstance().addToRequestQueue(studentSpendtimeRequest, "TAG")
 
                     val studentToken2 = mContext.studentToken
                     val params2 = HashMap<String, String?>()
@@ -593,7 +594,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         presenter.view,
                         presenter.view
                     )
-                    androidx.recyclerview.widget.d_2.u(unfinishBookRequest, unfinishBookRequest, "TAG")
+                    unfinishBookRequest.applyRetryPolicy()
+                    MyApplication.getInstance().addToRequestQueue(unfinishBookRequest, "TAG")
 
                     val mixPanelParams = HashMap<String, String?>()
                     val request = ApiRequest(

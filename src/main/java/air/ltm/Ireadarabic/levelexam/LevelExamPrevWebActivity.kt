@@ -27,6 +27,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import java.util.Locale
 import logging.DebugLog
+import air.ltm.Ireadarabic.MyApplication
 
 class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
 
@@ -65,7 +66,8 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
                     this,
                     this
                 )
-                androidx.recyclerview.widget.d_2.u(request, request, "LevelExamPrevActivity")
+                request.applyRetryPolicy()
+                MyApplication.getInstance().addToRequestQueue(request, "LevelExamPrevActivity")
             }
         }
     }

@@ -42,6 +42,9 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import air.ltm.Ireadarabic.MyApplication
 
 class StreakActivity : BaseActivity(), View.OnClickListener {
 
@@ -115,8 +118,8 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
         showPlaceholder()
 
         binding.divider.visibility = View.VISIBLE
-        if (!e6.d_2.b().e(this)) {
-            e6.d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         // The presenter must be set before the fetches below, which read presenter.activity. An
@@ -141,7 +144,8 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
         // handles this reply. The other requests use StreakResponseListener.
         val request = ApiRequest(0, url, StudentSpendTimeResp::class.java, params, header,
             presenter.activity, presenter.activity)
-        androidx.recyclerview.widget.d_2.u(request, request, "TAG")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "TAG")
         binding.studentName?.text= "${mContext.iraStudentInfoDB.stars}${' '}${getString(
             R.string.stars
         )}"
@@ -283,7 +287,8 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
             val header = ApiUtils.getHeader(presenter.activity.mContext)
             val request = ApiRequest(0, url, StreakResp::class.java, params, header,
                 StreakResponseListener(presenter, 1), presenter.activity)
-            androidx.recyclerview.widget.d_2.u(request, request, "TAG")
+            request.applyRetryPolicy()
+            MyApplication.getInstance().addToRequestQueue(request, "TAG")
         }
     }
 
@@ -393,7 +398,8 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
         val header = ApiUtils.getHeader(presenter.activity.mContext)
         val request = ApiRequest(0, url, LatestStreakPrizesResp::class.java, params, header,
             StreakResponseListener(presenter, 0), presenter.activity)
-        androidx.recyclerview.widget.d_2.u(request, request, "TAG")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "TAG")
     }
 
     fun showPlaceholder() {
@@ -406,11 +412,11 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        e6.d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         binding.divider.visibility = View.GONE
     }
 
-    @e6.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoInternetEvent(event: NoInternetEvent?) {
         // Only the prizes are refetched here. Streak and spend-time data are not requested again.
         fetchLatestPrizes()
