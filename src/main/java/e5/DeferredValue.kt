@@ -5,7 +5,7 @@ import java.io.Serializable
 
 // Both fields are assigned by the creator.
 class DeferredValue<out T> : DatePickerConfig<T>, Serializable {
-    var initializer: kotlin.jvm.internal.j_2? = null
+    var initializer: Function0<*>? = null
     var _value: Any? = null
 
     override val value: T

@@ -174,16 +174,16 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 			}
 
 			7 -> {
-				val sheet = this.target as com.cocosw.bottomsheet.h_2
-				sheet.y.viewTreeObserver.removeOnGlobalLayoutListener(this)
+				val sheet = this.target as com.cocosw.bottomsheet.BottomSheet
+				val list = sheet.findViewById<android.widget.GridView>(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview)
+				list.viewTreeObserver.removeOnGlobalLayoutListener(this)
 				// getChildAt gives null when the list is empty, and the height then stays
 				// unchanged.
-				val lastChild = sheet.y.getChildAt(sheet.y.childCount - 1)
+				val lastChild = list.getChildAt(list.childCount - 1)
 				if (lastChild != null) {
-					val list = sheet.y
 					// The height fits the content: the last child's bottom, plus its bottom
 					// padding, plus the list's bottom padding. For example, 400 + 8 + 16 = 424 px.
-					list.layoutParams = LinearLayout.LayoutParams(-1, lastChild.bottom + lastChild.paddingBottom + sheet.y.paddingBottom)
+					list.layoutParams = LinearLayout.LayoutParams(-1, lastChild.bottom + lastChild.paddingBottom + list.paddingBottom)
 				}
 			}
 

@@ -60,7 +60,7 @@ class TabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         // tabs doesn't rebuild them.
         binding!!.viewPager.offscreenPageLimit = 3
         binding!!.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(12, this))
-        TabLayoutMediator(tabLayout1, binding!!.viewPager, com.google.firebase.installations.b_2(6)).attach()
+        TabLayoutMediator(tabLayout1, binding!!.viewPager) { _, _ -> }.attach()
         // The listener is attached before the first selectTab, so later taps restyle the tabs the
         // same way.
         tabLayout2.addOnTabSelectedListener(this)

@@ -38,8 +38,8 @@ class StudentLoginTransaction(val student: Student,val presenter: LoginPresenter
                     val studentUser = iraStudentInfoDB.student_id + "@students.example"
                     val firebaseAuth = FirebaseAuth.getInstance();
                     val task=firebaseAuth.e(studentUser)
-                    task.d(LoginResultListener(loginPresenter, 1))
-                    task.f(DispatchingCallback(loginPresenter, 11,studentUser ))
+                    task.addOnCompleteListener(LoginResultListener(loginPresenter, 1))
+                    task.addOnFailureListener(DispatchingCallback(loginPresenter, 11,studentUser ))
                     task.h(com.google.firebase.installations.b_2(FirebaseTaskHandler(0)))
                 } catch (ex: IllegalStateException) {
                     ex.printStackTrace()

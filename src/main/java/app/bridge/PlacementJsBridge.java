@@ -55,6 +55,6 @@ public final class PlacementJsBridge {
         org.json.JSONObject props11 = new org.json.JSONObject();
         props11.put("Placement ID", "1");
         props11.put("Placement Name", "Placment_Test");
-        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Placement_Taken", props11);
+        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Placement_Taken", props11);
     }
 }

@@ -73,7 +73,7 @@ public final class SurveyJsBridge {
         // The event is recorded on both branches, after navigation has already been started.
         AnalyticsTracker tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
-        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Continue", props11);
+        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Continue", props11);
     }
 
     @JavascriptInterface
@@ -100,7 +100,7 @@ public final class SurveyJsBridge {
         // The event is recorded on both branches, after navigation has already been started.
         AnalyticsTracker tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
-        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Skip_Survey", props11);
+        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Skip_Survey", props11);
     }
 
     @JavascriptInterface
@@ -108,13 +108,13 @@ public final class SurveyJsBridge {
         DebugLog.logDebug();
         AnalyticsTracker tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
-        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Start_Survey", props11);
+        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Start_Survey", props11);
     }
 
     @JavascriptInterface
     public final void submitSurvey() {
         AnalyticsTracker tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
-        androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Submit_Survey", props11);
+        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Submit_Survey", props11);
     }
 }

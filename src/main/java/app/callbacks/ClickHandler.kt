@@ -180,7 +180,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // The whole object goes as one string parameter, e.g.
                 // {"new_certificates":"on","new_awards":"off","classmate_stories":"on"}.
                 val settingsString = settings.toString()
-                val params = androidx.recyclerview.widget.d_2.s("notification_setting", settingsString)
+                val params = hashMapOf("notification_setting" to settingsString)
                 val url = ApiUtils.buildUrl(
                     "StudentNotificationSetting",
                     "saveStudentNotificationSetting",

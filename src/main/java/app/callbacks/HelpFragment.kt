@@ -142,7 +142,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         mContext.showLoadingDialog()
         val mixpanel = AnalyticsEvents.mixpanel
         val sb = java.lang.StringBuilder()
-        com.google.android.material.snackbar.a_2.q(sb, AnalyticsEvents.eventPrefix, "Help_Message_Submitted")
+        AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Help_Message_Submitted")
         // Topic 0 sends "technical_inquiry" and every other index sends "content_inquiry", e.g.
         // 1→content_inquiry.
         presenter.sendHelp(mContext.getStudentToken(), helpText.getText().toString(), if (selectedTopic == 0) "technical_inquiry" else "content_inquiry")

@@ -34,7 +34,7 @@ class BillingManager(
 
 
     fun querySubscriptions() {
-        val objectRef = kotlin.jvm.internal.o_2()
+        val objectRef = kotlin.jvm.internal.Ref.ObjectRef<HashMap<String, String>?>()
         val index = ArrayList<String?>()
         // skus must be an Iterable of String or null, otherwise the cast throws.
         for (str in this.skus as Iterable<*>) {

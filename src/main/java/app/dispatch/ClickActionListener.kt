@@ -112,10 +112,9 @@ class ClickActionListener(
                     val bundle = Bundle()
                     bundle.putParcelable("prize", obj)
                     newFragment.setArguments(bundle)
-                    if (newFragment.isVisible) newFragment.x()
+                    if (newFragment.isVisible) newFragment.dismiss()
                     val childFragmentManager = fragment.childFragmentManager
-                    val aVar = androidx.fragment.app.a_2(childFragmentManager)
-                    newFragment.v(aVar, "PrizeBottomSheetFragment" + obj.id)
+                    newFragment.show(childFragmentManager.beginTransaction(), "PrizeBottomSheetFragment" + obj.id)
                 }
             }
             1 -> {
@@ -291,22 +290,22 @@ class ClickActionListener(
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             appBaseActivity.startActivity(intent)
                         }
-                        sheet.x()
+                        sheet.dismiss()
                     } else if (button.action == "go_to_store") {
                         // Opening the store leaves the sheet showing, as does any action not
                         // matched below.
                         AppHelpers.openStore(sheet.context)
                     } else if (button.action == "open_book") {
                         appBaseActivity.gotoMain(BookListFragment::class.java.simpleName)
-                        sheet.x()
+                        sheet.dismiss()
                     } else if (button.action == "open_video") {
                         DebugLogger.log()
                         appBaseActivity.gotoMain(VideoListFragment::class.java.simpleName)
-                        sheet.x()
+                        sheet.dismiss()
                     } else if (button.action == "open_game") {
                         DebugLogger.log()
                         appBaseActivity.gotoMain(GamesTabsFragment::class.java.simpleName)
-                        sheet.x()
+                        sheet.dismiss()
                     } else if (button.action == "reminder") {
                         DebugLogger.log()
                         // Example: a timer of 3 stores 3 × 86400 = 259200 seconds, next to the
@@ -320,10 +319,10 @@ class ClickActionListener(
                         // The announcement's message id is kept with the reminder so the two
                         // values stay paired.
                         appBaseActivity.appPreferences.putString("REMINDER_MESSAGE_ID", sheet.message.id)
-                        sheet.x()
+                        sheet.dismiss()
                     }
                 } else {
-                    sheet.x()
+                    sheet.dismiss()
                 }
             }
             7 -> {
@@ -380,7 +379,7 @@ class ClickActionListener(
                 bundle.putString("title", rubric)
                 bundle.putString("message", justification)
                 newInstance.setArguments(bundle)
-                newInstance.w((handler.activity as AiEvaluationActivity).getSupportFragmentManager(), InfoDialogFragment::class.simpleName)
+                newInstance.show((handler.activity as AiEvaluationActivity).getSupportFragmentManager(), InfoDialogFragment::class.simpleName)
             }
             10 -> {
                 val assignment = target as Assignment
@@ -413,7 +412,7 @@ class ClickActionListener(
                 val inputMethodManager = outer.getInputMethodManager()
                 // The keyboard is hidden before closing so it does not outlive the fragment.
                 inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
-                outer.x()
+                outer.dismiss()
             }
             12 -> {
                 val outer = target as ContentAdapter

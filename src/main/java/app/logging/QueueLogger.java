@@ -107,7 +107,14 @@ public final class QueueLogger implements LevelLogger, Serializable {
 
     @Override
     public final boolean isLoggable(int loggable) {
-        return com.google.android.material.snackbar.a_2.b(this, loggable);
+        switch (loggable) {
+            case 1: return isTraceEnabled();
+            case 2: return isDebugEnabled();
+            case 3: return isInfoEnabled();
+            case 4: return isWarnEnabled();
+            case 5: return isErrorEnabled();
+            default: throw new IllegalArgumentException("Level [" + loggable + "] not recognized.");
+        }
     }
 
     @Override

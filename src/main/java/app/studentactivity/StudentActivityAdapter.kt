@@ -69,10 +69,8 @@ class StudentActivityAdapter(
         handler.sendEmptyMessageDelayed(MESSAGE_PROGRESS, PROGRESS_DELAY)
         (currentHolder?.binding as StudentActivityItemBinding).arrowImage.setImageResource(R.drawable.tool_eye_active)
         val tracker = AnalyticsEvents.tracker
-        androidx.recyclerview.widget.d_2.w(
-            StringBuilder(),
-            AnalyticsEvents.eventPrefix,
-            "My_Activities_Recording_Listen_Record",
+        AnalyticsEvents.trackEventWithProperties(
+            AnalyticsEvents.eventPrefix + "My_Activities_Recording_Listen_Record",
             JSONObject()
         )
     }

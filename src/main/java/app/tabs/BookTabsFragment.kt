@@ -94,20 +94,19 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         binding!!.viewPager.setAdapter(pagerAdapter)
         // With two pages, a limit of 2 keeps both pages alive when the user switches tabs.
         binding!!.viewPager.setOffscreenPageLimit(2)
-        binding!!.viewPager.a(PageChangeDispatcher(18, this))
+        binding!!.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(18, this))
         TabLayoutMediator(
             binding!!.appTabLayout,
-            binding!!.viewPager,
-            com.google.firebase.installations.b_2(6)
-        ).a()
+            binding!!.viewPager
+        ) { _, _ -> }.attach()
 
-        binding!!.appTabLayout.a(this)
+        binding!!.appTabLayout.addOnTabSelectedListener(this)
         AppUtils.setupViewPager(binding!!.viewPager)
         // If the title array is empty, no tab is selected.
         if (tabTitles.isNotEmpty()) {
             selectTab(0)
             pagerAdapter?.getSelectedTabView(0)
-            binding!!.viewPager.c(0, true)
+            binding!!.viewPager.setCurrentItem(0, true)
         }
     }
 
@@ -115,28 +114,31 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     fun  selectTab(selectedTab: Int){
         // A null tab at an index is skipped.
         for (index in 0 until this.binding!!.appTabLayout.getTabCount()) {
-            val tab: TabLayout.Tab? = this.binding!!.appTabLayout.h(index)
-            tab?.a(null)
+            val tab: TabLayout.Tab? = this.binding!!.appTabLayout.getTabAt(index)
+            tab?.setCustomView(null)
             if (tab != null) {
                 val customTabView: View? = pagerAdapter?.getTabView(index)
-                tab.a(customTabView)
+                tab.setCustomView(customTabView)
             }
         }
         // This runs after the loop so the selected view replaces the normal view the loop just
         // set. If no tab comes back for selectedTab, nothing changes.
-        val tab: TabLayout.Tab? = this.binding!!.appTabLayout.h(selectedTab)
-        tab?.a(null)
+        val tab: TabLayout.Tab? = this.binding!!.appTabLayout.getTabAt(selectedTab)
+        tab?.setCustomView(null)
         val customTabView: View? = pagerAdapter?.getSelectedTabView(selectedTab)
-        tab?.a(customTabView)
+        tab?.setCustomView(customTabView)
 
     }
 
-    override fun g(tab: TabLayout.Tab?) {
-        tab?.let { selectTab(it.d) }
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        tab?.let { selectTab(it.position) }
     }
 
-    override fun e(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     override fun onResponse(response: AppResponse) {

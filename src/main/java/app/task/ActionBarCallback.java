@@ -42,7 +42,7 @@ public abstract class ActionBarCallback {
 
     public abstract void setMenuVisibility(boolean visible);
 
-    public ActionModeSession getDebugMetaProvider(io.sentry.internal.debugmeta.c_2 clsLoader) {
+    public ActionModeSession getDebugMetaProvider(androidx.appcompat.view.ActionMode.Callback clsLoader) {
         return null;
     }
 

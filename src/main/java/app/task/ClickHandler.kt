@@ -150,7 +150,6 @@ class ClickHandler(private val type: Int, private val obj: Any) : View.OnClickLi
                 // The filter screen is finished after the results screen is launched.
                 fragment.mContext.finish()
             }
-            5 -> (obj as com.cocosw.bottomsheet.h_2).c()
             6 -> {
                 val dialog = obj as DatePickerDialogFragment
                 // With no listener, every button is ignored, including negative.

@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.signin.internal.zbc;
  * main-thread Handler, 2 an activity, 3 a DataCallback and 5 a DirectionAlgorithm. The panel
  * callbacks cast target to PanelHost.
  */
-public final class MultiCallback implements MenuPresenterCallback, ShowcaseListener, androidx.lifecycle.F_2 {
+public final class MultiCallback implements MenuPresenterCallback, ShowcaseListener, androidx.lifecycle.Observer {
     public int kind;
     public final Object target;
 
@@ -59,7 +59,7 @@ public final class MultiCallback implements MenuPresenterCallback, ShowcaseListe
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // flag is set before the data is forwarded.
         this.flag = true;
         ((DataCallback) this.target).onData(obj);

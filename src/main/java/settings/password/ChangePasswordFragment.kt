@@ -156,7 +156,7 @@ class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
         mContext.appPreferences.putString("password", newPasswordField.text.toString())
 
         // analytics event for the changed password
-        com.google.android.material.snackbar.a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix, "Settings_Password_Changed")
+        AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Settings_Password_Changed")
 
         mContext.showGeneralMessage(SuccessEventBus(MessageType.SUCCESS), getString(R.string.password_changed), MessageType.SUCCESS, getString(R.string.ok), MessageStyle.DEFAULT)
     }

@@ -130,7 +130,7 @@ class BookTabsFragment : BaseFragment(),
             )
         binding.pager.registerOnPageChangeCallback(pageChangeDispatcher)
         binding.pager.adapter = pagerAdapter
-        val strategy = com.google.firebase.installations.b_2(6)
+        val strategy = TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
         // TabLayoutMediator.attach throws if the pager has no adapter, so the adapter must be set
         // first.
         TabLayoutMediator(binding.tabs, binding.pager, strategy).attach()

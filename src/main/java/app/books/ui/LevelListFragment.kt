@@ -87,7 +87,7 @@ class LevelListFragment : BaseFragment() {
         val presenter = presenter
         // Does nothing until onViewCreated has created the presenter.
         if (presenter != null) {
-            val params = androidx.recyclerview.widget.d_2.s("sub_category", "by_level")
+            val params = hashMapOf("sub_category" to "by_level")
             // The signature is computed over params before it is added to them, so it does not
             // cover itself.
             params.put("signature", SignatureUtils.generateSignature(params))

@@ -19,12 +19,15 @@ import android.widget.ImageView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import io.realm.Realm;
 
 public class CertificateActivity extends BaseActivity implements Response.Listener, Response.ErrorListener {
     private static final String TAG = CertificateActivity.class.getSimpleName();
@@ -77,22 +80,22 @@ public class CertificateActivity extends BaseActivity implements Response.Listen
         messageItem = getIntent().getExtras().getParcelable("reply");
         fromType=getIntent().getExtras().getString("fromType");
 
-        io.realm.w realm = activity.realm;
-        realm.X().Q(new io.realm.w.b_2() {
+        Realm realm = activity.realm;
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(io.realm.w realm) {
-                student = realm.g0(StudentInfo.class).e();
+            public void execute(Realm realm) {
+                student = realm.where(StudentInfo.class).findFirst();
                 requestMessageDetails();
             }
         });
     }
 
     private void loadImage(String url) {
-        i requestBuilder = (i) com.bumptech.glide.c_2.u(activity).w(url)
-                .a1(com.bumptech.glide.load.q.f.c_2.m())
-                .j(j.a);
+        RequestBuilder requestBuilder = Glide.with(activity).load(url)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        requestBuilder.Q0((ImageView) findViewById(2131296621));
+        requestBuilder.into((ImageView) findViewById(2131296621));
     }
 
     @Override

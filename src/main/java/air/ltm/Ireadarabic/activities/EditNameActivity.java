@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.realm.Realm;
 
 public class EditNameActivity extends BaseActivity implements View.OnClickListener, Response.Listener, Response.ErrorListener {
     private static final String TAG = EditNameActivity.class.getSimpleName();
@@ -94,11 +95,11 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
         setToolbarTitle("");
         bindViews();
 
-        io.realm.w realm = activity.realm;
-        realm.X().Q(new io.realm.w.b_2() {
+        Realm realm = activity.realm;
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(io.realm.w r) {
-                student = r.g0(StudentInfo.class).e();
+            public void execute(Realm r) {
+                student = r.where(StudentInfo.class).findFirst();
                 populateFields();
             }
         });

@@ -38,6 +38,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import me.relex.circleindicator.CircleIndicator;
+import io.realm.Realm;
 
 /**
  * Shows one game's title, description, screenshots and lock state. The game arrives either whole
@@ -82,12 +83,12 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadUserSession() {
-        activity.realm.X().Q(new io.realm.w.b_2() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(io.realm.w realm) {
+            public void execute(Realm realm) {
                 // Only an is_unlocked_game of exactly 0 asks the server to unlock. Any other value
                 // opens the game straight away.
-                userSession = realm.g0(StudentInfo.class).e();
+                userSession = realm.where(StudentInfo.class).findFirst();
                 if (game != null && game.getIs_unlocked_game() == 0)
                     requestUnlockGame();
                 else
@@ -162,10 +163,10 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
         // With no Game passed in, the session is read and the details are fetched by id; showGame
         // then runs from onResponse. Otherwise the passed Game is shown right away.
         if (game == null)
-            activity.realm.X().R(new io.realm.w.b_2() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
-                public void a(io.realm.w realm) {
-                    userSession = realm.g0(StudentInfo.class).e();
+                public void execute(Realm realm) {
+                    userSession = realm.where(StudentInfo.class).findFirst();
                     requestGameDetails(getIntent().getExtras().getString("GAME_ID_TAG"));
                 }
             });

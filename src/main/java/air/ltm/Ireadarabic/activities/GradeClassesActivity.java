@@ -31,6 +31,7 @@ import com.rey.material.widget.Spinner;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import io.realm.Realm;
 
 /**
  * Lets a student pick a grade, teacher and class from linked spinners and submit the choice
@@ -165,12 +166,12 @@ public class GradeClassesActivity extends BaseActivity implements Response.Liste
         bindViews();
         assignPresenter = new ClassAssignPresenter(this);
 
-        activity.realm.X().Q(new io.realm.w.b_2() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(io.realm.w realm) {
+            public void execute(Realm realm) {
                 // currentStudent is loaded before the grades are requested, because showGrades
                 // reads its note.
-                currentStudent = realm.g0(StudentInfo.class).e();
+                currentStudent = realm.where(StudentInfo.class).findFirst();
                 assignPresenter.loadGrades();
             }
         });

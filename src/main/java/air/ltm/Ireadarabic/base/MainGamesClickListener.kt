@@ -5,6 +5,7 @@ import analytics.AnalyticsEvents
 import app.games.GamesTabsFragment
 import android.view.View
 import e5.KeyValuePair
+import androidx.core.os.bundleOf
 
 class MainGamesClickListener(val activity: BaseActivity) : View.OnClickListener {
 
@@ -16,7 +17,7 @@ class MainGamesClickListener(val activity: BaseActivity) : View.OnClickListener 
         // The fragment gets the localized Games string as its "title" argument and is tagged
         // "mainGamesFragment".
         activity.mContext.replaceFragment(GamesTabsFragment().apply {
-            arguments = io.sentry.config.a_2.b(KeyValuePair("title", gameTitle))
+            arguments = bundleOf("title" to gameTitle)
         }, "mainGamesFragment", false)
     }
 }

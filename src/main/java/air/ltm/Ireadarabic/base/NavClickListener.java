@@ -24,7 +24,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 1:
                 BaseActivity baseActivity = this.activity;
                 baseActivity.setMainFrameVisibility(false);
-                ((C4.h_2) baseActivity.slidingRootNav).a(0.0f, true);
+                baseActivity.slidingRootNav.closeMenu(true);
                 return;
             case 2:
                 this.activity.onBackPressed();

@@ -12,7 +12,7 @@ import java.util.Map;
  * Checkbox whose font comes from the raw android:textStyle attribute. Only the exact value "0x1"
  * selects the semibold Cairo file; anything else gives regular.
  */
-public class CustomCheckBox extends com.rey.material.widget.b_2 {
+public class CustomCheckBox extends com.rey.material.widget.CheckBox {
 
     public CustomCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -29,6 +29,7 @@ import java.util.Locale
 import java.util.UUID
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
 
 object AppUtils {
 
@@ -46,7 +47,7 @@ object AppUtils {
     }
 
     fun setViewBackground(resource:Int, view: View, context: Context) {
-        view.background = d1.a_2.b(context, resource)
+        view.background = ContextCompat.getDrawable(context, resource)
     }
 
     /**
