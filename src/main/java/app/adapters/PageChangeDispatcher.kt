@@ -99,15 +99,13 @@ class PageChangeDispatcher(
                         AnalyticsEvents.tracker
                         val properties = JSONObject()
                         properties.put("Number of stars", activity.stars)
-                        androidx.recyclerview.widget.d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "Scoreboard_WeeklyFilter_clicked", properties)
+                        AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "Scoreboard_WeeklyFilter_clicked", properties)
                     }
                     1 -> {
                         AnalyticsEvents.tracker
                         val properties = JSONObject()
                         properties.put("Number of stars", activity.stars)
-                        androidx.recyclerview.widget.d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "Scoreboard_YearlyFilter_clicked", properties)
+                        AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "Scoreboard_YearlyFilter_clicked", properties)
                     }
                 }
                 LeaderboardActivity.DEFAULT_TAB
@@ -120,13 +118,11 @@ class PageChangeDispatcher(
                 when (position) {
                     0 -> {
                         AnalyticsEvents.tracker
-                        com.google.android.material.snackbar.a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "DRALETRO_Content_Tab_Clicked")
+                        AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "DRALETRO_Content_Tab_Clicked")
                     }
                     1 -> {
                         AnalyticsEvents.tracker
-                        com.google.android.material.snackbar.a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "DRALETRO_Reports_Clicked")
+                        AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "DRALETRO_Reports_Clicked")
                     }
                 }
                 (host as DraletroReportFragment).updateTabs(position)
@@ -160,12 +156,10 @@ class PageChangeDispatcher(
                 // opening a sent one.
                 if (position != 0) {
                     AnalyticsEvents.tracker
-                    com.google.android.material.snackbar.a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix,
-                        "Sent_Notification_Opened")
+                    AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Sent_Notification_Opened")
                 } else {
                     AnalyticsEvents.tracker
-                    com.google.android.material.snackbar.a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix,
-                        "Notification_Viewed")
+                    AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Notification_Viewed")
                 }
                 NotificationsActivity.DEFAULT_INDEX
                 (host as NotificationsActivity).updateTabSelection(position)
@@ -194,13 +188,11 @@ class PageChangeDispatcher(
                 when (position) {
                     1 -> {
                         AnalyticsEvents.tracker
-                        com.google.android.material.snackbar.a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "Assignment_Done_Viewed")
+                        AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Assignment_Done_Viewed")
                     }
                     2 -> {
                         AnalyticsEvents.tracker
-                        com.google.android.material.snackbar.a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "Assignment_Incomplete_Viewed")
+                        AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Assignment_Incomplete_Viewed")
                     }
                 }
                 (host as TabsFragment).selectTab(position)
@@ -246,27 +238,23 @@ class PageChangeDispatcher(
                             frag.lastUpdateTime = System.currentTimeMillis()
                             AnalyticsEvents.tracker
                             val properties = JSONObject()
-                            androidx.recyclerview.widget.d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix,
-                                "My_Activities_Reading", properties)
+                            AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Reading", properties)
                         }
                     }
                     1 -> {
                         AnalyticsEvents.tracker
                         val properties = JSONObject()
-                        androidx.recyclerview.widget.d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "My_Activities_Listening", properties)
+                        AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Listening", properties)
                     }
                     2 -> {
                         AnalyticsEvents.tracker
                         val properties = JSONObject()
-                        androidx.recyclerview.widget.d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "My_Activities_Quiz", properties)
+                        AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Quiz", properties)
                     }
                     3 -> {
                         AnalyticsEvents.tracker
                         val properties = JSONObject()
-                        androidx.recyclerview.widget.d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "My_Activities_Recording", properties)
+                        AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Recording", properties)
                     }
                 }
             }

@@ -3,7 +3,6 @@ package app.adapters2
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.models.commonsettings.Data
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
 import callbacks.ExecutorPool
 import images.ImageLoader
 import app.layout.CircleAvatarBinding
@@ -30,11 +29,10 @@ class ReactionPickerAdapter(mContext: BaseActivity, reactionsList: ArrayList<Dat
         }
         holder.binding.avatarImage.let {
             // With more than one reaction to pick from, each shows its unselected icon
-            ImageLoader.loadIcon(it, d_2.l(baseUrl,
-                    if (reactions.size > 1)
+            ImageLoader.loadIcon(it, baseUrl + if (reactions.size > 1)
                         reaction.reactionUnselectedImage
                     else
-                        reaction.reactionImage), ExecutorPool(10))
+                        reaction.reactionImage, ExecutorPool(10))
         }
 
 

@@ -16,7 +16,6 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.MaskedPasswordTransformation
 import air.ltm.Ireadarabic.utilities.VolleyErrorHelper
 import analytics.AnalyticsEvents
-import androidx.recyclerview.widget.d_2
 import app.avatar.RegistrationFragment
 import app.background.TaskRunner
 import app.callbacks.ClickHandler
@@ -202,7 +201,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 mContext.activityLauncher.launch(intent, ClasseraResultCallback(this, 0))
 
                 val props = JSONObject()
-                d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, "Login_Classera", props)
+                AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Login_Classera", props)
             }
             R.id.btnLogin -> {
                 errorTextView.visibility = View.GONE

@@ -16,7 +16,9 @@ import app.view.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
-import com.google.android.material.snackbar.a_2
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
 
 class AvatarListAdapter(
     context: BaseActivity?,
@@ -79,11 +81,11 @@ class AvatarListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val binding = a_2.n(parent, parent)
+                val binding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
                 ApiRequestWrapper(binding)
             }
             else -> {
-                val view = a_2.f(parent, 2131624391, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624391, parent, false)
                 // The card layout must contain the thumbnail view, or the error below names the
                 // missing resource.
                 val thumbImage = ViewFinder.findView(view, 2131427483) as ImageView?

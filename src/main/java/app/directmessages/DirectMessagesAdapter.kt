@@ -39,6 +39,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import air.ltm.Ireadarabic.MyApplication
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
 
 class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToken: String?,
                             type: String, activity: DirectMessagesActivity?
@@ -309,13 +312,10 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val dataBinding: RootOnlyBinding = com.google.android.material.snackbar.a_2.n(
-                parent,
-                parent
-            )
+            val dataBinding: RootOnlyBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
             return ApiRequestWrapper(dataBinding)
         }
-        val view: View = com.google.android.material.snackbar.a_2.f(parent, R.layout.direct_message_item, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.direct_message_item, parent, false)
         // Each lookup throws NullPointerException naming the missing resource. A layout that drops
         // or retypes a child therefore fails when the holder is created, not later during binding.
         val retainedLayout = ViewFinder.find(view, 2131427654) as LinearLayout?

@@ -281,11 +281,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.
                     MultiCallback(16),
                     MultiCallback(17)
                 )
-                androidx.recyclerview.widget.d_2.u(
-                    request,
-                    request,
-                    "TAG"
-                )
+                request.applyRetryPolicy()
+                MyApplication.getInstance().addToRequestQueue(request, "TAG")
             }
 
             10-> {

@@ -40,6 +40,9 @@ import carbon.widget.ConstraintLayout
 import carbon.widget.FrameLayout
 import carbon.widget.ImageView
 import java.util.ArrayList
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
 
 /**
  * Serves three row kinds chosen by constructor: kind 0 shows prizes, kind 1 shows filter choices
@@ -99,12 +102,7 @@ class ResultsAdapter : LoadMoreAdapter {
             0 -> {
                 // The view is inflated without attaching, because RecyclerView adds item views to
                 // the parent itself.
-                val inflate = com.google.android.material.snackbar.a_2.f(
-                    parent,
-                    R.layout.m_premium_cat_card,
-                    parent,
-                    false
-                )
+                val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_premium_cat_card, parent, false)
                 // missingViewId is moved to each id just before that id is looked up. If a lookup
                 // fails, the exception then names the first missing view. Keep this order if views
                 // are added or removed.
@@ -164,12 +162,7 @@ class ResultsAdapter : LoadMoreAdapter {
             1 -> {
                 // View type 0 is the loading footer and gets no card layout.
                 if (viewType != 0) {
-                    val inflate = com.google.android.material.snackbar.a_2.f(
-                        parent,
-                        R.layout.m_filter_choice_card,
-                        parent,
-                        false
-                    )
+                    val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_filter_choice_card, parent, false)
                     var missingViewId = R.id.cardImage
                     val viewById10: ImageView? = ViewFinder.findChildViewById(
                         inflate,
@@ -195,17 +188,12 @@ class ResultsAdapter : LoadMoreAdapter {
                     throw NullPointerException(missingId2)
                 } else {
                     // Loading footer row
-                    val loadingBinding = com.google.android.material.snackbar.a_2.n(parent, parent)
+                    val loadingBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
                     return ItemViewHolder(loadingBinding)
                 }
             }
             else -> {
-                val inflate = com.google.android.material.snackbar.a_2.f(
-                    parent,
-                    R.layout.m_ai_evaluation_card,
-                    parent,
-                    false
-                )
+                val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_ai_evaluation_card, parent, false)
                 var missingViewId = R.id.criterionLayout
                 if (ViewFinder.findChildViewById<ConstraintLayout>(inflate, R.id.criterionLayout) != null) {
                     missingViewId = R.id.criterionTitleText

@@ -12,7 +12,9 @@ import app.assignment.LoadMoreAdapter
 import app.layout.TextGridBinding
 import app.views.ViewFinder
 import carbon.widget.ConstraintLayout
-import com.google.android.material.snackbar.a_2
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
 
 /**
  * Rows use view type 0 for the loading row and itemType for content rows bound through
@@ -85,14 +87,9 @@ class LearningOutcomeAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BindingViewHolder {
         if (i == 0) {
-            return ApiRequestWrapper(a_2.n(viewGroup, viewGroup))
+            return ApiRequestWrapper(RootOnlyBinding(LayoutInflater.from(viewGroup.context).inflate(R.layout.view_loading, viewGroup, false) as ConstraintLayout))
         }
-        val contentView = a_2.f(
-            viewGroup,
-            R.layout.item_text_grid,
-            viewGroup,
-            false
-        )
+        val contentView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_text_grid, viewGroup, false)
         // Every lookup throws if its id is missing from item_text_grid, even where the result is
         // unused.
         requireText(contentView, R.id.arabic)

@@ -10,9 +10,11 @@ import app.assignment.BaseViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.layout.EnrichmentWorksheetItemBinding
-import com.google.android.material.snackbar.a_2
 import d1.g_2
 import z5.l_2
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
 
 class WorksheetItemAdapter(context: BaseActivity, items: ArrayList<EnrichmentContent.EnrichmentWorksheetItem>?, servingUrl: String, studentToken: String, val listener: WorksheetFragment) : app.assignment.LoadMoreAdapter(context, items, studentToken, EnrichmentContent.EnrichmentWorksheetItem::class.java), View.OnClickListener {
 
@@ -78,9 +80,9 @@ class WorksheetItemAdapter(context: BaseActivity, items: ArrayList<EnrichmentCon
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 ->
-                BindingViewHolder(a_2.n(parent, parent))
+                BindingViewHolder(RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout))
             else -> {
-                BindingViewHolder(EnrichmentWorksheetItemBinding.bind(a_2.f(parent, R.layout.enrichment_worksheet_item, parent, false)))
+                BindingViewHolder(EnrichmentWorksheetItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.enrichment_worksheet_item, parent, false)))
             }
         }
     }

@@ -5,7 +5,6 @@ import air.ltm.Ireadarabic.entities.models.assignments.UploadedContent
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
-import androidx.recyclerview.widget.d_2
 import app.clicklisteners.LazyValueSupplier
 import app.config.TaskRegistry
 import app.log.DebugLog
@@ -86,7 +85,7 @@ class ContentOpenTask(@JvmField val owner: ContentOpenState, @JvmField val kind:
                             val messageType = MessageType.SUCCESS
                             context.showGeneralMessage(
                                 SuccessEventBus(messageType),
-                                d_2.m(activity.getString(2132017245), "\n Downloads/IRA-Assignments/", file.absoluteFile.name),
+                                activity.getString(2132017245) + "\n Downloads/IRA-Assignments/" + file.absoluteFile.name,
                                 messageType,
                                 activity.getString(2132017391),
                                 MessageStyle.DEFAULT
@@ -98,7 +97,7 @@ class ContentOpenTask(@JvmField val owner: ContentOpenState, @JvmField val kind:
                             val messageType2 = MessageType.SUCCESS
                             context2.showGeneralMessage(
                                 SuccessEventBus(messageType2),
-                                d_2.m(activity.getString(2132017245), "\n Downloads/IRA-Assignments/", file.absoluteFile.name),
+                                activity.getString(2132017245) + "\n Downloads/IRA-Assignments/" + file.absoluteFile.name,
                                 messageType2,
                                 activity.getString(2132017391),
                                 MessageStyle.DEFAULT

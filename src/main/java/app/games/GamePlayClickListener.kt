@@ -3,7 +3,6 @@ package app.games
 import air.ltm.Ireadarabic.entities.models.game.GameItem
 import analytics.AnalyticsEvents
 import android.view.View
-import androidx.recyclerview.widget.d_2
 import org.json.JSONObject
 
 class GamePlayClickListener(
@@ -41,6 +40,6 @@ class GamePlayClickListener(
         val mpEventProperties: JSONObject = JSONObject()
         mpEventProperties.put("Game ID", gameId)
         mpEventProperties.put("Game Name", gameName)
-        d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, eventName, mpEventProperties)
+        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + eventName, mpEventProperties)
     }
 }

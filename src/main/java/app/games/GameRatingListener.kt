@@ -4,7 +4,6 @@ import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.entities.models.game.GameItem
 import air.ltm.Ireadarabic.entities.models.game.GamesData
 import android.widget.RatingBar
-import androidx.recyclerview.widget.d_2
 import api.ApiUtils
 import clicklisteners.AppUtils
 import app.network.ApiRequest
@@ -36,7 +35,7 @@ class GameRatingListener(
 
             val requester = fragment.presenter
 
-            val params = d_2.t(ratingValue, "rate", "game_id", gameId)
+            val params = hashMapOf("rate" to ratingValue, "game_id" to gameId)
 
             params["rate"] = ratingValue
             // The signature is computed over the params present at this point, so every param must

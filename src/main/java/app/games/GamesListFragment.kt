@@ -35,7 +35,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.d_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.VolleyError
 import org.greenrobot.eventbus.ThreadMode
@@ -260,7 +259,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         mContext.showLoadingDialog()
         val gameId: String = game.game_id
 
-        val params = d_2.s("game_id", gameId)
+        val params = hashMapOf("game_id" to gameId)
         // The signature is computed over the params before it is added to them, so it never covers
         // itself. Adding any param after this line leaves it outside the signature.
         params.put("signature", RequestSigner.computeSignature(params))

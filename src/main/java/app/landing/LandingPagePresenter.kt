@@ -12,7 +12,6 @@ import app.api.ApiUtils
 import app.api.UrlProvider
 import app.dispatch.CallbackDispatcher
 import app.network.ApiRequest
-import androidx.recyclerview.widget.d_2
 
 /**
  * As a UrlProvider, it builds URLs for FavoriteBooks/addRemoveBooksFavorites.
@@ -79,12 +78,13 @@ class LandingPagePresenter(val fragment: LandingPageFragment): UrlProvider {
         ApiUtils.getSessionToken(fragment.mContext).let {
             // The fragment receives both the success and the error callbacks.
             val request = ApiRequest(0, method, StoriesResp::class.java, params, it, fragment, fragment)
-            d_2.u(request, request, "TAG")
+            request.applyRetryPolicy()
+            MyApplication.getInstance().addToRequestQueue(request, "TAG")
         }
     }
 
     fun requestStreaks(id: String?) {
-        val params = d_2.s("token", id)
+        val params = hashMapOf("token" to id)
         val baseUrl = ApiUtils.getBaseUrl(fragment.mContext)
         val method = ApiUtils.buildUrl("Streaks", "getStreaks", params, baseUrl)
         val request = ApiRequest(
@@ -96,7 +96,8 @@ class LandingPagePresenter(val fragment: LandingPageFragment): UrlProvider {
             CallbackDispatcher(4, this),
             fragment
         )
-        d_2.u(request, request, "TAG")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "TAG")
     }
 
     // First story whose id equals the search key, or null when no key is set

@@ -18,6 +18,10 @@ import app.layout.StudentItemBinding
 import app.assignment.ApiRequestWrapper
 import app.task.ImageRequestBuilder
 import app.avatar2.RequestOptionsFactory
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
+import air.ltm.Ireadarabic.R
 
 // Adapter for managing a list of students into a RecyclerView.
 class StudentListAdapter(
@@ -46,17 +50,13 @@ class StudentListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         if (viewType == 0) {
-            val binding = com.google.android.material.snackbar.a_2.n(
-                parent, parent
-            )
+            val binding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
             return BindingViewHolder(binding)
         }
 
         // Each required child is looked up in turn, and id always holds the lookup that last ran.
         // On the first missing child, the exception therefore names that ID.
-        val rootView = com.google.android.material.snackbar.a_2.f(
-            parent, 2131624393, parent, false
-        )
+        val rootView = LayoutInflater.from(parent.context).inflate(2131624393, parent, false)
         var id = 2131428579
         val textTitle = ViewBindings.findChildViewById<TextView>(rootView, id)
         if (textTitle != null) {
@@ -95,10 +95,10 @@ class StudentListAdapter(
             val binding = holder.binding as StudentItemBinding
             val item: Student? = items?.get(position)
             val name: String =
-                androidx.recyclerview.widget.d_2.m(item?.getStudent_first_name(), " ", item?.getStudent_last_name())
+                item?.getStudent_first_name() + " " + item?.getStudent_last_name()
             binding.labelText.text = name
             val classGrade: String =
-                androidx.recyclerview.widget.d_2.m(context.getResources().getString(2132017619), " ", item?.getLevel_name())
+                context.getResources().getString(2132017619) + " " + item?.getLevel_name()
             binding.titleText.setText(classGrade)
             // The displayed rank is one-based, so position 0 shows "1".
             val str1 = (position + 1).toString()

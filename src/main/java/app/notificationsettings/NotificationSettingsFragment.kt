@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.d_2
 import app.avatar2.ApiUtils
 import app.callbacks.ClickHandler
 import app.layout.HeaderRowBinding
@@ -85,7 +84,7 @@ class NotificationSettingsFragment : BaseFragment() {
         val temp = presenter
         // Only these three types are requested. They match the three switches filled in
         // onResponse.
-        val body = d_2.s("notification_type", "new_awards,classmate_stories,new_certificates")
+        val body = hashMapOf("notification_type" to "new_awards,classmate_stories,new_certificates")
         val temp2 = ApiUtils.baseUrl(temp.view.mContext)
         val url = ApiUtils.buildUrl("StudentNotificationSetting", "getStudentNotificationSetting", body, temp2)
         val temp3 = temp.view.mContext
@@ -177,7 +176,7 @@ class NotificationSettingsFragment : BaseFragment() {
                         }
                     }
                 }
-                d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, "Notification_Settings_Changed ", props)
+                AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Notification_Settings_Changed ", props)
             }
         }
     }

@@ -2,10 +2,10 @@ package app.popup
 
 import air.ltm.Ireadarabic.entities.models.image_popup.RecordViewResponse
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.d_2
 import app.adapters.MultiCallback
 import app.clicklisteners.AppUtils
 import app.network.ApiRequest
+import air.ltm.Ireadarabic.MyApplication
 
 /**
  * Mode 0 records a view of the popup. Any other mode sends a dismissPopup request instead. Both
@@ -27,7 +27,7 @@ class PopupCallback(
             }
 
             else -> {
-                val params = d_2.t(language, "\$language", "popup_id", popupId)
+                val params = hashMapOf("\$language" to language, "popup_id" to popupId)
                 val url = AppUtils.buildPopupUrl("dismissPopup", HashMap(), language)
                 val request = ApiRequest(
                     1,
@@ -38,7 +38,8 @@ class PopupCallback(
                     MultiCallback(3),
                     MultiCallback(4),
                 )
-                d_2.u(request, request, "dismissPopup")
+                request.applyRetryPolicy()
+                MyApplication.getInstance().addToRequestQueue(request, "dismissPopup")
                 PopupManager.showNext(activity, timezone, token, language)
             }
         }

@@ -5,11 +5,11 @@ import air.ltm.Ireadarabic.entities.models.image_popup.RecordViewResponse
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.d_2
 import app.adapters.MultiCallback
 import app.background.TaskRunner
 import app.clicklisteners.AppUtils
 import app.network.ApiRequest
+import air.ltm.Ireadarabic.MyApplication
 
 /**
  * Popups wait in popupQueue and are shown one at a time. Each dialog's callbacks call showNext
@@ -32,7 +32,7 @@ object PopupManager {
     }
 
     fun recordView(popupId: String, token: String, language: String) {
-        val params = d_2.s("popup_id", popupId)
+        val params = hashMapOf("popup_id" to popupId)
         val url = AppUtils.buildPopupUrl("recordPopupView", HashMap(), language)
         val request = ApiRequest(
             1,
@@ -43,7 +43,8 @@ object PopupManager {
             MultiCallback(3),
             MultiCallback(4),
         )
-        d_2.u(request, request, "recordPopupView")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "recordPopupView")
     }
 
     fun showNext(activity: FragmentActivity, timezone: String, token: String, language: String) {

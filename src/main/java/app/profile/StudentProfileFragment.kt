@@ -224,9 +224,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                     )
                     verifyEmailSheet = sheet
                     sheet.show(mContext.supportFragmentManager.beginTransaction(), "verifyEmailBottomSheetFragment")
-                    androidx.recyclerview.widget.d_2.w(
-                        StringBuilder(), AnalyticsEvents.eventPrefix, "Profile_Verify_Email", JSONObject()
-                    )
+                    AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "Profile_Verify_Email", JSONObject())
                 }
             }
 

@@ -18,7 +18,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
 import api.ApiUtils
 import app.adapters.MultiCallback
 import colors.ColorResolver
@@ -29,6 +28,9 @@ import app.filter.level.ExpandToggleListener
 import app.network.ApiRequest
 import views.ViewFinder
 import java.util.ArrayList
+import app.layout.RootOnlyBinding
+import android.view.LayoutInflater
+import air.ltm.Ireadarabic.R
 
 class LocReportAdapter(
     private val context3: BaseActivity,
@@ -72,7 +74,7 @@ class LocReportAdapter(
                     val s3 = y.pageLimit
 
                     // إعداد الـ Params
-                    val params = d_2.t(s3, "limit", "student_id", x)
+                    val params = hashMapOf("limit" to s3, "student_id" to x)
                     params["start_date"] = s
                     params["end_date"] = s1
                     params["limit"] = s3
@@ -319,16 +321,11 @@ class LocReportAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 0 inflates the loading row instead of a report item.
         if (viewType == 0) {
-            val loadingBinding = com.google.android.material.snackbar.a_2.n(parent, parent)
+            val loadingBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
             return ItemViewHolder(loadingBinding)
         }
         val view: View =
-            com.google.android.material.snackbar.a_2.f(
-                parent,
-                2131624255,
-                parent,
-                false
-            )
+            LayoutInflater.from(parent.context).inflate(2131624255, parent, false)
         // Each required view is looked up by id, and a missing one throws with its resource name,
         // so a layout mismatch fails when the row is created.
         val group = ViewFinder.findChildViewById(view, 2131428080) as Group?

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.d_2
 import app.adapters.MultiCallback
 import app.layout.CardListBinding
 import app.dispatch.CallbackDispatcher
@@ -94,7 +93,8 @@ class StudentLeaderboardFragment : BaseFragment() {
             MultiCallback(18)
         )
         // submitted under the tag that onDestroyView cancels
-        d_2.u(request, request, "StudentLeaderboard")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "StudentLeaderboard")
 
     }
 

@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.recyclerview.widget.d_2
 import app.adapters.MultiCallback
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.PieData
@@ -118,7 +117,8 @@ class StudentReportStatisticsFragment : BaseFragment() {
             MultiCallback(18)
         )
         // submitted under the tag that onDestroyView cancels
-        d_2.u(request, request, "StudentReportStatistics")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "StudentReportStatistics")
 
     }
 

@@ -17,7 +17,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.d_2
 import app.adapters.ContentAdapter
 import app.layout.SwipeRefreshGridBinding
 import app.network.ApiRequest
@@ -124,12 +123,7 @@ class SavedBooksFragment : BaseFragment() {
                     val book_id: String = bookMark!!.book_id
                     val type: String? = bookMark!!.action
                     val studentToken: String = mContext.getStudentToken()
-                    val requestMap: HashMap<String, String?> = d_2.t(
-                            type,
-                            "type",
-                            "book_id",
-                            book_id
-                    )
+                    val requestMap: HashMap<String, String?> = hashMapOf("type" to type, "book_id" to book_id)
                     requestMap["type"] = type
                     // Computed last, so it covers every entry put into the map before it.
                     requestMap["signature"] = SignatureUtils.computeSignature(requestMap)

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import analytics.AnalyticsEvents
-import androidx.recyclerview.widget.d_2
 import Y.ReminderFragment2
 import app.notificationsettings.NotificationSettingsFragment
 import app.profile.StudentProfileFragment
@@ -147,7 +146,7 @@ open class SettingsFragment : BaseFragment(), View.OnClickListener {
             R.id.profileLayout -> {
                 val properties = JSONObject()
                 properties.put("Module", "Menu")
-                d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, "Profile_Clicked", properties)
+                AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Profile_Clicked", properties)
                 mContext.replaceFragment(StudentProfileFragment(), "UpdateProfileFragment", false)
                 mContext.setToolbarTitle(resources.getString(R.string.Profile))
             }

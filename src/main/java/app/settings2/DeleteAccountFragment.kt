@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.d_2
 import analytics.AnalyticsEvents
 import app.api.ApiUrls
 import app.network.ApiRequest
@@ -150,7 +149,7 @@ class DeleteAccountFragment : BaseFragment() {
                     val studentToken = mContext.studentToken
                     val studentId = mContext.iraStudentInfoDB.student_id
                     // student_id is sent both in the URL query and as request parameters.
-                    val params = d_2.s("student_id", studentId)
+                    val params = hashMapOf("student_id" to studentId)
                     val url = ApiUrls.buildUrl(
                         "Registration",
                         "deleteAccountRequest",
@@ -170,7 +169,7 @@ class DeleteAccountFragment : BaseFragment() {
                 val mixpanel = AnalyticsEvents.mixpanel
                 // The analytics event is recorded whenever the value is 1, even when no student
                 // info is loaded and no request is sent.
-                d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, "Delete_Account", JSONObject())
+                AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Delete_Account", JSONObject())
             }
         }
     }

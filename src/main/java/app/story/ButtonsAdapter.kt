@@ -15,6 +15,9 @@ import app.layout.CarbonTextBinding
 import io.sentry.internal.debugmeta.c_2
 import java.util.ArrayList
 import views.ViewLookup
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
 
 class ButtonsAdapter(
     context: AppContext,
@@ -78,9 +81,9 @@ class ButtonsAdapter(
         // Type 0 gets the loading binding. Every other type inflates the label row and requires
         // the label view.
         return if (viewType == 0)
-            ApiRequestWrapper(com.google.android.material.snackbar.a_2.n(parent, parent))
+            ApiRequestWrapper(RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout))
         else {
-            val view = com.google.android.material.snackbar.a_2.f(parent, 2131624227, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131624227, parent, false)
             val labelText = ViewLookup.findChildViewById(view, 2131427559) as CustomTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(2131427559)

@@ -145,10 +145,7 @@ class ShareStoryBottomSheet : e_2(),
 
             (this.requireContext() as BaseActivity).takeIf { it.userInfo != null }?.also { appContext ->
 
-                var imagePath = androidx.recyclerview.widget.d_2.l(
-                    storyPathUrl,
-                    category.storyIcon
-                )
+                var imagePath = storyPathUrl + category.storyIcon
 
                 if (!category.new_avatar_full_body.isNullOrEmpty()) {
                     imagePath = category.new_avatar_full_body.toString()

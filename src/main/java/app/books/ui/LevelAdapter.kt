@@ -12,6 +12,9 @@ import app.assignment.LoadMoreAdapter
 import com.bumptech.glide.Glide
 import imagecache.CacheStrategy
 import imagetransition.RequestOptionsFactory
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import air.ltm.Ireadarabic.R
 
 class LevelAdapter(
     mContext: BaseActivity,
@@ -42,7 +45,7 @@ class LevelAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return if (viewType == 0) {
-            val itemView = com.google.android.material.snackbar.a_2.n(parent, parent)
+            val itemView = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
             ApiRequestWrapper(itemView)
         } else {
             val binding = ListItemMulticheckSubChildLevelBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -5,7 +5,6 @@ import air.ltm.Ireadarabic.entities.models.books.Book;
 import air.ltm.Ireadarabic.entities.models.books.FavoriteBooksListResp;
 import air.ltm.Ireadarabic.utilities.AudioPlayerHelper;
 
-import androidx.recyclerview.widget.d_2;
 
 import callbacks.ItemCallback;
 
@@ -13,6 +12,7 @@ import app.network.ApiRequest;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import air.ltm.Ireadarabic.MyApplication;
 
 /**
  * Runnable with two modes chosen by the constructor. Type 0 toggles a book's favorite through the
@@ -60,7 +60,8 @@ public final class BookActionTask implements Runnable {
                         BooksFragment.buildUrl("FavoriteBooks", "addRemoveBooksFavorites", new HashMap<>(), language),
                         FavoriteBooksListResp.class, map, fragment.mContext.getStudentToken(),
                         new FavoriteToggleListener(fragment, position, book), new RequestErrorListener(fragment, 10));
-                d_2.u(request, request, "t");
+                request.applyRetryPolicy();
+                MyApplication.getInstance().addToRequestQueue(request, "t");
                 break;
             }
             default:

@@ -25,6 +25,7 @@ import imageload.ImageLoadOptions
 import kotlin.jvm.internal.Ref
 import text.Strings
 import views.ViewLookup
+import android.view.LayoutInflater
 
 /**
  * Adapter that shows filters in a grid mode,
@@ -181,7 +182,7 @@ class FilterAdapter2(
         if (viewType == 3) {
             // A list row needs both the check icon and the title. missingId tracks which lookup
             // failed, for the exception message.
-            val view = com.google.android.material.snackbar.a_2.f(parent, 2131624232, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131624232, parent, false)
             var missingId = 2131427680
             val checkIcon = ViewLookup.findChildViewById(view, 2131427680) as ImageView?
             if (checkIcon != null) {
@@ -196,7 +197,7 @@ class FilterAdapter2(
             // This is reached when either required child view is absent.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val view = com.google.android.material.snackbar.a_2.f(parent, 2131624234, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131624234, parent, false)
         var missingId = 2131428149
         val levelImage = ViewLookup.findChildViewById(view, 2131428149) as ImageView?
         if (levelImage != null) {

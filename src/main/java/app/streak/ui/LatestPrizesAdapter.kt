@@ -20,6 +20,7 @@ import app.image.ImageRequestBuilder
 import app.image.ImageRequestHeaders
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
+import android.view.LayoutInflater
 
 /**
  * Shows streak prize cards. Each bound row uses the first entry in latestPrizes of its
@@ -89,7 +90,7 @@ public class LatestPrizesAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, 
      * resource, instead of failing later on a null access.
      */
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val root: View = com.google.android.material.snackbar.a_2.f(parent, 2131624239, parent, false)
+        val root: View = LayoutInflater.from(parent.context).inflate(2131624239, parent, false)
         val image: ImageView? = ViewFinder.findChildViewById(root, 2131428549) as ImageView?
         return if (image != null) {
             val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, 2131428550) as LinearLayout?

@@ -17,6 +17,7 @@ import app.color.ColorResolver
 import app.finder.ViewFinder
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
+import android.view.LayoutInflater
 
 /**
  * One row per entry in items. It shows stars_amount, and the icon and colours depend on whether
@@ -83,7 +84,7 @@ public class LatestStarsAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, t
      * exception naming its resource.
      */
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val root: View = com.google.android.material.snackbar.a_2.f(parent, 2131624240, parent, false)
+        val root: View = LayoutInflater.from(parent.context).inflate(2131624240, parent, false)
         val icon: ImageView? = ViewFinder.findChildViewById(root, 2131428549) as ImageView?
         if (icon != null) {
             val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, 2131428550) as LinearLayout?

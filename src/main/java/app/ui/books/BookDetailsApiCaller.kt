@@ -6,11 +6,11 @@ import air.ltm.Ireadarabic.entities.models.books.BooksWordsAndLocsResp
 import air.ltm.Ireadarabic.entities.models.stories.CheckExistMyStoryForStudentResp
 import air.ltm.Ireadarabic.entities.models.video.VideosLandingListResp
 import android.content.Context
-import androidx.recyclerview.widget.d_2
 import api.ApiUtils
 import api.UrlProvider
 import app.clicklisteners.AppUtils
 import app.network.ApiRequest
+import air.ltm.Ireadarabic.MyApplication
 
 /**
  * Builds and sends the book-details requests. Every response goes back to fragment, which acts as
@@ -76,11 +76,8 @@ class BookDetailsApiCaller : UrlProvider {
             fragment
         )
 
-        d_2.u(
-            bookResponse,
-            bookResponse,
-            "TAG"
-        )
+        bookResponse.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(bookResponse, "TAG")
     }
 
     // function to get landing list of book
@@ -117,11 +114,8 @@ class BookDetailsApiCaller : UrlProvider {
             fragment
         )
 
-        d_2.u(
-            bookLandingListResp,
-            bookLandingListResp,
-            "TAG"
-        )
+        bookLandingListResp.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(bookLandingListResp, "TAG")
     }
 
     // function to get words and locs of book
@@ -158,11 +152,8 @@ class BookDetailsApiCaller : UrlProvider {
             fragment
         )
 
-        d_2.u(
-            response,
-            response,
-            "TAG"
-        )
+        response.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(response, "TAG")
     }
 
     // videos supportive resources
@@ -199,11 +190,8 @@ class BookDetailsApiCaller : UrlProvider {
             fragment
         )
 
-        d_2.u(
-            videosListResp,
-            videosListResp,
-            "TAG"
-        )
+        videosListResp.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(videosListResp, "TAG")
     }
 
     // function to check if student has already created story with a book or not
@@ -213,12 +201,7 @@ class BookDetailsApiCaller : UrlProvider {
         bookId: String
     ) {
         // api hashparam mapper
-        val paramsToApi: HashMap<String, String?> = d_2.t(
-            bookId,
-            "bookId",
-            "student_id",
-            studentId
-        )
+        val paramsToApi: HashMap<String, String?> = hashMapOf("bookId" to bookId, "student_id" to studentId)
 
         // book_id and third_party_token must be added before signing so the signature covers them.
         paramsToApi["book_id"] = bookId
@@ -250,10 +233,7 @@ class BookDetailsApiCaller : UrlProvider {
             fragment
         )
 
-        d_2.u(
-            checkExistMyStoryForStudentResp,
-            checkExistMyStoryForStudentResp,
-            "TAG"
-        )
+        checkExistMyStoryForStudentResp.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(checkExistMyStoryForStudentResp, "TAG")
     }
 }

@@ -7,12 +7,12 @@ import air.ltm.Ireadarabic.entities.models.books.BooksDetails
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import analytics.AnalyticsEvents
 import android.view.View
-import androidx.recyclerview.widget.d_2
 import api.ApiUtils
 import messages.MessageStyle
 import messages.MessageType
 import app.network.ApiRequest
 import org.json.JSONObject
+import air.ltm.Ireadarabic.MyApplication
 
 class BookDetailsClickListener(
     val details: BooksDetails,
@@ -35,7 +35,7 @@ class BookDetailsClickListener(
             0 -> {
                 with(details) {
                     AnalyticsEvents.trackEvent(
-                        d_2.n(StringBuilder(), AnalyticsEvents.eventPrefix, "Book_Summary_Reading_Clicked"),
+                        AnalyticsEvents.eventPrefix + "Book_Summary_Reading_Clicked",
                         AnalyticsEvents.bookEventProperties(convertObject(), fragment.module)
                     )
                     // Only the exact string "1" takes the assignment-popup path. Null or any other
@@ -86,7 +86,8 @@ class BookDetailsClickListener(
                                 presenter.fragment
                             )
 
-                            d_2.u(request, request, "TAG")
+                            request.applyRetryPolicy()
+                            MyApplication.getInstance().addToRequestQueue(request, "TAG")
                         }
                     } else {
                         // readUrl must be non-null on both branches; the `!!` throws otherwise.
@@ -152,7 +153,7 @@ class BookDetailsClickListener(
                         // API params.
                         properties.put("Book ID", "${details.bookId}")
                         properties.put("Book Name", "${details.bookTitle}")
-                        d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, "Create_Story", properties)
+                        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Create_Story", properties)
                     }
                 }
             }
@@ -192,7 +193,7 @@ class BookDetailsClickListener(
                         )
                     } else {
                         AnalyticsEvents.trackEvent(
-                            d_2.n(StringBuilder(), AnalyticsEvents.eventPrefix, "Book_Summary_Quiz_Clicked"),
+                            AnalyticsEvents.eventPrefix + "Book_Summary_Quiz_Clicked",
                             AnalyticsEvents.bookEventProperties(details.convertObject(), module)
                         )
                         // The quiz opens quizUrl, which must be non-null. The seventh argument is
@@ -215,7 +216,7 @@ class BookDetailsClickListener(
             else -> {
                 with(details) {
                     AnalyticsEvents.trackEvent(
-                        d_2.n(StringBuilder(), AnalyticsEvents.eventPrefix, "Book_Summary_Listen_Clicked"),
+                        AnalyticsEvents.eventPrefix + "Book_Summary_Listen_Clicked",
                         AnalyticsEvents.bookEventProperties(convertObject(), fragment.module)
                     )
                     // listenUrl must be non-null, and this branch also catches any unknown action

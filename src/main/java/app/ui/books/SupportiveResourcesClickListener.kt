@@ -3,9 +3,9 @@ package app.ui.books
 import air.ltm.Ireadarabic.R
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.d_2
 import app.ui.video.VideoListFragment
 import app.books.ui2.BookListFragment
+import androidx.core.os.bundleOf
 
 class SupportiveResourcesClickListener(
     val fragment: BooksFragment,
@@ -23,10 +23,7 @@ class SupportiveResourcesClickListener(
                             // The simple class name "BooksFragment" is passed as src so the list
                             // screen knows where it was opened from.
                             val src = BooksFragment::class.java.simpleName
-                            val args = d_2.e(
-                                "title", fragment.getString(R.string.BookDetailsTabsBar_text_title_tab),
-                                "book_id", fragment.bookId
-                            ).apply {
+                            val args = bundleOf("title" to fragment.getString(R.string.BookDetailsTabsBar_text_title_tab), "book_id" to fragment.bookId).apply {
                                 // The book's level id is passed as the library category id.
                                 putString("library_category_id", fragment.book.level_id)
                                 putBoolean("isFromSupportiveResources", true)

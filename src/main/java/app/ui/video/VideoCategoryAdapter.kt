@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
 import I2.l_2
 import com.bumptech.glide.b_2
 import org.json.JSONObject
@@ -75,7 +74,7 @@ class VideoCategoryAdapter(
         properties.put("Video Category ID", categoryId)
         properties.put("Video Category Name", categoryName)
         // Report the category click to analytics
-        d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix, "Videos_Categories_Clicked", properties)
+        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Videos_Categories_Clicked", properties)
         val language = fragment.mContext.appPreferences.getString("language")
         val title = if (language.equals("en", ignoreCase = true)) category.category_name_en else category.category_name_ar
         fragment.mContext.replaceFragment(

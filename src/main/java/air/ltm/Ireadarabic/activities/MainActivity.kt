@@ -45,7 +45,6 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.d_2
 
 import api.AppUtils
 import app.network.ApiRequest
@@ -96,6 +95,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
+import air.ltm.Ireadarabic.MyApplication
 
 /**
  * Main screen that hosts the bottom-navigation tabs. EventBus subscribers below only receive
@@ -615,7 +615,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
                         { resp -> onResponse(resp) },
                         { }
                     )
-                    d_2.u(request, request, "MainActivity")
+                    request.applyRetryPolicy()
+                    MyApplication.getInstance().addToRequestQueue(request, "MainActivity")
                 }
             }
         }
@@ -721,7 +722,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 { resp -> onResponse(resp) },
                 { }
             )
-            d_2.u(request, request, "MainActivity")
+            request.applyRetryPolicy()
+            MyApplication.getInstance().addToRequestQueue(request, "MainActivity")
         }
 
         fetchNotificationsCount()
@@ -744,7 +746,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
             { resp -> onResponse(resp) },
             { }
         )
-        d_2.u(request, request, "MainActivity")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "MainActivity")
     }
 
     /**
@@ -805,7 +808,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
                     { resp -> act.onResponse(resp) },
                     { }
                 )
-                d_2.u(request, request, "MainActivity")
+                request.applyRetryPolicy()
+                MyApplication.getInstance().addToRequestQueue(request, "MainActivity")
             }
         }
 

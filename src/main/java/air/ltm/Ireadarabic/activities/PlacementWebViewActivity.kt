@@ -11,7 +11,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebChromeClient
-import androidx.recyclerview.widget.d_2
 import app.bridge.PlacementJsBridge
 import app.tasks.WindowAttributesHelper
 import app.layout.WebViewBinding
@@ -50,15 +49,10 @@ class PlacementWebViewActivity : BaseActivity() {
         setToolbarBackBtn(true)
         
         if(savedInstanceState == null) {
-            d_2.w(
-                StringBuilder(),
-                AnalyticsEvents.prefix,
-                "Placement_Appeard",
-                JSONObject().apply {
+            AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.prefix + "Placement_Appeard", JSONObject().apply {
                     put("Placement ID", "1")
                     put("Placement Name", "Placment_Test")
-                }
-            )
+                })
         }
         
         WindowUtils.setFitsSystemWindows(window, false)

@@ -8,7 +8,6 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.d_2
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.models.assignments.GetFile
 import air.ltm.Ireadarabic.entities.models.assignments.UploadedContent
@@ -28,6 +27,7 @@ import app.pdf.PageAdapter
 import com.android.volley.Request
 import java.io.File
 import java.util.HashMap
+import air.ltm.Ireadarabic.MyApplication
 
 class UploadedContentViewerActivity : BaseActivity() {
     lateinit var binding: ListBinding
@@ -58,7 +58,8 @@ class UploadedContentViewerActivity : BaseActivity() {
             UploadedContentListener(this, uploadedContent, 1),
             ModeDispatchCallback(1))
 
-        d_2.u(request, request, "TAG")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "TAG")
     }
 
     fun showContent() {
@@ -122,7 +123,8 @@ class UploadedContentViewerActivity : BaseActivity() {
             UploadedContentListener(this, uploadedContent, 0),
             CallbackDispatcher(15, this))
 
-        d_2.u(appResponseRequest, appResponseRequest, "TAG")
+        appResponseRequest.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(appResponseRequest, "TAG")
     }
 
     var pdfRenderer: PdfRenderer? = null

@@ -20,7 +20,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 
-import androidx.recyclerview.widget.d_2
 
 import app.dispatch.ResultsAdapter
 import app.layout.ExpandableDetailBinding
@@ -37,6 +36,7 @@ import compat.DrawableLoader
 import api.ApiUtils
 
 import viewutils.setViewMargins
+import air.ltm.Ireadarabic.MyApplication
 
 class AiEvaluationActivity : BaseActivity() {
 
@@ -143,7 +143,8 @@ class AiEvaluationActivity : BaseActivity() {
             presenter.activity,
             presenter.activity
         )
-        d_2.u(request, request, "AiEvaluationActivity")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "AiEvaluationActivity")
 
 
     }

@@ -29,12 +29,10 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.d_2
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.ServerError
 import com.android.volley.VolleyError
-import com.google.android.material.snackbar.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.debug.DebugLog
@@ -133,7 +131,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
         // reloadMessages.
         if (token.isEmpty()) return
 
-        val params = d_2.t(currentPage.toString(), "page", "page", currentPage.toString())
+        val params = hashMapOf("page" to currentPage.toString(), "page" to currentPage.toString())
         val url = ApiUtils.getEndPoint(
             "StudentMessages",
             "get",
@@ -142,7 +140,8 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
         )
         val headers = ApiUtils.getDefaultHeader(mContext)
         val request = ApiRequest(Request.Method.GET, url, DirectMessagesResp::class.java, params, headers, this, this)
-        d_2.u(request, request, "DirectMessagesActivity")
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "DirectMessagesActivity")
     }
 
     fun showMessagesList() {
@@ -190,7 +189,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
                 // refresh menu item sets refreshRequested, nothing here sets it back to false.
                 if (!refreshRequested && currentPage == 1) {
                     val analyticsTracker = AnalyticsEvents.mixpanel
-                    a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix, "Messages_Viewed")
+                    AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Messages_Viewed")
                 }
 
                 val response1 = response.directMessages
@@ -239,7 +238,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
 
             is MessageFileURL -> {
                 val analyticsTracker = AnalyticsEvents.mixpanel
-                a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix, "Messages_Selected")
+                AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Messages_Selected")
                 // data must be non-null. The link opens in whatever app handles ACTION_VIEW for
                 // that URI.
                 val download_link = (response as MessageFileURL).data!!.download_link
@@ -299,7 +298,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.refresh) {
             val analyticsTracker = AnalyticsEvents.mixpanel
-            a_2.q(StringBuilder(), AnalyticsEvents.eventPrefix, "Messages_Refreshed")
+            AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Messages_Refreshed")
             refreshRequested = true
             reloadMessages()
         }

@@ -489,11 +489,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         presenter.view,
                         presenter.view
                     )
-                    androidx.recyclerview.widget.d_2.u(
-                        request,
-                        request,
-                        "TAG"
-                    )
+                    request.applyRetryPolicy()
+                    MyApplication.getInstance().addToRequestQueue(request, "TAG")
                 } else {
 
                     val student_id = mContext.iraStudentInfoDB.student_id
@@ -1013,12 +1010,9 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         val weekProperties = JSONObject()
                         weekProperties.put("Week ID", draletroWeekCompleted.week_id)
                         weekProperties.put("Week name", draletroWeekCompleted.week_name)
-                        androidx.recyclerview.widget.d_2.w(
-                            StringBuilder(),
-                            AnalyticsEvents.eventPrefix,
-                            "DRALETRO_Week_completed",
-                            weekProperties
-                        )
+                        AnalyticsEvents.trackEventWithProperties(
+                            AnalyticsEvents.eventPrefix + "DRALETRO_Week_completed",
+                            weekProperties)
                         LandingPagePresenter.updateMixpanelFlags(
                             presenter,
                             1
@@ -1027,11 +1021,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 }
             }
             if (mixStudentCustomsStatisticsData.mixpannel_program_completed == "1") {
-                com.google.android.material.snackbar.a_2.q(
-                    StringBuilder(),
-                    AnalyticsEvents.eventPrefix,
-                    "DRALETRO_Program_Completed"
-                )
+                AnalyticsEvents.trackEvent(
+                    AnalyticsEvents.eventPrefix + "DRALETRO_Program_Completed")
                 LandingPagePresenter.updateMixpanelFlags(
                     presenter,
                     2

@@ -250,8 +250,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                         val properties = JSONObject()
                         properties.put("Number of stars", studentNumOfStars)
                         properties.put("Number of Completed steps", completedSteps)
-                        androidx.recyclerview.widget.d_2.w(StringBuilder(), AnalyticsEvents.eventPrefix,
-                            "Streaks_Clicked", properties)
+                        AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "Streaks_Clicked", properties)
                     }
 
                     val streakCompleteStepsAdapter =
