@@ -36,8 +36,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.CallbackDispatcher
 import d1.g_2
 import app.layout.ScrollListBinding
-import e6.d_2
-import e6.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.NoInternetEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.dispatch2.DispatchAdapter
@@ -124,11 +124,11 @@ class FilterFragment(
 
     override
     fun onDestroyView() {
-        d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoInternetEvent(event: NoInternetEvent?) {
         // The event can arrive after the view is gone, so the reload runs only while attached with
         // a context and a binding. It appends to filterItems like any other load.
@@ -138,7 +138,7 @@ class FilterFragment(
     override
     fun onResume() {
         super.onResume()
-        if (!d_2.b().e(this)) d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override

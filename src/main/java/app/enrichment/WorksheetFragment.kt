@@ -17,8 +17,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.layout.DoubleListBinding
-import e6.d_2
-import e6.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class WorksheetFragment : BaseFragment(), WorksheetItemListener {
 
@@ -49,8 +49,8 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
             enrichment = it.getParcelable<Parcelable>(CONTENT)!! as EnrichmentContent
         }
         // j runs only when e(this) is false; onDestroy pairs it with l(this).
-        if (!d_2.b().e(this))
-            d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -69,7 +69,7 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -79,7 +79,7 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
         binding = null
     }
 
-    @j_2
+    @Subscribe
     fun onEnrichmentEvent(event: EnrichmentEvent?) {
 
         val message = event?.message

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.layout.SwitchBinding
 import app.message.MessageType
-import e6.d_2
-import e6.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The toggle listener shows a dialog for changes the user makes. enabled and disabled mark the
@@ -35,7 +35,7 @@ class ReminderFragment2 : BaseFragment() {
         super.onDestroyView()
         // Pairs with the guarded call in onViewCreated, so a re-created view never repeats the
         // registration.
-        d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,8 +44,8 @@ class ReminderFragment2 : BaseFragment() {
         mContext.setToolbarBackBtnFragment(true)
 
 
-        if (!d_2.b().e(this)) // If not registered, then register do
-            d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) // If not registered, then register do
+            EventBus.getDefault().register(this)
 
         reminderStatus = mContext.iraStudentInfoDB.reminder_student_status
         // Only the exact value "on" counts as on. Any other value, including an empty one, leaves
@@ -113,7 +113,7 @@ class ReminderFragment2 : BaseFragment() {
         trans.commit()
     }
 
-    @j_2
+    @Subscribe
     fun subscribeMessage(successEventBus: SuccessEventBus) {
         when {
             successEventBus.messageTypeEnum == MessageType.WARNING && successEventBus.viewId == R.id.okBtn -> {

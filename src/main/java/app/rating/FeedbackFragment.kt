@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.layout.ComposeScreenBinding
 import d1.ColorResolver
-import e6.d_2
+import org.greenrobot.eventbus.EventBus
 import w2.BaseDialogFragment
 
 @SuppressLint("ValidFragment")
@@ -161,7 +161,7 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                     // Hiding the field above does not clear it, so the typed text is still read
                     // here.
                     val msg = binding!!.etFeedback.text.toString()
-                    d_2.b().f(
+                    EventBus.getDefault().post(
                         EnrichmentEvent(currentChoice, skipCount, msg)
                     )
                     AnalyticsEvents.trackActivityFeedback(currentChoice, msg, activity)
@@ -169,13 +169,13 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                     dismiss()
                     // Event 5 is posted only when the caller asked for it through "toDestination".
                     if (activity == "after_sending_record" && toDestination) {
-                        d_2.b().f(GeneralEventBusObject(5))
+                        EventBus.getDefault().post(GeneralEventBusObject(5))
                     }
                     if (activity == "after_play_game") {
-                        d_2.b().f(GeneralEventBusObject(11))
+                        EventBus.getDefault().post(GeneralEventBusObject(11))
                     }
                     if (activity == "after_getting_reward") {
-                        d_2.b().f(GeneralEventBusObject(12))
+                        EventBus.getDefault().post(GeneralEventBusObject(12))
                     }
                 }
             }
@@ -188,22 +188,22 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 } else {
                     skipCount = "1"
                     currentChoice = "0"
-                    d_2.b().f(
+                    EventBus.getDefault().post(
                         EnrichmentEvent(currentChoice, skipCount, "")
                     )
                     AnalyticsEvents.trackActivityFeedback("Skipped", "", activity)
                     if (activity == "after_sending_record" && toDestination) {
-                        d_2.b().f(GeneralEventBusObject(5))
+                        EventBus.getDefault().post(GeneralEventBusObject(5))
                     }
                     if (activity == "after_getting_reward") {
-                        d_2.b().f(GeneralEventBusObject(12))
+                        EventBus.getDefault().post(GeneralEventBusObject(12))
                     }
                     dismiss()
                 }
                 // This sits outside the if/else, so "after_play_game" posts event 11 whether or
                 // not the rating was sent.
                 if (activity == "after_play_game") {
-                    d_2.b().f(GeneralEventBusObject(11))
+                    EventBus.getDefault().post(GeneralEventBusObject(11))
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import d1.g_2
-import e6.d_2
+import org.greenrobot.eventbus.EventBus
 
 class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
     Response.Listener<Any?>, Response.ErrorListener {
@@ -82,16 +82,16 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
             (eventBusObject as GeneralEventBusObject).enabled = true
         }
         // Close icon only: a GamesEventbus gets flag 4, and a GeneralEventBusObject with value 5
-        // becomes 10. Each is passed to d_2 at that point.
+        // becomes 10. Each is passed to EventBus at that point.
         if (binding!!.icon == view) {
             if (eventBusObject is GamesEventbus) {
                 (eventBusObject as GamesEventbus).flag = 4
-                d_2.b().f(eventBusObject)
+                EventBus.getDefault().post(eventBusObject)
             }
             if (eventBusObject is GeneralEventBusObject) {
                 if ((eventBusObject as GeneralEventBusObject).value == 5) {
                     (eventBusObject as GeneralEventBusObject).value = 10
-                    d_2.b().f(eventBusObject)
+                    EventBus.getDefault().post(eventBusObject)
                 }
             }
         }
@@ -103,7 +103,7 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
                 if (eventBusObject is SuccessEventBus) {
                     (eventBusObject as SuccessEventBus).viewId = (if (view != null) view.id else null)!!
                 }
-                d_2.b().f(eventBusObject)
+                EventBus.getDefault().post(eventBusObject)
             }
         }
         ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag("GeneralMessageFragment") as SuperBottomSheetFragment).x()
@@ -121,10 +121,10 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
         // into 5, carrying the same actionData, which must be non-null.
         if (eventBusObject is StoriesActions) {
             if ((eventBusObject as StoriesActions).actionType == 2) {
-                d_2.b().f(StoriesActions(4, (eventBusObject as StoriesActions?)!!.actionData!!))
+                EventBus.getDefault().post(StoriesActions(4, (eventBusObject as StoriesActions?)!!.actionData!!))
             }
             if ((eventBusObject as StoriesActions).actionType == 3) {
-                d_2.b().f(StoriesActions(5, (eventBusObject as StoriesActions?)!!.actionData!!))
+                EventBus.getDefault().post(StoriesActions(5, (eventBusObject as StoriesActions?)!!.actionData!!))
             }
         }
     }

@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import e6.d_2
+import org.greenrobot.eventbus.EventBus
 import M2.ImageRequest
 import M2.ImageRequestBuilder
 import w2.e_2
@@ -50,7 +50,7 @@ class ShareStoryBottomSheet : e_2(),
 
     // Posts an update event, then dismisses this sheet and the share sheet tagged with the story type id
     private fun dismissSheet() {
-        d_2.b().f(
+        EventBus.getDefault().post(
             GeneralEventBusObject(
                 4
             )
@@ -67,8 +67,7 @@ class ShareStoryBottomSheet : e_2(),
             }
 
             R.id.shareBtn -> {
-                d_2.b()
-                    .f(
+                EventBus.getDefault().post(
                         ShareStoryEvent(
                             category!!.storyType,
                             category!!.storyTypeId

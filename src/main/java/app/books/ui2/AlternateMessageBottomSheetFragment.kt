@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.layout.ButtonPairAltBinding
-import e6.d_2
+import org.greenrobot.eventbus.EventBus
 import dialogs.BaseDialogFragment
 
 /**
@@ -25,17 +25,17 @@ class AlternateMessageBottomSheetFragment: BaseDialogFragment(), View.OnClickLis
     private var message: String = ""
     private var binding: ButtonPairAltBinding?= null
 
-    // Each button dismisses the sheet before calling d_2 with code 7 (primary) or 8 (secondary).
+    // Each button dismisses the sheet before calling EventBus with code 7 (primary) or 8 (secondary).
     // The close icon only dismisses.
     override fun onClick(view: View?) {
         when(view?.id) {
             R.id.primaryButton -> {
                 dismissBottomSheet()
-                d_2.b().f(GeneralEventBusObject(7))
+                EventBus.getDefault().post(GeneralEventBusObject(7))
             }
             R.id.secondaryButton -> {
                 dismissBottomSheet()
-                d_2.b().f(GeneralEventBusObject(8))
+                EventBus.getDefault().post(GeneralEventBusObject(8))
             }
             R.id.imageView -> { dismissBottomSheet() }
         }

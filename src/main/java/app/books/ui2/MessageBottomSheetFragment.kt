@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.layout.ButtonPairBinding
-import e6.d_2
+import org.greenrobot.eventbus.EventBus
 import dialogs.BaseDialogFragment
 
 /**
@@ -25,16 +25,16 @@ class MessageBottomSheetFragment: BaseDialogFragment(), View.OnClickListener
     private var binding: ButtonPairBinding?= null
 
     override fun onClick(view: View?) {
-        // Each button dismisses the sheet before calling d_2 with code 2 (primary) or 3
+        // Each button dismisses the sheet before calling EventBus with code 2 (primary) or 3
         // (secondary). The close icon only dismisses.
         when(view?.id) {
             R.id.primaryButton -> {
                 dismissBottomSheet()
-                d_2.b().f(GeneralEventBusObject(2))
+                EventBus.getDefault().post(GeneralEventBusObject(2))
             }
             R.id.secondaryButton -> {
                 dismissBottomSheet()
-                d_2.b().f(GeneralEventBusObject(3))
+                EventBus.getDefault().post(GeneralEventBusObject(3))
             }
             R.id.imageView -> { dismissBottomSheet() }
         }

@@ -162,8 +162,8 @@ class PdfViewerActivity : BaseActivity(), b_2, c_2, a_2 {
                         // Only this source posts the event. Worksheet and its contentId must be
                         // non-null here, or the assertion throws.
                         if (source == WorksheetsFragment::class.java.simpleName) {
-                            k6.d_2.b()
-                                .f(WorksheetEvent(3, worksheet!!.contentId!!))
+                            EventBus.getDefault()
+                                .post(WorksheetEvent(3, worksheet!!.contentId!!))
                         }
 
                         // Downloads only when no local copy exists, so an existing file is reused
