@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.f1_2;
+import io.realm.air_ltm_Ireadarabic_entities_models_OpenLibSubItemRealmProxyInterface;
 
 import realmproxy.ModelInitializer;
 
@@ -14,7 +14,7 @@ import realmproxy.ModelInitializer;
  * Stored by Realm, filled from JSON by Gson and passed between components as a Parcel. All three
  * paths carry the same eight fields.
  */
-public class OpenLibSubItem extends RealmObject implements Parcelable, f1_2 {
+public class OpenLibSubItem extends RealmObject implements Parcelable, air_ltm_Ireadarabic_entities_models_OpenLibSubItemRealmProxyInterface {
 
     @SerializedName("key")
     private String key;

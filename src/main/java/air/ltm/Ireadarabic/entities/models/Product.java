@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.h1_2;
+import io.realm.air_ltm_Ireadarabic_entities_models_ProductRealmProxyInterface;
 
 import realmproxy.ModelInitializer;
 
 /**
  * Equality and hashing use only product_name. Id, titles and availability are ignored.
  */
-public class Product extends RealmObject implements Parcelable, h1_2 {
+public class Product extends RealmObject implements Parcelable, air_ltm_Ireadarabic_entities_models_ProductRealmProxyInterface {
 
     @SerializedName("product_id")
     private String product_id;

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.i1_2;
+import io.realm.air_ltm_Ireadarabic_entities_models_SchoolRealmProxyInterface;
 
-import m8.j_2;
+import model.ModelInitializer;
 
 /**
  * Realm-stored school that is also parcelable and filled by Gson from the serialized names below.
  * Getters, setters and parceling go through realmGet$/realmSet$ rather than the fields, so a
  * managed Realm proxy's overrides read and write the database.
  */
-public class School extends RealmObject implements Parcelable, i1_2 {
+public class School extends RealmObject implements Parcelable, air_ltm_Ireadarabic_entities_models_SchoolRealmProxyInterface {
     public static final Creator<School> CREATOR = new Creator<School>() {
         @Override
         public School createFromParcel(Parcel in) {
@@ -35,17 +35,17 @@ public class School extends RealmObject implements Parcelable, i1_2 {
     private String school_image;
 
     public School() {
-        if (this instanceof j_2) {
-            ((j_2) this).a();
+        if (this instanceof ModelInitializer) {
+            ((ModelInitializer) this).initialize();
         }
     }
 
     /**
-     * Runs the same j_2 check as the no-arg constructor, before any realmSet$ call below.
+     * Runs the same ModelInitializer check as the no-arg constructor, before any realmSet$ call below.
      */
     public School(Parcel in) {
-        if (this instanceof j_2) {
-            ((j_2) this).a();
+        if (this instanceof ModelInitializer) {
+            ((ModelInitializer) this).initialize();
         }
         // Read order must match writeToParcel exactly: id, school_name, school_image, type,
         // country_id, country_name, experimental_school, is_MOE, is_classera. That is nine strings

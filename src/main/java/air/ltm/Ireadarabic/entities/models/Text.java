@@ -6,33 +6,33 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.j1_2;
+import io.realm.air_ltm_Ireadarabic_entities_models_TextRealmProxyInterface;
 
-import m8.j_2;
+import model.ModelInitializer;
 
 /**
  * Realm-stored pair of strings under the "ar" and "en" keys. Either stays null if the JSON omits
  * it.
  */
-public class Text extends RealmObject implements Parcelable, j1_2 {
+public class Text extends RealmObject implements Parcelable, air_ltm_Ireadarabic_entities_models_TextRealmProxyInterface {
     @SerializedName("ar")
     private String ar;
     @SerializedName("en")
     private String en;
 
     public Text() {
-        if (this instanceof j_2) {
-            ((j_2) this).a();
+        if (this instanceof ModelInitializer) {
+            ((ModelInitializer) this).initialize();
         }
     }
 
     /**
-     * Runs the same j_2 check as the no-arg constructor, then reads ar before en, the order
+     * Runs the same ModelInitializer check as the no-arg constructor, then reads ar before en, the order
      * writeToParcel writes.
      */
     public Text(Parcel in) {
-        if (this instanceof j_2) {
-            ((j_2) this).a();
+        if (this instanceof ModelInitializer) {
+            ((ModelInitializer) this).initialize();
         }
         realmSet$ar(in.readString());
         realmSet$en(in.readString());
