@@ -6,9 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import app.callbacks.DispatchingCallback
 import app.compat.PlatformContentInfoBuilder
-import app.concurrent.ExecutorUtils
 import app.content.ContentInfoBuilder
 import app.content.ContentReceivers
 import app.content.InputContentHolder
@@ -19,32 +17,15 @@ import app.events.EventHub
 import app.input.InputContentDelegate
 import app.listeners.TopInsetPadding
 import app.pelronix.PelroNixFragment
-import app.task.DispatchRunnable
-import app.task.MenuHolder
 import app.games.GamesListFragment
-import app.text.StringUtils
 import app.widget.ItemSelectedListener
 import io.realm.Realm
-import io.sentry.S_2
-import io.sentry.X0_2
-import io.sentry.a2_2
-import io.sentry.android.core.J_2
-import io.sentry.android.core.internal.gestures.f_2
-import io.sentry.android.replay.capture.b_2
-import io.sentry.android.replay.capture.d_2
-import io.sentry.android.replay.capture.g_2
-import io.sentry.android.replay.capture.p_2
-import io.sentry.c1_2
-import io.sentry.d2_2
-import io.sentry.f2
-import java.util.Date
-import java.util.concurrent.atomic.AtomicBoolean
 
 // Shared callback; [kind] selects the behaviour that applies to [target].
 class SwitchCallback(
     val kind: Int,
     val target: Any,
-) : f2, c1_2, io.sentry.util.c_2, X0_2, ItemSelectedListener, Realm.Transaction {
+) : ItemSelectedListener, Realm.Transaction {
 
     /**
      * Kind 9 drives EnrichmentFragment and every other kind drives EnrichmentFragment2. Both reset
@@ -75,28 +56,6 @@ class SwitchCallback(
         }
     }
 
-    override fun b(holder: MenuHolder) {
-        // The incoming holder is ignored. A new MenuHolder(21) is always passed on instead.
-        val scope = MenuHolder(21)
-        (target as S_2).K(scope)
-    }
-
-    override fun c(event: d2_2) {
-        val queue = target as a2_2
-        val scopeObserver = queue.r
-        // The observer sees the event before the queue decides whether to call d() or p().
-        scopeObserver?.b(event)
-        val item = queue.f
-        val adapter = queue.s
-        if (adapter.g != null) {
-            if (!adapter.f || queue.v()) {
-                queue.d()
-                return
-            }
-        } else if (item.a) {
-            queue.p(item.b, null)
-        }
-    }
 
     // Wraps the committed content in a clip and hands it to the target view's content receiver.
     fun commitContent(contentInfo: InputContentHolder, inputFlags: Int, bundle: Bundle?): Boolean {
@@ -155,8 +114,6 @@ class SwitchCallback(
         return ContentReceivers.performReceiveContent(target as TopInsetPadding, receivedContent) == null
     }
 
-    override fun e(): Any = (target as io.sentry.cache.b_2).d.serializer
-
     /**
      * This runs inside a Realm transaction. Kind 13 refreshes PelroNixFragment and every
      * other kind charges a GamesListFragment purchase.
@@ -180,76 +137,6 @@ class SwitchCallback(
                     // The event is posted only after the record is queued for insertOrUpdate.
                     // Without a stored record, nothing is written or posted.
                     EventHub.getDefault().post(realmDB)
-                }
-            }
-        }
-    }
-
-    override fun k(scope: S_2) {
-        when (kind) {
-            2 -> {
-                val options = target as J_2
-                // The start time is recorded only once. After d leaves 0, later scopes do not
-                // overwrite it.
-                if (options.d.get() == 0L) {
-                    val appStartEnd = scope.m()
-                    if (appStartEnd != null) {
-                        val started = appStartEnd.d
-                        if (started != null) {
-                            // The Date is cloned before its time is read, so only the epoch
-                            // milliseconds are stored.
-                            options.d.set((started.clone() as Date).time)
-                            options.e.set(true)
-                        }
-                    }
-                }
-            }
-            3 -> {
-                val appStartEnd = scope.m()
-                if (appStartEnd != null) {
-                    // The flag is raised only when the scope carries a start date. It is never
-                    // cleared here.
-                    if (appStartEnd.d != null) {
-                        (target as AtomicBoolean).set(true)
-                    }
-                }
-            }
-            4 -> {
-                val tracker = target as f_2
-                scope.G(DispatchingCallback(tracker, 25, scope))
-            }
-            5 -> {
-                val c_Actions = target as g_2
-                scope.w(c_Actions.i())
-            }
-            else -> {
-                val listener = target as p_2
-                scope.w(listener.i())
-                val activity = scope.F()
-                val activityName = if (activity != null) {
-                    StringUtils.shortName(activity)
-                } else {
-                    null
-                }
-                val property = listener.l
-                // getAndSet swaps in the new name atomically. A null activity stores a null name.
-                val old = property.a.getAndSet(activityName)
-                // Listeners are notified only on a real change. Equal names, including null to
-                // null, are skipped.
-                if (old != activityName) {
-                    val notifyChange = b_2(old, activityName, property.c, 5)
-                    val strategy = property.b
-                    // Off the main thread the change is handed to the replay executor.
-                    if (strategy.a.getThreadChecker().b()) {
-                        ExecutorUtils.submitSafely(
-                            d_2.g(strategy),
-                            strategy.a,
-                            "CaptureStrategy.runInBackground",
-                            DispatchRunnable(24, notifyChange),
-                        )
-                    } else {
-                        notifyChange.invoke()
-                    }
                 }
             }
         }
