@@ -21,7 +21,6 @@ import app.dispatch2.DispatchAdapter
 
 import app.network.ApiRequest
 
-import app.tutorial.MultiHandler
 
 import app.auth.LoginFragment
 
@@ -67,12 +66,10 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Build
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
-import android.widget.EditText
 import android.widget.ImageView
 
 import com.android.billingclient.api.BillingClientStateListener
@@ -85,11 +82,6 @@ import com.google.firebase.database.ValueEventListener
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 
-import io.sentry.C0_2
-import io.sentry.android.core.A_2
-import io.sentry.android.core.E_2
-import io.sentry.protocol.s_2
-import io.sentry.protocol.y_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -98,14 +90,13 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.nio.Buffer
 import java.nio.ByteBuffer
-import java.util.ArrayDeque
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
+import com.bumptech.glide.Glide
 
 // Shared callback whose behaviour is selected by kind; payload holds the object that behaviour works on.
-open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, ListCallback, LevelClickListener, ItemCallback, DataEncoder, DrawableTranscoder, BufferRewinder, Preloader, ByteReader, ViewProvider, ValueEventListener, com.bumptech.glide.a_2, OnCompleteListener<Any?>, BillingClientStateListener {
+open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, ListCallback, LevelClickListener, ItemCallback, DataEncoder, DrawableTranscoder, BufferRewinder, Preloader, ByteReader, ViewProvider, ValueEventListener, Glide.RequestOptionsFactory, OnCompleteListener<Any?>, BillingClientStateListener {
     @JvmField
     var payload: Any? = null
     @JvmField
@@ -130,8 +121,6 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
      * itself.
      */
     constructor(context: Context) : this(4, context.applicationContext)
-
-    constructor(editText: EditText) : this(9, io.sentry.internal.debugmeta.c_2(editText))
 
     /**
      * Kind 7 only casts the payload to Analytics. Other kinds register a CrashLogTask on the
@@ -301,8 +290,8 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
     override fun onComplete(task: Task<Any?>) {
         // The token is stored under DEVICE_TOKEN only when r() holds; otherwise the task is
         // ignored.
-        if (task.r()) {
-            val token = task.n() as String
+        if (task.isSuccessful) {
+            val token = task.result as String
             val loginFragment = payload as LoginFragment
             loginFragment.mContext.appPreferences.putString2("DEVICE_TOKEN", token)
             Log.d("i", "FCM Token received")
@@ -430,34 +419,19 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
         return n - remaining
     }
 
-    fun enforceUriGrantRule(provider: E_2) {
-        (payload as A_2).javaClass
-        // The caller check applies only on API 26 to 28 inclusive. There the caller package must
-        // equal this provider's package, or a SecurityException is thrown.
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (Build.VERSION.SDK_INT <= 28) {
-                val callingPackage = provider.callingPackage
-                val packageName = provider.context!!.packageName
-                if (callingPackage == null || callingPackage != packageName) {
-                    throw SecurityException("Provider does not allow for granting of Uri permissions")
-                }
-            }
-        }
-    }
-
     override fun toString(): String {
         // Only kind 20 appends the fragment.
         return if (kind == 20) super.toString() + "{fragment=" + (payload as HostFragment?) + "}" else super.toString()
     }
 
     override fun onDataChange(snapshot: DataSnapshot) {
-        snapshot.b()
+        snapshot.value
         DebugLog.logEvent()
         val mainActivity = payload as MainActivity
         // Nothing happens unless the activity is resumed. Both branches set RESET_STREAK_FIREBASE
         // and then reset.
         if (mainActivity.isResumed) {
-            if (snapshot.b() != null) {
+            if (snapshot.value != null) {
                 try {
                     for (child in snapshot.children) {
                         val streakSummary = child.getValue(StreakSummary::class.java)
@@ -475,57 +449,6 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
         }
     }
 
-    /**
-     * Walks the cause chain and recurses into suppressed throwables. alreadyCaptured stops at any
-     * throwable already seen, so a cyclic chain ends. Because of addFirst, causes and suppressed
-     * entries come before the throwable that holds them in out.
-     */
-    fun collectExceptionChain(throwable: Throwable?, exceptionId: AtomicInteger, alreadyCaptured: HashSet<Throwable>, out: ArrayDeque<s_2>) {
-        var current: Throwable? = throwable
-        var lastId = exceptionId.get()
-        while (current != null && alreadyCaptured.add(current)) {
-            val exceptionMechanism: io.sentry.protocol.k_2
-            val thread: Thread
-            val isSnapshot: Boolean
-            // For this wrapper type, its own mechanism, thread and flag are used, and current
-            // becomes the wrapped throwable. The wrapper itself is never reported.
-            if (current is io.sentry.exception.a_2) {
-                val wrapper: io.sentry.exception.a_2 = current
-                exceptionMechanism = wrapper.d
-                val cause: Throwable = wrapper.e
-                thread = wrapper.k
-                isSnapshot = wrapper.n
-                current = cause
-            } else {
-                exceptionMechanism = io.sentry.protocol.k_2()
-                thread = Thread.currentThread()
-                isSnapshot = false
-            }
-            // This is true only when n is exactly false; a null n gives false.
-            val includeSysPackages = exceptionMechanism.n == false
-            val frames = (payload as MultiHandler).buildStackFrames(current.stackTrace, includeSysPackages)
-            out.addFirst(buildSentryException(current, exceptionMechanism, thread.id, frames, isSnapshot))
-            if (exceptionMechanism.d == null) {
-                exceptionMechanism.d = "chained"
-            }
-            // The counter gives each entry a running number. Starting at 0, the first entry gets
-            // x=0 and t=1, and its cause gets x=1 and t=2. If the counter starts below 0, the
-            // first entry leaves x unset.
-            if (exceptionId.get() >= 0) {
-                exceptionMechanism.x = lastId
-            }
-            lastId = exceptionId.incrementAndGet()
-            exceptionMechanism.t = lastId
-            val suppressed = current.suppressed
-            if (suppressed != null && suppressed.size > 0) {
-                for (i in suppressed.indices) {
-                    this.collectExceptionChain(suppressed[i], exceptionId, alreadyCaptured, out)
-                }
-            }
-            current = current.cause
-        }
-    }
-
     companion object {
         @JvmField
         var instance: DispatchHandler? = null
@@ -533,8 +456,6 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
         private fun createPayload(kind: Int): Any? {
             return when (kind) {
                 18 -> null
-                28 -> A_2(C0_2.d)
-                29 -> io.sentry.util.d_2(com.google.firebase.installations.b_2(24))
                 else -> EnrichmentEvent()
             }
         }
@@ -552,37 +473,6 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
                 }
             }
             return instance
-        }
-
-        @JvmStatic
-        fun buildSentryException(throwable: Throwable, mechanism: io.sentry.protocol.k_2?, threadId: Long?, frames: List<*>?, isFirst: Boolean): s_2 {
-            // The package prefix is stripped from the name: java.io.IOException gives
-            // "IOException" with module "java.io". A class with no package keeps its full name,
-            // and the module is null.
-            val exceptionPackage = throwable.javaClass.getPackage()
-            var name = throwable.javaClass.name
-            val sentryException = s_2()
-            val message = throwable.message
-            if (exceptionPackage != null) {
-                val packageName = exceptionPackage.name
-                name = name.replace(packageName + ".", "")
-            }
-            val modulePackage = if (exceptionPackage == null) null else exceptionPackage.name
-            // A stack trace is attached only for non-empty frames, and k is set only when isFirst
-            // is true.
-            if (frames != null && !frames.isEmpty()) {
-                val sentryStackTrace = y_2(frames)
-                if (isFirst) {
-                    sentryStackTrace.k = true
-                }
-                sentryException.p = sentryStackTrace
-            }
-            sentryException.n = threadId
-            sentryException.d = name
-            sentryException.q = mechanism
-            sentryException.k = modulePackage
-            sentryException.e = message
-            return sentryException
         }
     }
 }
