@@ -40,7 +40,6 @@ import contentinfo.PlatformContentInfo
 import lists.ListExtensions
 
 import helpers.CollectionUtils
-import helpers.CommonUtils
 
 import callbacks.CallbackHolder
 
@@ -108,35 +107,12 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.microsoft.appcenter.crashes.Crashes
 
-import io.sentry.ILogger
-import io.sentry.IScopes
-import io.sentry.JsonSerializable
-import io.sentry.OutboxSender
-import io.sentry.SentryLevel
-import io.sentry.SentryOptions
-import io.sentry.android.core.k_2
-import io.sentry.g1_2
-import io.sentry.internal.debugmeta.c_2
-import io.sentry.vendor.gson.stream.JsonWriter
 
-import java.io.File
-import java.io.IOException
 import java.io.Serializable
-import java.net.InetAddress
-import java.net.URI
 import java.util.ArrayDeque
-import java.util.Arrays
-import java.util.Calendar
-import java.util.Currency
-import java.util.Date
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
-import java.util.Locale
-import java.util.TimeZone
-import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicIntegerArray
 
 import ltm.teacher.dash.entities.content.filters.GradeItem
 import ltm.teacher.dash.entities.content.filters.measureFilters.MeasurePerformanceCategoryFilter
@@ -147,7 +123,7 @@ import ltm.teacher.dash.entities.content.filters.worksheetFilters.WorkSCategoryF
  * Each method casts target to the type it needs, so calling a method whose type does not match the
  * construction throws ClassCastException. kind only selects behaviour in the menu methods.
  */
-class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, ToolbarMenuClickListener, MenuView, LevelSelectionListener, StoryBitmapListener, ValueEventListener, ItemCallbackListener, g1_2, ViewHolderFactory, TopInsetPadding, CrashListener, ContentInfoBuilder {
+class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, ToolbarMenuClickListener, MenuView, LevelSelectionListener, StoryBitmapListener, ValueEventListener, ItemCallbackListener, ViewHolderFactory, TopInsetPadding, CrashListener, ContentInfoBuilder {
     /**
      * The container depends on kind: 15 gives the set used by unregisterListener, 14 the deque
      * used by releasePooled, and 23 a main-looper Handler. Any other kind gets a LinkedHashMap
@@ -168,7 +144,7 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
 
     constructor(holder: CallbackHolder, error: Exception) : this(12, holder)
 
-    constructor(data:ClipData, flags:Int): this(27, com.google.android.gms.common.internal.a_2.f(data, flags))
+    constructor(data:ClipData, flags:Int): this(27, ContentInfo.Builder(data, flags))
     override fun getHomeAsUpIndicator(): Drawable {
         // The drawable is read before recycle, because a recycled attribute set must not be read
         // again.
@@ -273,7 +249,7 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
     }
 
     override fun setContentUri(uri: Uri) {
-        com.google.android.gms.common.internal.a_2.k((target as ContentInfo.Builder), uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     /**
@@ -804,44 +780,6 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
         }
     }
 
-    override fun create( scopes: IScopes?,
-                         options: SentryOptions?
-    ): androidx.credentials.playservices.b_2? {
-        // Both arguments are checked before any use, so a null argument fails here with its own
-        // message.
-        CommonUtils.requireNonNull(scopes, "Scopes are required")
-        CommonUtils.requireNonNull(options, "SentryOptions is required")
-        val outboxPath = (target as k_2).d.getOutboxPath()
-        if (outboxPath != null && com.google.android.material.snackbar.a_2.a(
-                outboxPath,
-                options!!.getLogger()
-            )
-        ) {
-            val sender = OutboxSender(
-                scopes!!,
-                options.getEnvelopeReader(),
-                options.getSerializer(),
-                options.getLogger(),
-                options.getFlushTimeoutMillis(),
-                options.getMaxQueueSize()
-            )
-            return androidx.credentials.playservices.b_2(
-                options.getLogger(),
-                outboxPath,
-                sender,
-                File(outboxPath)
-            )
-        }
-        // The same message is logged when a path exists but fails the check, and null is returned
-        // in both cases.
-        options!!.getLogger().log(SentryLevel.ERROR, "No outbox dir path is defined in options.")
-        return null
-    }
-
-    override fun hasValidPath(outboxPath: String?, logger:ILogger): Boolean {
-        return com.google.android.material.snackbar.a_2.a(outboxPath, logger)
-    }
-
     override fun setLevelSelection(level: ByLevel, position: Int) {
         val sheet = target as LevelSheet
         sheet.selectedLevel = position
@@ -895,7 +833,7 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
             // The post is made only while the view has window focus; otherwise nothing is posted.
             v?.let { focused ->
                 if (focused.hasWindowFocus()) {
-                    focused.post(com.google.android.material.internal.b_2(focused, 1))
+                    focused.post { (focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).showSoftInput(focused, 0) }
                 }
             }
         }
@@ -943,11 +881,11 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
     }
 
     override fun setExtras(bundle: Bundle) {
-        com.google.android.gms.common.internal.a_2.l((target as ContentInfo.Builder), bundle)
+        (target as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun setFlags(flags: Int) {
-        com.google.android.gms.common.internal.a_2.j((target as ContentInfo.Builder), flags)
+        (target as ContentInfo.Builder).setFlags(flags)
 
     }
 
@@ -961,171 +899,6 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
         instance.model = null
         instance.callback = null
         (target as ArrayDeque<PooledRequest>).offer(instance)
-    }
-
-    @Throws(IOException::class)
-    fun serializeValue(writer: c_2, logger: ILogger, value: Any?) {
-        val jsonWriter = writer.e as JsonWriter
-        if (value == null) {
-            jsonWriter.d()
-            return
-        }
-        // Order matters: Char and String come before the generic Number and JsonSerializable
-        // checks, and Collection is checked before the array test.
-        if (value is Char) {
-            writer.Z(value.toString())
-            return
-        }
-        if (value is String) {
-            writer.Z(value)
-            return
-        }
-        if (value is Boolean) {
-            writer.a0(value)
-            return
-        }
-        if (value is Number) {
-            writer.Y(value)
-            return
-        }
-        if (value is Date) {
-            try {
-                writer.Z(CommonUtils.getTimestamp(value))
-            } catch (ex: Exception) {
-                logger.log(SentryLevel.ERROR, "Error when serializing Date", ex)
-                jsonWriter.d()
-            }
-            return
-        }
-        if (value is TimeZone) {
-            try {
-                writer.Z(value.getID())
-            } catch (ex: Exception) {
-                logger.log(SentryLevel.ERROR, "Error when serializing TimeZone", ex)
-                jsonWriter.d()
-            }
-            return
-        }
-        // JsonSerializable is checked before the enum test, so an enum that implements it writes
-        // through its own serialize rather than its name.
-        if (value is JsonSerializable) {
-            value.serialize(writer, logger)
-            return
-        }
-        if (value is Collection<*>) {
-            serializeCollection(writer, logger, value)
-            return
-        }
-        if (value.javaClass.isArray()) {
-            serializeCollection(
-                writer,
-                logger, Arrays.asList(*(value as Array<Any?>)
-            )
-            )
-            return
-        }
-        if (value is Map<*, *>) {
-            serializeMap(writer, logger, value)
-            return
-        }
-        if (value is Locale) {
-            writer.Z(value.toString())
-            return
-        }
-        // The elements are copied one by one into a boxed list, so an array of length 3 is written
-        // as a three-element array.
-        if (value is AtomicIntegerArray) {
-            val length = value.length()
-            val list = ArrayList<Any?>(length)
-            for (i in 0 until length) {
-                list.add(Integer.valueOf(value.get(i)))
-            }
-            serializeCollection(writer, logger, list)
-            return
-        }
-        if (value is AtomicBoolean) {
-            writer.a0(value.get())
-            return
-        }
-        if (value is URI) {
-            writer.Z(value.toString())
-            return
-        }
-        if (value is InetAddress) {
-            writer.Z(value.toString())
-            return
-        }
-        if (value is UUID) {
-            writer.Z(value.toString())
-            return
-        }
-        if (value is Currency) {
-            writer.Z(value.toString())
-            return
-        }
-        if (value is Calendar) {
-            serializeMap(writer, logger, io.sentry.util.b_2.a(value))
-            return
-        }
-        if (value.javaClass.isEnum()) {
-            writer.Z(value.toString())
-            return
-        }
-        // The converted value goes back through serializeValue, so it can take any branch above. A
-        // failure in the conversion or in the nested write, including an IOException, is logged
-        // and written as "[OBJECT]".
-        try {
-            serializeValue(
-                writer,
-                logger,  (target as ObjectConverter).convert(logger, value)
-            )
-        } catch (ex: Exception) {
-            logger.log(SentryLevel.ERROR, "Failed serializing unknown object.", ex)
-            writer.Z("[OBJECT]")
-        }
-    }
-    @Throws(IOException::class)
-    fun serializeCollection(writer: c_2, logger: ILogger, collection: Collection<*>) {
-        val jsonWriter = writer.e as JsonWriter
-        // begin array
-        jsonWriter.h()
-        jsonWriter.a()
-        // The stack array doubles when it is full before the push, so with k = 32 and size 32 it
-        // grows to 64. k then points past the new top entry.
-        val stackSize = jsonWriter.k
-        val stack = jsonWriter.e
-        if (stackSize == stack.size) {
-            jsonWriter.e = Arrays.copyOf(stack, stackSize * 2)
-        }
-        jsonWriter.e[jsonWriter.k++] = 1
-        jsonWriter.d.write(91)
-        for (item in collection) {
-            serializeValue(writer, logger, item)
-        }
-        // end array
-        jsonWriter.b(1, 2, ']')
-    }
-    /**
-     * Serialize Maps
-     *
-     * @param writer     The Writer
-     * @param logger     The Logger
-     * @param map   The Map to serialize
-     * @throws IOException An Exception
-     */
-    @Throws(IOException::class)
-    fun serializeMap(writer: c_2, logger: ILogger, map: Map<*, *>) {
-        // Entries are written between x() and A() in key iteration order.
-        writer.x()
-        for (key in map.keys) {
-            // Only String keys are written. Entries with any other key type are skipped without a
-            // log entry.
-            if (key is String) {
-                writer.H(key)
-                serializeValue(writer, logger, map[key])
-            }
-        }
-        writer.A()
     }
 
 }

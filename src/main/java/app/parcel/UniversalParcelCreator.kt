@@ -26,11 +26,6 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableLong
 import androidx.databinding.ObservableParcelable
 import androidx.databinding.ObservableShort
-import androidx.fragment.app.U_2
-import androidx.fragment.app.Z_2
-import androidx.fragment.app.b_2
-import androidx.fragment.app.c_2
-import androidx.fragment.app.d0_2
 import androidx.navigation.NavBackStackEntryState
 import androidx.recyclerview.widget.t0
 import androidx.versionedparcelable.ParcelImpl
@@ -144,42 +139,6 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                 listenerState
             }
 
-            16 -> {
-                val listenerState = b_2(parcel)
-                listenerState
-            }
-
-            17 -> {
-                val listenerState = c_2(parcel)
-                listenerState
-            }
-
-            18 -> {
-                val listenerState = U_2()
-                listenerState.d = parcel.readString()
-                listenerState.e = parcel.readInt()
-                listenerState
-            }
-
-            19 -> {
-                val listenerState = Z_2()
-                // Eight fields follow in a fixed order. The typed array and lists are built
-                // through each element type's CREATOR.
-                listenerState.d = parcel.createStringArrayList()
-                listenerState.e = parcel.createStringArrayList()
-                listenerState.k = parcel.createTypedArray(b_2.CREATOR)
-                listenerState.n = parcel.readInt()
-                listenerState.p = parcel.readString()
-                listenerState.q = parcel.createStringArrayList()
-                listenerState.r = parcel.createTypedArrayList(c_2.CREATOR)
-                listenerState.t = parcel.createTypedArrayList(U_2.CREATOR)
-                listenerState
-            }
-            20 -> {
-                val listenerState = d0_2(parcel)
-                listenerState
-            }
-
             21 -> {
                 val listenerState = t0()
                 listenerState.d = parcel.readInt()
@@ -282,11 +241,6 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             13 -> arrayOfNulls<BookPreviewEventBus>(size)
             14 -> arrayOfNulls<GeneralEventBusObject>(size)
             15 -> arrayOfNulls<NavBackStackEntryState>(size)
-            16 -> arrayOfNulls<b_2>(size)
-            17 -> arrayOfNulls<c_2>(size)
-            18 -> arrayOfNulls<U_2>(size)
-            19 -> arrayOfNulls<Z_2>(size)
-            20 -> arrayOfNulls<d0_2>(size)
             21 -> arrayOfNulls<t0>(size)
             22 -> arrayOfNulls<RefreshFavoriteBooksEventBusObject>(size)
             23 -> arrayOfNulls<JWT>(size)
