@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d1.a_2;
+import androidx.core.content.ContextCompat;
 
 import logging.DebugLog;
 
@@ -57,7 +57,7 @@ public class AuthActivity extends BaseActivity implements OnCompleteListener, On
         setHasOptionsMenu(false);
         getFirebaseSettingsListening();
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.b();
-        firebaseRemoteConfig.a().c(this, new DispatchingCallback(this,10,firebaseRemoteConfig));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new DispatchingCallback(this,10,firebaseRemoteConfig));
         // Announcements are skipped only when IS_FROM_LOGOUT is present and true.
         if (!getIntent().hasExtra("IS_FROM_LOGOUT") || !getIntent().getBooleanExtra("IS_FROM_LOGOUT", false)) {
             getAnnouncementsFirebase();
@@ -102,11 +102,11 @@ public class AuthActivity extends BaseActivity implements OnCompleteListener, On
             // shows the language not in use.
             if (appPreferences.getString("language").equals("ar")) {
                 appPreferences.putString("language", "en");
-                menuItem.setIcon(a_2.b(mContext, R.drawable.ar));
+                menuItem.setIcon(ContextCompat.getDrawable(mContext, R.drawable.ar));
                 AppUtils.setLocale(this, "en");
             } else {
                 appPreferences.putString("language", "ar");
-                menuItem.setIcon(a_2.b(mContext, R.drawable.en));
+                menuItem.setIcon(ContextCompat.getDrawable(mContext, R.drawable.en));
                 AppUtils.setLocale(this, "ar");
             }
             // Clears goToRegister so the recreated activity opens login. If registration is

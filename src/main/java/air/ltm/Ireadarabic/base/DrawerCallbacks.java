@@ -1,19 +1,21 @@
 package air.ltm.Ireadarabic.base;
 
-public final class DrawerCallbacks implements D4.a_2 {
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
+
+public final class DrawerCallbacks implements DragStateListener {
     public final BaseActivity activity;
 
     public DrawerCallbacks(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
-    @Override // D4.a_2
-    public final void a(boolean z) {
-        // Main frame visibility follows the flag passed to a(boolean).
+    @Override
+    public final void onDragEnd(boolean z) {
+        // Main frame visibility follows the flag passed to onDragEnd(boolean).
         this.activity.setMainFrameVisibility(z);
     }
 
-    @Override // D4.a_2
-    public final void b() {
+    @Override
+    public final void onDragStart() {
     }
 }
