@@ -17,7 +17,6 @@ import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
 import app.layout.RootOnlyBinding
-import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 
 class AvatarListAdapter(
@@ -81,7 +80,7 @@ class AvatarListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val binding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
+                val binding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as androidx.constraintlayout.widget.ConstraintLayout)
                 ApiRequestWrapper(binding)
             }
             else -> {

@@ -111,7 +111,7 @@ class TaskRunner(
                 val decorView: View? = window.peekDecorView()
                 if (decorView != null) {
                     window.callback = secondary as Window.Callback?
-                    FirstDrawDoneListener.registerForNextDraw(decorView, tertiary as Runnable?, quaternary as BuildInfoProvider?)
+                    FirstDrawDoneListener.registerForNextDraw(decorView, tertiary as Runnable, quaternary as BuildInfoProvider)
                 }
             }
 

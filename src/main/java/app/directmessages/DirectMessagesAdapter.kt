@@ -40,7 +40,6 @@ import java.util.Date
 import java.util.Locale
 import air.ltm.Ireadarabic.MyApplication
 import app.layout.RootOnlyBinding
-import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 
 class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToken: String?,
@@ -312,7 +311,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val dataBinding: RootOnlyBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
+            val dataBinding: RootOnlyBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as androidx.constraintlayout.widget.ConstraintLayout)
             return ApiRequestWrapper(dataBinding)
         }
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.direct_message_item, parent, false)

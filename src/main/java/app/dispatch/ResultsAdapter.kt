@@ -41,7 +41,6 @@ import carbon.widget.FrameLayout
 import carbon.widget.ImageView
 import java.util.ArrayList
 import app.layout.RootOnlyBinding
-import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 
 /**
@@ -188,7 +187,7 @@ class ResultsAdapter : LoadMoreAdapter {
                     throw NullPointerException(missingId2)
                 } else {
                     // Loading footer row
-                    val loadingBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
+                    val loadingBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as androidx.constraintlayout.widget.ConstraintLayout)
                     return ItemViewHolder(loadingBinding)
                 }
             }

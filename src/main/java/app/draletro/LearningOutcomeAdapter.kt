@@ -13,7 +13,6 @@ import app.layout.TextGridBinding
 import app.views.ViewFinder
 import carbon.widget.ConstraintLayout
 import app.layout.RootOnlyBinding
-import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 
 /**
@@ -87,7 +86,7 @@ class LearningOutcomeAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BindingViewHolder {
         if (i == 0) {
-            return ApiRequestWrapper(RootOnlyBinding(LayoutInflater.from(viewGroup.context).inflate(R.layout.view_loading, viewGroup, false) as ConstraintLayout))
+            return ApiRequestWrapper(RootOnlyBinding(LayoutInflater.from(viewGroup.context).inflate(R.layout.view_loading, viewGroup, false) as androidx.constraintlayout.widget.ConstraintLayout))
         }
         val contentView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_text_grid, viewGroup, false)
         // Every lookup throws if its id is missing from item_text_grid, even where the result is
