@@ -175,7 +175,7 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 
 			7 -> {
 				val sheet = this.target as com.cocosw.bottomsheet.BottomSheet
-				val list = sheet.findViewById<android.widget.GridView>(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview)
+				val list = sheet.findViewById<android.widget.GridView>(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview)!!
 				list.viewTreeObserver.removeOnGlobalLayoutListener(this)
 				// getChildAt gives null when the list is empty, and the height then stays
 				// unchanged.
