@@ -107,7 +107,7 @@ class TaskRunner(
             5 -> { // wraps the window callback once a decor view exists
                 val window: Window = primary as Window
                 // peekDecorView never creates the decor view. Until one exists, neither the
-                // callback nor g_2.a is applied.
+                // callback nor the first-draw listener is applied.
                 val decorView: View? = window.peekDecorView()
                 if (decorView != null) {
                     window.callback = secondary as Window.Callback?

@@ -277,12 +277,12 @@ class ResultsAdapter : LoadMoreAdapter {
                     if (!TextUtils.isEmpty(filter.image_url_mobile)) {
                         val headersBuilder = ImageRequestBuilder()
                         headersBuilder.addHeader(imageHeader)
-                        com.bumptech.glide.b_2.c((this.context as BaseActivity)).f(
+                        com.bumptech.glide.Glide.with(
                             (this.context as BaseActivity)
-                        ).q(ImageRequest(filter.image_url_mobile, headersBuilder.build()))
-                            .b0(ImageTransitions.defaultTransition())
-                            .g(DiskCachePolicy.STANDARD)
-                            .R(imageView)
+                        ).load(ImageRequest(filter.image_url_mobile, headersBuilder.build()))
+                            .apply(ImageTransitions.defaultTransition())
+                            .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                            .into(imageView)
                     }
                     // A missing or non-numeric progress counts as 0, which selects the dimmed look
                     // below.

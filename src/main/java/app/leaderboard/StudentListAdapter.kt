@@ -115,10 +115,10 @@ class StudentListAdapter(
 
                 val options = RequestOptionsFactory.create()
 
-                val manager = com.bumptech.glide.b_2.c(context).f(context)
+                val manager = com.bumptech.glide.Glide.with(context)
 
-                manager.q(sourceWrapper).b0(options).g(CacheStrategy.STANDARD)
-                    .R(binding.iconImage)
+                manager.load(sourceWrapper).apply(options).diskCacheStrategy(CacheStrategy.STANDARD)
+                    .into(binding.iconImage)
             }
         }
     }

@@ -61,29 +61,27 @@ class LevelAdapter(
             val item: ByLevel = (items?.get(holder.absoluteAdapterPosition) as ByLevel?) ?: return
             val context = context
             Glide
-                .h(context)
-                .v(item.level_image)
-                .b0(RequestOptionsFactory.create())
-                .g(CacheStrategy.DEFAULT)
-                .R(binding.icon)
+                .with(context)
+                .load(item.level_image)
+                .apply(RequestOptionsFactory.create())
+                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .into(binding.icon)
             // This second load targets the same icon. The selected row shows level_image_selected
             // and all other rows show level_image.
             if (selectedPosition == holder.absoluteAdapterPosition) {
                 Glide
-                    .c(context)
-                    .f(context)
-                    .v(item.level_image_selected)
-                    .b0(RequestOptionsFactory.create())
-                    .g(CacheStrategy.DEFAULT)
-                    .R(binding.icon)
+                    .with(context)
+                    .load(item.level_image_selected)
+                    .apply(RequestOptionsFactory.create())
+                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .into(binding.icon)
             } else {
                 Glide
-                    .c(context)
-                    .f(context)
-                    .v(item.level_image)
-                    .b0(RequestOptionsFactory.create())
-                    .g(CacheStrategy.DEFAULT)
-                    .R(binding.icon)
+                    .with(context)
+                    .load(item.level_image)
+                    .apply(RequestOptionsFactory.create())
+                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .into(binding.icon)
             }
             // A new listener is made on each bind. The position it uses is read from the holder at
             // click time.

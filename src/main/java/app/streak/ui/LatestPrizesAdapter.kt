@@ -72,7 +72,7 @@ public class LatestPrizesAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, 
                                 requestBuilder.addHeader(requestHeader)
                                 val headers: ImageRequestHeaders = requestBuilder.build()
                                 val request: ImageRequest = ImageRequest(imageUrl, headers)
-                                (com.bumptech.glide.b_2.h(context).q(request).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(image)
+                                com.bumptech.glide.Glide.with(context).load(request).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
                             }
                             val color: Int = ColorResolver.getColor(context, 2131100968)
                             binding.contentLayout.setBackgroundColor(color)
@@ -81,7 +81,7 @@ public class LatestPrizesAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, 
                 }
             }
         } else {
-            (com.bumptech.glide.b_2.h(context).u(2131231250).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(image)
+            com.bumptech.glide.Glide.with(context).load(2131231250).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
         }
     }
 

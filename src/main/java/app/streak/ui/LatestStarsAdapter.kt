@@ -60,7 +60,7 @@ public class LatestStarsAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, t
                         // becomes "12".
                         textView.setText(item.stars_amount.toString())
                         textView.setTextColor(ColorResolver.getColor(context, 2131100936))
-                        (com.bumptech.glide.b_2.h(context).u(2131231282).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(icon)
+                        com.bumptech.glide.Glide.with(context).load(2131231282).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
                     } else {
                         val cache: CacheStrategy = CacheStrategy.CACHE_ALL
                         val icon: ImageView = binding.icon
@@ -68,7 +68,7 @@ public class LatestStarsAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, t
                         val context: BaseActivity = activity
                         textView.setText(item.stars_amount.toString())
                         textView.setTextColor(ColorResolver.getColor(context, 2131100060))
-                        (com.bumptech.glide.b_2.h(context).u(2131231281).b0(RequestOptionsFactory.defaultOptions()).g(cache) as com.bumptech.glide.i_2).R(icon)
+                        com.bumptech.glide.Glide.with(context).load(2131231281).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
                         // Only this branch sets the background. Because view types are per
                         // position, a row never inherits another row's colour.
                         val color: Int = ColorResolver.getColor(context, 2131100968)
