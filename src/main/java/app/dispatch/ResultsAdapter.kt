@@ -40,6 +40,8 @@ import carbon.widget.ConstraintLayout
 import carbon.widget.FrameLayout
 import carbon.widget.ImageView
 import java.util.ArrayList
+import app.layout.RootOnlyBinding
+import android.view.LayoutInflater
 
 /**
  * Serves three row kinds chosen by constructor: kind 0 shows prizes, kind 1 shows filter choices
@@ -99,12 +101,7 @@ class ResultsAdapter : LoadMoreAdapter {
             0 -> {
                 // The view is inflated without attaching, because RecyclerView adds item views to
                 // the parent itself.
-                val inflate = com.google.android.material.snackbar.a_2.f(
-                    parent,
-                    R.layout.m_premium_cat_card,
-                    parent,
-                    false
-                )
+                val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_premium_cat_card, parent, false)
                 // missingViewId is moved to each id just before that id is looked up. If a lookup
                 // fails, the exception then names the first missing view. Keep this order if views
                 // are added or removed.
@@ -164,12 +161,7 @@ class ResultsAdapter : LoadMoreAdapter {
             1 -> {
                 // View type 0 is the loading footer and gets no card layout.
                 if (viewType != 0) {
-                    val inflate = com.google.android.material.snackbar.a_2.f(
-                        parent,
-                        R.layout.m_filter_choice_card,
-                        parent,
-                        false
-                    )
+                    val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_filter_choice_card, parent, false)
                     var missingViewId = R.id.cardImage
                     val viewById10: ImageView? = ViewFinder.findChildViewById(
                         inflate,
@@ -195,17 +187,12 @@ class ResultsAdapter : LoadMoreAdapter {
                     throw NullPointerException(missingId2)
                 } else {
                     // Loading footer row
-                    val loadingBinding = com.google.android.material.snackbar.a_2.n(parent, parent)
+                    val loadingBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as androidx.constraintlayout.widget.ConstraintLayout)
                     return ItemViewHolder(loadingBinding)
                 }
             }
             else -> {
-                val inflate = com.google.android.material.snackbar.a_2.f(
-                    parent,
-                    R.layout.m_ai_evaluation_card,
-                    parent,
-                    false
-                )
+                val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_ai_evaluation_card, parent, false)
                 var missingViewId = R.id.criterionLayout
                 if (ViewFinder.findChildViewById<ConstraintLayout>(inflate, R.id.criterionLayout) != null) {
                     missingViewId = R.id.criterionTitleText
@@ -290,12 +277,12 @@ class ResultsAdapter : LoadMoreAdapter {
                     if (!TextUtils.isEmpty(filter.image_url_mobile)) {
                         val headersBuilder = ImageRequestBuilder()
                         headersBuilder.addHeader(imageHeader)
-                        com.bumptech.glide.b_2.c((this.context as BaseActivity)).f(
+                        com.bumptech.glide.Glide.with(
                             (this.context as BaseActivity)
-                        ).q(ImageRequest(filter.image_url_mobile, headersBuilder.build()))
-                            .b0(ImageTransitions.defaultTransition())
-                            .g(DiskCachePolicy.STANDARD)
-                            .R(imageView)
+                        ).load(ImageRequest(filter.image_url_mobile, headersBuilder.build()))
+                            .apply(ImageTransitions.defaultTransition())
+                            .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                            .into(imageView)
                     }
                     // A missing or non-numeric progress counts as 0, which selects the dimmed look
                     // below.

@@ -12,6 +12,9 @@ import app.assignment.LoadMoreAdapter
 import com.bumptech.glide.Glide
 import imagecache.CacheStrategy
 import imagetransition.RequestOptionsFactory
+import app.layout.RootOnlyBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import air.ltm.Ireadarabic.R
 
 class LevelAdapter(
     mContext: BaseActivity,
@@ -42,7 +45,7 @@ class LevelAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return if (viewType == 0) {
-            val itemView = com.google.android.material.snackbar.a_2.n(parent, parent)
+            val itemView = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
             ApiRequestWrapper(itemView)
         } else {
             val binding = ListItemMulticheckSubChildLevelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -58,29 +61,27 @@ class LevelAdapter(
             val item: ByLevel = (items?.get(holder.absoluteAdapterPosition) as ByLevel?) ?: return
             val context = context
             Glide
-                .h(context)
-                .v(item.level_image)
-                .b0(RequestOptionsFactory.create())
-                .g(CacheStrategy.DEFAULT)
-                .R(binding.icon)
+                .with(context)
+                .load(item.level_image)
+                .apply(RequestOptionsFactory.create())
+                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .into(binding.icon)
             // This second load targets the same icon. The selected row shows level_image_selected
             // and all other rows show level_image.
             if (selectedPosition == holder.absoluteAdapterPosition) {
                 Glide
-                    .c(context)
-                    .f(context)
-                    .v(item.level_image_selected)
-                    .b0(RequestOptionsFactory.create())
-                    .g(CacheStrategy.DEFAULT)
-                    .R(binding.icon)
+                    .with(context)
+                    .load(item.level_image_selected)
+                    .apply(RequestOptionsFactory.create())
+                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .into(binding.icon)
             } else {
                 Glide
-                    .c(context)
-                    .f(context)
-                    .v(item.level_image)
-                    .b0(RequestOptionsFactory.create())
-                    .g(CacheStrategy.DEFAULT)
-                    .R(binding.icon)
+                    .with(context)
+                    .load(item.level_image)
+                    .apply(RequestOptionsFactory.create())
+                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .into(binding.icon)
             }
             // A new listener is made on each bind. The position it uses is read from the holder at
             // click time.
