@@ -1,12 +1,15 @@
 #!/usr/bin/env bash
 # Recomputes left-out.txt: starts from every file of src/main/java, compiles, leaves out each file that has an
-# error (the first error is kept as its reason), and repeats until the rest compiles. Then rewrites the README's
+# error (the first error is kept as its reason), and repeats until the rest compiles; files whose reason starts
+# with "kept out:" stay out. Then rewrites the README's
 # list of left-out files. Run from the project's root after `mvn -B install -DskipTests` has built the modules.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-: > left-out.txt
+# Lines whose reason starts with "kept out:" are decisions, not compile errors: they stay.
+grep -P '\tkept out: ' left-out.txt > android/target/kept.txt || true
+cp android/target/kept.txt left-out.txt
 for i in $(seq 1 60); do
-  mvn -B -o -q -pl android compile > android/target/grow.log 2>&1 && { echo "round $i: compiles"; break; }
+  mvn -B -o -q -pl libs,stubs,android compile > android/target/grow.log 2>&1 && { echo "round $i: compiles"; break; }
   python3 - <<'P'
 import re
 log = open('android/target/grow.log', encoding='utf-8', errors='replace').read().splitlines()

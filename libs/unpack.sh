@@ -4,6 +4,8 @@
 # target/res/NAME, and its package into target/packages.txt (for aapt's --extra-packages).
 set -euo pipefail
 t="$1"; here=$(cd "$(dirname "$0")" && pwd)
+stamp=$( (ls -l "$t"/deps; cat "$here"/unpack.sh "$here"/fixres.py) | md5sum)
+[ -f "$t/unpacked.stamp" ] && [ "$(cat "$t/unpacked.stamp")" = "$stamp" ] && exit 0
 rm -rf "$t/classes" "$t/res" "$t/aar" && mkdir -p "$t/classes" "$t/res" "$t/aar"
 : > "$t/packages.txt"
 for f in "$t"/deps/*; do
@@ -23,3 +25,4 @@ for f in "$t"/deps/*; do
   esac
 done
 python3 "$here/fixres.py" "$t/res"
+echo "$stamp" > "$t/unpacked.stamp"
