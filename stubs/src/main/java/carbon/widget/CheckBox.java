@@ -1,0 +1,22 @@
+package carbon.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for carbon.widget.CheckBox of the Carbon library, which no registry serves: an appcompat CheckBox.
+ */
+public class CheckBox extends androidx.appcompat.widget.AppCompatCheckBox {
+
+    public CheckBox(Context context) {
+        super(context);
+    }
+
+    public CheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

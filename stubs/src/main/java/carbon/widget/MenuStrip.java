@@ -1,0 +1,22 @@
+package carbon.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for carbon.widget.MenuStrip of the Carbon library, which no registry serves: a Carbon RecyclerView that lists menu items.
+ */
+public class MenuStrip extends RecyclerView {
+
+    public MenuStrip(Context context) {
+        super(context);
+    }
+
+    public MenuStrip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MenuStrip(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
