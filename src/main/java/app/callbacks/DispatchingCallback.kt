@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
 import animation.EffectHandle
-import books.BookDetailsFragment
+import app.clicklisteners.BookDetailsFragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -50,7 +50,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import com.rey.material.widget.Spinner
 import common.CertificatePopupEvent
-import common.RemoteConfigListener
+import listeners.RemoteConfigListener
 import compat.ResourceColors
 import config.RemoteConfigHelper
 import diagnostics.DebugTrace

@@ -49,7 +49,7 @@ import clicks.PrimaryViewHolder
 import clicks.SecondaryClickEvent
 import clicks.SecondaryViewHolder
 import com.google.gson.Gson
-import content.ContentAdapter
+import app.draletro.ContentAdapter
 import app.draletro.MultiTypeStoryAdapter
 import content.PirlsFragment
 import app.dialog.InfoDialogFragment

@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.layout.DoubleListBinding
+import enrichment.EnrichmentEvent
 import e6.d_2
 import e6.j_2
 

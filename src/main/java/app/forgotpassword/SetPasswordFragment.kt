@@ -47,7 +47,7 @@ import i2.AbstractFlow
 
 import io.sentry.config.ValueEncoder
 
-import B.ClickActionListener
+import app.dispatch.ClickActionListener
 
 import app.layout.EditFormBinding
 

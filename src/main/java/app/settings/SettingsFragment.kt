@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import analytics.AnalyticsEvents
 import androidx.recyclerview.widget.d_2
-import Y.ReminderFragment2
+import app.filter.ReminderFragment2
 import app.notificationsettings.NotificationSettingsFragment
 import app.profile.StudentProfileFragment
 import Y1.BundleUtil

@@ -11,7 +11,7 @@ import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import H3.e_2;
 
-import bootstrap.Bootstrap;
+import androidx.multidex.MultiDex;
 
 import logging.DebugLog;
 
@@ -86,7 +86,7 @@ public class MyApplication extends MultiDexApplication {
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Runs from attachBaseContext, which Android calls before onCreate.
-        Bootstrap.install(this);
+        MultiDex.install(this);
     }
 
     public final void cancelPendingRequests(String str) {

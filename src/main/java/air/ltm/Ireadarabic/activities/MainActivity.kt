@@ -563,11 +563,11 @@ class MainActivity : BaseActivity(), ValueEventListener,
     }
 
     /**
-     * A null task throws here. fetchedString "1" stores true, any other integer stores false, and
+     * fetchedString "1" stores true, any other integer stores false, and
      * non-numeric text throws NumberFormatException.
      */
-    override fun onCompleteRemoteConfigListener(task: Task<*>?, fetchedString: String?) {
-        if (task!!.r()) {
+    override fun onCompleteRemoteConfigListener(task: Task<Boolean>, fetchedString: String?) {
+        if (task.r()) {
             if (fetchedString != null) {
                 appPreferences.putBoolean(
                     "DeleteAccount", fetchedString.toInt() == 1

@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.experiment
 import air.ltm.Ireadarabic.base.BaseActivity
 import app.layout.WebPanelBinding
 import app.streak.ui.ActivityBackPressedCallback
-import web.ActivityWebViewClient
+import app.web.ActivityWebViewClient
 import app.web.ConsoleWebChromeClient
 import android.content.pm.ActivityInfo
 import android.os.Bundle

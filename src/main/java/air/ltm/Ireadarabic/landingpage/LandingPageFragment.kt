@@ -12,10 +12,10 @@ import app.landing.StudentInfoTransaction
 import app.books.ui2.LevelFragment
 import app.draletro.MultiTypeStoryAdapter
 import app.assignment.TabsFragment
-import favorites.BookTabsFragment
+import app.tabs.BookTabsFragment
 import app.pelronix.PelroNixFragment
 import app.games.GamesTabsFragment
-import library.BookDetailsFragment
+import app.clicklisteners.BookDetailsFragment
 import app.layout.ButtonPanelBinding
 import app.layout.HeaderRowBinding
 import app.layout.MultiListBinding

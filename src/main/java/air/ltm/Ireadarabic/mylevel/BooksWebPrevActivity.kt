@@ -92,7 +92,7 @@ import messages.MessageType
 import app.network.ApiRequest
 import app.rating.FeedbackFragment
 import app.rating.RateDetailEvent
-import tasks.DispatchRunnable
+import app.task.DispatchRunnable
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
 import java.io.ByteArrayOutputStream

@@ -1,6 +1,6 @@
 package air.ltm.Ireadarabic.onboarding
 
-import config.RemoteConfigListener
+import listeners.RemoteConfigListener
 import loader.RemoteConfigLoader
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.onboarding.themes.theme1.Theme1Fragment

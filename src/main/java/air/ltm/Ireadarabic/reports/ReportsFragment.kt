@@ -41,9 +41,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
-import adapters.LandingCardAdapter
+import app.landing.LandingCardAdapter
 import analytics.AnalyticsHelper
-import base.BaseFragment
+import air.ltm.Ireadarabic.base.BaseFragment
 import databinding.DateLayoutBinding
 import databinding.ErrorLayoutBinding
 import databinding.LoadingLayoutBinding

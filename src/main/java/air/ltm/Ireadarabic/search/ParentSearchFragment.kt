@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.search
 import A.SuggestionsAdapter
 import H0.OnQueryTextListener
 import a0.ParentSearchPresenter
-import a0.SearchFragment
+import app.search.SearchFragment
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.general.AppResponse

@@ -315,7 +315,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         }
     }
 
-    override fun onCompleteRemoteConfigListener(task: Task<Void>, stringResponse: String) {
+    override fun onCompleteRemoteConfigListener(task: Task<Boolean>, stringResponse: String?) {
         // The JSON is parsed before the task result is checked, but it is applied only when the
         // fetch succeeded.
         config = Gson().fromJson(stringResponse, PurchaseConfig::class.java)

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.RemoteConfigListener
+import listeners.RemoteConfigListener
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task

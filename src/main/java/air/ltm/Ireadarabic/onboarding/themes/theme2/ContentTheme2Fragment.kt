@@ -1,6 +1,6 @@
 package air.ltm.Ireadarabic.onboarding.themes.theme2
 
-import callbacks.RemoteConfigListener
+import listeners.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
 import imaging.RequestOptionsFactory
 import air.ltm.Ireadarabic.R

@@ -13,7 +13,7 @@ import app.layout.HeaderRowBinding
 import loader.RemoteConfigLoader
 import options.RequestOptionsFactory
 import remote.OnImagesReadyListener
-import remote.RemoteConfigListener
+import listeners.RemoteConfigListener
 import transform.TransformationFactory
 import android.annotation.SuppressLint
 import android.content.Context
