@@ -3,7 +3,7 @@ package app.auth
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.entities.models.userinfo.Student
 import app.callbacks.DispatchingCallback
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.NoInternetEvent
 import executors.ExecutorPool
 import com.google.firebase.auth.FirebaseAuth

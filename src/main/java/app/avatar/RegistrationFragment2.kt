@@ -18,7 +18,7 @@ import message.MessageStyle
 import message.MessageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import signature.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

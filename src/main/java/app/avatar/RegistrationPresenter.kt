@@ -9,7 +9,7 @@ import app.network.ApiRequest
 import air.ltm.Ireadarabic.utilities.AppUtils
 import api.ApiUtils
 import api.UrlProvider
-import signature.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 import android.content.Context
 
 class RegistrationPresenter : UrlProvider {

@@ -54,7 +54,7 @@ import listeners.RemoteConfigListener
 import compat.ResourceColors
 import config.RemoteConfigHelper
 import diagnostics.DebugTrace
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gestures.GestureScopeCallback
 import io.realm.Realm
 import io.sentry.S_2

@@ -10,7 +10,7 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.ActivityResultListener
+import callbacks.ActivityResultListener
 import errors.IllegalStateCode
 import logging.DebugLog
 import messages.MessageStyle

@@ -16,7 +16,7 @@ import analytics.AnalyticsEvents
 import api.ApiUtils
 import app.layout.FrameRecyclerBinding
 import app.network.ApiRequest
-import events.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 /**
  * Shows every prize of one type in a grid and posts the student's counts on the message bus.

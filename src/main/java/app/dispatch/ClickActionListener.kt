@@ -57,7 +57,7 @@ import enums.MessageStyle
 import enums.MessageType
 import app.dispatch2.DispatchAdapter
 import app.games.GamesTabsFragment
-import helpers.AppUtils
+import app.clicklisteners.AppUtils
 import app.landing.CardClickListener
 import app.landing.LandingCardAdapter
 import locale.LocaleHelper
@@ -238,7 +238,7 @@ class ClickActionListener(
                         // The signature is computed over the map before the "signature" key is
                         // added, so any parameter put into the map after this line is not covered
                         // by it.
-                        hashMap["signature"] = AppUtils.getSignature(hashMap)
+                        hashMap["signature"] = AppUtils.computeSignature(hashMap)
                         val mContext = gVar.view.mContext
                         val functionName = ApiUtils.buildApiUrl("Book", "openLibraryCategory", hashMap, ApiUtils.getLanguage(mContext))
                         val mContext2 = gVar.view.mContext
@@ -448,7 +448,7 @@ class ClickActionListener(
                 books.article_audio
                 val isArticle = books.is_article() == "1"
                 val articleAudio = books.article_audio.toString()
-                val newInstance = AppUtils.newBooksSummaryFragment(books.book_id.toString(), "openlibrary", obj.categoryId, "by_level", books.level_id.toString(), books, books.bookTitle, books.read_url.toString(), obj.readAction, obj.listenAction, books.book_id.toString(), obj.hasReadOrListen, isArticle, articleAudio, obj.weekId, obj.weekName, obj.isFromSearch, obj.analyticsSource, true)
+                val newInstance = AppUtils.createBookFragment(books.book_id.toString(), "openlibrary", obj.categoryId, "by_level", books.level_id.toString(), books, books.bookTitle, books.read_url.toString(), obj.readAction, obj.listenAction, books.book_id.toString(), obj.hasReadOrListen, isArticle, articleAudio, obj.weekId, obj.weekName, obj.isFromSearch, obj.analyticsSource, true)
                 obj.mContext.replaceFragment(newInstance, "BooksSummaryFragment", true)
                 AnalyticsEvents.trackBookOpened(books, obj.analyticsSource)
             }
@@ -493,7 +493,7 @@ class ClickActionListener(
                     hashMap["story_id"] = storyId
                     hashMap["reaction_id"] = reactionId
                     val language = LocaleHelper.getLanguage(requireContext)
-                    val functionName = AppUtils.buildApiUrl("Story", "addStudentStoryReaction", hashMap, language)
+                    val functionName = ApiUtils.buildApiUrl("Story", "addStudentStoryReaction", hashMap, language)
                     val apiRequest = ApiRequest(1, functionName, AppResponse::class.java, hashMap, token, fragment, fragment)
                     apiRequest.prepare()
                     val application = MyApplication.getInstance()

@@ -23,7 +23,7 @@ import app.search.IoUtils
 import colors.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import events.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import events.Subscribe
 
 /**

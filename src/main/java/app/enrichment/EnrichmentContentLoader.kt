@@ -7,7 +7,7 @@ import android.content.Context
 import api.ApiUtils
 import api.UrlProvider
 import app.network.ApiRequest
-import utils.AppUtils
+import app.clicklisteners.AppUtils
 
 /**
  * Mirrors EnrichmentPresenter for EnrichmentFragment. The one difference is that it asks for

@@ -7,7 +7,7 @@ import android.content.Context
 import api.ApiUtils
 import api.UrlProvider
 import app.network.ApiRequest
-import utils.AppUtils
+import app.clicklisteners.AppUtils
 
 /**
  * Builds signed requests for the enrichment levels and contents. The fragment is passed in both

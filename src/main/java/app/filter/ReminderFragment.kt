@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import security.computeSignature
+import app.clicklisteners.AppUtils.Companion.computeSignature
 
 class ReminderFragment : BaseFragment(), View.OnClickListener {
 

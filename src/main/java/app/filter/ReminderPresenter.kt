@@ -6,7 +6,7 @@ import android.content.Context
 import api.ApiUtils
 import api.UrlProvider
 import app.network.ApiRequest
-import security.computeSignature
+import app.clicklisteners.AppUtils.Companion.computeSignature
 import java.util.HashMap
 
 class ReminderPresenter : UrlProvider {

@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.game.GamesData
 import android.widget.RatingBar
 import androidx.recyclerview.widget.d_2
 import api.ApiUtils
-import clicklisteners.AppUtils
+import app.clicklisteners.AppUtils
 import app.network.ApiRequest
 
 class GameRatingListener(

@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.entities.models.game.GamesData
 import android.content.Context
 import api.ApiUtils
 import api.UrlProvider
-import clicklisteners.AppUtils
+import app.clicklisteners.AppUtils
 import app.network.ApiRequest
 
 public class GamesListRequester() : UrlProvider {

@@ -65,7 +65,7 @@ import logging.ErrorLogger
 import app.network.ApiRequest
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import security.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 import sheet.SheetSpec
 
 /**
@@ -202,7 +202,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         // Inside apply, this is the map being built, so the signature covers only
                         // the keys put above. Any key added below it or after the block is
                         // unsigned.
-                        put("signature", SignatureUtils.generateSignature(this))
+                        put("signature", SignatureUtils.computeSignature(this))
                     }
                     val url = ApiUtils.buildUrl("Student", "updateStudentProfile", param,
                         ApiUtils.getBaseUrl(mContext))
@@ -467,7 +467,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         param["version"] = AppUtils.getAppVersion()
         param["device_id"] = AppUtils.getDeviceId(mContext)
         // The signature must stay last so it covers lang, os, version and device_id.
-        param["signature"] = SignatureUtils.generateSignature(param)
+        param["signature"] = SignatureUtils.computeSignature(param)
         presenter.getStudentProfile(studentToken, param)
     }
 
@@ -513,7 +513,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
             put("os", "android")
             put("version", AppUtils.getAppVersion())
             put("device_id", AppUtils.getDeviceId(mContext))
-            put("signature", SignatureUtils.generateSignature(this))
+            put("signature", SignatureUtils.computeSignature(this))
         }
         val url = ApiUtils.buildUrl("Common", "countryList", param,
             ApiUtils.getBaseUrl(mContext))
@@ -706,7 +706,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         // The signature covers every body field except the image itself: with imageExtension
         // "png", sParam holds only avatar_extension=".png", while the request still sends
         // avatar_file. Anything added to param after this line is not signed.
-        param["signature"] = SignatureUtils.generateSignature(sParam)
+        param["signature"] = SignatureUtils.computeSignature(sParam)
         // The URL is built without parameters; they are sent in the request body
         val url = ApiUtils.buildUrl("Student", "uploadAvatarBase64", HashMap<String, String>(),
             ApiUtils.getBaseUrl(mContext))

@@ -16,7 +16,7 @@ import app.layout.CardListBinding
 import app.dispatch.CallbackDispatcher
 import app.callbacks.ClickHandler
 import app.network.ApiRequest
-import utils.AppUtils
+import api.ApiUtils as AppUtils
 
 /**
  * Leaderboard of up to five students from the user's class, fetched only for B2B schools.

@@ -28,7 +28,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import app.layout.ChartBinding
 import app.dispatch.CallbackDispatcher
 import app.network.ApiRequest
-import utils.AppUtils
+import api.ApiUtils as AppUtils
 
 /**
  * Pie chart of the student's passed, not passed and not attempted shares, loaded by a request

@@ -24,7 +24,7 @@ import app.network.ApiRequest
 import eventbus.EventBus
 import eventbus.Subscribe
 import io.realm.Realm
-import security.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 import api.ApiUtils
 
 class SavedBooksFragment : BaseFragment() {

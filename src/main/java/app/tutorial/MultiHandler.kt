@@ -38,7 +38,7 @@ import app.contract.SuspendFunction
 import inject.InstanceProvider
 import insets.InsetsListener
 import insets.ViewCompatUtils
-import insets.WindowInsetsData
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions

@@ -19,7 +19,7 @@ import api.ApiUtils
 import app.books.ui2.BookListFragment
 import app.network.ApiRequest
 import collectionutils.CollectionsUtils
-import security.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 
 /**
  * Horizontal strip of levels. Picking a level loads its books into the child container.
@@ -90,7 +90,7 @@ class LevelListFragment : BaseFragment() {
             val params = androidx.recyclerview.widget.d_2.s("sub_category", "by_level")
             // The signature is computed over params before it is added to them, so it does not
             // cover itself.
-            params.put("signature", SignatureUtils.generateSignature(params))
+            params.put("signature", SignatureUtils.computeSignature(params))
             val url = ApiUtils.buildUrl(
                 "Book",
                 "openLibraryCategory",

@@ -13,7 +13,7 @@ import app.streak.ui.ActivityBackPressedCallback
 import com.bumptech.glide.Glide
 import app.layout.IconRowBinding
 import events.EventHub
-import events.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import imageurl.ImageRequest
 import imageurl.ImageRequestBuilder
 import org.greenrobot.eventbus.ThreadMode

@@ -47,7 +47,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.d_2
 
-import api.AppUtils
+import api.ApiUtils as AppUtils
 import app.network.ApiRequest
 import app.bridge.ApiRequests
 import mainscreen.EnrichmentEvent

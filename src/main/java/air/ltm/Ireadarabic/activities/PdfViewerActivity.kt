@@ -10,7 +10,7 @@ import android.os.Environment
 import android.view.View
 import android.view.WindowManager
 
-import api.ApiUrlBuilder
+import api.ApiUtils as ApiUrlBuilder
 
 import com.android.volley.Request
 import com.android.volley.Response
@@ -198,7 +198,7 @@ class PdfViewerActivity : BaseActivity(), b_2, c_2, a_2 {
             params["location"] = "worksheet"
             params["task"] = "worksheet"
 
-            val url: String = ApiUrlBuilder.build(
+            val url: String = ApiUrlBuilder.buildApiUrl(
                 "Assignment",
                 "checkIfContentAsStudentAssignment",
                 params,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.d_2
 import app.bridge.PlacementJsBridge
 import app.tasks.WindowAttributesHelper
 import app.layout.WebViewBinding
-import display.WindowUtils
+import androidx.core.view.WindowCompat as WindowUtils
 import org.json.JSONObject
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
@@ -61,7 +61,7 @@ class PlacementWebViewActivity : BaseActivity() {
             )
         }
         
-        WindowUtils.setFitsSystemWindows(window, false)
+        WindowUtils.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attrs = window.attributes
             WindowAttributesHelper.applyAttributes(attrs)

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import common.CommonUtils
 import compat.BookBundleCompat
 import app.layout.WebContentBinding2
-import display.CutoutHelper
+import app.tasks.WindowAttributesHelper as CutoutHelper
 import io.realm.Realm
 import app.books.ui2.LevelFragment
 import logging.DebugLog

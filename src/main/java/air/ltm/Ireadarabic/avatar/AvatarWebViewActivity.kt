@@ -16,7 +16,7 @@ import app.tasks.WindowAttributesHelper
 import events.EventBus
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
-import systemui.AppUtils
+import common.CommonUtils
 import textutils.StringUtils
 import app.web.ActivityWebViewClient
 import app.web.BlockLongClickListener
@@ -58,7 +58,7 @@ class AvatarWebViewActivity : BaseActivity() {
         else
             mContext.setToolbarVisibility(false)
 
-        AppUtils.setLightSystemBars(window, false)
+        CommonUtils.setLightSystemBars(window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attrs = window.attributes
             //noinspection ObsoleteSdkInt

@@ -7,12 +7,12 @@ import air.ltm.Ireadarabic.entities.models.game.GameItem
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.userinfo.ShowFeedbackPopupPerActivityResp
 import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
-import browser.BooksWebViewClient
+import app.books.ui2.ActivityWebViewClient as BooksWebViewClient
 import app.games.FavoriteBooksBridge
 import app.games.GameEventTask
 import app.games.GameJsBridge
 import app.games.GamesListFragment
-import rating.FeedbackAfterFinishActivityBottomSheetFragment
+import app.rating.FeedbackFragment as FeedbackAfterFinishActivityBottomSheetFragment
 import app.rating.RateDetailEvent
 import app.web.ConsoleWebChromeClient
 import android.annotation.SuppressLint

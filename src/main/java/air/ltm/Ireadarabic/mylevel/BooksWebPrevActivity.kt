@@ -75,10 +75,10 @@ import common.CommonUtils
 import compat.ColorResolver
 import compat.ContextHelper
 import app.dispatch2.ResultContract
-import drawables.VectorDrawableLoader
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as VectorDrawableLoader
 import app.enrichment.CodeValuePair
-import events.AppEventBus
-import events.EventSubscriber
+import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.studentactivity.StudentActivitiesFragment
 import guide.GuideBuilder
 import guide.GuideView

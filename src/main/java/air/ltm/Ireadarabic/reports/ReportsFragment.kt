@@ -49,14 +49,14 @@ import databinding.ErrorLayoutBinding
 import databinding.LoadingLayoutBinding
 import databinding.NoDataLayoutBinding
 import databinding.ReportsBinding
-import dialogs.DialogStyle
+import messages.MessageStyle as DialogStyle
 import dialogs.MessageType
 import enums.ActivityType
 import events.NoInternetEvent
 import helpers.ViewPagerHelper
 import reporting.EventReporter
 import tracking.ReportsTracker
-import utils.AppUtils
+import air.ltm.Ireadarabic.utilities.AppUtils
 import utils.TabLayoutUtils
 
 class ReportsFragment : BaseFragment(), View.OnClickListener,
@@ -499,14 +499,14 @@ class ReportsFragment : BaseFragment(), View.OnClickListener,
                 val isQuiz = activityType == ActivityType.QUIZ
 
                 val languageList =
-                    AppUtils.getRequiredLanguageFromWeb(mContext, isLandscape)
+                    AppUtils.getContentSizes(mContext, isLandscape)
                 val country: String = AppUtils.getCountry()
                 val book_user_id =
                     (mContext.userInfo?.session_id + "/" + mContext.userInfo?.student_id)
                 val country_id: String = AppUtils.getCountry()
 
 
-                // getRequiredLanguageFromWeb must return at least two entries: orientation first,
+                // getContentSizes must return at least two entries: orientation first,
                 // web language second.
                 val sOrientation = languageList[0]
                 val sWebLanguage = languageList[1]

@@ -32,7 +32,7 @@ import m1.MenuHost
 import m1.MenuProvider
 import p.FragmentSearchBinding
 import k6.EventBus
-import v.Analytics
+import analytics.AnalyticsEvents as Analytics
 
 /**
  * Both the count and the suggestions responses arrive through the single onResponse and are told

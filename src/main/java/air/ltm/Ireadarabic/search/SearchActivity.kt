@@ -16,7 +16,7 @@ import air.ltm.Ireadarabic.entities.models.searchGeneral.SuggestionsTag
 import air.ltm.Ireadarabic.entities.models.searchGeneral.filter.SearchRequestBody
 import air.ltm.Ireadarabic.utilities.AppUtils
 
-import analytics.AnalyticsLogger
+import analytics.AnalyticsEvents as AnalyticsLogger
 
 import android.content.Intent
 import android.os.Bundle
@@ -189,7 +189,7 @@ class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.
         when (item.itemId) {
 
             R.id.action_filter -> {
-                AnalyticsLogger.logEvent(AnalyticsLogger.eventPrefix + "Search_Filter_Clicked")
+                AnalyticsLogger.trackEvent(AnalyticsLogger.eventPrefix + "Search_Filter_Clicked")
                 // The filter screen receives the current query under the "searchQuery" key.
                 startActivity(
                     Intent(

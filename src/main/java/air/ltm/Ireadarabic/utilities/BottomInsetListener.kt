@@ -2,7 +2,7 @@ package air.ltm.Ireadarabic.utilities
 
 import android.view.View
 import compat.InsetsListener
-import compat.WindowInsetsData
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 
 /**
  * A window insets listener that applies additional padding to the bottom of the view

@@ -3,13 +3,13 @@ package air.ltm.Ireadarabic.videos
 import analytics.AnalyticsEvents
 import app.streak.ui.ActivityBackPressedCallback
 import app.layout.ListHeaderBinding
-import eventbus.EventDispatcher
-import eventbus.OnEvent
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe as OnEvent
 import app.rating.RateDetailEvent
 import logging.DebugLog
 import modules.ModuleUtils
 import app.tasks.DispatchRunnable
-import timers.ActivityTimerTask
+import app.search.DeferredTask as ActivityTimerTask
 import videoplayer.PlayerEventListener
 import videoplayer.VideoPlayerPresenter
 
@@ -236,13 +236,13 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         super.onStart()
         // Registration is paired with onStop, so rating events arrive only while the activity is
         // started.
-        EventDispatcher.getInstance().register(this)
+        EventDispatcher.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         releasePlayer()
-        EventDispatcher.getInstance().unregister(this)
+        EventDispatcher.getDefault().unregister(this)
     }
 
     override fun showInternetError(shouldViewInternetError: Boolean, internetConnected: Boolean) {

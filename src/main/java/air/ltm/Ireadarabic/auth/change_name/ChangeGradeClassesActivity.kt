@@ -30,7 +30,7 @@ import io.realm.Realm
 import listeners.SpinnerItemSelectedListener
 import messages.MessageStyle
 import messages.MessageType
-import security.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 
 /**
  * Lets a student pick a grade, then a teacher, then a class. Each level's choices come from the

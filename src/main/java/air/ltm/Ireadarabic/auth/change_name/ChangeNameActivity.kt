@@ -24,7 +24,7 @@ import eventbus.Subscribe
 import io.realm.Realm
 import messages.MessageStyle
 import messages.MessageType
-import security.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 import app.forgotpassword.FieldTextWatcher
 
 /**

@@ -21,14 +21,14 @@ import air.ltm.Ireadarabic.entities.models.userinfo.PurchaseConfig
 import air.ltm.Ireadarabic.entities.models.userinfo.Student
 import air.ltm.Ireadarabic.utilities.AppUtils
 
-import callbacks.BackPressedCallback
+import app.streak.ui.ActivityBackPressedCallback as BackPressedCallback
 import app.callbacks.DispatchingCallback
 import app.network.ApiRequest
 import api.ApiUrls
 import security.SignatureHelper
 import app.story.SpanSizeLookup
 import events.NoInternetEvent
-import purchase.BillingHelper
+import app.callbacks2.BillingManager as BillingHelper
 import app.callbacks2.FreeContentAdapter
 import purchase.FreeContentClickListener
 import app.callbacks2.PlanListAdapter
@@ -234,7 +234,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
             val helper = billingHelper
             if (helper != null) {
                 val productName = planList.getAndroid_product_name()
-                helper.client = BillingClient.newBuilder(helper.context).enablePendingPurchases().setListener(helper.listener).build()
+                helper.client = BillingClient.newBuilder(helper.activity).enablePendingPurchases().setListener(helper.listener).build()
                 helper.client?.startConnection(io.sentry.internal.debugmeta.c_2(19, helper, productName, false))
             }
         }

@@ -28,7 +28,7 @@ import app.network.ApiRequest
 import zalrolin.PageNavClickListener
 import zalrolin.StoryPagerAdapter
 import zalrolin.StoryPresenter
-import security.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 
 class RateStudentStoryActivity : BaseActivity() {
     lateinit var binding: ProfileBinding
@@ -151,7 +151,7 @@ class RateStudentStoryActivity : BaseActivity() {
         params["third_party_token"] = thirdPartyToken
         // Signing happens after the other three keys are in, so they are covered. The signature
         // entry itself is added after signing.
-        params["signature"] = SignatureUtils.sign(params)
+        params["signature"] = SignatureUtils.computeSignature(params)
         val url = ApiUtils.buildUrl("Book", "getMyStoryForStudent", params, ApiUtils.getBaseUrl(presenter.view))
         val context: BaseActivity = presenter.view.mContext
         val request = ApiRequest(

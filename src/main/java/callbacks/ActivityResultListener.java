@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Receives the result of an activity started for a result: a Uri, an ActivityResult or whatever
+ * the launcher's contract produces.
+ */
+public interface ActivityResultListener {
+    void onActivityResult(Object result);
+}
