@@ -30,8 +30,8 @@ import q3.a_2
 import q3.b_2
 import q3.c_2
 
-import worksheets.WorksheetEvent
-import worksheets.WorksheetsFragment
+import enrichment.EnrichmentEvent as WorksheetEvent
+import app.enrichment.WorksheetFragment as WorksheetsFragment
 
 class PdfViewerActivity : BaseActivity(), b_2, c_2, a_2 {
 

@@ -128,7 +128,7 @@ class PdfViewerActivity : BaseActivity() {
         releasePdfResources()
     }
 
-    private fun renderPdf(file: File) {
+    fun renderPdf(file: File) {
         try {
             showLoadingState()
             // Closes any earlier renderer and descriptor first, so calling this again does not

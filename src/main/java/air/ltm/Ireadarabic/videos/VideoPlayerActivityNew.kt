@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe as OnEvent
 import app.rating.RateDetailEvent
 import logging.DebugLog
-import modules.ModuleUtils
+import common.CommonUtils as ModuleUtils
 import app.tasks.DispatchRunnable
 import app.search.DeferredTask as ActivityTimerTask
 import videoplayer.PlayerEventListener
