@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.d_2
 import api.ApiUtils as AppUtils
 import app.network.ApiRequest
 import app.bridge.ApiRequests
-import mainscreen.EnrichmentEvent
+import app.bridge.SharedStoriesListener as EnrichmentEvent
 import app.dispatch2.DispatchAdapter
 import app.handlers.DispatchHandler
 import app.tutorial.MultiHandler

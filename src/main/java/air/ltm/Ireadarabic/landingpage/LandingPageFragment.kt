@@ -55,7 +55,7 @@ import loader.ImageLoader
 import color.ColorResolver
 import debug.DebugLog
 import views.ViewFinder
-import streak.ProgramRewardAnimationHelper
+import app.popup.PopupManager as ProgramRewardAnimationHelper
 import refresh.RefreshStoryEvent
 import connectivity.NoInternetEvent
 

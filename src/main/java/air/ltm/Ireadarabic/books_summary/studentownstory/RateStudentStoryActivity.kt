@@ -27,7 +27,7 @@ import app.avatar2.ImageAdapter
 import app.network.ApiRequest
 import zalrolin.PageNavClickListener
 import zalrolin.StoryPagerAdapter
-import zalrolin.StoryPresenter
+import zalrolin.StoryRequestHelper as StoryPresenter
 import app.clicklisteners.AppUtils as SignatureUtils
 
 class RateStudentStoryActivity : BaseActivity() {
