@@ -7,7 +7,7 @@ import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import debugging.DebugLog
-import logging.TrackerLog
+import android.util.Log as TrackerLog
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -99,7 +99,7 @@ object AnalyticsEvents {
                 // and events share one identity.
                 people.set(JSONObject().put("Distinct ID", userId))
             } catch (e: JSONException) {
-                TrackerLog.error("MixpanelAPI.API", "set", e)
+                TrackerLog.e("MixpanelAPI.API", "set", e)
             }
         }
         // register the user properties as super properties
@@ -123,7 +123,7 @@ object AnalyticsEvents {
                         // in mixpanelUserProperties are kept.
                         superProperties.put(key, mixpanelUserProperties.get(key))
                     } catch (e: JSONException) {
-                        TrackerLog.error("MixpanelAPI.PIdentity", "Exception registering super property.", e)
+                        TrackerLog.e("MixpanelAPI.PIdentity", "Exception registering super property.", e)
                     }
                 }
                 // The merged set is persisted once, after all keys are copied and while the lock

@@ -4,9 +4,9 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivity
 import colors.ColorResolver
 import app.dispatch.ClickActionListener
-import imagetransforms.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
 import imageoptions.RequestOptionsFactory
-import imagetransforms.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -73,7 +73,7 @@ class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
 
     // every listed view must exist; the first missing one fails with its resource name
     fun findRequired(id: Int): View =
-      ViewLookup.findChildView(pinView, id)
+      ViewLookup.findChildViewById(pinView, id)
         ?: throw NullPointerException("Missing required view with ID: " + pinView.resources.getResourceName(id))
 
     val button = findRequired(2131427679) as Button

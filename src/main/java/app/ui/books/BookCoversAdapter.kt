@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide
 import drawable.DrawableLoader
 import imaging.RequestOptionsFactory
 import listeners.IndexedClickListener
-import transforms.CropTransform
-import transforms.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
 /**
  * Shows book covers with titles and favourite icons. Item clicks and favourite taps are dispatched

@@ -66,8 +66,8 @@ import app.transform.SpacingItemDecoration
 import events.EventHub
 import events.Subscribe
 import app.tutorial.MultiHandler
-import imaging.CropTransform
-import imaging.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.draletro.ContentAdapter
 import app.books.ui2.LevelFragment
 import app.books.ui2.OptionsFragment
@@ -78,7 +78,7 @@ import app.notifications.RecyclerScrollListener
 import app.tasks.DispatchRunnable
 import transitions.TransitionFactory
 import app.ui.video.VideoAdapter
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 /**
  * Shows one book's details. The API caller reports back through onResponse, which dispatches on

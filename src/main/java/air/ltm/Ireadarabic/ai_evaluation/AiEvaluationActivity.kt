@@ -36,7 +36,7 @@ import compat.DrawableLoader
 
 import api.ApiUtils
 
-import viewutils.setViewMargins
+import app.clicklisteners.AppUtils.Companion.setViewMargins
 
 class AiEvaluationActivity : BaseActivity() {
 

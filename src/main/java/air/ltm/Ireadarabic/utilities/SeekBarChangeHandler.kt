@@ -2,7 +2,7 @@ package air.ltm.Ireadarabic.utilities
 
 import android.media.MediaPlayer
 import android.widget.SeekBar
-import formatting.formatDuration
+import app.common.util.ViewUtils.Companion.formatDuration
 
 // Kind 0 drives an AiAudioController, any other kind an AudioPlayerHelper
 class SeekBarChangeHandler(private val kind: Int, private val target: Any) : SeekBar.OnSeekBarChangeListener {

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 
-import drawables.DrawableHelper
+import androidx.core.content.ContextCompat as DrawableHelper
 
 import listeners.RemoteConfigListener
 
