@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import prefs.PreferenceStore;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class CountryRegList extends AppResponse {
          * name, and any other value gives the English one.
          */
         public String getCountryName(Context context){
-            if (PreferenceStore.getInstance(context).getString("language").equals("ar"))
+            if (AppPreferences.getInstance(context).getString("language").equals("ar"))
                 return getCountry_name_ar();
             else return getCountry_name_en();
         }

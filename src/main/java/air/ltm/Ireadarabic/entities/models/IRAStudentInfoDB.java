@@ -11,7 +11,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.air_ltm_Ireadarabic_entities_models_IRAStudentInfoDBRealmProxyInterface;
 
-import objectproxy.ModelInitializer;
+import realmproxy.ModelInitializer;
 
 public class IRAStudentInfoDB extends RealmObject implements Parcelable, air_ltm_Ireadarabic_entities_models_IRAStudentInfoDBRealmProxyInterface {
 

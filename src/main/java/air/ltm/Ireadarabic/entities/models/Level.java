@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.air_ltm_Ireadarabic_entities_models_LevelRealmProxyInterface;
 
-import model.ModelInitializer;
+import realmproxy.ModelInitializer;
 
 /**
  * Level progress record, stored in Realm and passed between components as a Parcelable. Counts and

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.air_ltm_Ireadarabic_entities_models_LevelExamRealmProxyInterface;
 
-import model.ModelInitializer;
+import realmproxy.ModelInitializer;
 
 /**
  * Exam attached to a level, stored in Realm and passable as a Parcelable. The "level_exam_lable"

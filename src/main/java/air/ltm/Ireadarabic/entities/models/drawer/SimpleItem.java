@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import compat.ResourceDrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import imageloading.AuthHeaders;
 import imageloading.AuthHeadersBuilder;
@@ -84,8 +84,8 @@ public class SimpleItem extends DrawerItem<SimpleItem.ViewHolder> {
         // look.
         ViewHolder.getTitle(holder).setTextColor(isChecked ? selectedItemTextTint : normalItemTextTint);
         ViewHolder.getIcon(holder).setColorFilter(isChecked ? selectedItemIconTint : normalItemIconTint);
-        Drawable selectedDrawableAr = ResourceDrawableLoader.getDrawable(context.getResources(), R.drawable.bg_tabs_selected_ar, null);
-        Drawable selectedDrawableEn = ResourceDrawableLoader.getDrawable(context.getResources(), R.drawable.bg_tabs_selected_en, null);
+        Drawable selectedDrawableAr = ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_tabs_selected_ar, null);
+        Drawable selectedDrawableEn = ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_tabs_selected_en, null);
 
         if (isChecked){
             // Any language other than "ar" gets the English selected background.
