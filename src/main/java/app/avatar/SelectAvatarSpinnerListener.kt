@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.Grade
 import android.view.View
 import com.rey.material.widget.Spinner
 import compat.ColorResolver
-import widgets.SpinnerItemSelectedListener
+import listeners.SpinnerItemSelectedListener
 
 /**
  * Selection handler for [RegistrationFragment2]; [mode] 0 handles the grade spinner,

@@ -1,8 +1,8 @@
 package app.pool
 
-import pools.ObjectPool
+import androidx.core.util.Pools.SimplePool
 
-class SynchronizedPool(int: Int) : ObjectPool(int) {
+class SynchronizedPool(int: Int) : SimplePool<Any>(int) {
     /**
      * acquire and release share this lock, so callers never touch the pool concurrently.
      */

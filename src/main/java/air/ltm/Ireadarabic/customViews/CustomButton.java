@@ -11,7 +11,7 @@ import app.ui.books.StringConcat;
 
 import logging.DebugLog;
 
-import typeface.ButtonTypefaces;
+import typeface.TextTypefaces;
 
 /**
  * Picks light or heavy Avenir from the raw android:textStyle attribute, not from the resolved
@@ -40,16 +40,16 @@ public class CustomButton extends Button {
         }
         if (!bold) {
             if (Locale.getDefault().getLanguage().equals("ar")) {
-                setTypeface(ButtonTypefaces.get(context, "fonts/avenir_light.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_light.ttf"));
             } else {
-                setTypeface(ButtonTypefaces.get(context, "fonts/avenir_light.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_light.ttf"));
             }
 
         } else {
             if (Locale.getDefault().getLanguage().equals("ar")) {
-                setTypeface(ButtonTypefaces.get(context, "fonts/avenir_heavy.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_heavy.ttf"));
             } else {
-                setTypeface(ButtonTypefaces.get(context, "fonts/avenir_heavy.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_heavy.ttf"));
             }
         }
     }

@@ -9,15 +9,15 @@ import app.ui.books.StringConcat;
 
 import logging.DebugLog;
 
-import typeface.EditTypefaces;
+import typeface.TextTypefaces;
 
-import widget.ThemedEditText;
+import carbon.widget.EditText;
 
 /**
  * Picks light or heavy Avenir from the raw android:textStyle attribute, not from the resolved
  * style. Arabic and other locales load the same font file.
  */
-public class CustomEditView extends ThemedEditText {
+public class CustomEditView extends EditText {
 
     public CustomEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,16 +40,16 @@ public class CustomEditView extends ThemedEditText {
         }
         if (!bold) {
             if (Locale.getDefault().getLanguage().equals("ar")) {
-                setTypeface(EditTypefaces.get(context, "fonts/avenir_light.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_light.ttf"));
             } else {
-                setTypeface(EditTypefaces.get(context, "fonts/avenir_light.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_light.ttf"));
             }
 
         } else {
             if (Locale.getDefault().getLanguage().equals("ar")) {
-                setTypeface(EditTypefaces.get(context, "fonts/avenir_heavy.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_heavy.ttf"));
             } else {
-                setTypeface(EditTypefaces.get(context, "fonts/avenir_heavy.ttf"));
+                setTypeface(TextTypefaces.get(context, "fonts/avenir_heavy.ttf"));
             }
         }
     }

@@ -28,8 +28,8 @@ import com.android.volley.VolleyError
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import m1.MenuHost
-import m1.MenuProvider
+import androidx.core.view.MenuHost
+import androidx.core.view.MenuProvider
 import p.FragmentSearchBinding
 import k6.EventBus
 import analytics.AnalyticsEvents as Analytics

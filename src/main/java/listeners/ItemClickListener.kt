@@ -1,0 +1,8 @@
+package listeners
+
+/**
+ * Told which item of a list was tapped.
+ */
+interface ItemClickListener {
+    fun onItemSelected(item: Any?)
+}
