@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.entities.models.game.GameItem
 import air.ltm.Ireadarabic.entities.models.game.GamesData
 import android.widget.RatingBar
 import api.ApiUtils
-import clicklisteners.AppUtils
+import app.clicklisteners.AppUtils
 import app.network.ApiRequest
 
 class GameRatingListener(

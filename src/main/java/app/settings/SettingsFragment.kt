@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import analytics.AnalyticsEvents
-import Y.ReminderFragment2
+import app.filter.ReminderFragment2
 import app.notificationsettings.NotificationSettingsFragment
 import app.profile.StudentProfileFragment
 import Y1.BundleUtil

@@ -35,7 +35,7 @@ import compat.DrawableLoader
 
 import api.ApiUtils
 
-import viewutils.setViewMargins
+import app.clicklisteners.AppUtils.Companion.setViewMargins
 import air.ltm.Ireadarabic.MyApplication
 
 class AiEvaluationActivity : BaseActivity() {

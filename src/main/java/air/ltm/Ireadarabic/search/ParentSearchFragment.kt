@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.search
 import A.SuggestionsAdapter
 import H0.OnQueryTextListener
 import a0.ParentSearchPresenter
-import a0.SearchFragment
+import app.search.SearchFragment
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
@@ -28,11 +28,11 @@ import com.android.volley.VolleyError
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import m1.MenuHost
-import m1.MenuProvider
+import androidx.core.view.MenuHost
+import androidx.core.view.MenuProvider
 import p.FragmentSearchBinding
 import k6.EventBus
-import v.Analytics
+import analytics.AnalyticsEvents as Analytics
 
 /**
  * Both the count and the suggestions responses arrive through the single onResponse and are told
