@@ -4,8 +4,8 @@ import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.parent_corner.CertificateListResp
 import android.content.Context
-import app.api.ApiUtils
-import app.api.UrlProvider
+import api.ApiUtils
+import api.UrlProvider
 import app.network.ApiRequest
 
 class CertificateHistoryLoader : UrlProvider {

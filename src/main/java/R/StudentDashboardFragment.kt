@@ -16,7 +16,7 @@ import air.ltm.Ireadarabic.entities.models.parent_corner.TaskWithTime
 import air.ltm.Ireadarabic.entities.models.reports.LevelHistoryAndOrignalLevelResp
 import air.ltm.Ireadarabic.parent_corner.GradeLevelPlacement.GradeLevelPlacementActivity
 import air.ltm.Ireadarabic.utilities.AppUtils
-import colors.ColorResolver
+import compat.ColorResolver
 import app.layout.PagerTabsBinding
 import events.NoInternetEvent
 import app.landing.CardClickListener

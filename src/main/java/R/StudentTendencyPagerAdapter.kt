@@ -17,7 +17,7 @@ import androidx.lifecycle.p_2
 import androidx.viewpager2.adapter.f_2
 import app.certificates.CertificateListFragment
 import app.report.StudentLocFragment
-import app.resources.ColorResolver
+import compat.ColorResolver
 
 class StudentTendencyPagerAdapter(
     fm: X_2,

@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import debugging.DebugLog
+import logging.DebugLog
 import logging.TrackerLog
 import org.json.JSONException
 import org.json.JSONObject

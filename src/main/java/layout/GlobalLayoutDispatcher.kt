@@ -14,8 +14,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatSpinner
 import app.common.OwnerRef
-import app.debug.DebugLog
-import app.deferred.DeferredTask
+import logging.DebugLog
+import app.search.DeferredTask
 import app.guide.GuideBuilder
 import app.guide.GuideUpdateListener
 import app.guide.GuideView

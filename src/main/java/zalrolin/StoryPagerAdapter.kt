@@ -2,7 +2,7 @@ package zalrolin
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivity
-import colors.ColorResolver
+import compat.ColorResolver
 import app.dispatch.ClickActionListener
 import imagetransforms.ImageTransform
 import imageoptions.RequestOptionsFactory

@@ -26,7 +26,7 @@ import app.layout.ImageTextBinding
 import app.layout.RatingRowBinding
 import app.layout.SingleProgressbarBinding
 import app.layout.TextPairBinding2
-import app.resources.ColorResolver
+import compat.ColorResolver
 import app.resources.DrawableResolver
 import app.savedbooks.BookMarkClickListener
 import app.savedbooks.SavedBooksFragment

@@ -18,7 +18,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import app.caching.CacheStrategy
-import app.colors.ColorResolver
+import compat.ColorResolver
 import app.imageloading.RequestOptionsFactory
 import app.imaging.ImageRequest
 import app.imaging.ImageRequestBuilder

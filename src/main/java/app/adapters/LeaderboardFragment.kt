@@ -16,7 +16,7 @@ import events.NoInternetEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DebugLog
+import logging.DebugLog
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -22,7 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.AppUtils
-import app.colors.ColorResolver
+import compat.ColorResolver
 import app.dispatch.ClickActionListener
 import app.enums.AssignmentTask
 import app.enums.AssignmentType

@@ -23,11 +23,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.layout.SwipeRefreshListAltBinding
-import app.common.MessageStyle
-import app.common.MessageType
-import app.color.ColorResolver
+import messages.MessageStyle
+import messages.MessageType
+import compat.ColorResolver
 import app.notifications.RecyclerScrollListener
-import app.events.NoInternetEvent
+import events.NoInternetEvent
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -2,8 +2,8 @@ package app.assignment;
 
 import android.content.Context;
 
-import app.api.ApiUtils;
-import app.api.UrlProvider;
+import api.ApiUtils;
+import api.UrlProvider;
 
 import java.util.HashMap;
 

@@ -22,12 +22,12 @@ import app.background.TaskRunner
 import app.callbacks.ClickHandler
 import app.callbacks.DispatchingCallback
 import app.config.TaskRegistry
-import app.dialogs.MessageStyle
-import app.dialogs.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import app.forgotpassword.FieldTextWatcher
 import app.forgotpassword.ForgotPasswordFragment
 import app.handlers.DispatchHandler
-import app.logging.DebugLog
+import logging.DebugLog
 import app.tutorial.MultiHandler
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.utilities.AppPreferences
 import air.ltm.Ireadarabic.utilities.AppUtils
 import api.ApiUtils
 import api.UrlProvider
-import log.DebugLog
+import logging.DebugLog
 import app.network.ApiRequest
 import android.content.Context
 import android.content.Intent

@@ -10,7 +10,7 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.layout.ImageCardBinding
 import app.view.ViewFinder
 import carbon.widget.ConstraintLayout

@@ -14,8 +14,8 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import app.task.SpinnerAdapter
 import app.profile.CountryArrayAdapter
 import app.layout.SpinnerListBinding
-import message.MessageStyle
-import message.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import signature.SignatureUtils

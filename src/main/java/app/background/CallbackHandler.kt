@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.avatar.UpdateAvatarResp
 import air.ltm.Ireadarabic.entities.models.image_popup.ActivePopupsResp
 import air.ltm.Ireadarabic.entities.models.userinfo.Student
 import android.app.Activity
-import app.api.ApiUtils
+import api.ApiUtils
 import app.auth.LoginPresenter
 import app.auth.LoginResultListener
 import app.callbacks.DispatchingCallback

@@ -5,8 +5,8 @@ import air.ltm.Ireadarabic.activities.MainActivity
 import air.ltm.Ireadarabic.entities.models.avatar.AvatarOnBoardingResp
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import android.content.Context
-import app.api.ApiUtils
-import app.api.UrlProvider
+import api.ApiUtils
+import api.UrlProvider
 import app.network.ApiRequest
 import com.android.volley.Request
 import java.util.HashMap

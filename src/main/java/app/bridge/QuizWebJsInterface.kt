@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import analytics.AnalyticsEvents
 import app.books.ui2.HelpFragment
-import app.log.DebugLog
+import logging.DebugLog
 
 class QuizWebJsInterface (private val quizActivity: QuizWebViewActivity, private val activityContext: QuizWebViewActivity) {
 

@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.entities.models.ai.ShowAssignmentsPopupResp
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import android.os.Bundle
 import app.books.ui2.OptionsFragment
-import app.log.DebugLog
+import logging.DebugLog
 import com.android.volley.Response
 import io.realm.Realm
 import java.lang.NullPointerException

@@ -12,7 +12,7 @@ import app.config.TaskRegistry
 import app.fileopen.ContentOpenState
 import app.handlers.DispatchHandler
 import app.handlers.ExecutorHolder
-import app.log.DebugLog
+import logging.DebugLog
 import app.network.ApiRequest
 import app.remote.RemoteConfigLoader
 import com.android.volley.Request

@@ -3,8 +3,8 @@ package app.bridge
 import air.ltm.Ireadarabic.activities.WorksheetPrevActivity
 import android.webkit.JavascriptInterface
 import app.enrichment.CodeValuePair
-import app.eventbus.EventBus
-import app.log.DebugLog
+import org.greenrobot.eventbus.EventBus
+import logging.DebugLog
 
 class WorksheetJsInterface (private val activity: WorksheetPrevActivity, activityContext: WorksheetPrevActivity) {
     @JavascriptInterface
@@ -33,7 +33,7 @@ class WorksheetJsInterface (private val activity: WorksheetPrevActivity, activit
     @JavascriptInterface
     fun mautherResultSaved() {
         // Posts code 4 with the worksheet id before leaving the screen.
-        EventBus.getInstance().post(CodeValuePair(4, activity.worksheetId))
+        EventBus.getDefault().post(CodeValuePair(4, activity.worksheetId))
         activity.onBackPressed()
     }
 }

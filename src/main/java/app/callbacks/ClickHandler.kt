@@ -19,8 +19,8 @@ import android.text.method.HideReturnsTransformationMethod
 import android.view.View
 import com.android.volley.Request
 import com.google.android.material.datepicker.MaterialDatePicker
-import app.eventbus.EventBus
-import app.connectivity.NoInternetEvent
+import org.greenrobot.eventbus.EventBus
+import events.NoInternetEvent
 import app.search.SearchFragment
 import app.report.StudentLocFragment
 import app.filter.ReminderFragment
@@ -32,14 +32,14 @@ import app.auth.AuthFragment
 import app.auth.LoginFragment
 import app.avatar.RegistrationFragment
 import app.settings2.DeleteAccountFragment
-import app.messages.MessageType
-import app.messages.MessageStyle
+import messages.MessageType
+import messages.MessageStyle
 import app.notificationsettings.NotificationSettingsFragment
 import app.assignment.BindingViewHolder
 import app.layout.RatingRowBinding
 import app.dialog.DismissibleDialog
 import org.json.JSONObject
-import app.api.ApiUtils
+import api.ApiUtils
 import app.network.ApiRequest
 
 // Shared click listener; [kind] selects which action runs on [target].
@@ -70,7 +70,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // The activity finishes first, so NoInternetEvent subscribers react after this
                 // screen is already closing.
                 activity.finish()
-                EventBus.b().f(NoInternetEvent())
+                EventBus.getDefault().post(NoInternetEvent())
             }
             4 -> {
                 val fragment = target as StudentLocFragment

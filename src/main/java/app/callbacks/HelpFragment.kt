@@ -9,11 +9,11 @@ import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import analytics.AnalyticsEvents
 import app.dispatch.CallbackDispatcher
-import app.eventbus.EventBus
-import app.eventbus.Subscribe
-import app.messages.MessageStyle
-import app.messages.MessageType
-import app.logging.DebugLog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import messages.MessageStyle
+import messages.MessageType
+import logging.DebugLog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,8 +49,8 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
 
         // Registration is skipped if already registered, so a recreated view does not subscribe
         // twice. onDestroy undoes it.
-        if (!EventBus.b().e(this)) {
-            EventBus.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         presenter = HelpPresenter()
@@ -103,7 +103,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         mContext.hideLoadingDialog()
-        EventBus.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.colors.ColorResolver
+import compat.ColorResolver
 
 /**
  * context and inflater are lateinit and must be assigned before the first create or bind,

@@ -5,9 +5,9 @@ import air.ltm.Ireadarabic.auth.packages.PurchaseActivity
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import air.ltm.Ireadarabic.utilities.AppUtils
 import app.clicklisteners.DispatchClickListener
-import app.colors.ColorResolver
+import compat.ColorResolver
 import app.listeners.PlanSelectionListener
-import app.logging.DebugLog
+import logging.DebugLog
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue

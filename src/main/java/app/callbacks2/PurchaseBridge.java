@@ -2,8 +2,8 @@ package app.callbacks2;
 
 import air.ltm.Ireadarabic.auth.packages.PurchaseActivity;
 
-import app.api.ApiUtils;
-import app.api.UrlProvider;
+import api.ApiUtils;
+import api.UrlProvider;
 
 import android.content.Context;
 

@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.entities.models.purchase.CheckPurchaseResp
 import air.ltm.Ireadarabic.utilities.AppUtils
-import app.api.ApiUtils
+import api.ApiUtils
 import app.clicklisteners.SignatureHelper
 import app.network.ApiRequest
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener

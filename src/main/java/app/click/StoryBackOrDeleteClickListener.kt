@@ -2,8 +2,8 @@ package app.click
 
 import air.ltm.Ireadarabic.stories.common.StoriesActions
 import android.view.View
-import app.message.MessageStyle
-import app.message.MessageType
+import messages.MessageStyle
+import messages.MessageType
 
 class StoryBackOrDeleteClickListener(
     private val fragment: StoryViewsFragment,

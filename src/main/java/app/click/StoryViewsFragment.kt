@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapters2.ReactionListAdapter
 import app.layout.RecyclerListBinding
 import app.story.display.StoryViewModel
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import images.ImageLoader
 import java.io.File
 

@@ -39,7 +39,7 @@ import app.drawable.DrawableWrapperImpl
 import app.drawable.TintingDrawable
 import app.listeners.TooltipCompatHandler
 import app.listeners.TooltipCompatO
-import app.resources.ColorResolver
+import compat.ColorResolver
 import app.savedstate.SavedStateRegistryOwner
 import app.ui.books.BooksFragment
 import com.andrefrsousa.superbottomsheet.R as BottomSheetR

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.PageChangeDispatcher
-import app.events.NoInternetEvent
+import events.NoInternetEvent
 import app.layout.TabPagerBinding
 import app.search.IoUtils
 import app.search.SearchViewEvent

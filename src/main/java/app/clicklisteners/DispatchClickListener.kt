@@ -14,13 +14,13 @@ import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.M_2
-import app.api.ApiUtils
+import api.ApiUtils
 import app.callbacks2.FreeContentAdapter
 import app.callbacks2.PlanListAdapter
 import app.dispatch.ResultsAdapter
 import app.filter.level.FilterChoice
 import app.listeners.ApiResponseListener
-import app.logging.DebugLog
+import logging.DebugLog
 import app.draletro.ContentAdapter
 import app.ui.books.BookCoversAdapter
 import app.ui.books.BooksFragment

@@ -22,14 +22,14 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.cache.CacheStrategy
-import app.compat.ColorResolver
+import compat.ColorResolver
 import app.compat.DrawableResolver
 import app.image.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders
 import app.network.ApiRequest
 import app.options.RequestOptionsFactory
-import app.util.ApiUtils
+import api.ApiUtils
 import app.view.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.LinearLayout

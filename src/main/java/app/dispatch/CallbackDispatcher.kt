@@ -72,7 +72,7 @@ import com.microsoft.identity.common.internal.broker.InstallCertActivityLauncher
 import commands.ViewCommand
 import app.clicklisteners.AppUtils
 import app.clicklisteners.FilterFragment
-import debug.DebugLog
+import logging.DebugLog
 import grid.GridListFragment
 import io.realm.Realm
 import java.io.Serializable

@@ -53,8 +53,8 @@ import content.ContentAdapter
 import app.draletro.MultiTypeStoryAdapter
 import content.PirlsFragment
 import app.dialog.InfoDialogFragment
-import enums.MessageStyle
-import enums.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import app.dispatch2.DispatchAdapter
 import app.games.GamesTabsFragment
 import helpers.AppUtils

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.ChildViews
 import app.cache.CacheStrategy
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.credential.ViewCompatCache
 import app.dialog.BaseDialogFragment
 import app.dispatch2.ResultContract

@@ -20,11 +20,11 @@ import api.ApiUtils
 import app.layout.TabsPagerBinding
 import app.network.ApiRequest
 import app.search.IoUtils
-import colors.ColorResolver
+import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import events.MessageBus
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Tab host for prize event types: fetches the types, builds one pager page and one tab per type,

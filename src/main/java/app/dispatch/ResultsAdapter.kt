@@ -14,7 +14,7 @@ import app.assignment.BindingViewHolder
 import app.assignment.ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.clicklisteners.DispatchClickListener
-import app.compat.ColorResolver
+import compat.ColorResolver
 import app.credential.ViewCompatCache
 import app.dispatch2.DispatchAdapter
 import app.filter.level.FilterChoice

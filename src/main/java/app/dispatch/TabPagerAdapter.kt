@@ -10,7 +10,7 @@ import app.assignment.AssignmentListFragment
 import app.books.ui.LevelListFragment
 import app.books.ui2.BookListFragment
 import app.clicklisteners.AppUtils
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.notifications.NotificationListFragment
 import app.draletro.DraletroFragment
 import app.draletro.DraletroFragment2

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.I_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
-import app.api.ApiUtils
-import app.compat.ColorResolver
+import api.ApiUtils
+import compat.ColorResolver
 import app.compat.DrawableResolver
 import app.transform.SpacingItemDecoration
-import app.events.NoInternetEvent
+import events.NoInternetEvent
 import app.layout.SpinnerFormBinding2
-import app.model.MessageType
+import messages.MessageType
 import app.network.ApiRequest
 import java.util.Collections
 import java.util.Locale

@@ -15,7 +15,7 @@ import app.adapters.PageChangeDispatcher
 import app.collections.CollectionUtils
 import app.dispatch.TabPagerAdapter
 import app.layout.TabPagerBinding2
-import app.res.ColorResolver
+import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.installations.b_2

@@ -24,7 +24,7 @@ import app.launcher.ActivityLauncher
 import app.options.DiskCacheOptions
 import app.request.ImageRequest
 import app.request.ImageRequestBuilder
-import app.resources.ColorResolver
+import compat.ColorResolver
 import app.task.AppActivity
 
 /**

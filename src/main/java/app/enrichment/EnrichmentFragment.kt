@@ -1,6 +1,6 @@
 package app.enrichment
 
-import app.events.NoInternetEvent
+import events.NoInternetEvent
 import app.loaders.ImageLoader
 import analytics.AnalyticsEvents
 import app.adapters.PageChangeDispatcher
@@ -8,7 +8,7 @@ import app.books.ui2.BookListFragment
 import app.books.ui2.TabFragmentAdapter
 import app.callbacks2.SwitchCallback
 import app.layout.MainTabsBinding
-import app.logging.DebugLog
+import logging.DebugLog
 import app.ui.video.VideoListFragment
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment

@@ -8,9 +8,9 @@ import android.os.ParcelFileDescriptor
 import androidx.recyclerview.widget.d_2
 import app.clicklisteners.LazyValueSupplier
 import app.config.TaskRegistry
-import app.log.DebugLog
-import app.message.MessageStyle
-import app.message.MessageType
+import logging.DebugLog
+import messages.MessageStyle
+import messages.MessageType
 import app.pdf.PageAdapter
 import java.io.File
 import java.util.Locale

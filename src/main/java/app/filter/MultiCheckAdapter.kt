@@ -15,11 +15,11 @@ import app.assignment.ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.LevelClickListener
 import app.config.TaskRegistry
-import app.debug.DebugLog
+import logging.DebugLog
 import app.filter2.FilterLevelAdapter
 import app.search.FilterTabFragment
 import app.ui.util.ListLayoutParams
-import app.util.ColorResolver
+import compat.ColorResolver
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.layout.SwitchBinding
-import app.message.MessageType
+import messages.MessageType
 import e6.d_2
 import e6.j_2
 

@@ -10,11 +10,11 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import app.auth.LoginFragment
-import debug.DebugLog
+import logging.DebugLog
 import settings.password.ChangePasswordFragment
 import settings.password.PinFragment
 import app.replay.BundleUtil
-import ui.ColorResolver
+import compat.ColorResolver
 
 /**
  * One watcher serves four screens, and kind picks which one. 0 is SetPasswordFragment, 1 is

@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.os.CountDownTimer
 import android.view.View
 
-import d1.ColorResolver
+import compat.ColorResolver
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

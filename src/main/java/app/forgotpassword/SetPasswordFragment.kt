@@ -31,13 +31,13 @@ import com.android.volley.VolleyError
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 
-import e6.EventBus
-import e6.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.network.ApiRequest
 
-import f.MessageStyle
-import f.MessageType
+import messages.MessageStyle
+import messages.MessageType
 
 import app.auth.LoginFragment
 

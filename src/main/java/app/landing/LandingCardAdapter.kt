@@ -12,8 +12,8 @@ import app.dispatch.ClickActionListener
 import app.imagecache.CacheStrategy
 import app.imageloading.HeadersBuilder
 import app.imageloading.ImageUrl
-import app.logging.DebugLog
-import app.ui.ViewUtils
+import logging.DebugLog
+import app.common.util.ViewUtils
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.LayoutInflater

@@ -8,8 +8,8 @@ import air.ltm.Ireadarabic.landingpage.LandingPageFragment
 import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.content.Context
-import app.api.ApiUtils
-import app.api.UrlProvider
+import api.ApiUtils
+import api.UrlProvider
 import app.dispatch.CallbackDispatcher
 import app.network.ApiRequest
 import androidx.recyclerview.widget.d_2

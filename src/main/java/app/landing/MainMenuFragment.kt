@@ -30,7 +30,7 @@ import app.ui.video.VideoListFragment
 import R.StudentDashboardFragment
 import app.drawer.OnDrawerItemSelectedListener
 import app.drawer.DrawerAdapter
-import app.colors.ColorResolver
+import compat.ColorResolver
 import io.realm.RealmList
 
 /**

@@ -2,8 +2,8 @@ package app.leaderboard
 
 import air.ltm.Ireadarabic.reports.leaderboard.LeaderboardActivity
 import android.content.Context
-import app.bridge.UrlProvider
-import app.bridge.ApiUtils
+import api.UrlProvider
+import api.ApiUtils
 
 class LeaderboardPresenter : UrlProvider {
     var activity: LeaderboardActivity? = null

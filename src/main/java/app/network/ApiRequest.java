@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.utilities.AppUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 import app.tutorial.MultiHandler;
 
 import com.android.volley.AuthFailureError;

@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.entities.models.general.AppResponse;
 
 import android.text.TextUtils;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 import app.replay.BundleUtil;
 
 import com.android.volley.AuthFailureError;

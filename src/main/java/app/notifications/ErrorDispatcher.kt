@@ -3,9 +3,9 @@ package app.notifications
 import air.ltm.Ireadarabic.R
 import android.media.MediaPlayer
 import app.assignment.LoadMoreAdapter
-import app.dialogs.MessageStyle
-import app.dialogs.MessageType
-import app.logging.DebugLog
+import messages.MessageStyle
+import messages.MessageType
+import logging.DebugLog
 import app.studentactivity.StudentActivityAdapter
 
 /**

@@ -4,8 +4,8 @@ import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.entities.models.notifications.MakeNotificationColoredResp
 import air.ltm.Ireadarabic.entities.models.notifications.NotificationItem
 import android.content.Context
-import app.api.ApiUtils
-import app.api.UrlProvider
+import api.ApiUtils
+import api.UrlProvider
 import app.launcher.ActivityLauncher
 import app.network.ApiRequest
 import com.android.volley.Request

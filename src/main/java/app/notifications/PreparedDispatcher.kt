@@ -3,7 +3,7 @@ package app.notifications
 import air.ltm.Ireadarabic.utilities.AiAudioController
 import android.media.MediaPlayer
 import app.common.util.ViewUtils
-import app.logging.DebugLog
+import logging.DebugLog
 import app.studentactivity.StudentActivityAdapter
 import app.ui.books.WordListAdapter
 

@@ -14,12 +14,12 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.d_2
-import app.avatar2.ApiUtils
+import api.ApiUtils
 import app.callbacks.ClickHandler
 import app.layout.HeaderRowBinding
 import app.layout.SwitchScrollBinding
-import app.messages.MessageStyle
-import app.messages.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import app.network.ApiRequest
 import app.transform.ViewFinder
 import com.android.volley.VolleyError

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.colors.ColorResolver
+import compat.ColorResolver
 import app.layout.SwipeRefreshGridBinding
 import app.notifications.RecyclerScrollListener
 import app.adapters.ContentAdapter

@@ -9,8 +9,8 @@ import com.rey.material.app.DatePickerDialog$Builder;
 import app.tutorial.DatePickerDialogFragment;
 import app.tutorial.DateValue;
 
-import message.MessageStyle;
-import message.MessageType;
+import messages.MessageStyle;
+import messages.MessageType;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package app.profile
 
-import app.api.ApiUtils
-import app.api.UrlProvider
+import api.ApiUtils
+import api.UrlProvider
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.entities.models.userinfo.StudentProfileInfo
 import android.content.Context

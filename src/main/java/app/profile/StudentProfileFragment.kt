@@ -44,10 +44,10 @@ import com.bumptech.glide.Glide
 import com.cocosw.bottomsheet.ActionMenu
 import com.cocosw.bottomsheet.BottomSheet
 import com.rey.material.widget.Spinner
-import connectivity.NoInternetEvent
+import events.NoInternetEvent
 import app.tutorial.DatePickerDialogFragment
-import enums.MessageStyle
-import enums.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import app.avatar2.AvatarUpdatedEvent
 import io.realm.Realm
 import java.io.ByteArrayOutputStream

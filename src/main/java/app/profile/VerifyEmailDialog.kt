@@ -7,7 +7,7 @@ import air.ltm.Ireadarabic.customViews.CustomButton
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.userinfo.SendVerificationLinkResponse
-import app.api.ApiUtils
+import api.ApiUtils
 import app.layout.ButtonImageBinding
 import app.network.ApiRequest
 import app.view.ViewFinder

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.layout.ComposeScreenBinding
-import d1.ColorResolver
+import compat.ColorResolver
 import e6.d_2
 import w2.BaseDialogFragment
 

@@ -17,7 +17,7 @@ import dialogs.BaseDialogFragment
 
 import events.EventDispatcher
 
-import util.ColorResolver
+import compat.ColorResolver
 
 /**
  * Five-icon rating dialog with a submit button and a close icon.

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d_2
 import api.ApiUtils
 import app.adapters.MultiCallback
-import colors.ColorResolver
+import compat.ColorResolver
 import com.google.android.material.slider.Slider
-import debug.DebugLog
+import logging.DebugLog
 import format.NumberFormatter
 import app.filter.level.ExpandToggleListener
 import app.network.ApiRequest

@@ -2,8 +2,8 @@ package app.reports
 
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.entities.models.reports.LevelHistoryAndOrignalLevelResp
-import app.api.ApiUtils
-import app.api.UrlProvider
+import api.ApiUtils
+import api.UrlProvider
 import app.network.ApiRequest
 import android.content.Context
 import java.util.HashMap

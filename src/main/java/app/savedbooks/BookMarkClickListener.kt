@@ -5,8 +5,8 @@ import air.ltm.Ireadarabic.entities.models.save_books.BookMark
 import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
 import android.view.View
 import app.adapters.ContentAdapter
-import dialog.MessageStyle
-import dialog.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import api.ApiUtils
 
 /**

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.d_2
 import app.adapters.ContentAdapter
 import app.layout.SwipeRefreshGridBinding
 import app.network.ApiRequest
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.realm.Realm
 import security.SignatureUtils
 import api.ApiUtils

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.click.StoryDisplayFragment
 import app.story.display.StoryTapHandler
-import app.util.ColorResolver
+import compat.ColorResolver
 
 /**
  * One adapter serves two uses, chosen by constructor. Mode 0 gives filter tabs for FilterActivity

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util.ColorResolver
+import compat.ColorResolver
 
 /**
  * Shows search results as pager tabs. In the multi-type case there are three tabs (books, videos,

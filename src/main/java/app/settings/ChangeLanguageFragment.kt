@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import com.android.volley.VolleyError
-import d1.ColorResolver
+import compat.ColorResolver
 import d1.DrawableLoader
 import i6.ViewFinder
 import app.layout.TitleButtonBinding

@@ -3,7 +3,7 @@ package app.settings
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.utilities.AppUtils
 import android.view.View
-import d1.ColorResolver
+import compat.ColorResolver
 import analytics.AnalyticsEvents
 
 /**

@@ -19,7 +19,7 @@ import app.profile.StudentProfileFragment
 import Y1.BundleUtil
 import app.settings2.DeleteAccountFragment
 import com.android.volley.VolleyError
-import m6.DebugLog
+import logging.DebugLog
 import org.json.JSONObject
 import settings.password.PinFragment
 

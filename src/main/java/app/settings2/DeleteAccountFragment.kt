@@ -22,11 +22,11 @@ import app.callbacks.ClickHandler
 import app.callbacks.DispatchingCallback
 import app.compat.ContextHelper
 import app.layout.WebButtonBinding
-import app.messages.MESSAGE_STYLE
-import app.messages.MessageType
-import app.util.ViewUtils
-import eventbus.EventBus
-import eventbus.Subscribe
+import messages.MessageStyle as MESSAGE_STYLE
+import messages.MessageType
+import app.common.util.ViewUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 /**

@@ -10,7 +10,7 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.general.Buttons
 import android.view.ViewGroup
 import carbon.widget.LinearLayout
-import color.ColorResolver
+import compat.ColorResolver
 import app.layout.CarbonTextBinding
 import io.sentry.internal.debugmeta.c_2
 import java.util.ArrayList

@@ -14,8 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.layout.ItemListBinding
-import app.message.MessageStyle
-import app.message.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 import com.android.volley.Response
 import com.android.volley.VolleyError

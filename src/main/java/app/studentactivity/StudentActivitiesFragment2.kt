@@ -25,10 +25,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import compat.ColorResolver
-import constants.MessageStyle
-import constants.MessageType
-import eventbus.EventBus
-import eventbus.Subscribe
+import messages.MessageStyle
+import messages.MessageType
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.NoInternetEvent
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.savedbooks.SavedBooksFragment
-import app.eventbus.Subscribe
-import app.events.NoInternetEvent
+import org.greenrobot.eventbus.Subscribe
+import events.NoInternetEvent
 import app.layout.FooterTabsBinding
 import app.books.ui2.BookListFragment
 import app.books.ui2.TabFragmentAdapter

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.events.NoInternetEvent
+import events.NoInternetEvent
 import app.layout.ButtonPanelBinding
 import app.layout.HeaderRowBinding
 import app.layout.RowBinding

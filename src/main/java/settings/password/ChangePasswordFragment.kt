@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import api.ApiUtils
-import colors.ColorResolver
+import compat.ColorResolver
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import messages.MessageStyle

@@ -16,9 +16,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import api.ApiUtils
 import app.layout.ScrollListBinding3
-import enums.MessageType
-import eventbus.EventBus
-import eventbus.Subscribe
+import messages.MessageType
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.NoInternetEvent
 import app.network.ApiRequest
 import org.greenrobot.eventbus.ThreadMode

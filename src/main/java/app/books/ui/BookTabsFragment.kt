@@ -26,7 +26,7 @@ import app.layout.ScrollTabsBinding
 import app.listeners.MultiLayoutChangeListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import colors.ColorResolver
+import compat.ColorResolver
 
 /**
  * Books screen with one page per entry of R.array.books_tabs. It is its own tab-selection listener

@@ -12,7 +12,7 @@ import app.filter.level.FilterAdapter2
 import app.filter.level.FilterLevel2
 import app.filter.level.FilterViewHolder
 import app.filter.level.FilterViewHolder2
-import app.logging.DebugLog
+import logging.DebugLog
 
 /**
  * kind decides how adapter, item and extra are cast. 0 is a challenge, 1 expands a FilterAdapter

@@ -18,7 +18,7 @@ import app.books.ui2.BookListFragment
 import app.callbacks.DispatchingCallback
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 import compat.ColorResolver
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import logging.DebugLog
 
 /**

@@ -22,7 +22,7 @@ import app.books.ui2.BookListFragment
 import app.layout.SwipeRefreshListBinding
 import app.ui.animation.PageRefreshListener
 import com.android.volley.VolleyError
-import colors.ColorResolver
+import compat.ColorResolver
 import logging.DebugLog
 
 /**

@@ -11,13 +11,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.ApiUtils
+import api.ApiUtils
 import app.callbacks.DispatchingCallback
 import app.clicklisteners.AppUtils
-import app.compat.ColorResolver
-import app.events.NoInternetEvent
+import compat.ColorResolver
+import events.NoInternetEvent
 import app.layout.SwipeRefreshListBinding
-import app.logging.DebugLog
+import logging.DebugLog
 import app.network.ApiRequest
 import app.draletro.ContentAdapter
 import app.sorting.SortComparator

@@ -19,7 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.gson.GsonBuilder
 import layout.GlobalLayoutDispatcher
-import m6.DebugLog
+import logging.DebugLog
 
 class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : WebViewClient() {
 

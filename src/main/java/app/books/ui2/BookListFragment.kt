@@ -29,9 +29,9 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.ContentSource
 import app.adapters.MultiCallback
 import app.books.ui.LibraryEventBusObject
-import app.colors.ColorResolver
+import compat.ColorResolver
 import app.layout.SwipeRefreshGridBinding
-import app.log.DebugLog
+import logging.DebugLog
 import app.network.ApiRequest
 import app.replay.BundleUtil
 import app.search.SearchFilterResultFragment

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import androidx.activity.result.ActivityResult;
 
 import app.adapters.MultiCallback;
-import app.logging.DebugLog;
+import logging.DebugLog;
 import app.network.ApiRequest;
 import app.tutorial.MultiHandler;
 

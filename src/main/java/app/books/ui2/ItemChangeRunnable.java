@@ -1,6 +1,6 @@
 package app.books.ui2;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 
 /**
  * This posts one adapter notification for a single position. Only kind 2 reports a removal; every

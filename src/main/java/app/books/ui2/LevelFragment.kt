@@ -43,10 +43,10 @@ import app.rating.RateFragment
 import app.games.GamesTabsFragment
 import app.common.util.GuideBuilder
 import app.common.util.GuideView
-import app.parcel3.NoInternetEvent
+import events.NoInternetEvent
 import analytics.AnalyticsEvents
 import app.badge.BadgeHelper
-import app.debug.DebugLog
+import logging.DebugLog
 
 class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnClickListener, CardClickListener, MenuProvider {
   private var binding: TabRecyclerBinding? = null

@@ -1,6 +1,6 @@
 package app.books.ui2;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 
 /**
  * Kind 0 redraws the whole list and switches between content and the empty state. Any other kind

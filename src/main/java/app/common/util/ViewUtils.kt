@@ -9,6 +9,7 @@ import android.util.StateSet
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
@@ -317,6 +318,33 @@ abstract class ViewUtils : LifecycleCallback {
                 tv_count.text = count
             }
             menuItem.isVisible = true
+        }
+        /**
+         * Sets the view's margins in pixels. With rtl, left and right change places, so the
+         * spacing keeps its side in a right-to-left layout.
+         */
+        @JvmStatic
+        fun setViewMargins(view: View, rtl: Boolean, left: Float, top: Float, right: Float, bottom: Float) {
+            val params = view.layoutParams as ViewGroup.MarginLayoutParams
+            if (rtl) {
+                params.setMargins(right.toInt(), top.toInt(), left.toInt(), bottom.toInt())
+            } else {
+                params.setMargins(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
+            }
+            view.layoutParams = params
+        }
+
+        /**
+         * Finds the view with this id among rootView's descendants, rootView itself excluded.
+         */
+        @JvmStatic
+        fun findChildViewById(rootView: View, id: Int): View? {
+            if (rootView !is ViewGroup) return null
+            for (i in 0 until rootView.childCount) {
+                val found = rootView.getChildAt(i).findViewById<View>(id)
+                if (found != null) return found
+            }
+            return null
         }
     }
 }

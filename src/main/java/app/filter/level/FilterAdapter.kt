@@ -24,7 +24,7 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.config.RemoteConfigLoader
 import app.dispatch2.DispatchAdapter
 import app.layout.ListItemFilterParentBinding

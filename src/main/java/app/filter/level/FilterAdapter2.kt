@@ -14,12 +14,12 @@ import android.widget.FrameLayout
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
 import app.books.ui.ClickDispatcher
-import color.ColorResolver
+import compat.ColorResolver
 import com.bumptech.glide.Glide
 import config.RemoteConfigLoader
 import app.layout.CarbonIconBinding
 import app.layout.FrameIconTextBinding
-import debug.DebugLog
+import logging.DebugLog
 import imagecache.CacheStrategy
 import imageload.ImageLoadOptions
 import kotlin.jvm.internal.Ref

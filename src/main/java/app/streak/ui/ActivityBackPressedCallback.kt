@@ -22,7 +22,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dispatch.PrizeTabsFragment
-import app.log.DebugLog
+import logging.DebugLog
 import app.profile.StudentProfileFragment
 import app.search.SearchFragment
 

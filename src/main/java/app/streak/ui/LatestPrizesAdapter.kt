@@ -13,7 +13,7 @@ import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.SimpleBindingViewHolder
 import app.cache.CacheStrategy
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.finder.ViewFinder
 import app.image.ImageRequest
 import app.image.ImageRequestBuilder

@@ -64,7 +64,7 @@ import app.layout.HeaderRowBinding
 import app.layout.ProfileDetailBinding
 import app.transform.SpacingItemDecoration
 import events.EventHub
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.tutorial.MultiHandler
 import imaging.CropTransform
 import imaging.RoundedCornersTransform

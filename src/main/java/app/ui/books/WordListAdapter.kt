@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.PreparedDispatcher
 import f5.h_2
-import debug.DebugLog
+import logging.DebugLog
 
 /**
  * Shows words as expandable rows. Audio is streamed with the token sent as a request header.

@@ -20,10 +20,10 @@ import app.clicklisteners.AppUtils
 import app.dispatch.CallbackDispatcher
 import app.layout.ListBinding
 import app.network.ApiRequest
-import app.events.EventBus
-import app.events.Subscribe
-import app.types.MessageType
-import app.logging.DebugLog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import messages.MessageType
+import logging.DebugLog
 import app.pdf.PageAdapter
 import com.android.volley.Request
 import java.io.File

@@ -13,7 +13,7 @@ import avatarbridge.AvatarJsInterface
 import app.avatar2.AvatarUpdatedEvent
 import app.layout.WebStoryBinding
 import app.tasks.WindowAttributesHelper
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
 import systemui.AppUtils

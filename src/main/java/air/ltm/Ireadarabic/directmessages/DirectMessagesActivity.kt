@@ -1,7 +1,7 @@
 package air.ltm.Ireadarabic.directmessages
 
-import app.api.ApiUtils
-import app.events.NoInternetEvent
+import api.ApiUtils
+import events.NoInternetEvent
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
@@ -37,7 +37,7 @@ import com.android.volley.VolleyError
 import com.google.android.material.snackbar.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.debug.DebugLog
+import logging.DebugLog
 import app.encoding.EncodingConstants
 import java.io.InputStream
 import java.io.UnsupportedEncodingException

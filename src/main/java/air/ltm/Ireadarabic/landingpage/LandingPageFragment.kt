@@ -52,12 +52,12 @@ import app.network.ApiRequest
 import api.ApiUtils
 import image.ImageRequestBuilder
 import loader.ImageLoader
-import color.ColorResolver
-import debug.DebugLog
+import compat.ColorResolver
+import logging.DebugLog
 import views.ViewFinder
 import streak.ProgramRewardAnimationHelper
 import refresh.RefreshStoryEvent
-import connectivity.NoInternetEvent
+import events.NoInternetEvent
 
 import android.content.Intent
 import android.os.Bundle

@@ -12,12 +12,12 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RequestQueueHelper
 import app.layout.ListBinding
-import debug.DebugLog
+import logging.DebugLog
 import app.dispatch.CallbackDispatcher
 import download.TfDownloader
 import enrichment.EnrichmentEvent
 import app.enrichment.WorksheetFragment
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.clicklisteners.AppUtils
 import app.clicklisteners.LazyValueSupplier
 import app.adapters.MultiCallback
@@ -106,7 +106,7 @@ class PdfViewerActivity : BaseActivity() {
             // Posted for worksheets opened from WorksheetFragment that have an id, whether the
             // file was cached or not.
             if (contentType == WorksheetFragment::class.java.simpleName && worksheetDetails?.workSheetId != null) {
-                EventBus.instance().post(EnrichmentEvent(3, worksheetDetails!!.workSheetId!!))
+                EventBus.getDefault().post(EnrichmentEvent(3, worksheetDetails!!.workSheetId!!))
             }
 
         } else {

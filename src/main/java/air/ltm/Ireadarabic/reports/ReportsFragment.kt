@@ -50,7 +50,7 @@ import databinding.LoadingLayoutBinding
 import databinding.NoDataLayoutBinding
 import databinding.ReportsBinding
 import dialogs.DialogStyle
-import dialogs.MessageType
+import messages.MessageType
 import enums.ActivityType
 import events.NoInternetEvent
 import helpers.ViewPagerHelper

@@ -31,7 +31,7 @@ import com.google.android.flexbox.JustifyContent
 import m1.MenuHost
 import m1.MenuProvider
 import p.FragmentSearchBinding
-import k6.EventBus
+import org.greenrobot.eventbus.EventBus
 import v.Analytics
 
 /**

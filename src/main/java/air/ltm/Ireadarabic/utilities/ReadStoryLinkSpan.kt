@@ -11,7 +11,7 @@ import android.view.View
 
 import com.google.gson.Gson
 
-import colors.ColorResolver
+import compat.ColorResolver
 
 class ReadStoryLinkSpan(
     val activity: RateStudentStoryActivity,

@@ -24,8 +24,8 @@ import app.task.SpinnerAdapter
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.rey.material.widget.Spinner
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.realm.Realm
 import listeners.SpinnerItemSelectedListener
 import messages.MessageStyle

@@ -19,8 +19,8 @@ import app.grades.StudentUpdatePresenter
 import app.network.ApiRequest
 import com.android.volley.Request
 import com.android.volley.VolleyError
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.realm.Realm
 import messages.MessageStyle
 import messages.MessageType

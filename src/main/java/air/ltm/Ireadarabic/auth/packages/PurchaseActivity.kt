@@ -65,10 +65,10 @@ import com.google.gson.Gson
 import messages.MessageStyle
 import messages.MessageType
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import debug.DebugLog
+import logging.DebugLog
 
 import org.greenrobot.eventbus.ThreadMode
 

@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.entities.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import enums.MessageType;
+import messages.MessageType;
 
 /**
  * Event payload with a source class name, a view id and a message type. All three are public and

@@ -7,7 +7,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.utilities.AppUtils
-import colors.ColorResolver
+import compat.ColorResolver
 
 import android.graphics.Typeface
 import android.os.Bundle

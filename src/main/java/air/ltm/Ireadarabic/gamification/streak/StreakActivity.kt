@@ -28,10 +28,10 @@ import cache.CacheStrategy
 import app.dispatch.PrizeTabsFragment
 import app.profile.StudentProfileFragment
 import app.layout.CoordinatorDetailBinding
-import message.MessageStyle
-import message.MessageType
+import messages.MessageStyle
+import messages.MessageType
 import app.network.ApiRequest
-import utils.ApiUtils
+import api.ApiUtils
 import image.ImageRequest
 import image.ImageRequestBuilder
 import events.NoInternetEvent

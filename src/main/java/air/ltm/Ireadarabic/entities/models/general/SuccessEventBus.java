@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.entities.models.general;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import enums.MessageType;
+import messages.MessageType;
 
 /**
  * Success event carrying the source class name, a message type and a view id.
