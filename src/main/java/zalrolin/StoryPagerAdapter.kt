@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivit
 import compat.ColorResolver
 import app.dispatch.ClickActionListener
 import imagetransforms.ImageTransform
-import imageoptions.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 import imagetransforms.RoundedCornersTransform
 import android.view.LayoutInflater
 import android.view.View

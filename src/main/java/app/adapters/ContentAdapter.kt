@@ -17,10 +17,10 @@ import app.assignment.ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.callbacks.ClickHandler
 import app.dispatch.ClickActionListener
-import app.imagecache.CacheStrategy
-import app.imageoptions.RequestOptionsFactory
-import app.imagerequest.ImageRequest
-import app.imagerequest.ImageRequestBuilder
+import app.cache.CacheStrategy
+import app.image.RequestOptionsFactory
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 import app.layout.CardTextBinding2
 import app.layout.ImageTextBinding
 import app.layout.RatingRowBinding

@@ -17,11 +17,11 @@ import com.bumptech.glide.Glide
 import java.util.ArrayList
 import java.util.HashMap
 
-import app.caching.CacheStrategy
+import app.cache.CacheStrategy
 import compat.ColorResolver
-import app.imageloading.RequestOptionsFactory
-import app.imaging.ImageRequest
-import app.imaging.ImageRequestBuilder
+import app.image.RequestOptionsFactory
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 
 /**
  * Adapter for the leaderboard rows; it always reports three items.

@@ -12,7 +12,7 @@ import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
 import compat.ColorResolver
 import app.layout.ImageCardBinding
-import app.view.ViewFinder
+import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide

@@ -11,7 +11,7 @@ import app.auth.LoginPresenter
 import app.auth.LoginResultListener
 import app.callbacks.DispatchingCallback
 import app.frames.FrameMetricsTracker
-import app.images.ImageLoader
+import images.ImageLoader
 import app.network.ApiRequest
 import app.picker.DatePickerConfig
 import app.popup.PopupManager

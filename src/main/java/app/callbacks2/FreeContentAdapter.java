@@ -3,13 +3,13 @@ package app.callbacks2;
 import air.ltm.Ireadarabic.entities.models.free_content.FreeContentObject;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
-import app.caching.CacheStrategy;
+import app.cache.CacheStrategy;
 import app.clicklisteners.DispatchClickListener;
 import app.imageoptions.ImageOptions;
-import app.imageurl.ImageRequest;
-import app.imageurl.ImageRequestBuilder;
-import app.imageurl.RequestHeaders;
-import app.transitions.RequestOptionsFactory;
+import model.ImageRequest;
+import app.image.ImageRequestBuilder;
+import app.image.RequestHeaders;
+import app.image.RequestOptionsFactory;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -15,7 +15,7 @@ import app.adapters2.ReactionPickerAdapter
 import app.bridge2.MultiAdapter
 import app.credential.CredentialProviderFactory
 import app.gesture.GestureListener
-import app.image.ImageLoader
+import images.ImageLoader
 import app.layout.StoryHeaderBinding
 import app.player.MiStoryPlayerListener
 import app.progress.ProgressListener

@@ -28,7 +28,7 @@ import androidx.savedstate.R as SavedStateR
 import app.adapters.ItemOrderComparator
 import app.codec.Base64Tables
 import app.common.ArgumentChecks
-import app.credential.WindowInsetsCompatApi30
+import androidx.core.view.WindowCompat as WindowInsetsCompatApi30
 import app.dispatch2.AttachmentType
 import app.dispatch2.FileAttachment
 import app.dispatch2.ImageAttachment

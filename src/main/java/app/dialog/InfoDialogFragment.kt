@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import app.layout.TwoTextBinding
 
 @SuppressLint("ValidFragment")

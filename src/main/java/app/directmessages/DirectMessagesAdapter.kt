@@ -24,13 +24,13 @@ import app.assignment.LoadMoreAdapter
 import app.cache.CacheStrategy
 import compat.ColorResolver
 import app.compat.DrawableResolver
-import app.image.ImageRequest
+import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders
 import app.network.ApiRequest
-import app.options.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 import api.ApiUtils
-import app.view.ViewFinder
+import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.LinearLayout
 import com.bumptech.glide.Glide

@@ -27,13 +27,13 @@ import app.binding.ChildViews
 import app.cache.CacheStrategy
 import compat.ColorResolver
 import app.credential.ViewCompatCache
-import app.dialog.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import app.dispatch2.ResultContract
 import app.executor.CallbackExecutor
 import app.layout.ProgressPlayerBinding
-import app.model.ImageRequest
-import app.model.ImageRequestBuilder
-import app.options.RequestOptionsFactory
+import model.ImageRequest
+import app.image.ImageRequestBuilder
+import app.image.RequestOptionsFactory
 import app.text.NumberParsing
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
@@ -62,8 +62,8 @@ class PrizeDialogFragment : BaseDialogFragment() {
     /**
      * Tablets size the dialog to its content; phones stretch it across the full width.
      */
-    override val dialogWidth: Int
-        get() = if ((requireContext() as BaseActivity).isTablet) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogWidth: Float
+        get() = (if ((requireContext() as BaseActivity).isTablet) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT).toFloat()
 
     override fun hasBackdrop(): Boolean = true
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import app.dispatch2.DispatchAdapter
-import app.transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import app.view.ImageTarget
 
 /**

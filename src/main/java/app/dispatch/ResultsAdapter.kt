@@ -18,11 +18,11 @@ import compat.ColorResolver
 import app.credential.ViewCompatCache
 import app.dispatch2.DispatchAdapter
 import app.filter.level.FilterChoice
-import app.imageload.DiskCachePolicy
-import app.imageload.ImageRequest
-import app.imageload.ImageRequestBuilder
-import app.imageload.ImageTransitions
-import app.views.ViewFinder
+import app.cache.CacheStrategy as DiskCachePolicy
+import model.ImageRequest
+import app.image.ImageRequestBuilder
+import app.image.RequestOptionsFactory as ImageTransitions
+import util.ViewFinder
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity
 import air.ltm.Ireadarabic.base.BaseActivity

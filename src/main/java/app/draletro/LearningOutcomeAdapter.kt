@@ -10,7 +10,7 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.layout.TextGridBinding
-import app.views.ViewFinder
+import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import com.google.android.material.snackbar.a_2
 

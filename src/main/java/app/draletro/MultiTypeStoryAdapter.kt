@@ -16,14 +16,14 @@ import app.cache.CacheStrategy
 import app.dispatch.ClickActionListener
 import app.dispatch.PrizeImageTarget
 import app.dispatch2.DispatchAdapter
-import app.imaging.ImageLoader
+import images.ImageLoader
 import app.landing.LandingFragmentSupplier
 import app.landing.StoryViewHolder
 import app.landing.TouchForwarder
 import app.launcher.ActivityLauncher
 import app.options.DiskCacheOptions
-import app.request.ImageRequest
-import app.request.ImageRequestBuilder
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 import compat.ColorResolver
 import app.task.AppActivity
 

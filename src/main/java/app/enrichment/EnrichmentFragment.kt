@@ -1,7 +1,7 @@
 package app.enrichment
 
 import events.NoInternetEvent
-import app.loaders.ImageLoader
+import images.ImageLoader
 import analytics.AnalyticsEvents
 import app.adapters.PageChangeDispatcher
 import app.books.ui2.BookListFragment

@@ -13,7 +13,7 @@ import app.assignment.LoadMoreAdapter
 import app.assignment.SimpleViewHolder
 import app.cache.CacheStrategy
 import app.config.TaskRegistry
-import app.glide.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 import app.layout.FilterItemViewBinding
 import app.layout.LevelItemViewBinding
 import app.layout.LoadingViewBinding

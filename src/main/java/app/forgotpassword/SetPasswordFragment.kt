@@ -41,7 +41,7 @@ import messages.MessageType
 
 import app.auth.LoginFragment
 
-import i6.ViewFinder
+import util.ViewFinder
 
 import i2.AbstractFlow
 

@@ -1,6 +1,6 @@
 package app.games;
 
-import caching.CacheStrategy;
+import app.cache.CacheStrategy;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import compat.ColorResolver;
 
-import imageload.RequestOptionsFactory;
+import app.image.RequestOptionsFactory;
 
 import java.util.ArrayList;
 

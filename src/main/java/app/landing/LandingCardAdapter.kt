@@ -9,9 +9,9 @@ import air.ltm.Ireadarabic.entities.models.general.LandingCard
 import air.ltm.Ireadarabic.utilities.AppUtils
 import app.compat.ColorUtils
 import app.dispatch.ClickActionListener
-import app.imagecache.CacheStrategy
-import app.imageloading.HeadersBuilder
-import app.imageloading.ImageUrl
+import app.cache.CacheStrategy
+import app.image.ImageRequestBuilder as HeadersBuilder
+import model.ImageRequest as ImageUrl
 import logging.DebugLog
 import app.common.util.ViewUtils
 import android.text.TextUtils

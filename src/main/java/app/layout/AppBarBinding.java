@@ -10,7 +10,7 @@ import carbon.beta.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import binding.ItemAssignmentBinding;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public final class AppBarBinding implements ItemAssignmentBinding {
     public final AppBarLayout appBar;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import binding.ItemAssignmentBinding;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public final class ButtonPanelBinding implements ItemAssignmentBinding {
     public final ConstraintLayout root;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemAssignmentBinding;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public final class ItemListBinding implements ItemAssignmentBinding {
     public final ConstraintLayout root;

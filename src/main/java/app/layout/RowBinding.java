@@ -11,7 +11,7 @@ import android.widget.Space;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.ItemAssignmentBinding;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public final class RowBinding implements ItemAssignmentBinding {
     public final LinearLayout root;

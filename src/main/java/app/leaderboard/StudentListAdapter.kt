@@ -13,11 +13,11 @@ import carbon.widget.ImageView
 import app.assignment.BaseViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.search.CacheStrategy
+import app.cache.CacheStrategy
 import app.layout.StudentItemBinding
 import app.assignment.ApiRequestWrapper
-import app.task.ImageRequestBuilder
-import app.avatar2.RequestOptionsFactory
+import app.image.ImageRequestBuilder
+import app.image.RequestOptionsFactory
 
 // Adapter for managing a list of students into a RecyclerView.
 class StudentListAdapter(

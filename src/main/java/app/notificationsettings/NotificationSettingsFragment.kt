@@ -21,7 +21,7 @@ import app.layout.SwitchScrollBinding
 import messages.MessageStyle
 import messages.MessageType
 import app.network.ApiRequest
-import app.transform.ViewFinder
+import util.ViewFinder
 import com.android.volley.VolleyError
 import java.util.ArrayList
 import org.json.JSONObject

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.callbacks.ClickHandler
 import app.dispatch.ClickActionListener
-import app.graphics.ImageLoader
+import images.ImageLoader
 import com.bumptech.glide.Glide
 import kotlin.math.min
 

@@ -13,7 +13,7 @@ import callbacks.ActivityResultListener;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.i_2;
 
-import diskcache.CacheStrategy;
+import app.cache.CacheStrategy;
 
 import io.realm.Realm;
 

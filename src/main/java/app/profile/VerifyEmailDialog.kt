@@ -10,7 +10,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.SendVerificationLinkResponse
 import api.ApiUtils
 import app.layout.ButtonImageBinding
 import app.network.ApiRequest
-import app.view.ViewFinder
+import util.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

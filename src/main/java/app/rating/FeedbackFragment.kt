@@ -13,13 +13,12 @@ import android.view.WindowManager
 import app.layout.ComposeScreenBinding
 import compat.ColorResolver
 import e6.d_2
-import w2.BaseDialogFragment
+import dialogs.BaseDialogFragment
 
 @SuppressLint("ValidFragment")
 class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
 
-    override val isCancelable: Boolean
-        get() = true
+    override fun isCancelable(): Boolean = true
 
     override val isFullScreen: Boolean
         get() = false

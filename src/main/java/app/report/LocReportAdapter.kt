@@ -27,7 +27,7 @@ import logging.DebugLog
 import format.NumberFormatter
 import app.filter.level.ExpandToggleListener
 import app.network.ApiRequest
-import views.ViewFinder
+import util.ViewFinder
 import java.util.ArrayList
 
 class LocReportAdapter(

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.android.volley.VolleyError
 import compat.ColorResolver
 import d1.DrawableLoader
-import i6.ViewFinder
+import util.ViewFinder
 import app.layout.TitleButtonBinding
 
 /**

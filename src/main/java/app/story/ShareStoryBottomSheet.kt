@@ -21,8 +21,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import e6.d_2
-import M2.ImageRequest
-import M2.ImageRequestBuilder
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 import w2.e_2
 
 @SuppressLint("ValidFragment")

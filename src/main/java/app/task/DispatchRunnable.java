@@ -31,7 +31,7 @@ import crash.PendingCallback;
 import drawer.DragTracker;
 import drawer.DrawerParams;
 import drawer.SwipeHelper;
-import errors.ImageLoader;
+import images.ImageLoader;
 import graphics.AnimatedDrawable;
 import jobs.ListenerTask;
 import jobs.PendingTask;

@@ -36,7 +36,7 @@ import app.handlers.DispatchHandler
 import fragments.FragmentHook
 import app.contract.SuspendFunction
 import inject.InstanceProvider
-import insets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import insets.ViewCompatUtils
 import insets.WindowInsetsData
 import io.sentry.ILogger

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings
 import app.assignment.BindingItemViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.imagemodel.ImageRequest
-import app.imagemodel.ImageRequestBuilder
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 import app.layout.FourTextIconBinding
 import app.layout.RootOnlyBinding
 import com.bumptech.glide.Glide

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.popup.StaggeredHolder
 import app.request.LoadRequest
-import app.sheet.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import app.tutorial.TutorialFragment
 import java.lang.ref.WeakReference
 import java.util.ArrayList

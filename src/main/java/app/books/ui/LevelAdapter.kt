@@ -10,8 +10,8 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import com.bumptech.glide.Glide
-import imagecache.CacheStrategy
-import imagetransition.RequestOptionsFactory
+import app.cache.CacheStrategy
+import app.image.RequestOptionsFactory
 
 class LevelAdapter(
     mContext: BaseActivity,

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dialog.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import app.layout.DoubleButtonImageBinding
 import org.greenrobot.eventbus.EventBus
 

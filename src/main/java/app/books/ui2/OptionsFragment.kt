@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dialog.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import app.layout.TwoButtonBinding
 import org.greenrobot.eventbus.EventBus
 

@@ -20,7 +20,7 @@ import config.RemoteConfigLoader
 import app.layout.CarbonIconBinding
 import app.layout.FrameIconTextBinding
 import logging.DebugLog
-import imagecache.CacheStrategy
+import app.cache.CacheStrategy
 import imageload.ImageLoadOptions
 import kotlin.jvm.internal.Ref
 import text.Strings

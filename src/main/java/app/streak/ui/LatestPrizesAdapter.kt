@@ -14,10 +14,10 @@ import app.assignment.LoadMoreAdapter
 import app.assignment.SimpleBindingViewHolder
 import app.cache.CacheStrategy
 import compat.ColorResolver
-import app.finder.ViewFinder
-import app.image.ImageRequest
+import util.ViewFinder
+import model.ImageRequest
 import app.image.ImageRequestBuilder
-import app.image.ImageRequestHeaders
+import app.image.RequestHeaders as ImageRequestHeaders
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 

@@ -14,7 +14,7 @@ import app.assignment.LoadMoreAdapter
 import app.assignment.SimpleBindingViewHolder
 import app.cache.CacheStrategy
 import compat.ColorResolver
-import app.finder.ViewFinder
+import util.ViewFinder
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.DispatchClickListener
 import com.bumptech.glide.Glide
 import drawable.DrawableLoader
-import imaging.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 import listeners.IndexedClickListener
 import transforms.CropTransform
 import transforms.RoundedCornersTransform

@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import android.widget.FrameLayout
-import cache.CacheStrategy
+import app.cache.CacheStrategy
 import app.streak.ui.ActivityBackPressedCallback
 import com.bumptech.glide.Glide
 import app.layout.IconRowBinding
 import events.EventHub
 import events.SubscribeEvent
-import imageurl.ImageRequest
-import imageurl.ImageRequestBuilder
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 import org.greenrobot.eventbus.ThreadMode
 
 class CertificatePrevActivity : BaseActivity() {

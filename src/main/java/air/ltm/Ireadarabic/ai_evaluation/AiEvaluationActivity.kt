@@ -1,7 +1,7 @@
 package air.ltm.Ireadarabic.ai_evaluation
 
-import imaging.ImageRequest
-import imaging.ImageRequestBuilder
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity

@@ -50,11 +50,11 @@ import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile
 import analytics.AnalyticsEvents
 import app.network.ApiRequest
 import api.ApiUtils
-import image.ImageRequestBuilder
-import loader.ImageLoader
+import app.image.ImageRequestBuilder
+import images.ImageLoader
 import compat.ColorResolver
 import logging.DebugLog
-import views.ViewFinder
+import util.ViewFinder
 import streak.ProgramRewardAnimationHelper
 import refresh.RefreshStoryEvent
 import events.NoInternetEvent

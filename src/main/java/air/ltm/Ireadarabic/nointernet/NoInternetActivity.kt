@@ -8,7 +8,7 @@ import app.layout.ButtonPanelBinding
 import app.layout.ContainerBinding
 import app.streak.ui.ActivityBackPressedCallback
 import android.os.Bundle
-import views.ViewFinder
+import util.ViewFinder
 
 /**
  * Screen shown without a connection: a toolbar titled from the optional TITLE extra, a header

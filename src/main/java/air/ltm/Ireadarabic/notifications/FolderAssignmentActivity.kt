@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import carbon.widget.FrameLayout
-import views.ViewFinder
+import util.ViewFinder
 
 class FolderAssignmentActivity : BaseActivity() {
 

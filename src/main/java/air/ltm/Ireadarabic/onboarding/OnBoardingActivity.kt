@@ -1,7 +1,7 @@
 package air.ltm.Ireadarabic.onboarding
 
 import config.RemoteConfigListener
-import loader.RemoteConfigLoader
+import remoteconfig.RemoteConfigLoader
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.onboarding.themes.theme1.Theme1Fragment
 import air.ltm.Ireadarabic.onboarding.themes.theme2.Theme2Fragment
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import views.ViewFinder
+import util.ViewFinder
 
 class OnBoardingActivity : BaseActivity(), RemoteConfigListener {
     private lateinit var binding: DualContainerBinding

@@ -1,7 +1,7 @@
 package air.ltm.Ireadarabic.utilities
 
 import android.view.View
-import compat.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import compat.WindowInsetsData
 
 /**

@@ -24,7 +24,7 @@ import app.streak.ui.StreakCompletedStepsAdapter
 import streakui.StreakPresenter
 import app.streak.ui.StreakResponseListener
 import app.streak.ui.StreakStepsAdapter
-import cache.CacheStrategy
+import app.cache.CacheStrategy
 import app.dispatch.PrizeTabsFragment
 import app.profile.StudentProfileFragment
 import app.layout.CoordinatorDetailBinding
@@ -32,8 +32,8 @@ import messages.MessageStyle
 import messages.MessageType
 import app.network.ApiRequest
 import api.ApiUtils
-import image.ImageRequest
-import image.ImageRequestBuilder
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 import events.NoInternetEvent
 import com.google.gson.Gson
 import java.text.DecimalFormat

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.layout.TextIconBinding
 import drawables.DrawableLoader
-import imageloading.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 import remoteconfig.RemoteConfigLoader
 import strings.StringUtils
 

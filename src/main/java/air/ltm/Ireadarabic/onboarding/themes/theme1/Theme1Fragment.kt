@@ -25,7 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 
-import helpers.RemoteConfigLoader
+import remoteconfig.RemoteConfigLoader
 
 class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListener {
 

@@ -2,7 +2,7 @@ package air.ltm.Ireadarabic.onboarding.themes.theme2
 
 import callbacks.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
-import imaging.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.general.AppResponse

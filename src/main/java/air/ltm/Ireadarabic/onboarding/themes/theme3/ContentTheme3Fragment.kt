@@ -24,7 +24,7 @@ import drawables.DrawableHelper
 
 import listeners.RemoteConfigListener
 
-import images.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 
 class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
 

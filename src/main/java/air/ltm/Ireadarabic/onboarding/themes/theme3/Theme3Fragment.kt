@@ -10,8 +10,8 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.BorderTransformation
 import app.layout.ComplexPagerBinding
 import app.layout.HeaderRowBinding
-import loader.RemoteConfigLoader
-import options.RequestOptionsFactory
+import remoteconfig.RemoteConfigLoader
+import app.image.RequestOptionsFactory
 import remote.OnImagesReadyListener
 import remote.RemoteConfigListener
 import transform.TransformationFactory
