@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
-import app.assignment.ItemViewHolder
+import app.assignment.BindingViewHolder as ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.callbacks.ClickHandler
 import app.dispatch.ClickActionListener
@@ -27,7 +27,7 @@ import app.layout.RatingRowBinding
 import app.layout.SingleProgressbarBinding
 import app.layout.TextPairBinding2
 import compat.ColorResolver
-import app.resources.DrawableResolver
+import compat.DrawableLoader as DrawableResolver
 import app.savedbooks.BookMarkClickListener
 import app.savedbooks.SavedBooksFragment
 import app.search.SearchClickListener

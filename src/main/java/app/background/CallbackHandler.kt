@@ -15,7 +15,7 @@ import images.ImageLoader
 import app.network.ApiRequest
 import app.picker.DatePickerConfig
 import app.popup.PopupManager
-import app.text.StringUtils
+import text.StringUtils
 import app.time.DateProvider
 import app.clicklisteners.AppUtils
 import com.android.volley.Request

@@ -26,7 +26,7 @@ import app.image.BitmapConsumer
 import app.menu.GroupStartChecker
 import app.request.ContentSource
 import app.request.Success
-import app.res.DrawableLoader
+import compat.DrawableLoader
 import app.ui.tint.CheckState
 import app.ui.util.CheckableItem
 import app.ui.util.CrashReporter

@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.entities.models.purchase.CheckPurchaseResp
 import air.ltm.Ireadarabic.utilities.AppUtils
 import api.ApiUtils
-import app.clicklisteners.SignatureHelper
+import security.SignatureHelper
 import app.network.ApiRequest
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient

@@ -15,14 +15,14 @@ import app.content.InputContentHolder
 import app.content.LegacyContentInfoBuilder
 import app.enrichment.EnrichmentFragment
 import app.enrichment.EnrichmentFragment2
-import app.events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.input.InputContentDelegate
 import app.listeners.TopInsetPadding
 import app.pelronix.PelroNixFragment
 import app.task.DispatchRunnable
 import app.task.MenuHolder
 import app.games.GamesListFragment
-import app.text.StringUtils
+import text.StringUtils
 import app.widget.ItemSelectedListener
 import io.realm.Realm
 import io.sentry.S_2

@@ -12,8 +12,7 @@ import app.games.GamesTabsFragment
 import app.search.SearchResultsFragment
 import badge.BadgeStyle
 import compat.ColorResolver
-import compat.DrawableResolver
-
+import compat.DrawableLoader as DrawableResolver
 /**
  * Menu host shared by three screens: mode 0 is FiltersResultActivity, 1 is SearchResultsFragment,
  * and any other mode is GamesTabsFragment. The target must match the mode or the casts throw.

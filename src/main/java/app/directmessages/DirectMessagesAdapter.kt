@@ -23,7 +23,7 @@ import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.cache.CacheStrategy
 import compat.ColorResolver
-import app.compat.DrawableResolver
+import compat.DrawableLoader as DrawableResolver
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
-import app.assignment.ItemViewHolder
+import app.assignment.BindingViewHolder as ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.clicklisteners.DispatchClickListener
 import compat.ColorResolver

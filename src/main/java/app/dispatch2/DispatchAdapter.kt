@@ -39,7 +39,7 @@ import contentinfo.PlatformContentInfo
 
 import lists.ListExtensions
 
-import helpers.CollectionUtils
+import collections.CollectionUtils
 import helpers.CommonUtils
 
 import callbacks.CallbackHolder

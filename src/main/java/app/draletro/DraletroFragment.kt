@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
 import api.ApiUtils
 import compat.ColorResolver
-import app.compat.DrawableResolver
+import compat.DrawableLoader as DrawableResolver
 import app.transform.SpacingItemDecoration
 import events.NoInternetEvent
 import app.layout.SpinnerFormBinding2

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapters.PageChangeDispatcher
-import app.collections.CollectionUtils
+import collections.CollectionUtils
 import app.dispatch.TabPagerAdapter
 import app.layout.TabPagerBinding2
 import compat.ColorResolver

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.rey.material.widget.Spinner
 import common.NoContentFragment
 import app.layout.MainTabsBinding
-import graphics.DrawableLoader
+import compat.DrawableLoader
 import logging.DebugLog
 import app.ui.video.VideoListFragment
 

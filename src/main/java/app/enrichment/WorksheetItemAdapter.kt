@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentContent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.assignment.BaseViewHolder
+import app.assignment.BindingViewHolder as BaseViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.layout.EnrichmentWorksheetItemBinding

@@ -11,7 +11,7 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
-import app.assignment.ItemViewHolder
+import app.assignment.BindingViewHolder as ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.LevelClickListener
 import app.config.TaskRegistry

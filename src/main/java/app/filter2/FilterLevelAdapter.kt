@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.assignment.SimpleViewHolder
+import app.assignment.BindingViewHolder as SimpleViewHolder
 import app.cache.CacheStrategy
 import app.config.TaskRegistry
 import app.image.RequestOptionsFactory

@@ -2,7 +2,7 @@ package app.games;
 
 import air.ltm.Ireadarabic.games.GameActivity;
 import air.ltm.Ireadarabic.games.GamesEventbus;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public final class GameEventTask implements Runnable {
     public final int type;
@@ -20,10 +20,10 @@ public final class GameEventTask implements Runnable {
         switch (type) {
             case 0:
                 GameActivity activity = (GameActivity) payload;
-                EventHub.getInstance().post(activity.gameEvent);
+                EventBus.getDefault().post(activity.gameEvent);
                 return;
             default:
-                EventHub.getInstance().post((GamesEventbus) payload);
+                EventBus.getDefault().post((GamesEventbus) payload);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import carbon.widget.ImageView
-import app.assignment.BaseViewHolder
+import app.assignment.BindingViewHolder as BaseViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.cache.CacheStrategy

@@ -1,6 +1,6 @@
 package app.report
 
-import adapters.BaseViewHolder
+import app.assignment.BindingViewHolder as BaseViewHolder
 import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocItem
 import android.view.View
 

@@ -1,8 +1,8 @@
 package app.report
 
 import adapters.BaseAdapter
-import adapters.BaseViewHolder
-import adapters.ItemViewHolder
+import app.assignment.BindingViewHolder as BaseViewHolder
+import app.assignment.BindingViewHolder as ItemViewHolder
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.base.BaseFragment

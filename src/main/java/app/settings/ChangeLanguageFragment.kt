@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import com.android.volley.VolleyError
 import compat.ColorResolver
-import d1.DrawableLoader
+import compat.DrawableLoader
 import util.ViewFinder
 import app.layout.TitleButtonBinding
 

@@ -19,7 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import logging.DebugLog
 import org.json.JSONObject
-import parsing.StringUtils
+import text.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.assignment.BindingItemViewHolder
+import app.assignment.BindingViewHolder as BindingItemViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import model.ImageRequest

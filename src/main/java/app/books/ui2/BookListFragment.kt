@@ -35,7 +35,7 @@ import logging.DebugLog
 import app.network.ApiRequest
 import app.replay.BundleUtil
 import app.search.SearchFilterResultFragment
-import app.signature.SignatureHelper
+import security.SignatureHelper
 import app.ui.animation.PageRefreshListener
 
 import android.content.Intent

@@ -20,7 +20,7 @@ import app.avatar2.ImageAdapter;
 import app.dispatch.ClickActionListener;
 import app.tabs.BookTabsFragment;
 import compat.ColorResolver;
-import compat.DrawableResolver;
+import compat.DrawableLoader;
 import logging.DebugLog;
 import messages.MessageStyle;
 import messages.MessageType;
@@ -302,32 +302,32 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Change the listening book color on item view
             if (isListen != 0) {
                 bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100213));
-                bookHolder.shareIcon.setImageDrawable(DrawableResolver.getDrawable(context, 2131231105));
+                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231105));
             } else {
                 bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100213));
-                bookHolder.shareIcon.setImageDrawable(DrawableResolver.getDrawable(context, 2131231181));
+                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231181));
             }
             // Change the reading book color on item view
             if (isRead != 0) {
                 bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100914));
-                bookHolder.favoriteIcon.setImageDrawable(DrawableResolver.getDrawable(context, 2131231106));
+                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231106));
             } else {
                 bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100914));
-                bookHolder.favoriteIcon.setImageDrawable(DrawableResolver.getDrawable(context, 2131231264));
+                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231264));
             }
             // Change quiz color on item view by book read or listen or both
             if (isQuiz != 0) {
                 bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100911));
-                bookHolder.iconView.setImageDrawable(DrawableResolver.getDrawable(context, 2131231105));
+                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231105));
             } else {
                 bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100911));
-                bookHolder.iconView.setImageDrawable(DrawableResolver.getDrawable(context, 2131231173));
+                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231173));
             }
 
             if (book.getBook_is_favorite() == 1) {
-                bookHolder.playIcon.setImageDrawable(DrawableResolver.getDrawable(context, 2131231138));
+                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231138));
             } else {
-                bookHolder.playIcon.setImageDrawable(DrawableResolver.getDrawable(context, 2131231139));
+                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231139));
             }
             // Star layout is shown only when enabled for the book
             if (Objects.equals(book.getShow_star(), "1")) {

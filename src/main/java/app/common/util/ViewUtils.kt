@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RequestQueueHelper
 import androidx.viewpager.widget.ViewPager
 import app.badge.BadgeStyle
-import app.compat.DrawableResolver
+import compat.DrawableLoader as DrawableResolver
 import app.credential.LifecycleCallback
 import app.enums.EnumValuesList
 import app.image.parser.HeaderParser

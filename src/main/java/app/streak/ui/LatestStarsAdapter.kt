@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.assignment.SimpleBindingViewHolder
+import app.assignment.BindingViewHolder as SimpleBindingViewHolder
 import app.cache.CacheStrategy
 import compat.ColorResolver
 import util.ViewFinder

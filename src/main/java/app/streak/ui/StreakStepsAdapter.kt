@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
-import app.assignment.ItemBindingViewHolder
+import app.assignment.BindingViewHolder as ItemBindingViewHolder
 import app.assignment.LoadMoreAdapter
 import compat.ColorResolver
 import java.util.ArrayList

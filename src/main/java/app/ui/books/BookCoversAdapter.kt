@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.DispatchClickListener
 import com.bumptech.glide.Glide
-import drawable.DrawableLoader
+import compat.DrawableLoader
 import app.image.RequestOptionsFactory
 import listeners.IndexedClickListener
 import transforms.CropTransform

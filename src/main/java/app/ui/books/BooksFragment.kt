@@ -63,7 +63,7 @@ import compat.DrawableLoader
 import app.layout.HeaderRowBinding
 import app.layout.ProfileDetailBinding
 import app.transform.SpacingItemDecoration
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import org.greenrobot.eventbus.Subscribe
 import app.tutorial.MultiHandler
 import imaging.CropTransform

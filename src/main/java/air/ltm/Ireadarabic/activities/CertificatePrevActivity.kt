@@ -12,7 +12,7 @@ import app.cache.CacheStrategy
 import app.streak.ui.ActivityBackPressedCallback
 import com.bumptech.glide.Glide
 import app.layout.IconRowBinding
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import events.SubscribeEvent
 import model.ImageRequest
 import app.image.ImageRequestBuilder

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
 import systemui.AppUtils
-import textutils.StringUtils
+import text.StringUtils
 import app.web.ActivityWebViewClient
 import app.web.BlockLongClickListener
 import app.web.ConsoleWebChromeClient

@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.layout.TextIconBinding
-import drawables.DrawableLoader
+import compat.DrawableLoader
 import app.image.RequestOptionsFactory
 import remoteconfig.RemoteConfigLoader
-import strings.StringUtils
+import text.StringUtils
 
 class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     private var position = 0
