@@ -6,8 +6,8 @@ import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import debugging.DebugLog
 import android.util.Log as TrackerLog
+import logging.DebugLog
 import org.json.JSONException
 import org.json.JSONObject
 

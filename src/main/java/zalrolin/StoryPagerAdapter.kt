@@ -2,11 +2,11 @@ package zalrolin
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivity
-import colors.ColorResolver
+import compat.ColorResolver
 import app.dispatch.ClickActionListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
-import imageoptions.RequestOptionsFactory
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import app.image.RequestOptionsFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

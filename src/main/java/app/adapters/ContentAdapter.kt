@@ -13,21 +13,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
-import app.assignment.ItemViewHolder
+import app.assignment.BindingViewHolder as ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.callbacks.ClickHandler
 import app.dispatch.ClickActionListener
-import app.imagecache.CacheStrategy
-import app.imageoptions.RequestOptionsFactory
-import app.imagerequest.ImageRequest
-import app.imagerequest.ImageRequestBuilder
+import app.cache.CacheStrategy
+import app.image.RequestOptionsFactory
+import model.ImageRequest
+import app.image.ImageRequestBuilder
 import app.layout.CardTextBinding2
 import app.layout.ImageTextBinding
 import app.layout.RatingRowBinding
 import app.layout.SingleProgressbarBinding
 import app.layout.TextPairBinding2
-import app.resources.ColorResolver
-import app.resources.DrawableResolver
+import compat.ColorResolver
+import compat.DrawableLoader as DrawableResolver
 import app.savedbooks.BookMarkClickListener
 import app.savedbooks.SavedBooksFragment
 import app.search.SearchClickListener

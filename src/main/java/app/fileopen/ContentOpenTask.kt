@@ -7,9 +7,9 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import app.clicklisteners.LazyValueSupplier
 import app.config.TaskRegistry
-import app.log.DebugLog
-import app.message.MessageStyle
-import app.message.MessageType
+import logging.DebugLog
+import messages.MessageStyle
+import messages.MessageType
 import app.pdf.PageAdapter
 import java.io.File
 import java.util.Locale

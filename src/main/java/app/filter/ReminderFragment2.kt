@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.layout.SwitchBinding
-import app.message.MessageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import messages.MessageType
 
 /**
  * The toggle listener shows a dialog for changes the user makes. enabled and disabled mark the

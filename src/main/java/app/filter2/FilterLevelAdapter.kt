@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.assignment.SimpleViewHolder
+import app.assignment.BindingViewHolder as SimpleViewHolder
 import app.cache.CacheStrategy
 import app.config.TaskRegistry
-import app.glide.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 import app.layout.FilterItemViewBinding
 import app.layout.LevelItemViewBinding
 import app.layout.LoadingViewBinding

@@ -10,18 +10,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import carbon.widget.ImageView
-import app.assignment.BaseViewHolder
+import app.assignment.BindingViewHolder as BaseViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.search.CacheStrategy
+import app.cache.CacheStrategy
 import app.layout.StudentItemBinding
 import app.assignment.ApiRequestWrapper
-import app.task.ImageRequestBuilder
-import app.avatar2.RequestOptionsFactory
 import app.layout.RootOnlyBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 import air.ltm.Ireadarabic.R
+import app.image.ImageRequestBuilder
+import app.image.RequestOptionsFactory
 
 // Adapter for managing a list of students into a RecyclerView.
 class StudentListAdapter(

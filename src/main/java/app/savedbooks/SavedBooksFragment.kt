@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.ContentAdapter
 import app.layout.SwipeRefreshGridBinding
 import app.network.ApiRequest
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.realm.Realm
 import app.clicklisteners.AppUtils as SignatureUtils
 import api.ApiUtils

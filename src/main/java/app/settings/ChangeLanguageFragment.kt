@@ -13,9 +13,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import com.android.volley.VolleyError
-import d1.ColorResolver
-import d1.DrawableLoader
-import i6.ViewFinder
+import compat.ColorResolver
+import compat.DrawableLoader
+import util.ViewFinder
 import app.layout.TitleButtonBinding
 
 /**

@@ -11,13 +11,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.assignment.SimpleBindingViewHolder
+import app.assignment.BindingViewHolder as SimpleBindingViewHolder
 import app.cache.CacheStrategy
-import app.color.ColorResolver
-import app.finder.ViewFinder
-import app.image.ImageRequest
+import compat.ColorResolver
+import util.ViewFinder
+import model.ImageRequest
 import app.image.ImageRequestBuilder
-import app.image.ImageRequestHeaders
+import app.image.RequestHeaders as ImageRequestHeaders
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 import android.view.LayoutInflater

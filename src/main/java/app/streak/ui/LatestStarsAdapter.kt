@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.assignment.SimpleBindingViewHolder
+import app.assignment.BindingViewHolder as SimpleBindingViewHolder
 import app.cache.CacheStrategy
-import app.color.ColorResolver
-import app.finder.ViewFinder
+import compat.ColorResolver
+import util.ViewFinder
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 import android.view.LayoutInflater

@@ -63,8 +63,8 @@ import compat.DrawableLoader
 import app.layout.HeaderRowBinding
 import app.layout.ProfileDetailBinding
 import app.transform.SpacingItemDecoration
-import events.EventHub
-import events.Subscribe
+import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
 import app.tutorial.MultiHandler
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform

@@ -13,11 +13,11 @@ import avatarbridge.AvatarJsInterface
 import app.avatar2.AvatarUpdatedEvent
 import app.layout.WebStoryBinding
 import app.tasks.WindowAttributesHelper
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
 import common.CommonUtils
-import textutils.StringUtils
+import text.StringUtils
 import app.web.ActivityWebViewClient
 import app.web.BlockLongClickListener
 import app.web.ConsoleWebChromeClient

@@ -50,14 +50,14 @@ import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile
 import analytics.AnalyticsEvents
 import app.network.ApiRequest
 import api.ApiUtils
-import image.ImageRequestBuilder
-import loader.ImageLoader
-import color.ColorResolver
-import debug.DebugLog
-import views.ViewFinder
 import app.popup.PopupManager as ProgramRewardAnimationHelper
+import app.image.ImageRequestBuilder
+import images.ImageLoader
+import compat.ColorResolver
+import logging.DebugLog
+import util.ViewFinder
 import refresh.RefreshStoryEvent
-import connectivity.NoInternetEvent
+import events.NoInternetEvent
 
 import android.content.Intent
 import android.os.Bundle

@@ -31,8 +31,8 @@ import com.google.android.flexbox.JustifyContent
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import p.FragmentSearchBinding
-import k6.EventBus
 import analytics.AnalyticsEvents as Analytics
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Both the count and the suggestions responses arrive through the single onResponse and are told

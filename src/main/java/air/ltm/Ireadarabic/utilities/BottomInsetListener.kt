@@ -1,8 +1,8 @@
 package air.ltm.Ireadarabic.utilities
 
 import android.view.View
-import compat.InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsData
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 
 /**
  * A window insets listener that applies additional padding to the bottom of the view

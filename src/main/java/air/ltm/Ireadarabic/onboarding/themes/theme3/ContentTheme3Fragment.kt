@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat as DrawableHelper
 
 import listeners.RemoteConfigListener
 
-import images.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 
 class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
 
