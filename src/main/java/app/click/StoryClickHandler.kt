@@ -1,5 +1,6 @@
 package app.click
 
+import air.ltm.Ireadarabic.R
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -66,8 +67,8 @@ class StoryClickHandler(
                     mContext.replaceFragment(
                         storyViewFragment,
                         "MiStoryDisplayActivityStoryDetailsFragment",
-                        2130772017,
-                        2130772018,
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left,
                         false
                     )
                 }

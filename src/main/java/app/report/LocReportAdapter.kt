@@ -301,9 +301,9 @@ class LocReportAdapter(
                     // The expand flag flipped in loadLocDetails decides which animation plays when
                     // the row is bound again.
                     if (item.isExpanded) {
-                        animation = AnimationUtils.loadAnimation(x, 2130771981)
+                        animation = AnimationUtils.loadAnimation(x, R.anim.anim_rotate_up)
                     } else {
-                        animation = AnimationUtils.loadAnimation(x, 2130771980)
+                        animation = AnimationUtils.loadAnimation(x, R.anim.anim_rotate_bottom)
                     }
                     binding.innerLayout.startAnimation(animation)
                     animation.duration = 500
