@@ -1,7 +1,7 @@
 package app.adapters
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import android.graphics.Typeface
 import android.view.LayoutInflater

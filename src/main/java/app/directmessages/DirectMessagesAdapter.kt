@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.databinding.DirectMessageItemBinding
-import air.ltm.Ireadarabic.databinding.RootOnlyBinding
+import app.layout.RootOnlyBinding
 import air.ltm.Ireadarabic.directmessages.DirectMessagesActivity
 import air.ltm.Ireadarabic.entities.models.directmessages.MessageFileURL
 import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageItem

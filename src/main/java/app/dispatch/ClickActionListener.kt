@@ -60,7 +60,7 @@ import app.games.GamesTabsFragment
 import helpers.AppUtils
 import app.landing.CardClickListener
 import app.landing.LandingCardAdapter
-import locale.LocaleHelper
+import air.ltm.Ireadarabic.LocaleHelper
 import logging.DebugLogger
 import multitype.ViewHolder
 import multitype.ViewHolderAdapter

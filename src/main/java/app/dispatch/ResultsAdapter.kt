@@ -29,7 +29,7 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.databinding.EvaluationCriterionItemBinding
 import air.ltm.Ireadarabic.databinding.ListItemFilterSelectedBinding
-import air.ltm.Ireadarabic.databinding.ProgressCardBinding2
+import app.layout.ProgressCardBinding2
 import air.ltm.Ireadarabic.entities.models.ai.RubricEvaluation
 import air.ltm.Ireadarabic.entities.models.prize.Prize
 import air.ltm.Ireadarabic.library.filters.FiltersResultActivity

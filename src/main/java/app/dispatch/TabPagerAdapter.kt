@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass
 import air.ltm.Ireadarabic.entities.models.prize.PrizeEventType
-import air.ltm.Ireadarabic.utilities.DeviceUtils
+import air.ltm.Ireadarabic.utilities.AppUtils as DeviceUtils
 import app.assignment.AssignmentListFragment
 import app.books.ui.LevelListFragment
 import app.books.ui2.BookListFragment

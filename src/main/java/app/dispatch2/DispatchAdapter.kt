@@ -72,7 +72,7 @@ import air.ltm.Ireadarabic.entities.filters.bookFilters.PublisherFilter
 import air.ltm.Ireadarabic.entities.filters.bookFilters.ReadChallengeFilter
 import air.ltm.Ireadarabic.entities.filters.bookFilters.SustainableDevelopmentGoalsFilter
 import air.ltm.Ireadarabic.entities.filters.bookFilters.ThemeFilter
-import air.ltm.Ireadarabic.entities.firebaseModels.RewardPrize
+import air.ltm.Ireadarabic.entities.firebaseModels.RewardSummary as RewardPrize
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilter
 import air.ltm.Ireadarabic.entities.models.filters.DraletroList
 import air.ltm.Ireadarabic.entities.models.filters.bookFilters.AuthorFilter

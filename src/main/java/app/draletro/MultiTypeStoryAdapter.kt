@@ -2,8 +2,8 @@ package app.draletro
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
-import air.ltm.Ireadarabic.databinding.ImageTextRowBinding
-import air.ltm.Ireadarabic.databinding.StoryTextBinding
+import app.layout.ImageTextRowBinding
+import app.layout.StoryTextBinding
 import air.ltm.Ireadarabic.entities.models.books.DraletroCategory
 import air.ltm.Ireadarabic.stories.entity.MiStoryModel
 import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel

@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentContentResp
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevels.EnrichmentLevel
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevelsResp
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
-import air.ltm.Ireadarabic.utilities.PagerUtils
+import air.ltm.Ireadarabic.utilities.AppUtils as PagerUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

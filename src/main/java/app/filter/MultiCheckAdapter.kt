@@ -1,11 +1,11 @@
 package app.filter
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.databinding.ListItemMulticheckParentBinding
 import air.ltm.Ireadarabic.databinding.ListItemMulticheckSubChildReminderBinding
-import air.ltm.Ireadarabic.databinding.RootOnlyBinding
+import app.layout.RootOnlyBinding
 import air.ltm.Ireadarabic.entities.models.searchGeneral.filter.FilterLevel
 import air.ltm.Ireadarabic.utilities.AppUtils
 import androidx.recyclerview.widget.GridLayoutManager

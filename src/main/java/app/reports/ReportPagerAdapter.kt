@@ -1,9 +1,9 @@
 package app.reports
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.customViews.CustomTextView
-import air.ltm.Ireadarabic.utilities.DeviceUtils
+import air.ltm.Ireadarabic.utilities.AppUtils as DeviceUtils
 import app.clicklisteners.AppUtils
 import app.ui.BlankFragment
 import android.os.Bundle

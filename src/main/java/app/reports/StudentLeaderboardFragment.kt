@@ -4,7 +4,7 @@ import app.leaderboard.StudentListAdapter
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.reports.leaderboard.StudentListResp
-import air.ltm.Ireadarabic.utilities.DeviceUtils
+import air.ltm.Ireadarabic.utilities.AppUtils as DeviceUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

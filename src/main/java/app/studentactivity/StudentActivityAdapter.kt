@@ -1,7 +1,7 @@
 package app.studentactivity
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.databinding.StudentActivityItemBinding
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
 import analytics.AnalyticsEvents

@@ -2,7 +2,7 @@ package app.web
 
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity
-import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.experiment.ExperimentQuizActivity
 import air.ltm.Ireadarabic.levelexam.LevelExamPrevWebActivity
 import android.net.http.SslError

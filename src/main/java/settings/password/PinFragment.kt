@@ -1,7 +1,7 @@
 package settings.password
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater

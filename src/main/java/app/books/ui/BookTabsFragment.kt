@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.filters.ContentTypeEnum
-import air.ltm.Ireadarabic.library.filters.FilterActivity
+import air.ltm.Ireadarabic.search.FilterActivity
 import air.ltm.Ireadarabic.library.filters.SearchFiltersActivity
 import air.ltm.Ireadarabic.utilities.AppUtils
 import android.content.Intent

@@ -2,7 +2,7 @@ package app.books.ui
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
-import air.ltm.Ireadarabic.databinding.ButtonListBinding
+import app.layout.ButtonListBinding
 import air.ltm.Ireadarabic.entities.models.books.OpenLibSubItem
 import air.ltm.Ireadarabic.entities.models.searchModels.ByLevel
 import air.ltm.Ireadarabic.utilities.AppUtils

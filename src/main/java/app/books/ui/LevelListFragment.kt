@@ -3,7 +3,7 @@ package app.books.ui
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
-import air.ltm.Ireadarabic.databinding.RecyclerFrameBinding2
+import app.layout.RecyclerFrameBinding2
 import air.ltm.Ireadarabic.entities.models.books.OpenLibSubItem
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.searchModels.ByLevel

@@ -1,6 +1,6 @@
 package app.books.ui2;
 
-import air.ltm.Ireadarabic.entities.firebaseModels.StudentBooksProgress$Progress;
+import air.ltm.Ireadarabic.entities.firebaseModels.Progress;
 import air.ltm.Ireadarabic.entities.models.ai.ShowAssignmentsPopupResp;
 import air.ltm.Ireadarabic.entities.models.books.Book;
 import air.ltm.Ireadarabic.entities.models.books.BookListDraletro;
@@ -239,9 +239,9 @@ public final class BookTaskCallback
                     // If `book`'s id differs from `defaultString`, the lookup yields null. The
                     // NullPointerException is then caught after the adapter has already refreshed,
                     // and `book` and the event are left unchanged.
-                    book.setRead(((StudentBooksProgress$Progress) hashMap.get(book.getBook_id())).getRead());
-                    book.setListen(((StudentBooksProgress$Progress) hashMap.get(book.getBook_id())).getListen());
-                    book.setQuiz(((StudentBooksProgress$Progress) hashMap.get(book.getBook_id())).getQuiz());
+                    book.setRead(((Progress) hashMap.get(book.getBook_id())).getRead());
+                    book.setListen(((Progress) hashMap.get(book.getBook_id())).getListen());
+                    book.setQuiz(((Progress) hashMap.get(book.getBook_id())).getQuiz());
                     // An empty progress status from the server keeps the book's existing status.
                     if (!TextUtils.isEmpty(((SingleBookProgress) obj).getBookProgress().getIs_student_take_progress())) {
                         book.setProgress_status(((SingleBookProgress) obj).getBookProgress().getIs_student_take_progress());

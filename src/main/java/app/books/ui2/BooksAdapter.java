@@ -2,7 +2,7 @@ package app.books.ui2;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.avatar.StackedCircleLayoutManager;
-import air.ltm.Ireadarabic.entities.firebaseModels.StudentBooksProgress;
+import air.ltm.Ireadarabic.entities.firebaseModels.Progress;
 import air.ltm.Ireadarabic.entities.models.avatar.AvatarStudentItem;
 import air.ltm.Ireadarabic.entities.models.books.Book;
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus;
@@ -47,7 +47,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean isLocked = false;
     public boolean filterActive = false;
     public String studentId;
-    public HashMap<String, StudentBooksProgress.Progress> progressByBookId;
+    public HashMap<String, Progress> progressByBookId;
     /**
      * Carries between binds and records whether the single clickable unfinished book has already
      * been chosen.

@@ -3,7 +3,7 @@ package app.filter.level
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.AppContext
+import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilter
 import air.ltm.Ireadarabic.entities.models.filters.ClassLevel

@@ -29,7 +29,7 @@ import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity
 import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
 import air.ltm.Ireadarabic.utilities.ActivityResultCallback
 import air.ltm.Ireadarabic.utilities.AppPreferences
-import air.ltm.Ireadarabic.utilities.KeyboardUtils
+import air.ltm.Ireadarabic.utilities.AppUtils as KeyboardUtils
 
 import android.app.Activity
 import android.content.Context

@@ -2,7 +2,7 @@ package air.ltm.Ireadarabic.avatar
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
-import air.ltm.Ireadarabic.utilities.Utils
+import air.ltm.Ireadarabic.utilities.AppUtils as Utils
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -160,7 +160,7 @@ class AvatarWebViewActivity : BaseActivity() {
         // as its own instance.
         binding.webView.addJavascriptInterface(AvatarJsInterface(this), "Android")
 
-        val avatarHtml = Utils.readAssetHtml(this, "avatar.html")
+        val avatarHtml = Utils.readAssetFile(this, "avatar.html")
         val avatarPreviewerUrl = "https://sdk.widgethost.example/preview-sdk.js"
 
         // The html template has a $AVATAR_PREVIEWER$ placeholder for the previewer script URL

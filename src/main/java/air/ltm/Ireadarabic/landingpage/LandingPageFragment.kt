@@ -33,7 +33,7 @@ import air.ltm.Ireadarabic.entities.models.commonsettings.Data
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.general.LandingCard
 import air.ltm.Ireadarabic.entities.models.general.MenuItemApi
-import air.ltm.Ireadarabic.entities.models.general.MenuItemsPreparedEvent
+import air.ltm.Ireadarabic.entities.models.MenuItemsPreparedEvent
 import air.ltm.Ireadarabic.entities.models.mixpanel.StudentDraletroStatisticsResp
 import air.ltm.Ireadarabic.entities.models.stories.DeleteStoryResp
 import air.ltm.Ireadarabic.entities.models.stories.StoriesResp

@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.activities.CertificatePrevActivity
 import air.ltm.Ireadarabic.activities.MainActivity
 import air.ltm.Ireadarabic.activities.PdfViewerActivity
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
-import air.ltm.Ireadarabic.activities.VideoPlayerActivityNew
+import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
 import air.ltm.Ireadarabic.activities.WorksheetPrevActivity
 import air.ltm.Ireadarabic.chromeTab.ChromeTabCallback
 import air.ltm.Ireadarabic.chromeTab.ChromeTabLauncher

@@ -7,12 +7,12 @@ import air.ltm.Ireadarabic.activities.QuizWebViewActivity
 import air.ltm.Ireadarabic.chromeTab.ChromeTabLauncher
 import air.ltm.Ireadarabic.chromeTab.WebViewFallback
 import air.ltm.Ireadarabic.customViews.CustomTextView
-import air.ltm.Ireadarabic.entities.models.reports.ActivitiesResponse
+import air.ltm.Ireadarabic.entities.models.reports.StudentActivitiesResp as ActivitiesResponse
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
-import air.ltm.Ireadarabic.entities.models.reports.LocStatistics
+import air.ltm.Ireadarabic.entities.models.reports.OverAllData as LocStatistics
 import air.ltm.Ireadarabic.entities.models.reports.ReportStatistics
-import air.ltm.Ireadarabic.entities.models.reports.ReportStatisticsResponse
-import air.ltm.Ireadarabic.entities.models.reports.StudentLocResponse
+import air.ltm.Ireadarabic.entities.models.reports.StudentReportStatiscticsResp as ReportStatisticsResponse
+import air.ltm.Ireadarabic.entities.models.reports.StudentLocResp as StudentLocResponse
 import air.ltm.Ireadarabic.entities.models.reports.leaderboard.LeaderboardItem
 import air.ltm.Ireadarabic.entities.models.reports.leaderboard.LeaderboardResponse
 import air.ltm.Ireadarabic.entities.models.reports.listeners.ActivityClickListener

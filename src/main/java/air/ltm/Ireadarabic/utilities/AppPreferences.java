@@ -126,4 +126,46 @@ public final class AppPreferences {
         }
         return null;
     }
+
+    // The callers reach the same preferences under these other names.
+
+    public static AppPreferences newInstance(Context context) {
+        return getInstance(context);
+    }
+
+    public final boolean putBoolean2(String str, boolean z) {
+        return putBoolean(str, z);
+    }
+
+    public final boolean saveBoolean(String str, boolean z) {
+        return putBoolean(str, z);
+    }
+
+    public final boolean setBooleanPreferences(String str, boolean z) {
+        return putBoolean(str, z);
+    }
+
+    public final void putString2(String str, String str2) {
+        putString(str, str2);
+    }
+
+    public final void setString(String str, String str2) {
+        putString(str, str2);
+    }
+
+    public final void setStringPreferences(String str, String str2) {
+        putString(str, str2);
+    }
+
+    public final void putLong2(String str, Long l) {
+        putLong(str, l);
+    }
+
+    public final void setStreak(Streak streak) {
+        saveStreak(streak);
+    }
+
+    public final String getReactionImage2(String str) {
+        return getReactionImage(str);
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import localization.LocaleHelper;
+import air.ltm.Ireadarabic.LocaleHelper;
 
 import io.realm.RealmObject;
 

@@ -1,6 +1,6 @@
 package air.ltm.Ireadarabic.entities.models;
 
-import air.ltm.Ireadarabic.entities.firebaseModels.StudentBooksProgress;
+import air.ltm.Ireadarabic.entities.firebaseModels.Progress;
 
 import android.os.Parcel;
 
@@ -12,13 +12,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SingleBookProgress extends AppResponse {
     @SerializedName("data")
-    private StudentBooksProgress.Progress bookProgress;
+    private Progress bookProgress;
 
     public SingleBookProgress(Parcel source) {
         super(source);
     }
 
-    public StudentBooksProgress.Progress getBookProgress() {
+    public Progress getBookProgress() {
         return bookProgress;
     }
 }

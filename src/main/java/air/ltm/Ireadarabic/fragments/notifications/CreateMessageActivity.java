@@ -9,7 +9,7 @@ import air.ltm.Ireadarabic.activities.BooksWebPrevActivity;
 import air.ltm.Ireadarabic.activities.GameDetailsActivity;
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity;
 import air.ltm.Ireadarabic.activities.SettingsActivity;
-import air.ltm.Ireadarabic.activities.VideoPlayerActivityNew;
+import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew;
 import air.ltm.Ireadarabic.chromeTab.ChromeTabCallback;
 import air.ltm.Ireadarabic.chromeTab.ChromeTabLauncher;
 import air.ltm.Ireadarabic.customViews.CustomButton;

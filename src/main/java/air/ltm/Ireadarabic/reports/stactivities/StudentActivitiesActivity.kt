@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.chromeTab.ChromeTabCallback
 import air.ltm.Ireadarabic.chromeTab.ChromeTabLauncher
 import air.ltm.Ireadarabic.customViews.CustomButton
 import air.ltm.Ireadarabic.customViews.CustomTextView
-import air.ltm.Ireadarabic.entities.models.reports.ActivitiesResponse
+import air.ltm.Ireadarabic.entities.models.reports.StudentActivitiesResp as ActivitiesResponse
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
 import air.ltm.Ireadarabic.entities.models.reports.listeners.ActivityClickListener
 import air.ltm.Ireadarabic.utilities.AppUtils

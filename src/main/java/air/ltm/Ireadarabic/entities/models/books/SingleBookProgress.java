@@ -1,6 +1,6 @@
 package air.ltm.Ireadarabic.entities.models.books;
 
-import air.ltm.Ireadarabic.entities.firebaseModels.StudentBooksProgress;
+import air.ltm.Ireadarabic.entities.firebaseModels.Progress;
 import air.ltm.Ireadarabic.entities.models.general.AppResponse;
 
 import android.os.Parcel;
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 public class SingleBookProgress extends AppResponse {
 
     @SerializedName("data")
-    private StudentBooksProgress.Progress bookProgress;
+    private Progress bookProgress;
 
     /**
      * Restores only what AppResponse reads. bookProgress is not read here, so an unparceled copy
@@ -23,7 +23,7 @@ public class SingleBookProgress extends AppResponse {
         super(in);
     }
 
-    public StudentBooksProgress.Progress getBookProgress() {
+    public Progress getBookProgress() {
         return bookProgress;
     }
 }

@@ -1,0 +1,37 @@
+package air.ltm.Ireadarabic;
+
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+/**
+ * Applies the app's language to a context (for attachBaseContext) and reads the language the
+ * student chose, stored under "language" ("ar" until one is chosen).
+ */
+public final class LocaleHelper {
+
+    private LocaleHelper() {
+    }
+
+    /** Returns a context whose resources use locale, with its layout direction. */
+    public static Context wrap(Context context, Locale locale) {
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        return context.createConfigurationContext(configuration);
+    }
+
+    public static Context setLocale(Context context, Locale locale) {
+        return wrap(context, locale);
+    }
+
+    public static String getLanguage(Context context) {
+        String language = AppPreferences.getInstance(context).getString("language");
+        return TextUtils.isEmpty(language) ? "ar" : language;
+    }
+}
