@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import logging.DebugLog;
-import tracking.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /** JavaScript bridge between native code and the placement WebView. */
 public final class PlacementJsBridge {
@@ -49,7 +49,7 @@ public final class PlacementJsBridge {
         // Set before reLoginAfterSuccess runs, so the flag is already in place during it.
         placement.shouldGoBack = true;
         placement.reLoginAfterSuccess();
-        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.tracker;
         // The placement id and name are fixed, so every call reports the same placement. Neither
         // string key is null, so these puts do not throw.
         org.json.JSONObject props11 = new org.json.JSONObject();

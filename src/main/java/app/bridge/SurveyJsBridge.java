@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import analytics.AnalyticsEvents;
 
 import logging.DebugLog;
-import tracking.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /** JavaScript bridge between native code and the survey WebView. */
 public final class SurveyJsBridge {
@@ -71,7 +71,7 @@ public final class SurveyJsBridge {
             sur.reLoginAfterSuccess();
         }
         // The event is recorded on both branches, after navigation has already been started.
-        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
         androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Continue", props11);
     }
@@ -98,7 +98,7 @@ public final class SurveyJsBridge {
             sur.reLoginAfterSuccess();
         }
         // The event is recorded on both branches, after navigation has already been started.
-        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
         androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Skip_Survey", props11);
     }
@@ -106,14 +106,14 @@ public final class SurveyJsBridge {
     @JavascriptInterface
     public final void startSurvey() {
         DebugLog.logDebug();
-        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
         androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Start_Survey", props11);
     }
 
     @JavascriptInterface
     public final void submitSurvey() {
-        AnalyticsTracker tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.tracker;
         org.json.JSONObject props11 = new org.json.JSONObject();
         androidx.recyclerview.widget.d_2.w(new StringBuilder(), AnalyticsEvents.eventPrefix, "Submit_Survey", props11);
     }

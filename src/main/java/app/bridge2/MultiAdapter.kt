@@ -11,7 +11,7 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.ContentInfo
 import android.view.View
-import app.analytics.AnalyticsTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsTracker
 import app.analytics.FontRequestWorker
 import app.analytics.Worker
 import app.async.ContinuationHandle

@@ -9,7 +9,7 @@ import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.entities.models.userinfo.Student
-import air.ltm.Ireadarabic.utilities.ActivityResultHandler
+import air.ltm.Ireadarabic.utilities.ActivityResultCallback as ActivityResultHandler
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.util.Log
 import android.view.View

@@ -25,7 +25,7 @@ import air.ltm.Ireadarabic.entities.models.searchModels.SearchLevels
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity
 import air.ltm.Ireadarabic.stories.common.StoriesActions
 import air.ltm.Ireadarabic.stories.entity.MiStoryModel
-import air.ltm.Ireadarabic.utilities.AppHelpers
+import air.ltm.Ireadarabic.utilities.AppUtils as AppHelpers
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import air.ltm.Ireadarabic.utilities.MaskedPasswordTransformation
 import analytics.AnalyticsEvents
@@ -295,7 +295,7 @@ class ClickActionListener(
                     } else if (button.action == "go_to_store") {
                         // Opening the store leaves the sheet showing, as does any action not
                         // matched below.
-                        AppHelpers.openStore(sheet.context)
+                        AppHelpers.openPlayStore(sheet.context)
                     } else if (button.action == "open_book") {
                         appBaseActivity.gotoMain(BookListFragment::class.java.simpleName)
                         sheet.x()
@@ -346,10 +346,10 @@ class ClickActionListener(
                 book.setTitle(savedBook.text)
                 book.setBook_preview_url(savedBook.preview_url_mobile)
                 val url = savedBook.preview_url_mobile
-                val userInfoArray = AppHelpers.getDeviceCredentials(obj.mContext, true)
+                val userInfoArray = AppHelpers.getContentSizes(obj.mContext, true)
                 val sessionId = obj.studentInfo?.session_id
                 val studentId = obj.studentInfo?.student_id
-                val appVersion = AppHelpers.getAppVersion()
+                val appVersion = AppHelpers.getSdkVersion()
                 val token = userInfoArray[0]
                 val t = userInfoArray[1]
                 // The order of the segments is fixed:

@@ -11,7 +11,7 @@ import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocLevelsResp
 import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocResp
 import air.ltm.Ireadarabic.entities.models.searchModels.ByLevel
 import air.ltm.Ireadarabic.utilities.AppUtils
-import air.ltm.Ireadarabic.utilities.GeneralSpinnerAdapter
+import air.ltm.Ireadarabic.utilities.ModelSpinnerAdapter as GeneralSpinnerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

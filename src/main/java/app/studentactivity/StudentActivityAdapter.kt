@@ -2,7 +2,7 @@ package app.studentactivity
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity as AppContext
-import air.ltm.Ireadarabic.databinding.StudentActivityItemBinding
+import app.layout.StudentActivityItemBinding
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
 import analytics.AnalyticsEvents
 import androidx.recyclerview.widget.RecyclerView

@@ -19,7 +19,7 @@ import app.credential.ViewCompatCache;
 import app.handlers.DispatchHandler;
 import app.tutorial.MultiHandler;
 import app.tutorial.TutorialTip;
-import analytics.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import analytics.SessionConfig;
 import analytics.SessionTracker;
 import cache.ResourceReference;
@@ -511,7 +511,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 25:
                 SessionTracker analyticsTrackerImpl = (SessionTracker) this.target;
-                AnalyticsTracker analyticsTracker = analyticsTrackerImpl.tracker;
+                MixpanelAPI analyticsTracker = analyticsTrackerImpl.tracker;
                 // inForeground is cleared first, so running this again tracks no second session.
                 if (analyticsTrackerImpl.inForeground && analyticsTrackerImpl.paused) {
                     analyticsTrackerImpl.inForeground = false;

@@ -30,6 +30,16 @@ public final class LocaleHelper {
         return wrap(context, locale);
     }
 
+    /** Makes context's own resources use locale from now on. */
+    @SuppressWarnings("deprecation")
+    public static void applyLocale(Context context, Locale locale) {
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
     public static String getLanguage(Context context) {
         String language = AppPreferences.getInstance(context).getString("language");
         return TextUtils.isEmpty(language) ? "ar" : language;

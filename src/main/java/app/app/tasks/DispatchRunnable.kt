@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.activities.SplashActivity
 import air.ltm.Ireadarabic.auth.packages.PurchaseActivity
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity
-import air.ltm.Ireadarabic.utilities.AudioProgressUpdater
+import air.ltm.Ireadarabic.utilities.AiAudioController as AudioProgressUpdater
 import air.ltm.Ireadarabic.utilities.SeekBarUpdater
 import air.ltm.Ireadarabic.utilities.WindowFinder
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew

@@ -2,7 +2,7 @@ package app.ui.books
 
 import analytics.AnalyticsEvents
 import android.view.View
-import tracking.AnalyticsTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsTracker
 
 class WordClickListener(
     private val adapter: WordListAdapter,

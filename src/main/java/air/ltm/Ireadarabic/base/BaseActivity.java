@@ -123,7 +123,6 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     public Menu mMenu;
     public boolean hasOptionsMenu;
     public boolean isTablet;
-    public boolean isRtl;
     public boolean isLoading;
     public boolean showStars;
     public boolean showStarsAndPrize;
@@ -131,6 +130,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     public int mcontentSelected;
 
     private IRAStudentInfoDB iraStudentInfoDB;
+    private boolean isRtl;
     private Dialog loadingDialog;
     private BroadcastReceiver connectivityReceiver;
 
@@ -253,6 +253,11 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         appPreferences.putString("language", language);
         AppUtils.INSTANCE.setLocale(this, language);
         isRtl = "ar".equals(language);
+    }
+
+    /** Whether the app shows right-to-left (Arabic). */
+    public boolean isRtl() {
+        return isRtl;
     }
 
     public boolean isLoggedIn() {
@@ -661,6 +666,10 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
             transaction.addToBackStack(tag);
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    public void replaceFragment(Fragment fragment) {
+        replaceFragment(fragment, "", false);
     }
 
     public void replaceFragment(Fragment fragment, String tag) {

@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import auth.ActivityType;
+import app.auth.ClasseraLogin;
 
 import download.WebDownloadListener;
 
@@ -46,8 +46,8 @@ public class WebviewActivity extends BaseActivity {
         String postUrl = mIntent.getStringExtra("url");
         String type = mIntent.getStringExtra("type");
         // The "type" extra is used without a null check, so every caller must supply it. Only the
-        // simple class name of ActivityType sets hasSpecialType.
-        if (type.equals(ActivityType.class.getSimpleName())) {
+        // simple class name of ClasseraLogin (what the login screen sends) sets hasSpecialType.
+        if (type.equals(ClasseraLogin.class.getSimpleName())) {
             hasSpecialType = true;
         }
         String token = mIntent.getStringExtra("token");

@@ -16,7 +16,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.ShowFeedbackPopupPerActivity
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.AudioPlayerHelper
-import air.ltm.Ireadarabic.utilities.SeekBarListener
+import air.ltm.Ireadarabic.utilities.SeekBarChangeHandler as SeekBarListener
 import analytics.AnalyticsEvents
 import android.Manifest
 import android.content.Intent

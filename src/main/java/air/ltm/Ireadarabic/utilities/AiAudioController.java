@@ -29,6 +29,16 @@ public final class AiAudioController {
     public Runnable progressRunnable;
     public AiEvaluationActivity activity;
 
+    /** True while the student drags the bar, so the progress ticks leave it alone. */
+    public boolean isSeeking() {
+        return completed;
+    }
+
+    /** The "position/length" label. */
+    public CustomTextView getTimeText() {
+        return textView;
+    }
+
     /**
      * Posts the next progress tick one second later. This happens only while a player exists, is
      * playing and has not completed. Each tick replaces progressRunnable, so the latest one can be

@@ -137,6 +137,10 @@ public final class AppPreferences {
         return putBoolean(str, z);
     }
 
+    public final boolean isEnabled(String str) {
+        return getBoolean(str);
+    }
+
     public final boolean saveBoolean(String str, boolean z) {
         return putBoolean(str, z);
     }

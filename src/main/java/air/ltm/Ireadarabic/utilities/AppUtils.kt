@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.firebaseModels.AppVersion
-import localization.ActivityType
+import air.ltm.Ireadarabic.LocaleHelper
 import logging.DebugLog
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -33,7 +33,7 @@ import org.json.JSONObject
 object AppUtils {
 
     fun setLocale(context: Context, languageCode: String?) {
-        ActivityType.applyLocale(context, Locale(languageCode))
+        LocaleHelper.applyLocale(context, Locale(languageCode))
     }
 
     /**

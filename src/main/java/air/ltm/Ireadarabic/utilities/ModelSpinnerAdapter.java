@@ -16,11 +16,11 @@ import logging.DebugLog;
  * Builds display text according to modelType. ByLevel and Criteria get labels, and any other type
  * yields "".
  */
-public final class ModelSpinnerAdapter extends ArrayAdapter {
+public final class ModelSpinnerAdapter<T> extends ArrayAdapter {
 
     public final Class modelType;
 
-    public ModelSpinnerAdapter(Class cls, Context context, List list) {
+    public ModelSpinnerAdapter(Class<T> cls, Context context, List<T> list) {
         super(context, R.layout.spinner_stroy_type_item, list);
         this.modelType = cls;
     }
