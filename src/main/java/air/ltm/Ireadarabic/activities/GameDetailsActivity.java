@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.activities;
 
+import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.LocaleHelper;
 import air.ltm.Ireadarabic.MyApplication;
 import air.ltm.Ireadarabic.R;

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.activities;
 
+import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.data.model.StudentInfo;
 import air.ltm.Ireadarabic.utilities.AppPreferences;

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.activities;
 
+import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.adapters.OnBoardingAdapter;
 import air.ltm.Ireadarabic.analytics.AnalyticsTracker;
 import air.ltm.Ireadarabic.databinding.OnBoardingBinding;

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.base;
 
+import air.ltm.Ireadarabic.LocaleHelper;
 import air.ltm.Ireadarabic.MyApplication;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.UpgradeActivity;
@@ -13,11 +14,11 @@ import air.ltm.Ireadarabic.entities.models.commonsettings.Data;
 import air.ltm.Ireadarabic.entities.models.expriment.EGRA;
 import air.ltm.Ireadarabic.entities.models.general.Announcements;
 import air.ltm.Ireadarabic.entities.models.general.AppResponse;
+import air.ltm.Ireadarabic.entities.models.image_popup.ActivePopupsResp;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.entities.models.userinfo.Student;
 import air.ltm.Ireadarabic.experiment.ExperimentQuizActivity;
 import air.ltm.Ireadarabic.nointernet.NoInternetActivity;
-import air.ltm.Ireadarabic.onboarding.OnBoardingActivity;
 import air.ltm.Ireadarabic.utilities.ActivityResultHelper;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
@@ -52,7 +53,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
@@ -63,7 +63,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
@@ -76,6 +79,7 @@ import java.util.Locale;
 import api.ApiUtils;
 import app.auth.LoginPresenter;
 import app.auth.LoginResultListener;
+import app.background.CallbackHandler;
 import app.drawer.DrawerAdapter;
 import app.guide.GuideBuilder;
 import app.guide.GuideView;
@@ -103,10 +107,21 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     public static int showcasePosition;
 
     public BaseActivity mContext;
+    /** This screen, for the screens that reach it under this name. */
+    public BaseActivity activity;
     public AppPreferences appPreferences;
     public Realm realm;
     public FirebaseDatabase mDatabase;
     public FirebaseAuth mAuth;
+    /** The student's Firebase nodes the main screen listens to, with their listeners. */
+    public DatabaseReference levelExamReference;
+    public ValueEventListener levelExamReferenceListener;
+    public DatabaseReference storyReference;
+    public ValueEventListener storyReferenceListener;
+    public DatabaseReference prizeEventReference;
+    public ChildEventListener prizeEventReferenceListener;
+    public DatabaseReference streakEventReference;
+    public ValueEventListener streakEventReferenceListener;
     public StudentProfile studentFireBaseInfo;
     public Fragment mCurrentFragment;
     public ActivityResultHelper activityLauncher;
@@ -148,6 +163,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mContext = this;
+        activity = this;
         appPreferences = AppPreferences.getInstance(this);
         isTablet = AppUtils.INSTANCE.isTablet(this);
         isRtl = "ar".equals(getCurrentLanguage());
@@ -171,7 +187,9 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                showInternetError(true, isNetworkAvailable());
+                boolean connected = isNetworkAvailable();
+                onStatusChanged(connected, connected);
+                showInternetError(true, connected);
             }
         };
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -321,6 +339,19 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
                         realm.executeTransaction(new AvatarUpdater(response));
                     }
                 }, error -> { });
+        MyApplication.getInstance().addToRequestQueue(request, getClass().getSimpleName());
+    }
+
+    /** Asks the server for the image popups the student has not seen; CallbackHandler kind 1 shows them. */
+    public void checkAndShowPopup() {
+        String token = getStudentToken();
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        String language = getCurrentLanguage();
+        HashMap<String, String> params = new HashMap<>();
+        ApiRequest request = new ApiRequest(ApiUtils.INSTANCE.buildUrl("Popup", "getActivePopups", params, language),
+                ActivePopupsResp.class, params, token, new CallbackHandler<>(this, token, language, 1), error -> { });
         MyApplication.getInstance().addToRequestQueue(request, getClass().getSimpleName());
     }
 
@@ -696,7 +727,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     public void setDrawerHeader() {
         if (drawerAdapter != null) {
-            drawerAdapter.studentToken = getStudentToken();
+            drawerAdapter.setStudentToken(getStudentToken());
             drawerAdapter.notifyDataSetChanged();
         }
     }
@@ -722,7 +753,11 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     public void setToolbar() {
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setSupportActionBar(toolbar);
+            try {
+                setSupportActionBar(toolbar);
+            } catch (IllegalStateException e) {
+                // The theme already gives this window an action bar; the toolbar stays a plain view.
+            }
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayShowTitleEnabled(findViewById(R.id.tv_toolbar_title) == null);
@@ -772,6 +807,10 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     /** Back button for a fragment shown in the main screen; back pops the fragment. */
     public void setToolbarBackBtnFragment(boolean show) {
         setToolbarBackBtn(show);
+    }
+
+    public void setBackEnabled(boolean enabled) {
+        setToolbarBackBtn(enabled);
     }
 
     public void showBackButton(boolean show) {
@@ -915,6 +954,10 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).show(WindowInsetsCompat.Type.systemBars());
     }
 
+    /** Told whenever the connection changes; screens that react to it override this. */
+    public void onStatusChanged(boolean connected, boolean available) {
+    }
+
     /** Opens the no-internet screen when the connection is lost. */
     public void showInternetError(boolean shouldViewInternetError, boolean internetConnected) {
         if (shouldViewInternetError && !internetConnected && !(this instanceof NoInternetActivity)) {
@@ -969,6 +1012,12 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
      */
     public void showGeneralMessage(Object eventBusObject, String message, MessageType icon, String buttonText,
                                    MessageStyle width) {
+        showGeneralMessage(eventBusObject, message, icon, buttonText, width, false, "", 0);
+    }
+
+    /** The same sheet with a title above the message, in titleTextColor (a colour resource; 0 keeps the default). */
+    public void showGeneralMessage(Object eventBusObject, String message, MessageType icon, String buttonText,
+                                   MessageStyle width, boolean hasTitle, String title, int titleTextColor) {
         FragmentManager manager = getSupportFragmentManager();
         if (isFinishing() || manager.isStateSaved()) {
             return;
@@ -982,6 +1031,9 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         args.putSerializable("icon", icon);
         args.putString("buttonText", buttonText);
         args.putSerializable("width", width);
+        args.putBoolean("hasTitle", hasTitle);
+        args.putString("title", title);
+        args.putInt("titleTextColor", titleTextColor);
         sheet.setArguments(args);
         sheet.show(manager, "GeneralMessageFragment");
     }

@@ -2,7 +2,7 @@ package air.ltm.Ireadarabic.notifications
 
 import air.ltm.Ireadarabic.QuizAlertDialog
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.activities.BaseActivity
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.activities.BooksWebPrevActivity
 import air.ltm.Ireadarabic.activities.CertificatePrevActivity
 import air.ltm.Ireadarabic.activities.MainActivity

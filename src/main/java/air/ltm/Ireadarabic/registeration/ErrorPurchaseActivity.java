@@ -1,7 +1,7 @@
 package air.ltm.Ireadarabic.registeration;
 
 import air.ltm.Ireadarabic.R;
-import air.ltm.Ireadarabic.activities.BaseActivity;
+import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.analytics.AnalyticsTracker;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;

@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.registeration
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.activities.AuthActivity
-import air.ltm.Ireadarabic.activities.BaseActivity
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.h.PlansAdapter
 import air.ltm.Ireadarabic.k.b.BaseResponse
 import air.ltm.Ireadarabic.k.b.StudentInfo

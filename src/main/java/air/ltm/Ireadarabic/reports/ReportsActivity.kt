@@ -1,7 +1,7 @@
 package air.ltm.Ireadarabic.reports
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.activities.BaseActivity
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.activities.BooksWebPrevActivity
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
 import air.ltm.Ireadarabic.chromeTab.ChromeTabLauncher

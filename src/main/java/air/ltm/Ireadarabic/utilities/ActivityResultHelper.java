@@ -19,6 +19,11 @@ public final class ActivityResultHelper {
         this.launcher = activity.registerForActivityResult(contract, new CallbackDispatcher(14, this));
     }
 
+    /** The callback the next result goes to when launch is given none. */
+    public final ActivityResultCallback getLaunchOptions() {
+        return callback;
+    }
+
     public final void launch(Intent intent, ActivityResultCallback callback) {
         // A null callback keeps the previous one, so the result goes to the last non-null callback
         // given.

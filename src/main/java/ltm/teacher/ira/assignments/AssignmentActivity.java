@@ -2,7 +2,7 @@ package ltm.teacher.ira.assignments;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.Ireadarabic.activities.BaseActivity;
+import air.ltm.Ireadarabic.base.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

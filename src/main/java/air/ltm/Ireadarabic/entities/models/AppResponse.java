@@ -1,5 +1,7 @@
 package air.ltm.Ireadarabic.entities.models;
 
+import air.ltm.Ireadarabic.entities.models.general.ErrorResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

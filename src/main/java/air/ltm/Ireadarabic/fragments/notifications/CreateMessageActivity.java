@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.LocaleHelper;
 import air.ltm.Ireadarabic.MyApplication;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.activities.AuthActivity;
-import air.ltm.Ireadarabic.activities.BaseActivity;
+import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.activities.BooksWebPrevActivity;
 import air.ltm.Ireadarabic.activities.GameDetailsActivity;
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity;
