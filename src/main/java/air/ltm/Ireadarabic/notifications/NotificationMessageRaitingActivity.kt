@@ -2,13 +2,13 @@ package air.ltm.Ireadarabic.notifications
 
 import air.ltm.Ireadarabic.QuizAlertDialog
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.activities.BaseActivity
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.activities.BooksWebPrevActivity
 import air.ltm.Ireadarabic.activities.CertificatePrevActivity
 import air.ltm.Ireadarabic.activities.MainActivity
 import air.ltm.Ireadarabic.activities.PdfViewerActivity
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
-import air.ltm.Ireadarabic.activities.VideoPlayerActivityNew
+import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
 import air.ltm.Ireadarabic.activities.WorksheetPrevActivity
 import air.ltm.Ireadarabic.chromeTab.ChromeTabCallback
 import air.ltm.Ireadarabic.chromeTab.ChromeTabLauncher

@@ -1,14 +1,14 @@
 package air.ltm.Ireadarabic.reports.stactivities
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.activities.BaseActivity
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.activities.BooksWebPrevActivity
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
 import air.ltm.Ireadarabic.chromeTab.ChromeTabCallback
 import air.ltm.Ireadarabic.chromeTab.ChromeTabLauncher
 import air.ltm.Ireadarabic.customViews.CustomButton
 import air.ltm.Ireadarabic.customViews.CustomTextView
-import air.ltm.Ireadarabic.entities.models.reports.ActivitiesResponse
+import air.ltm.Ireadarabic.entities.models.reports.StudentActivitiesResp as ActivitiesResponse
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
 import air.ltm.Ireadarabic.entities.models.reports.listeners.ActivityClickListener
 import air.ltm.Ireadarabic.utilities.AppUtils
