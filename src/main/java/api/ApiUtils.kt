@@ -47,6 +47,10 @@ object ApiUtils {
         buildUrl(controller, action, params, baseUrl)
 
     @JvmStatic
+    fun build(controller: String?, action: String?, params: Map<*, *>?, baseUrl: String?): String =
+        buildUrl(controller, action, params, baseUrl)
+
+    @JvmStatic
     fun getEndPoint(controller: String?, action: String?, params: Map<*, *>?, baseUrl: String?): String =
         buildUrl(controller, action, params, baseUrl)
 
@@ -89,6 +93,7 @@ object ApiUtils {
     fun getLanguage(context: Context?): String = AppPreferences.getInstance(context!!).getString("language") ?: ""
 
     @JvmStatic fun getAuthToken(context: Context?): String = getToken(context)
+    @JvmStatic fun authToken(context: Context?): String = getToken(context)
     @JvmStatic fun getSessionToken(context: Context?): String = getToken(context)
     @JvmStatic fun getAccessToken(context: Context?): String = getToken(context)
     @JvmStatic fun getApiToken(context: Context?): String = getToken(context)

@@ -2,10 +2,11 @@ package compat
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 
 /**
- * Reads colours, colour state lists, system services and permission states from a Context in the
+ * Reads colours, colour state lists, drawables, system services and permission states from a Context in the
  * same way on every API level (through ContextCompat).
  */
 object ColorResolver {
@@ -17,6 +18,9 @@ object ColorResolver {
     @JvmStatic fun resolveColor(context: Context, id: Int): Int = getColor(context, id)
     @JvmStatic fun getStrokeColor(context: Context, id: Int): Int = getColor(context, id)
     @JvmStatic fun resolveStrokeColor(context: Context, id: Int): Int = getColor(context, id)
+
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
     /** Throws Resources.NotFoundException for an unknown id. */
     @JvmStatic

@@ -13,7 +13,7 @@ class DeferredValue<out T> : DatePickerConfig<T>, Serializable {
             // The initializer runs only when _value is UninitializedValue; no lock guards this
             // check.
             if (_value === UninitializedValue) {
-                _value = (initializer!! as ValueSupplier<*>)()
+                _value = (initializer!! as ValueSupplier)()
                 initializer = null
             }
             @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import app.contract.ValueSupplier
 import java.io.Serializable
 
 class RequestLiveData constructor(
-        var initializer: ValueSupplier<*>?
+        var initializer: ValueSupplier?
     ) : DatePickerConfig<Any?>, Serializable {
 
         @Volatile

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import air.ltm.Ireadarabic.auth.packages.PurchaseActivity
 import app.callbacks.DispatchingCallback
-import app.collections.EmptyListHolder
+import collections.EmptyListHolder
 import app.handlers.DispatchHandler
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetailsParams

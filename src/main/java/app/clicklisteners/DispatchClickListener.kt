@@ -19,7 +19,7 @@ import app.callbacks2.FreeContentAdapter
 import app.callbacks2.PlanListAdapter
 import app.dispatch.ResultsAdapter
 import app.filter.level.FilterChoice
-import app.listeners.ApiResponseListener
+import listeners.ApiResponseListener
 import logging.DebugLog
 import app.draletro.ContentAdapter
 import app.ui.books.BookCoversAdapter

@@ -10,7 +10,7 @@ import app.common.util.ViewUtils
 import app.credential.MenuHostListener
 import app.games.GamesTabsFragment
 import app.search.SearchResultsFragment
-import badge.BadgeStyle
+import app.badge.BadgeStyle
 import compat.ColorResolver
 import compat.DrawableLoader as DrawableResolver
 /**

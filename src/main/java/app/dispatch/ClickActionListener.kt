@@ -76,7 +76,7 @@ import app.popup.PopupDialogFragment
 import app.popup.PopupDismissReason
 import app.adapters2.ReactionPickerAdapter
 import app.savedbooks.SavedBooksFragment
-import selection.SelectionMode
+import app.selection.SelectionMode
 import app.click.StoryDisplayFragment
 import app.pelronix.PelroNixFragment
 import app.ui.video.VideoListFragment

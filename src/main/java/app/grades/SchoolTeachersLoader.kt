@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.auth.change_name.ChangeGradeClassesActivity
 import air.ltm.Ireadarabic.entities.models.userinfo.Grades
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
-import app.api.ApiUrls
+import api.ApiUtils as ApiUrls
 import app.network.ApiRequest
 import io.realm.Realm
 import java.util.HashMap

@@ -24,7 +24,7 @@ import app.adapters.MultiCallback
 import compat.ColorResolver
 import com.google.android.material.slider.Slider
 import logging.DebugLog
-import format.NumberFormatter
+import app.formatting.NumberFormatter
 import app.filter.level.ExpandToggleListener
 import app.network.ApiRequest
 import util.ViewFinder

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.d_2
 import Y.ReminderFragment2
 import app.notificationsettings.NotificationSettingsFragment
 import app.profile.StudentProfileFragment
-import Y1.BundleUtil
+import app.replay.BundleUtil
 import app.settings2.DeleteAccountFragment
 import com.android.volley.VolleyError
 import logging.DebugLog

@@ -16,11 +16,11 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.d_2
 import analytics.AnalyticsEvents
-import app.api.ApiUrls
+import api.ApiUtils as ApiUrls
 import app.network.ApiRequest
 import app.callbacks.ClickHandler
 import app.callbacks.DispatchingCallback
-import app.compat.ContextHelper
+import compat.ColorResolver as ContextHelper
 import app.layout.WebButtonBinding
 import messages.MessageStyle as MESSAGE_STYLE
 import messages.MessageType

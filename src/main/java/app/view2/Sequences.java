@@ -4,7 +4,7 @@ import app.clicklisteners.AppUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import lists.EmptyListHolder;
+import collections.EmptyListHolder;
 
 /**
  * Utility object for sequence operations

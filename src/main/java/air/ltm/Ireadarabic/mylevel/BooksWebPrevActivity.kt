@@ -73,7 +73,7 @@ import com.google.android.material.slider.Slider
 import com.google.gson.Gson
 import common.CommonUtils
 import compat.ColorResolver
-import compat.ContextHelper
+import compat.ColorResolver as ContextHelper
 import app.dispatch2.ResultContract
 import drawables.VectorDrawableLoader
 import app.enrichment.CodeValuePair

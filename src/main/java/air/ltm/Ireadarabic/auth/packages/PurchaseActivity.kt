@@ -24,7 +24,7 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import callbacks.BackPressedCallback
 import app.callbacks.DispatchingCallback
 import app.network.ApiRequest
-import api.ApiUrls
+import api.ApiUtils as ApiUrls
 import security.SignatureHelper
 import app.story.SpanSizeLookup
 import events.NoInternetEvent

@@ -1,0 +1,9 @@
+package app.studentactivity
+
+/**
+ * The kind of a student's activity on a book: reading, listening, a quiz, a recording (made or
+ * played back), writing, or not known.
+ */
+enum class ActivityProgressType {
+    READ, LISTEN, QUIZ, RECORD, PLAY_RECORD, WRITE, UNKNOWN
+}
