@@ -20,11 +20,11 @@ object ViewFinder {
         return null
     }
 
-    @JvmStatic fun <T : View> find(rootView: View, id: Int): T? = findChildViewById(rootView, id)
-    @JvmStatic fun <T : View> findView(rootView: View, id: Int): T? = findChildViewById(rootView, id)
-    @JvmStatic fun <T : View> findChildView(rootView: View, id: Int): T? = findChildViewById(rootView, id)
-    @JvmStatic fun <T : View> findOptionalView(rootView: View, id: Int): T? = findChildViewById(rootView, id)
-    @JvmStatic fun <T : View> findRequiredView(rootView: View, id: Int): T? = findChildViewById(rootView, id)
+    @JvmStatic fun find(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+    @JvmStatic fun findView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+    @JvmStatic fun findChildView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+    @JvmStatic fun findOptionalView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+    @JvmStatic fun findRequiredView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
 
     /** Whether uri is a content:// uri of the media store. */
     @JvmStatic

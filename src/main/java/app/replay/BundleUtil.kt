@@ -23,7 +23,8 @@ object BundleUtil {
     @JvmStatic fun interpolate(end: Float, start: Float, fraction: Float, from: Float): Float = (end - start) * fraction + from
 
     /** The factory's model of that class, made with the extras. */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T : ViewModel> createWithExtras(factory: ViewModelProvider.Factory, modelClass: KClass<T>, extras: CreationExtras): T =
-        factory.create(modelClass.java, extras)
+    fun createWithExtras(factory: ViewModelProvider.Factory, modelClass: KClass<*>, extras: CreationExtras): ViewModel =
+        factory.create(modelClass.java as Class<ViewModel>, extras)
 }
