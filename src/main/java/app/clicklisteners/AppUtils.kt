@@ -36,11 +36,11 @@ import app.drawable.DrawableCompatApi23
 import app.drawable.DrawableCompatBase
 import app.drawable.DrawableWrapperBase
 import app.drawable.DrawableWrapperImpl
-import app.drawable.TintingDrawable
+import androidx.core.graphics.drawable.TintAwareDrawable as TintingDrawable
 import app.listeners.TooltipCompatHandler
 import app.listeners.TooltipCompatO
 import compat.ColorResolver
-import app.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import app.ui.books.BooksFragment
 import com.andrefrsousa.superbottomsheet.R as BottomSheetR
 import java.io.BufferedInputStream
