@@ -18,7 +18,7 @@ import app.config.TaskRegistry
 import logging.DebugLog
 import app.filter2.FilterLevelAdapter
 import app.search.FilterTabFragment
-import app.ui.util.ListLayoutParams
+import android.view.ViewGroup.MarginLayoutParams as ListLayoutParams
 import compat.ColorResolver
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlin.jvm.internal.Ref

@@ -24,7 +24,7 @@ import messages.MessageType
 import app.network.ApiRequest
 import app.replay.BundleUtil
 import app.search.SearchFilterResultFragment
-import app.security.RequestSigner
+import security.SignatureHelper as RequestSigner
 import app.ui.animation.PageRefreshListener
 import analytics.AnalyticsEvents
 import android.content.Intent

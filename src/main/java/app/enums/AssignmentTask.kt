@@ -1,0 +1,6 @@
+package app.enums
+
+/** The task of an assignment on a book or a piece of content. */
+enum class AssignmentTask {
+    READ, LISTEN, QUIZ, WRITE_STORY, RECORD, VIDEO, WORKSHEET, UNKNOWN
+}
