@@ -1,13 +1,13 @@
 package app.assignment;
 
-import app.databinding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Adds nothing to BindingViewHolder except fixing the binding type to ItemAssignmentBinding.
+ * Adds nothing to BindingViewHolder except fixing the binding type to ViewBinding.
  */
 public final class ApiRequestWrapper extends BindingViewHolder {
 
-    public ApiRequestWrapper(ItemAssignmentBinding binding) {
+    public ApiRequestWrapper(ViewBinding binding) {
         super(binding);
     }
 }

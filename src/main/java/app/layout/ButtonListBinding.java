@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a CustomButton, an icon, a list and a label in a LinearLayout root. Each type appears only
  * once, so the compiler rejects misordered arguments.
  */
-public final class ButtonListBinding implements ItemAssignmentBinding {
+public final class ButtonListBinding implements ViewBinding {
 
     public final LinearLayout root;
 

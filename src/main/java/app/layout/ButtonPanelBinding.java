@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
-public final class ButtonPanelBinding implements ItemAssignmentBinding {
+public final class ButtonPanelBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout content;
     public final CustomButton button;

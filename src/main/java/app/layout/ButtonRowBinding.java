@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references to views of one layout; every field is final and set only by the constructor.
  */
-public final class ButtonRowBinding implements ItemAssignmentBinding {
+public final class ButtonRowBinding implements ViewBinding {
 
     @NonNull
     public final Button actionButton;
@@ -33,7 +33,7 @@ public final class ButtonRowBinding implements ItemAssignmentBinding {
         this.actionButton = button;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

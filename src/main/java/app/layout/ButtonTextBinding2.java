@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button, a title and a divider inside a platform ConstraintLayout. divider is typed as a
  * bare View, so only View methods apply without a cast.
  */
-public final class ButtonTextBinding2 implements ItemAssignmentBinding {
+public final class ButtonTextBinding2 implements ViewBinding {
     public final ConstraintLayout root;
     public final CustomButton actionButton;
     public final CustomTextView titleText;

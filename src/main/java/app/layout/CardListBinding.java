@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A list inside a card. root and cardView are both CardView, and getRoot returns root, not
  * cardView. leftBar and footer are plain platform LinearLayouts.
  */
-public final class CardListBinding implements ItemAssignmentBinding {
+public final class CardListBinding implements ViewBinding {
     public final CardView root;
     public final LinearLayout leftBar;
     public final CardView cardView;

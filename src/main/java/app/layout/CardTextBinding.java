@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import carbon.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The three CustomTextView fields are filled by position as label, value and detail. A swapped
  * argument compiles and leaves fields pointing at the wrong views.
  */
-public final class CardTextBinding implements ItemAssignmentBinding {
+public final class CardTextBinding implements ViewBinding {
 
     @NonNull
     public final CustomTextView detailText;
@@ -39,7 +39,7 @@ public final class CardTextBinding implements ItemAssignmentBinding {
         this.spacer = view;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         // The root is the carbon ConstraintLayout from the import, not the androidx one.

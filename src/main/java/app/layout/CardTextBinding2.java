@@ -7,13 +7,13 @@ import android.view.View;
 import carbon.widget.ConstraintLayout;
 import carbon.widget.ImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A card with title, subtitle, icon and footer text. root and container share the carbon
  * ConstraintLayout type, and icon is carbon's ImageView, not the platform one.
  */
-public final class CardTextBinding2 implements ItemAssignmentBinding {
+public final class CardTextBinding2 implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout container;
     public final CustomTextView titleText;

@@ -10,14 +10,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A scrolling screen around a PieChart, with three icons and several text views. Every field is
  * final and set once, so showing different views needs a new binding. header is a plain
  * LinearLayout here, not a nested binding.
  */
-public final class ChartBinding implements ItemAssignmentBinding {
+public final class ChartBinding implements ViewBinding {
     public final NestedScrollView root;
     public final LinearLayout header;
     public final PieChart chart;

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only referenced child is one CircleImageView; the root is the androidx ConstraintLayout.
  */
-public final class CircleAvatarBinding implements ItemAssignmentBinding {
+public final class CircleAvatarBinding implements ViewBinding {
 
     @NonNull
     public final CircleImageView avatarImage;
@@ -25,7 +25,7 @@ public final class CircleAvatarBinding implements ItemAssignmentBinding {
         this.avatarImage = circleImageView;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root, firstCard and secondCard are all CardView, so argument order alone decides which one
  * getRoot returns.
  */
-public final class CircleCardBinding implements ItemAssignmentBinding {
+public final class CircleCardBinding implements ViewBinding {
     public final CardView root;
     public final CardView firstCard;
     public final CardView secondCard;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a nested header binding under root. Views inside the header are reached through
  * header.
  */
-public final class ContainerBinding implements ItemAssignmentBinding {
+public final class ContainerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ButtonPanelBinding header;
 

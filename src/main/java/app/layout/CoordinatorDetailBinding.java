@@ -12,13 +12,13 @@ import androidx.core.widget.NestedScrollView;
 import carbon.widget.FrameLayout;
 import carbon.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The imported RecyclerView and FrameLayout are carbon's. gridList alone is the androidx
  * RecyclerView, named in full.
  */
-public final class CoordinatorDetailBinding implements ItemAssignmentBinding {
+public final class CoordinatorDetailBinding implements ViewBinding {
 
     @NonNull
     public final ImageView coverImage;
@@ -107,7 +107,7 @@ public final class CoordinatorDetailBinding implements ItemAssignmentBinding {
         this.ratingText = customTextView5;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         // The root is the CoordinatorLayout, not scrollView.

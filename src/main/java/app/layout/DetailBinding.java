@@ -9,14 +9,14 @@ import carbon.widget.ConstraintLayout;
 import carbon.widget.ImageView;
 import carbon.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * avatar is the platform ImageView and panel is the androidx ConstraintLayout. The other image
  * views and constraint layouts use the carbon classes imported above, so the two kinds are not
  * interchangeable.
  */
-public final class DetailBinding implements ItemAssignmentBinding {
+public final class DetailBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView headline;
     public final ImageView icon;

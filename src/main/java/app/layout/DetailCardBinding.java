@@ -9,13 +9,13 @@ import carbon.widget.FrameLayout;
 import carbon.widget.ImageView;
 import carbon.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root and the three layout fields share the Carbon ConstraintLayout type. The four icons share a
  * type, and so do the nine labels, so type checks cannot catch a misordered argument.
  */
-public final class DetailCardBinding implements ItemAssignmentBinding {
+public final class DetailCardBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two ConstraintLayouts, root and an inner container. getRoot returns only root.
  */
-public final class DualContainerBinding implements ItemAssignmentBinding {
+public final class DualContainerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout container;
 

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as plain View. Name and email each have a label, an input and a
  * TextInputLayout field.
  */
-public final class EditFormBinding implements ItemAssignmentBinding {
+public final class EditFormBinding implements ViewBinding {
 
     @NonNull
     public final CustomTextView emailLabel;
@@ -61,7 +61,7 @@ public final class EditFormBinding implements ItemAssignmentBinding {
         this.emailLayout = textInputLayout2;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

@@ -13,13 +13,13 @@ import carbon.widget.LinearLayout;
 
 import io.github.glailton.expandabletextview.ExpandableTextView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is the androidx ConstraintLayout while footer is the carbon one. photo is the carbon
  * ImageView while badge is the platform one, so the same simple name means different classes here.
  */
-public final class ExpandableDetailBinding implements ItemAssignmentBinding {
+public final class ExpandableDetailBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final CustomTextView nameText;
     public final CustomTextView emailText;

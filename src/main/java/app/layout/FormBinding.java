@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is typed as a plain View, so any view can serve as the root. error is declared with the
  * full name but is the same TextView type as hint, label and counter.
  */
-public final class FormBinding implements ItemAssignmentBinding {
+public final class FormBinding implements ViewBinding {
     public final View root;
     public final EditText input;
     public final CustomTextView titleText;

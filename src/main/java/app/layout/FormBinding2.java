@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A form with a button, an icon, a text input and nine labels. All of them are platform or
  * androidx types, with no Carbon widgets.
  */
-public final class FormBinding2 implements ItemAssignmentBinding {
+public final class FormBinding2 implements ViewBinding {
 
     public final ConstraintLayout root;
 

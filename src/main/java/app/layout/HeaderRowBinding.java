@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import util.ViewFinder;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class HeaderRowBinding implements ItemAssignmentBinding {
+public final class HeaderRowBinding implements ViewBinding {
 
     public final LinearLayout root;
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * footerRow is a nested binding held next to the icon. getRoot returns only the outer
  * LinearLayout.
  */
-public final class IconRowBinding implements ItemAssignmentBinding {
+public final class IconRowBinding implements ViewBinding {
 
     public final LinearLayout root;
 

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import carbon.widget.LinearLayout;
 import carbon.widget.TextView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * icon is the platform ImageView, while row and label are Carbon widgets. Keep the imports matched
  * when changing any of these types.
  */
-public final class IconTextBinding implements ItemAssignmentBinding {
+public final class IconTextBinding implements ViewBinding {
 
     public final FrameLayout root;
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor keeps each argument in order with no checks. root and container share a type, as
  * do icon and badge, and name and caption, so swapped arguments still compile.
  */
-public final class ImageCardBinding implements ItemAssignmentBinding {
+public final class ImageCardBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout container;
     public final ImageView icon;

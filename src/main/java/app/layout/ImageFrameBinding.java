@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import carbon.widget.ImageView;
 
 import util.ViewFinder;
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageFrameBinding implements ItemAssignmentBinding {
+public final class ImageFrameBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView icon;
 

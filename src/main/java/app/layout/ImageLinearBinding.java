@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import carbon.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An image beside a content area. root is the platform FrameLayout, while contentLayout is
  * carbon.widget.LinearLayout rather than the android class.
  */
-public final class ImageLinearBinding implements ItemAssignmentBinding {
+public final class ImageLinearBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView imageView;
     public final LinearLayout contentLayout;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import carbon.widget.ImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as a plain View, so callers get no container-specific methods from it.
  */
-public final class ImageOverlayBinding implements ItemAssignmentBinding {
+public final class ImageOverlayBinding implements ViewBinding {
 
     public final View root;
 

@@ -7,13 +7,13 @@ import android.view.View;
 import carbon.widget.ConstraintLayout;
 import carbon.widget.ImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * iconOne and iconTwo are Carbon ImageViews, but androidImage is the platform ImageView. Code
  * handling all three together can rely only on what both declared types share.
  */
-public final class ImageTextBinding implements ItemAssignmentBinding {
+public final class ImageTextBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

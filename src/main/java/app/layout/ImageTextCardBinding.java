@@ -7,13 +7,13 @@ import android.view.View;
 import carbon.widget.ConstraintLayout;
 import carbon.widget.ImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A card with an image and a title. root and imageView are carbon widgets, not the platform
  * ConstraintLayout and ImageView that share those short names.
  */
-public final class ImageTextCardBinding implements ItemAssignmentBinding {
+public final class ImageTextCardBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final CustomTextView titleText;

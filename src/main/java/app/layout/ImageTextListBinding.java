@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import carbon.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, a label and a scrolling list. Two LinearLayout types appear here: root is the
  * carbon widget, while contentLayout is the platform class.
  */
-public final class ImageTextListBinding implements ItemAssignmentBinding {
+public final class ImageTextListBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView icon;
     public final NestedScrollView scrollView;

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import carbon.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout here is carbon's, not android's, for both rootView and contentRow.
  */
-public final class ImageTextRowBinding implements ItemAssignmentBinding {
+public final class ImageTextRowBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout contentRow;
@@ -43,7 +43,7 @@ public final class ImageTextRowBinding implements ItemAssignmentBinding {
         this.subtitleText = customTextView2;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

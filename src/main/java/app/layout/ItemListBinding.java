@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
-public final class ItemListBinding implements ItemAssignmentBinding {
+public final class ItemListBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final CustomButton actionButton;
     public final RecyclerView list;

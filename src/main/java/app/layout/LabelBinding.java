@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import carbon.widget.TextView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A single Carbon TextView inside a FrameLayout root.
  */
-public final class LabelBinding implements ItemAssignmentBinding {
+public final class LabelBinding implements ViewBinding {
 
     public final FrameLayout root;
 

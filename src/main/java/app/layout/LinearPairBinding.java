@@ -3,13 +3,13 @@ package app.layout;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both fields share a type. getRoot returns the first argument, and neither argument is checked
  * for null.
  */
-public final class LinearPairBinding implements ItemAssignmentBinding {
+public final class LinearPairBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout second;
 

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.ViewFinder;
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the list layout: header and footer bindings plus one RecyclerView.
  */
-public final class ListBinding implements ItemAssignmentBinding {
+public final class ListBinding implements ViewBinding {
     public final LinearLayout root;
     public final ButtonPanelBinding header;
     public final HeaderRowBinding footer;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * toolbarPanel and avatarPanel are nested bindings. getRoot returns only the FrameLayout, so their
  * views are reached through those objects.
  */
-public final class ListHeaderBinding implements ItemAssignmentBinding {
+public final class ListHeaderBinding implements ViewBinding {
 
     public final FrameLayout root;
 

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * header, summary, details and footer are nested bindings rather than views, so their views are
  * reached through each binding. Nothing is checked for null.
  */
-public final class ListScreenBinding implements ItemAssignmentBinding {
+public final class ListScreenBinding implements ViewBinding {
     public final FrameLayout root;
     public final LinearLayout container;
     public final ButtonPanelBinding header;

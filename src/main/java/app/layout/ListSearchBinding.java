@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * icon is the rey material ImageView, not the platform one, and callers must pass that type. The
  * root is a FrameLayout.
  */
-public final class ListSearchBinding implements ItemAssignmentBinding {
+public final class ListSearchBinding implements ViewBinding {
 
     public final FrameLayout root;
 

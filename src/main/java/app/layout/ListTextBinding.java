@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import carbon.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A list under a label, with a divider. root is carbon.widget.LinearLayout, and divider is typed
  * only as View.
  */
-public final class ListTextBinding implements ItemAssignmentBinding {
+public final class ListTextBinding implements ViewBinding {
     public final LinearLayout root;
     public final View divider;
     public final RecyclerView recyclerView;

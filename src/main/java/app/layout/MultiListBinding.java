@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three lists, header and footer bindings, and spacer and divider views. Two FrameLayout
  * types appear here: root is the platform class, and carbonFrame is the carbon widget.
  */
-public final class MultiListBinding implements ItemAssignmentBinding {
+public final class MultiListBinding implements ViewBinding {
     public final FrameLayout root;
     /**
      * Fully qualified because the short name FrameLayout already refers to

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ViewPager2 inside a ConstraintLayout. getRoot returns the layout, never the pager.
  */
-public final class PagerBinding implements ItemAssignmentBinding {
+public final class PagerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ViewPager2 pager;
 

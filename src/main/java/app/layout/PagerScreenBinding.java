@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root and divider are both plain View, so a swapped argument compiles. header and toolbar are
  * nested bindings, not views.
  */
-public final class PagerScreenBinding implements ItemAssignmentBinding {
+public final class PagerScreenBinding implements ViewBinding {
     public final View root;
     public final View divider;
     public final ImageCardBinding header;

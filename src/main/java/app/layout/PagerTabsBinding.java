@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has much the same members as TabRecyclerBinding, but no AppBarLayout and a different constructor
  * order. Here panel, headerRow and footerRow come before list, tabs and pager.
  */
-public final class PagerTabsBinding implements ItemAssignmentBinding {
+public final class PagerTabsBinding implements ViewBinding {
 
     public final FrameLayout root;
 

@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * In field order, each of the five icons is followed by two labels. The chart and overlay come
  * after the first group. The root is a plain View.
  */
-public final class PieChartBinding implements ItemAssignmentBinding {
+public final class PieChartBinding implements ViewBinding {
 
     public final View root;
 

@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import carbon.widget.ImageView;
 import carbon.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mixes views with nested bindings: header, content and footer are bindings, not views. Nothing is
  * checked for null, and getRoot returns root.
  */
-public final class ProfileBinding implements ItemAssignmentBinding {
+public final class ProfileBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView avatar;
     public final CustomTextView nameText;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds twenty-one fields besides root: text views, buttons, three lists, an avatar, a scroll
  * view, and header and footer bindings. The constructor's parameter order is the only link between
  * each argument and its field.
  */
-public final class ProfileBinding2 implements ItemAssignmentBinding {
+public final class ProfileBinding2 implements ViewBinding {
     public final ConstraintLayout root;
     public final CustomTextView titleText;
     public final CustomTextView subtitleText;

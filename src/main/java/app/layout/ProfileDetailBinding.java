@@ -16,14 +16,14 @@ import carbon.widget.ImageView;
 
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three LinearLayout classes appear. android's types statsRow and followingBox2. carbon's types
  * bottomBar, followersBox, optionsBox, replyBox and settingsBox. rey material's types cardBox.
  * Changing an import changes field types.
  */
-public final class ProfileDetailBinding implements ItemAssignmentBinding {
+public final class ProfileDetailBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout headerLayout;
@@ -264,7 +264,7 @@ public final class ProfileDetailBinding implements ItemAssignmentBinding {
         this.relatedList = recyclerView5;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         // The root is the android FrameLayout, not bodyScroll or headerLayout.

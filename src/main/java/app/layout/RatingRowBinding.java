@@ -8,13 +8,13 @@ import android.widget.RatingBar;
 
 import carbon.widget.ImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a platform LinearLayout and icon is a Carbon ImageView. The five labels share one
  * type, so the argument order around ratingBar must match exactly.
  */
-public final class RatingRowBinding implements ItemAssignmentBinding {
+public final class RatingRowBinding implements ViewBinding {
 
     public final LinearLayout root;
 

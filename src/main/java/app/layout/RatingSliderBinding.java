@@ -14,14 +14,14 @@ import carbon.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two ConstraintLayout classes appear. The imported carbon one types rootView and contentLayout.
  * The fully qualified androidx one types panelLayout and footerLayout. Changing the import changes
  * which fields get which type.
  */
-public final class RatingSliderBinding implements ItemAssignmentBinding {
+public final class RatingSliderBinding implements ViewBinding {
 
     /**
      * badgeImage is carbon's ImageView, while iconImage and thumbnail are android ones, so the
@@ -111,7 +111,7 @@ public final class RatingSliderBinding implements ItemAssignmentBinding {
         this.hintText = customTextView4;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         // Returns the outer layout, not contentLayout.

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A single RecyclerView in a FrameLayout. getRoot returns the frame, not the list.
  */
-public final class RecyclerFrameBinding implements ItemAssignmentBinding {
+public final class RecyclerFrameBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView recyclerView;
 

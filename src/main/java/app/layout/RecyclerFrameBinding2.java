@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a list and a divider in a FrameLayout root. Only that root is returned through getRoot.
  */
-public final class RecyclerFrameBinding2 implements ItemAssignmentBinding {
+public final class RecyclerFrameBinding2 implements ViewBinding {
 
     public final FrameLayout root;
 

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There are three AppCompatImageView fields, and only argument position tells avatar, icon and
  * arrow apart.
  */
-public final class RecyclerListBinding implements ItemAssignmentBinding {
+public final class RecyclerListBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatImageView arrowImage;
@@ -47,7 +47,7 @@ public final class RecyclerListBinding implements ItemAssignmentBinding {
         this.arrowImage = appCompatImageView3;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         // The root is the androidx ConstraintLayout.

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two SwipeRefreshLayout fields are held here, but only refreshLayout serves as the root.
  */
-public final class RefreshListBinding2 implements ItemAssignmentBinding {
+public final class RefreshListBinding2 implements ViewBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 

@@ -10,10 +10,10 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
-public final class RowBinding implements ItemAssignmentBinding {
+public final class RowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView icon;
     public final CustomTextView text;

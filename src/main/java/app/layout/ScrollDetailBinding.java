@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a NestedScrollView. Six android LinearLayout rows and six CustomTextView fields are
  * told apart only by argument position.
  */
-public final class ScrollDetailBinding implements ItemAssignmentBinding {
+public final class ScrollDetailBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout firstRow;
@@ -81,7 +81,7 @@ public final class ScrollDetailBinding implements ItemAssignmentBinding {
         this.footerRow = linearLayout6;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * footer, emptyState and toolbar are nested bindings rather than views, so their views are reached
  * through them.
  */
-public final class ScrollFrameBinding implements ItemAssignmentBinding {
+public final class ScrollFrameBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout contentFrame;
@@ -45,7 +45,7 @@ public final class ScrollFrameBinding implements ItemAssignmentBinding {
         this.footer = rowBinding;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.root;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one scrolling list layout. header, footer and panel are nested bindings
  * rather than views, so their child views are reached through those objects.
  */
-public final class ScrollListBinding2 implements ItemAssignmentBinding {
+public final class ScrollListBinding2 implements ViewBinding {
     public final NestedScrollView root;
     public final ButtonPanelBinding header;
     public final HeaderRowBinding footer;

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * labelOne and labelTwo come before the nested bindings, and labelThree and labelFour come after
  * the list, in both the fields and the constructor. The nested bindings are objects, not views.
  */
-public final class ScrollListBinding3 implements ItemAssignmentBinding {
+public final class ScrollListBinding3 implements ViewBinding {
 
     public final NestedScrollView root;
 

@@ -7,13 +7,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the scroll root, tab strip and pager. The fields are final, so a binding never swaps its
  * views after construction.
  */
-public final class ScrollTabsBinding implements ItemAssignmentBinding {
+public final class ScrollTabsBinding implements ViewBinding {
 
     public final NestedScrollView root;
 

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.SearchView;
 import carbon.widget.LinearLayout;
 import carbon.widget.TextView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The two rows have different types: carbonRow is a Carbon LinearLayout and plainRow is the
  * platform one. leftFrame and rightFrame are both FrameLayout, so their argument order matters.
  */
-public final class SearchBarBinding implements ItemAssignmentBinding {
+public final class SearchBarBinding implements ViewBinding {
 
     public final FrameLayout root;
 

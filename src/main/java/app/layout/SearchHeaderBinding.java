@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import carbon.beta.AppBarLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * toolbarContent, headerRow and footerRow are bindings, not views. Their views are reached through
  * those objects' own fields.
  */
-public final class SearchHeaderBinding implements ItemAssignmentBinding {
+public final class SearchHeaderBinding implements ViewBinding {
 
     public final FrameLayout root;
 

@@ -9,13 +9,13 @@ import carbon.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is the Carbon ConstraintLayout and innerLayout is the androidx one. These are declared as
  * different classes, which is why innerLayout's type is written with its full name.
  */
-public final class SliderCardBinding implements ItemAssignmentBinding {
+public final class SliderCardBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

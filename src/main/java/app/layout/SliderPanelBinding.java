@@ -8,13 +8,13 @@ import carbon.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Five labels and three sliders sit under a Carbon ConstraintLayout root. The constructor stores
  * each argument exactly as given.
  */
-public final class SliderPanelBinding implements ItemAssignmentBinding {
+public final class SliderPanelBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

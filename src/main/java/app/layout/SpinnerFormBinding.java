@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rey.material.widget.Spinner;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the outer layout, which is a different field from rowA and rowB even though all
  * three share a type.
  */
-public final class SpinnerFormBinding implements ItemAssignmentBinding {
+public final class SpinnerFormBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final Spinner spinnerFrom;
     public final CustomTextView labelA;

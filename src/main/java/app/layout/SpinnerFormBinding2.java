@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import carbon.widget.LinearLayout;
 import carbon.widget.TextView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three RecyclerViews, two spinners and two androidx ConstraintLayouts are interleaved with the
  * nested bindings. row is a Carbon LinearLayout, and the root is a ScrollView.
  */
-public final class SpinnerFormBinding2 implements ItemAssignmentBinding {
+public final class SpinnerFormBinding2 implements ViewBinding {
 
     public final ScrollView root;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.Spinner;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as plain View, so callers needing ViewGroup methods must cast it. Spinner is
  * the rey material widget, not android.widget.Spinner.
  */
-public final class SpinnerListBinding implements ItemAssignmentBinding {
+public final class SpinnerListBinding implements ViewBinding {
 
     @NonNull
     public final ImageView backImage;
@@ -58,7 +58,7 @@ public final class SpinnerListBinding implements ItemAssignmentBinding {
         this.emptyText = customTextView2;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

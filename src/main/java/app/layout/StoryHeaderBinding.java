@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fourteen views under root, including a horizontal progress view, a circular avatar and a
  * list. root and containerLayout are both ConstraintLayout.
  */
-public final class StoryHeaderBinding implements ItemAssignmentBinding {
+public final class StoryHeaderBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LinearLayoutCompat tabBar;
     public final AppCompatImageView badgeIcon;

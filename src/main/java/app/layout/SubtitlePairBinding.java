@@ -4,12 +4,12 @@ import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is itself a CustomTextView, so getRoot returns a text view. subtitle is a second field.
  */
-public final class SubtitlePairBinding implements ItemAssignmentBinding {
+public final class SubtitlePairBinding implements ViewBinding {
     public final CustomTextView root;
     public final CustomTextView subtitle;
 

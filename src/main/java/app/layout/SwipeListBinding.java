@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A list with pull-to-refresh. Root is the outer FrameLayout, so getRoot never returns
  * swipeRefresh. recyclerView is held as a separate field rather than reached through the refresh
  * layout.
  */
-public final class SwipeListBinding implements ItemAssignmentBinding {
+public final class SwipeListBinding implements ViewBinding {
     public final FrameLayout root;
     public final SwipeRefreshLayout swipeRefresh;
     public final ButtonPanelBinding header;

@@ -13,12 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import util.ViewFinder;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * When built by inflate, rootView and refreshLayout point at the same SwipeRefreshLayout instance.
  */
-public final class SwipeRefreshGridBinding implements ItemAssignmentBinding {
+public final class SwipeRefreshGridBinding implements ViewBinding {
 
     @NonNull
     public final RowBinding footer;
@@ -82,7 +82,7 @@ public final class SwipeRefreshGridBinding implements ItemAssignmentBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

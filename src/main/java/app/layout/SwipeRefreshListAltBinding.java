@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import util.ViewFinder;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * When built by inflate, rootView and refreshLayout are one object, so a change made through
  * either field shows through both.
  */
-public final class SwipeRefreshListAltBinding implements ItemAssignmentBinding {
+public final class SwipeRefreshListAltBinding implements ViewBinding {
 
     @NonNull
     public final RowBinding footer;
@@ -83,7 +83,7 @@ public final class SwipeRefreshListAltBinding implements ItemAssignmentBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

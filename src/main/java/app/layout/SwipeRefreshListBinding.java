@@ -13,12 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import util.ViewFinder;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * When built by inflate, rootView and refreshLayout hold the same SwipeRefreshLayout object.
  */
-public final class SwipeRefreshListBinding implements ItemAssignmentBinding {
+public final class SwipeRefreshListBinding implements ViewBinding {
 
     @NonNull
     public final RowBinding footer;
@@ -84,7 +84,7 @@ public final class SwipeRefreshListBinding implements ItemAssignmentBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the layout and its switch. getRoot returns the layout, never the switch.
  */
-public final class SwitchBinding implements ItemAssignmentBinding {
+public final class SwitchBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final SwitchCompat toggle;
 

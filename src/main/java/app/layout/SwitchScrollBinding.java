@@ -8,14 +8,14 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three switches, an action button and a header inside a platform ScrollView, not a
  * NestedScrollView. header here is a HeaderRowBinding, not the ButtonPanelBinding that other
  * layouts use under that name.
  */
-public final class SwitchScrollBinding implements ItemAssignmentBinding {
+public final class SwitchScrollBinding implements ViewBinding {
     public final ScrollView root;
     public final SwitchCompat switchOne;
     public final LinearLayout container;

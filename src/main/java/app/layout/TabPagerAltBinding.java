@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as TabPagerBinding, but the fields are named tabBar and pagerView instead of
  * tabLayout and viewPager.
  */
-public final class TabPagerAltBinding implements ItemAssignmentBinding {
+public final class TabPagerAltBinding implements ViewBinding {
 
     @NonNull
     public final ViewPager2 pagerView;
@@ -31,7 +31,7 @@ public final class TabPagerAltBinding implements ItemAssignmentBinding {
         this.pagerView = viewPager2;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         // Returns the outer LinearLayout holding both.

@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups a tab strip and a pager under one root. The binding only stores references and links
  * neither to the other.
  */
-public final class TabPagerBinding implements ItemAssignmentBinding {
+public final class TabPagerBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -31,7 +31,7 @@ public final class TabPagerBinding implements ItemAssignmentBinding {
         this.viewPager = viewPager2;
     }
 
-    @Override // binding.ItemAssignmentBinding
+    @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.root;

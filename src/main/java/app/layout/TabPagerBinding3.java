@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a material TabLayout with an RtlViewPager under a FrameLayout root. The pager is the
  * right-to-left aware type, not ViewPager2.
  */
-public final class TabPagerBinding3 implements ItemAssignmentBinding {
+public final class TabPagerBinding3 implements ViewBinding {
     public final FrameLayout root;
     public final TabLayout tabs;
     public final RtlViewPager viewPager;

@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import util.ViewFinder;
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the tab_pager_list layout. It holds tabs, a ViewPager2 and three nested bindings.
  */
-public final class TabPagerListBinding implements ItemAssignmentBinding {
+public final class TabPagerListBinding implements ViewBinding {
     public final LinearLayout root;
     public final TabLayout tabs;
     public final ButtonPanelBinding header;

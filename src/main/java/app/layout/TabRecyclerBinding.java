@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * appBar here is the Material AppBarLayout, while SearchHeaderBinding uses Carbon's, so the two
  * appBar fields have different types.
  */
-public final class TabRecyclerBinding implements ItemAssignmentBinding {
+public final class TabRecyclerBinding implements ViewBinding {
 
     public final FrameLayout root;
 

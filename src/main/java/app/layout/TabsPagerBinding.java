@@ -10,14 +10,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder. The constructor stores each view as given, null included, and checks nothing.
  * header is a nested binding, not a view. title and subtitle share a type, so only argument order
  * tells them apart.
  */
-public final class TabsPagerBinding implements ItemAssignmentBinding {
+public final class TabsPagerBinding implements ViewBinding {
     public final FrameLayout root;
     public final NestedScrollView scroll;
     public final HeaderRowBinding header;

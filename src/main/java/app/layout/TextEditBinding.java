@@ -6,13 +6,13 @@ import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title, an action button and an input field. root is typed only as View, so callers must
  * cast it to use any layout-specific methods.
  */
-public final class TextEditBinding implements ItemAssignmentBinding {
+public final class TextEditBinding implements ViewBinding {
     public final View root;
     public final CustomTextView titleText;
     public final CustomButton actionButton;

@@ -6,12 +6,12 @@ import android.view.View;
 
 import carbon.widget.ConstraintLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Five labels under a Carbon ConstraintLayout root.
  */
-public final class TextGridBinding implements ItemAssignmentBinding {
+public final class TextGridBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import carbon.widget.LinearLayout;
 import carbon.widget.TextView;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An icon and a label. The imports take the carbon LinearLayout and TextView but the platform
  * FrameLayout and ImageView, so the source package differs from field to field.
  */
-public final class TextImageBinding2 implements ItemAssignmentBinding {
+public final class TextImageBinding2 implements ViewBinding {
     public final FrameLayout root;
     public final ImageView icon;
     public final LinearLayout contentLayout;

@@ -4,12 +4,12 @@ import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is itself a CustomTextView, so getRoot returns a text view. subtitle is held separately.
  */
-public final class TextPairBinding implements ItemAssignmentBinding {
+public final class TextPairBinding implements ViewBinding {
     public final CustomTextView root;
     public final CustomTextView subtitle;
 

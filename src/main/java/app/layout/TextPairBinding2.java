@@ -4,12 +4,12 @@ import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself a CustomTextView. firstLabel is a separate view of that same type.
  */
-public final class TextPairBinding2 implements ItemAssignmentBinding {
+public final class TextPairBinding2 implements ViewBinding {
 
     public final CustomTextView root;
 

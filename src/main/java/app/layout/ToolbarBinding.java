@@ -9,10 +9,10 @@ import carbon.beta.AppBarLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
-public final class ToolbarBinding implements ItemAssignmentBinding {
+public final class ToolbarBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     public ToolbarBinding(AppBarLayout appBarLayout) {

@@ -5,12 +5,12 @@ import android.widget.VideoView;
 
 import carbon.widget.RelativeLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A Carbon RelativeLayout root wrapping a single VideoView. The binding holds references only.
  */
-public final class VideoBinding implements ItemAssignmentBinding {
+public final class VideoBinding implements ViewBinding {
 
     public final RelativeLayout root;
 

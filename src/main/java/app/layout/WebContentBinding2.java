@@ -4,13 +4,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A WebView with header, footer and panel bindings under a LinearLayout root. Unlike
  * WebViewBinding it has no inflate method, so callers must supply every view.
  */
-public final class WebContentBinding2 implements ItemAssignmentBinding {
+public final class WebContentBinding2 implements ViewBinding {
     public final LinearLayout root;
     public final ButtonPanelBinding header;
     public final HeaderRowBinding footer;

@@ -8,12 +8,12 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import util.ViewFinder;
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the web_view layout: a WebView plus header, footer and bottom panel bindings.
  */
-public final class WebViewBinding implements ItemAssignmentBinding {
+public final class WebViewBinding implements ViewBinding {
     public final LinearLayout root;
     public final ButtonPanelBinding header;
     public final HeaderRowBinding footer;

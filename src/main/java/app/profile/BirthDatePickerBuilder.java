@@ -6,8 +6,8 @@ import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import com.rey.material.app.DatePickerDialog$Builder;
 
-import app.tutorial.DatePickerDialogFragment;
-import app.tutorial.DateValue;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.DatePickerDialog;
 
 import messages.MessageStyle;
 import messages.MessageType;
@@ -24,7 +24,7 @@ public final class BirthDatePickerBuilder extends DatePickerDialog$Builder {
 
     // Dismisses the picker and restores the saved app language.
     @Override
-    public final void c(DatePickerDialogFragment fragment) {
+    public final void c(DialogFragment fragment) {
         fragment.dismissDialog(false, false);
         StudentProfileFragment profileFragment = this.fragment;
         profileFragment.mContext.setAppLocale(AppPreferences.getInstance(profileFragment.requireContext()).getString("language"));
@@ -32,9 +32,9 @@ public final class BirthDatePickerBuilder extends DatePickerDialog$Builder {
 
     // Rejects dates in the future; otherwise shows the chosen date and closes the picker.
     @Override
-    public final void d(DatePickerDialogFragment fragment) {
-        // The dialog must hold a DateValue or the cast throws.
-        DateValue dateValue = (DateValue) fragment.dialog;
+    public final void d(DialogFragment fragment) {
+        // The dialog must hold a DatePickerDialog or the cast throws.
+        DatePickerDialog dateValue = (DatePickerDialog) fragment.dialog;
         long timeInMillis = System.currentTimeMillis();
         // Only a strictly later instant is rejected, so a date equal to now passes. On rejection
         // the picker stays open.

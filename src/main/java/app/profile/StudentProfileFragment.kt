@@ -45,7 +45,7 @@ import com.cocosw.bottomsheet.ActionMenu
 import com.cocosw.bottomsheet.BottomSheet
 import com.rey.material.widget.Spinner
 import events.NoInternetEvent
-import app.tutorial.DatePickerDialogFragment
+import com.rey.material.app.DialogFragment as DatePickerDialogFragment
 import messages.MessageStyle
 import messages.MessageType
 import app.avatar2.AvatarUpdatedEvent

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import app.tutorial.DatePickerDialogFragment
+import com.rey.material.app.DialogFragment as DatePickerDialogFragment
 import events.NoInternetEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.search.FilterTabFragment
 import app.search.IoUtils
 import air.ltm.Ireadarabic.search.SearchFilterResultActivity
-import app.tutorial.DatePickerDialogFragment
+import com.rey.material.app.DialogFragment as DatePickerDialogFragment
 import app.tutorial.DialogButtonIds
 import com.google.gson.Gson
 import com.rey.material.widget.Spinner

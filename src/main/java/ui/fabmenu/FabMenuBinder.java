@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.task.SpanLayoutHelper;
 import app.ui.util.FabMenuItem;
-import binding.ItemAssignmentBinding;
+import androidx.viewbinding.ViewBinding;
 import carbon.R;
 import carbon.widget.FloatingActionButton;
 import carbon.widget.Label;
@@ -18,7 +18,7 @@ import fabviews.FabMenuViews;
  */
 public final class FabMenuBinder extends SpanLayoutHelper {
     public final int mode;
-    public final ItemAssignmentBinding holder;
+    public final ViewBinding holder;
 
     public FabMenuBinder(ViewGroup parent, int viewTypeProvider) {
         super(parent, viewTypeProvider == 1
