@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import app.common.util.ViewUtils
-import app.credential.MenuHostListener
+import androidx.core.view.MenuProvider as MenuHostListener
 import app.games.GamesTabsFragment
 import app.search.SearchResultsFragment
 import app.badge.BadgeStyle

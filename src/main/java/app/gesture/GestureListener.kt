@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import carbon.R
 import carbon.widget.DropDown
 import carbon.widget.FrameLayout
-import motion.EaseInterpolator
+import app.ui.interpolator.EaseInterpolator
 import app.animation.AnimatorDispatcher
 import app.click.StoryDisplayFragment
 import app.ui.util.DropDownMode

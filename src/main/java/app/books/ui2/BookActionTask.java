@@ -7,7 +7,7 @@ import air.ltm.Ireadarabic.utilities.AudioPlayerHelper;
 
 import androidx.recyclerview.widget.d_2;
 
-import callbacks.ItemCallback;
+import app.listeners.ItemCallback;
 
 import app.network.ApiRequest;
 

@@ -3,7 +3,7 @@ package app.ui.books
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import app.credential.MenuHostListener
+import androidx.core.view.MenuProvider as MenuHostListener
 
 /**
  * A provider that contributes no menu items and handles no selections.
