@@ -43,7 +43,7 @@ import app.auth.LoginFragment
 
 import util.ViewFinder
 
-import i2.AbstractFlow
+import language.AbstractFlow
 
 import io.sentry.config.ValueEncoder
 

@@ -1,6 +1,6 @@
 package app.view2;
 
-import flow.AbstractFlow;
+import language.AbstractFlow;
 
 /**
  * Common base class of the sequence helpers

@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.click.StoryDisplayFragment
 import app.clicklisteners.AppUtils
-import app.flow.AbstractFlow
+import language.AbstractFlow
 import app.network.ApiRequest
 
 class StoryViewModel : ViewModel() {

@@ -22,7 +22,7 @@ import app.clicklisteners.AppUtils
 import app.clicklisteners.LazyValueSupplier
 import app.adapters.MultiCallback
 import app.network.ApiRequest
-import pages.PageAdapter
+import app.pdf.PageAdapter
 import app.draletro.DraletroFragment2
 import java.io.File
 
