@@ -11,7 +11,7 @@ import androidx.credentials.CredentialProvider
 import app.click.StoryDisplayFragment
 import app.task.SpanLayoutHelper
 import app.ui.util.MenuStripViewHolder
-import bitmaps.BitmapListener
+import app.ui.list.BitmapListener
 import callbacks.ProviderInfo
 import carbon.widget.MenuStrip
 import drawables.DrawableCompat
