@@ -15,7 +15,7 @@ import analytics.AnalyticsEvents
 import app.filter.ReminderFragment2
 import app.notificationsettings.NotificationSettingsFragment
 import app.profile.StudentProfileFragment
-import Y1.BundleUtil
+import app.replay.BundleUtil
 import app.settings2.DeleteAccountFragment
 import com.android.volley.VolleyError
 import logging.DebugLog

@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.books.FavoriteBooksListResp;
 import air.ltm.Ireadarabic.utilities.AudioPlayerHelper;
 
 
-import callbacks.ItemCallback;
+import app.listeners.ItemCallback;
 
 import app.network.ApiRequest;
 
