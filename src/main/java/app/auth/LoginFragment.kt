@@ -59,7 +59,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
-import io.sentry.config.a_2
+import io.sentry.config.ValueEncoder
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -208,8 +208,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
                 mContext.showLoadingDialog()
                 val data = HashMap<String, String>()
-                data["username"] = a_2.g(usernameInput.text.toString().trim())
-                data["password"] = a_2.g(passwordInput.text.toString())
+                data["username"] = ValueEncoder.encode(usernameInput.text.toString().trim())
+                data["password"] = ValueEncoder.encode(passwordInput.text.toString())
                 data["lang"] = mContext.appPreferences.getString("language")
                 data["os"] = "ANDROID"
                 data["version"] = AppUtils.getSdkVersion()

@@ -117,7 +117,7 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
         view.showLoadingDialog()
 
         val map = HashMap<String, String>()
-        map["email"] = io.sentry.config.a_2.g(username)
+        map["email"] = io.sentry.config.ValueEncoder.encode(username)
         map["type_login"] = loginType
         map["lang"] = view.appPreferences.getString("language")
         map["os"] = "ANDROID"
@@ -134,8 +134,8 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
         val szLang = AppPreferences.getInstance(view.mContext).getString("language")
 
         val map = hashMapOf<String, String>(
-            "username" to io.sentry.config.a_2.g(username),
-            "password" to io.sentry.config.a_2.g(password),
+            "username" to io.sentry.config.ValueEncoder.encode(username),
+            "password" to io.sentry.config.ValueEncoder.encode(password),
             "lang" to AppPreferences.getInstance(view).getString("language"),
             "os" to "ANDROID",
             "version" to AppUtils.getSdkVersion(),

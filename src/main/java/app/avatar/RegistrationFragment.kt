@@ -20,7 +20,7 @@ import app.callbacks.ClickHandler
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import compat.ColorResolver
-import io.sentry.config.a_2
+import io.sentry.config.ValueEncoder
 import app.network.ApiRequest
 import java.util.UUID
 
@@ -114,14 +114,14 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
                 if (passwordInput.text.toString() == confirmPasswordInput.text.toString()) {
                     mContext.showLoadingDialog()
                     val newUserInfo: MutableMap<String, String?> = HashMap()
-                    // The request carries the a_2.g results rather than the raw field text.
-                    newUserInfo["login_name"] = a_2.g(
+                    // The request carries the ValueEncoder.encode results rather than the raw field text.
+                    newUserInfo["login_name"] = ValueEncoder.encode(
                             loginNameInput.text.toString().trim()
                     )
-                    newUserInfo["password"] = a_2.g(
+                    newUserInfo["password"] = ValueEncoder.encode(
                             passwordInput.text.toString()
                     )
-                    newUserInfo["email"] = a_2.g(
+                    newUserInfo["email"] = ValueEncoder.encode(
                             emailInput.text.toString().trim()
                     )
                     newUserInfo["os"] = "android"
@@ -179,7 +179,7 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
             return
         } else {
             val registrationInfo: MutableMap<String, String?> = HashMap()
-            // The next step receives the raw, trimmed field text, not the a_2.g results sent for
+            // The next step receives the raw, trimmed field text, not the ValueEncoder.encode results sent for
             // validation.
             registrationInfo["login_name"] = loginNameInput.text.toString().trim()
             registrationInfo["password"] = passwordInput.text.toString()

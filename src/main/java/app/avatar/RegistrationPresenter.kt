@@ -48,9 +48,9 @@ class RegistrationPresenter : UrlProvider {
     fun requestRegisterUser(params: HashMap<String, String>) {
         // the request body and the url carry the encoded credentials
         val paramsMap = HashMap(params)
-        paramsMap["login_name"] = io.sentry.config.a_2.g(params["login_name"].toString())
-        paramsMap["password"] = io.sentry.config.a_2.g(params["password"].toString())
-        paramsMap["email"] = io.sentry.config.a_2.g(params["email"].toString())
+        paramsMap["login_name"] = io.sentry.config.ValueEncoder.encode(params["login_name"].toString())
+        paramsMap["password"] = io.sentry.config.ValueEncoder.encode(params["password"].toString())
+        paramsMap["email"] = io.sentry.config.ValueEncoder.encode(params["email"].toString())
         paramsMap["signature"] = SignatureUtils.computeSignature(paramsMap)
         val url = ApiUtils.buildApiUrl(
             "Registration",

@@ -94,7 +94,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                     // both are set together. A failed fetch writes neither, so the previously
                     // stored value stays in effect.
                     activity.appPreferences.setBooleanPreferences("ENABLE_ENCRYPTION", appMain)
-                    io.sentry.config.a_2.n = appMain
+                    io.sentry.config.ValueEncoder.enabled = appMain
                     Log.d("RemoteConfig", "my_feature_flag: $appMain");
                 } else {
                     // Handle failure

@@ -26,7 +26,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.layout.FormBinding
-import io.sentry.config.a_2
+import io.sentry.config.ValueEncoder
 import language.AbstractFlow
 import app.network.ApiRequest
 
@@ -100,7 +100,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                     val url: String
                     val param2 = HashMap<String, String>()
 
-                    param2["login_name"] = a_2.g(loginName!!)
+                    param2["login_name"] = ValueEncoder.encode(loginName!!)
 
                     val language = AbstractFlow.getLanguage(mContext)
                     url = buildApiUrl("sendOTPforForgetPasswordStudent", param2, language)

@@ -21,7 +21,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.layout.TextEditBinding
-import io.sentry.config.a_2
+import io.sentry.config.ValueEncoder
 import language.AbstractFlow
 import app.network.ApiRequest
 
@@ -67,8 +67,8 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
             mContext.showLoadingDialog()
             val url: String
             val param2: MutableMap<String, String> = HashMap()
-            // The login name is passed through a_2.g before it is sent.
-            param2["login_name"] = a_2.g(password)
+            // The login name is passed through ValueEncoder.encode before it is sent.
+            param2["login_name"] = ValueEncoder.encode(password)
             val language = AbstractFlow.getLanguage(mContext)
             // Builds the same URL shape as EnterOtpFragment.buildApiUrl, with the endpoint fixed
             // to sendOTPforForgetPasswordStudent.

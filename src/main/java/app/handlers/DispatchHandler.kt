@@ -345,8 +345,8 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
                 purchaseActivity.appPreferences.putBoolean2("IS_FROM_BILLING_CONNECTING", true)
                 val purchasePresenter = purchaseActivity.presenter
                 val params = HashMap<String, String?>()
-                params.put("username", io.sentry.config.a_2.g("freemium"))
-                params.put("password", io.sentry.config.a_2.g("<PASSWORD>"))
+                params.put("username", io.sentry.config.ValueEncoder.encode("freemium"))
+                params.put("password", io.sentry.config.ValueEncoder.encode("<PASSWORD>"))
                 params.put("lang", AppPreferences.getInstance(purchasePresenter.view).getString("language"))
                 params.put("os", "ANDROID")
                 params.put("version", AppUtils.getSdkVersion())

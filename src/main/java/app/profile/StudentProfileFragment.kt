@@ -181,7 +181,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         put("mobile", mobileView.text.toString().trim())
                         // When neither radio is checked, the request sends female.
                         put("gender", if (maleRadio.isChecked) "male" else "female")
-                        put("email", io.sentry.config.a_2.g(emailView.text.toString().trim()))
+                        put("email", io.sentry.config.ValueEncoder.encode(emailView.text.toString().trim()))
 
                         // The country fields are left out of the request until the country list
                         // has arrived. Before that, countries is null.

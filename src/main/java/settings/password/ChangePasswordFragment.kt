@@ -100,9 +100,9 @@ class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
                 if (!TextUtils.isEmpty(mContext.getStudentToken())) {
                     val params = HashMap<String, String>()
 
-                    params.put("old_password", io.sentry.config.a_2.g(oldPasswordField.text.toString()))
-                    params.put("new_password", io.sentry.config.a_2.g(newPasswordField.text.toString()))
-                    params.put("confirm_password", io.sentry.config.a_2.g(confirmPasswordField.text.toString()))
+                    params.put("old_password", io.sentry.config.ValueEncoder.encode(oldPasswordField.text.toString()))
+                    params.put("new_password", io.sentry.config.ValueEncoder.encode(newPasswordField.text.toString()))
+                    params.put("confirm_password", io.sentry.config.ValueEncoder.encode(confirmPasswordField.text.toString()))
 
                     val url = ApiUtils.buildUrl("Student", "changePassword", params, ApiUtils.getToken(mContext))
                     val request = ApiRequest(Request.Method.POST, url, GeneralResponse::class.java, params, ApiUtils.getLanguage(mContext), this, this)
