@@ -16,12 +16,12 @@ import air.ltm.Ireadarabic.entities.models.parent_corner.TaskWithTime
 import air.ltm.Ireadarabic.entities.models.reports.LevelHistoryAndOrignalLevelResp
 import air.ltm.Ireadarabic.parent_corner.GradeLevelPlacement.GradeLevelPlacementActivity
 import air.ltm.Ireadarabic.utilities.AppUtils
-import colors.ColorResolver
+import compat.ColorResolver
 import app.layout.PagerTabsBinding
 import events.NoInternetEvent
 import app.landing.CardClickListener
 import app.landing.LandingCardAdapter
-import support.RequestErrorHandler
+import logging.DebugLog as RequestErrorHandler
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -180,7 +180,7 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
 
     override fun onErrorResponse(error: VolleyError?) {
         super.onErrorResponse(error)
-        RequestErrorHandler.onError()
+        RequestErrorHandler.logError()
         error?.printStackTrace()
     }
 

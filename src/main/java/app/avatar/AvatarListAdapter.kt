@@ -10,9 +10,9 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.layout.ImageCardBinding
-import app.view.ViewFinder
+import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide

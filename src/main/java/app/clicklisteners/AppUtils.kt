@@ -28,7 +28,7 @@ import androidx.savedstate.R as SavedStateR
 import app.adapters.ItemOrderComparator
 import app.codec.Base64Tables
 import app.common.ArgumentChecks
-import app.credential.WindowInsetsCompatApi30
+import androidx.core.view.WindowCompat as WindowInsetsCompatApi30
 import app.dispatch2.AttachmentType
 import app.dispatch2.FileAttachment
 import app.dispatch2.ImageAttachment
@@ -39,7 +39,7 @@ import app.drawable.DrawableWrapperImpl
 import app.drawable.TintingDrawable
 import app.listeners.TooltipCompatHandler
 import app.listeners.TooltipCompatO
-import app.resources.ColorResolver
+import compat.ColorResolver
 import app.savedstate.SavedStateRegistryOwner
 import app.ui.books.BooksFragment
 import com.andrefrsousa.superbottomsheet.R as BottomSheetR

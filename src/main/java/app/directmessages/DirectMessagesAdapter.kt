@@ -22,15 +22,15 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.cache.CacheStrategy
-import app.compat.ColorResolver
-import app.compat.DrawableResolver
-import app.image.ImageRequest
+import compat.ColorResolver
+import compat.DrawableLoader as DrawableResolver
+import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders
 import app.network.ApiRequest
-import app.options.RequestOptionsFactory
-import app.util.ApiUtils
-import app.view.ViewFinder
+import app.image.RequestOptionsFactory
+import api.ApiUtils
+import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.LinearLayout
 import com.bumptech.glide.Glide

@@ -12,10 +12,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapters.PageChangeDispatcher
-import app.collections.CollectionUtils
+import collections.CollectionUtils
 import app.dispatch.TabPagerAdapter
 import app.layout.TabPagerBinding2
-import app.res.ColorResolver
+import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.installations.b_2

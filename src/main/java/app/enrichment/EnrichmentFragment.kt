@@ -1,14 +1,14 @@
 package app.enrichment
 
-import app.events.NoInternetEvent
-import app.loaders.ImageLoader
+import events.NoInternetEvent
+import images.ImageLoader
 import analytics.AnalyticsEvents
 import app.adapters.PageChangeDispatcher
 import app.books.ui2.BookListFragment
 import app.books.ui2.TabFragmentAdapter
 import app.callbacks2.SwitchCallback
 import app.layout.MainTabsBinding
-import app.logging.DebugLog
+import logging.DebugLog
 import app.ui.video.VideoListFragment
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment

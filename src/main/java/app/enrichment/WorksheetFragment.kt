@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.layout.DoubleListBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import enrichment.EnrichmentEvent
 
 class WorksheetFragment : BaseFragment(), WorksheetItemListener {
 

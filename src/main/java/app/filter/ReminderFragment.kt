@@ -20,15 +20,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUtils
 import carbon.widget.CheckBox
-import colors.ColorResolver
+import compat.ColorResolver
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.rey.material.widget.Spinner
 import app.landing.StudentInfoTransaction
-import debug.DebugLog
-import eventbus.EventBus
-import eventbus.Subscribe
+import logging.DebugLog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.NoInternetEvent
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import security.computeSignature
+import app.clicklisteners.AppUtils.Companion.computeSignature
 
 class ReminderFragment : BaseFragment(), View.OnClickListener {
 

@@ -11,15 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.layout.ComposeScreenBinding
-import d1.ColorResolver
 import org.greenrobot.eventbus.EventBus
-import w2.BaseDialogFragment
+import compat.ColorResolver
+import dialogs.BaseDialogFragment
 
 @SuppressLint("ValidFragment")
 class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
 
-    override val isCancelable: Boolean
-        get() = true
+    override fun isCancelable(): Boolean = true
 
     override val isFullScreen: Boolean
         get() = false

@@ -1,8 +1,8 @@
 package app.report
 
 import adapters.BaseAdapter
-import adapters.BaseViewHolder
-import adapters.ItemViewHolder
+import app.assignment.BindingViewHolder as BaseViewHolder
+import app.assignment.BindingViewHolder as ItemViewHolder
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.base.BaseFragment
@@ -20,13 +20,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUtils
 import app.adapters.MultiCallback
-import colors.ColorResolver
+import compat.ColorResolver
 import com.google.android.material.slider.Slider
-import debug.DebugLog
+import logging.DebugLog
 import format.NumberFormatter
 import app.filter.level.ExpandToggleListener
 import app.network.ApiRequest
-import views.ViewFinder
+import util.ViewFinder
 import java.util.ArrayList
 import app.layout.RootOnlyBinding
 import android.view.LayoutInflater

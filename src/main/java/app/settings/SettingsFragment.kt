@@ -12,13 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import analytics.AnalyticsEvents
-import Y.ReminderFragment2
+import app.filter.ReminderFragment2
 import app.notificationsettings.NotificationSettingsFragment
 import app.profile.StudentProfileFragment
 import Y1.BundleUtil
 import app.settings2.DeleteAccountFragment
 import com.android.volley.VolleyError
-import m6.DebugLog
+import logging.DebugLog
 import org.json.JSONObject
 import settings.password.PinFragment
 

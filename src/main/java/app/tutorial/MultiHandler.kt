@@ -36,9 +36,9 @@ import app.handlers.DispatchHandler
 import fragments.FragmentHook
 import app.contract.SuspendFunction
 import inject.InstanceProvider
-import insets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import insets.ViewCompatUtils
-import insets.WindowInsetsData
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions

@@ -10,11 +10,11 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import com.bumptech.glide.Glide
-import imagecache.CacheStrategy
-import imagetransition.RequestOptionsFactory
 import app.layout.RootOnlyBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import air.ltm.Ireadarabic.R
+import app.cache.CacheStrategy
+import app.image.RequestOptionsFactory
 
 class LevelAdapter(
     mContext: BaseActivity,

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.DispatchClickListener
 import com.bumptech.glide.Glide
-import drawable.DrawableLoader
-import imaging.RequestOptionsFactory
+import compat.DrawableLoader
+import app.image.RequestOptionsFactory
 import listeners.IndexedClickListener
-import transforms.CropTransform
-import transforms.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
 /**
  * Shows book covers with titles and favourite icons. Item clicks and favourite taps are dispatched

@@ -63,11 +63,11 @@ import compat.DrawableLoader
 import app.layout.HeaderRowBinding
 import app.layout.ProfileDetailBinding
 import app.transform.SpacingItemDecoration
-import events.EventHub
-import events.Subscribe
+import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
 import app.tutorial.MultiHandler
-import imaging.CropTransform
-import imaging.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.draletro.ContentAdapter
 import app.books.ui2.LevelFragment
 import app.books.ui2.OptionsFragment
@@ -78,7 +78,7 @@ import app.notifications.RecyclerScrollListener
 import app.tasks.DispatchRunnable
 import transitions.TransitionFactory
 import app.ui.video.VideoAdapter
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 /**
  * Shows one book's details. The API caller reports back through onResponse, which dispatches on

@@ -13,11 +13,11 @@ import avatarbridge.AvatarJsInterface
 import app.avatar2.AvatarUpdatedEvent
 import app.layout.WebStoryBinding
 import app.tasks.WindowAttributesHelper
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
-import systemui.AppUtils
-import textutils.StringUtils
+import common.CommonUtils
+import text.StringUtils
 import app.web.ActivityWebViewClient
 import app.web.BlockLongClickListener
 import app.web.ConsoleWebChromeClient
@@ -58,7 +58,7 @@ class AvatarWebViewActivity : BaseActivity() {
         else
             mContext.setToolbarVisibility(false)
 
-        AppUtils.setLightSystemBars(window, false)
+        CommonUtils.setLightSystemBars(window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attrs = window.attributes
             //noinspection ObsoleteSdkInt

@@ -12,10 +12,10 @@ import app.landing.StudentInfoTransaction
 import app.books.ui2.LevelFragment
 import app.draletro.MultiTypeStoryAdapter
 import app.assignment.TabsFragment
-import favorites.BookTabsFragment
+import app.tabs.BookTabsFragment
 import app.pelronix.PelroNixFragment
 import app.games.GamesTabsFragment
-import library.BookDetailsFragment
+import app.clicklisteners.BookDetailsFragment
 import app.layout.ButtonPanelBinding
 import app.layout.HeaderRowBinding
 import app.layout.MultiListBinding
@@ -50,14 +50,14 @@ import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile
 import analytics.AnalyticsEvents
 import app.network.ApiRequest
 import api.ApiUtils
-import image.ImageRequestBuilder
-import loader.ImageLoader
-import color.ColorResolver
-import debug.DebugLog
-import views.ViewFinder
-import streak.ProgramRewardAnimationHelper
+import app.popup.PopupManager as ProgramRewardAnimationHelper
+import app.image.ImageRequestBuilder
+import images.ImageLoader
+import compat.ColorResolver
+import logging.DebugLog
+import util.ViewFinder
 import refresh.RefreshStoryEvent
-import connectivity.NoInternetEvent
+import events.NoInternetEvent
 
 import android.content.Intent
 import android.os.Bundle

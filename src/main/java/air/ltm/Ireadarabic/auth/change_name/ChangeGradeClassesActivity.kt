@@ -24,13 +24,13 @@ import app.task.SpinnerAdapter
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.rey.material.widget.Spinner
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.realm.Realm
 import listeners.SpinnerItemSelectedListener
 import messages.MessageStyle
 import messages.MessageType
-import security.SignatureUtils
+import app.clicklisteners.AppUtils as SignatureUtils
 
 /**
  * Lets a student pick a grade, then a teacher, then a class. Each level's choices come from the

@@ -9,16 +9,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.RemoteConfigListener
+import listeners.RemoteConfigListener
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.layout.TextIconBinding
-import drawables.DrawableLoader
-import imageloading.RequestOptionsFactory
+import compat.DrawableLoader
+import app.image.RequestOptionsFactory
 import remoteconfig.RemoteConfigLoader
-import strings.StringUtils
+import text.StringUtils
 
 class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     private var position = 0

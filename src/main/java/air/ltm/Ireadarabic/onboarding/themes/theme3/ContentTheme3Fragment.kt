@@ -20,11 +20,11 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 
-import drawables.DrawableHelper
+import androidx.core.content.ContextCompat as DrawableHelper
 
 import listeners.RemoteConfigListener
 
-import images.RequestOptionsFactory
+import app.image.RequestOptionsFactory
 
 class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
 

@@ -10,10 +10,10 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.BorderTransformation
 import app.layout.ComplexPagerBinding
 import app.layout.HeaderRowBinding
-import loader.RemoteConfigLoader
-import options.RequestOptionsFactory
+import remoteconfig.RemoteConfigLoader
+import app.image.RequestOptionsFactory
 import remote.OnImagesReadyListener
-import remote.RemoteConfigListener
+import listeners.RemoteConfigListener
 import transform.TransformationFactory
 import android.annotation.SuppressLint
 import android.content.Context
