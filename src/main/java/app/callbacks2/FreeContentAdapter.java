@@ -5,7 +5,8 @@ import air.ltm.Ireadarabic.utilities.AppUtils;
 
 import app.cache.CacheStrategy;
 import app.clicklisteners.DispatchClickListener;
-import app.imageoptions.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import model.ImageRequest;
 import app.image.ImageRequestBuilder;
 import app.image.RequestHeaders;
@@ -109,19 +110,19 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
                 // The adapter's language travels as a header with the image request.
                 headersBuilder.setLanguage(this.language);
                 RequestHeaders headers = headersBuilder.build();
-                ImageOptions imageRequest =
-                        com.bumptech.glide.b_2.f(this.context).q(
+                RequestBuilder<android.graphics.drawable.Drawable> imageRequest =
+                        Glide.with(this.context).load(
                                 new ImageRequest(coverImage, headers)).placeholder(placeholderRes);
 
                 // The size is read from the current view bounds, which are 0 before the first
                 // layout pass.
                 imageRequest = imageRequest
-                        .size(holder.coverImage.getWidth(), holder.coverImage.getHeight());
+                        .override(holder.coverImage.getWidth(), holder.coverImage.getHeight());
 
-                com.bumptech.glide.i_2 requestOptions = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) imageRequest)
-                        .b0(RequestOptionsFactory.create()).cacheStrategy(CacheStrategy.DEFAULT);
+                RequestBuilder<android.graphics.drawable.Drawable> requestOptions = imageRequest
+                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.DEFAULT);
 
-                requestOptions.R(holder.coverImage);
+                requestOptions.into(holder.coverImage);
             }
         }
     }

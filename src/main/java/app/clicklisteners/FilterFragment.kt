@@ -34,7 +34,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.CallbackDispatcher
-import d1.g_2
+import androidx.core.content.ContextCompat
 import app.layout.ScrollListBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -162,16 +162,16 @@ class FilterFragment(
     // Search and reset are enabled only while filters are selected
     private fun updateSearchButton() {
         if (activeFilters.size > 0) {
-            binding!!.searchBtn.setBackgroundColor(g_2.c(mContext, R.color.secondary))
+            binding!!.searchBtn.setBackgroundColor(ContextCompat.getColor(mContext, R.color.secondary))
             binding!!.searchBtn.isEnabled = true
-            binding!!.titleText.setStroke(g_2.d(mContext, R.color.secondary))
-            binding!!.titleText.setTextColor(g_2.d(mContext, R.color.secondary)!!)
+            binding!!.titleText.setStroke(ContextCompat.getColorStateList(mContext, R.color.secondary))
+            binding!!.titleText.setTextColor(ContextCompat.getColorStateList(mContext, R.color.secondary)!!)
             binding!!.titleText.isEnabled = true
         } else {
-            binding!!.searchBtn.setBackgroundColor(g_2.c(mContext, R.color.gray))
+            binding!!.searchBtn.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray))
             binding!!.searchBtn.isEnabled = false
-            binding!!.titleText.setStroke(g_2.d(mContext, R.color.gray))
-            binding!!.titleText.setTextColor(g_2.d(mContext, R.color.gray)!!)
+            binding!!.titleText.setStroke(ContextCompat.getColorStateList(mContext, R.color.gray))
+            binding!!.titleText.setTextColor(ContextCompat.getColorStateList(mContext, R.color.gray)!!)
             binding!!.titleText.isEnabled = false
         }
     }

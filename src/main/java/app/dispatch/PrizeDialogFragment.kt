@@ -29,7 +29,6 @@ import compat.ColorResolver
 import app.credential.ViewCompatCache
 import dialogs.BaseDialogFragment
 import app.dispatch2.ResultContract
-import app.executor.CallbackExecutor
 import app.layout.ProgressPlayerBinding
 import model.ImageRequest
 import app.image.ImageRequestBuilder
@@ -77,11 +76,9 @@ class PrizeDialogFragment : BaseDialogFragment() {
         val requestBuilder = ImageRequestBuilder()
         (requireContext() as BaseActivity).let { requestBuilder.setToken(it.studentToken) }
         val imageRequest = ImageRequest(imageUrl, requestBuilder.build())
-        val requestBuilder2 = Glide.with(requireContext()).e().X(imageRequest)
-        requestBuilder2.Q(
-            PrizeImageTarget(0, this),
-            requestBuilder2,
-            CallbackExecutor.DEFAULT
+        val requestBuilder2 = Glide.with(requireContext()).asBitmap().load(imageRequest)
+        (requestBuilder2 as com.bumptech.glide.RequestBuilder<Any?>).into(
+            PrizeImageTarget(0, this)
         )
     }
 

@@ -21,7 +21,6 @@ import app.landing.LandingFragmentSupplier
 import app.landing.StoryViewHolder
 import app.landing.TouchForwarder
 import app.launcher.ActivityLauncher
-import app.options.DiskCacheOptions
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import compat.ColorResolver
@@ -275,11 +274,11 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         requestBuilder.setToken(token)
                         val urlModel = requestBuilder.build()
                         val imageRequest = ImageRequest(imageUrl, urlModel)
-                        val imagine = com.bumptech.glide.b_2.c(context)
-                            .d(context).e().O_4(ImageLoader.defaultOptions(context)).X(imageRequest)
-                            .g(CacheStrategy.CACHE_ALL).G(true)
-                        imagine.Q(
-                            PrizeImageTarget(1, userImageLoader), imagine, DiskCacheOptions.DEFAULT
+                        val imagine = com.bumptech.glide.Glide.with(context)
+                            .asBitmap().apply(ImageLoader.defaultOptions(context)).load(imageRequest)
+                            .diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true)
+                        (imagine as com.bumptech.glide.RequestBuilder<Any?>).into(
+                            PrizeImageTarget(1, userImageLoader)
                         )
                     }
                     val name =

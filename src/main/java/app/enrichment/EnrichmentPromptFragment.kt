@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.layout.ButtonImageBinding
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
-import io.sentry.config.a_2
+import androidx.core.os.bundleOf
 
 @SuppressLint("ValidFragment")
 class EnrichmentPromptFragment() : SuperBottomSheetFragment(), View.OnClickListener {
@@ -65,7 +65,7 @@ class EnrichmentPromptFragment() : SuperBottomSheetFragment(), View.OnClickListe
                     EnrichmentFragment()
                 // EnrichmentFragment receives a "title" argument whose value is the literal
                 // "title".
-                val arg = a_2.b(
+                val arg = bundleOf(
                     "title" to "title"
                 )
 

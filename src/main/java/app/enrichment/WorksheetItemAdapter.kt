@@ -10,8 +10,7 @@ import app.assignment.BindingViewHolder as BaseViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.layout.EnrichmentWorksheetItemBinding
-import d1.g_2
-import z5.l_2
+import androidx.core.content.ContextCompat
 import app.layout.RootOnlyBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
@@ -57,14 +56,14 @@ class WorksheetItemAdapter(context: BaseActivity, items: ArrayList<EnrichmentCon
 
         // Each branch sets both card colors and the avatar, so a recycled view never keeps the
         // previous row's look.
-        if (l_2.w(item!!.takeProgress, "0", false)) {
-            binding.firstCard.setCardBackgroundColor(g_2.d(context, R.color.gray_background))
-            binding.secondCard.setCardBackgroundColor(g_2.d(context, R.color.colorRed))
+        if (item!!.takeProgress.equals("0", false)) {
+            binding.firstCard.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.gray_background))
+            binding.secondCard.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.colorRed))
             binding.avatar.setImageResource(R.drawable.ic_write_complete)
         } else {
             binding.avatar.setImageResource(R.drawable.ic_write_pending)
-            binding.firstCard.setCardBackgroundColor(g_2.d(context, R.color.colorWhite))
-            binding.secondCard.setCardBackgroundColor(g_2.d(context, R.color.colorWhite))
+            binding.firstCard.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.colorWhite))
+            binding.secondCard.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.colorWhite))
 
         }
     }

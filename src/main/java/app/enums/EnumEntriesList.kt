@@ -1,10 +1,9 @@
 package app.enums
 
-import f5.e_2
 import java.io.Serializable
 
 class EnumEntriesList<E : Enum<E>>(private val entries: Array<E>) :
-    e_2<E>(), EnumEntries<E>, Serializable {
+    AbstractList<E>(), EnumEntries<E>, Serializable {
     override val size: Int get() = entries.size
 
     override fun get(index: Int): E {

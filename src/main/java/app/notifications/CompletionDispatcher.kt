@@ -10,7 +10,7 @@ import android.media.MediaPlayer
 import android.widget.ImageView
 import app.common.util.ViewUtils
 import app.studentactivity.StudentActivityAdapter
-import d1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * One completion listener serves several owners. kind decides what target is cast to, so a
@@ -35,13 +35,13 @@ class CompletionDispatcher(
                 // This expects a non-null player. The label shows zero over the full track length.
                 val endText = ViewUtils.formatDuration(player!!.duration.toLong())
                 controller.textView.text = "$startText/$endText"
-                val icon: Drawable? = a_2.b(controller.activity, R.drawable.ic_playdata)
+                val icon: Drawable? = ContextCompat.getDrawable(controller.activity, R.drawable.ic_playdata)
                 controller.imageView.setImageDrawable(icon)
                 controller.paused = false
             }
             2 -> {
                 val helper = target as AudioPlayerHelper
-                val icon: Drawable? = a_2.b(helper.activity as BooksWebPrevActivity, R.drawable.ic_play)
+                val icon: Drawable? = ContextCompat.getDrawable(helper.activity as BooksWebPrevActivity, R.drawable.ic_play)
                 (helper.imageView as ImageView).setImageDrawable(icon)
             }
             3 -> (target as SplashVideoActivity).finish()

@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.core.content.ContextCompat
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity
@@ -355,10 +356,10 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                     !TextUtils.isEmpty(emailView.text) && mobileView.text.isNotEmpty()
         if (valid) {
             saveButton.isEnabled = true
-            saveButton.setBackgroundColor(d1.g_2.c(mContext, R.color.colorPrimary))
+            saveButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
         } else {
             saveButton.isEnabled = false
-            saveButton.setBackgroundColor(d1.g_2.c(mContext, R.color.colorPrimaryLight))
+            saveButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimaryLight))
         }
     }
 
@@ -576,7 +577,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
             Glide.with(mContext).load(imageRequest)
                 .a0(1.0F).y(R.drawable.ic_parent).g(I2.l_2.c).G(true).o()
                 .into(avatarImage)
-            avatarImage.setBackgroundColor(d1.g_2.c(mContext, R.color.colorTransparent))
+            avatarImage.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorTransparent))
         }
     }
 
@@ -776,8 +777,8 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                             // green, it is never reverted here.
                             emailVerified = appResponse.data.verified.equals("verified")
                             if (emailVerified) {
-                                verifyEmailButton.setBackgroundDrawable(d1.a_2.b(mContext, R.drawable.green_drawable))
-                                verifyEmailButton.setTextColor(d1.g_2.c(mContext, R.color.colorWhite))
+                                verifyEmailButton.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.green_drawable))
+                                verifyEmailButton.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite))
                                 verifyEmailButton.setText(R.string.verified)
                             }
                         }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import d1.g_2
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 
 /**
@@ -74,8 +74,8 @@ class ReportPagerAdapter (fm: FragmentManager):FragmentStatePagerAdapter(fm){
         if (pos < 0) return v!!
         val lab = v.findViewById<View?>(R.id.tab_title) as CustomTextView
         lab.text = titles[pos]
-        lab.setTextColor(g_2.c(_context,R.color.graytextColor))
-        lab.setBackgroundColor(g_2.c(_context, R.color.backgroundColor))
+        lab.setTextColor(ContextCompat.getColor(_context,R.color.graytextColor))
+        lab.setBackgroundColor(ContextCompat.getColor(_context, R.color.backgroundColor))
         // Only with more than two tabs and only on phones: the first tab gets a 16 start margin
         // and the last a 16 end margin.
         if (titles.size > 2) styleTab(pos, lab)

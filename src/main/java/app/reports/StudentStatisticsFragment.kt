@@ -30,7 +30,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.utils.MPPointF
-import d1.g_2
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -215,9 +215,9 @@ class StudentStatisticsFragment : BaseFragment() {
         }
 
         // Throws if the drawable cannot be resolved.
-        val d = d1.a_2.b(mContext,R.drawable.tag_document_sm)!!
+        val d = ContextCompat.getDrawable(mContext,R.drawable.tag_document_sm)!!
         val wrapped = AppUtils.wrapDrawable(d)
-        h1.a_2.g(wrapped, g_2.c(mContext, background))
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped, ContextCompat.getColor(mContext, background))
         icon.setImageDrawable(d)
 
     }
@@ -231,9 +231,9 @@ class StudentStatisticsFragment : BaseFragment() {
 
         // Chørt Set UP
         binding!!.chart.isDrawHoleEnabled = true
-        binding!!.chart.setHoleColor(g_2.c(mContext,R.color.gray));
+        binding!!.chart.setHoleColor(ContextCompat.getColor(mContext,R.color.gray));
         binding!!.chart.centerText = buildCenterText(res?.day_count.toString())
-        binding!!.chart.setCenterTextColor(g_2.c(mContext,R.color.black))
+        binding!!.chart.setCenterTextColor(ContextCompat.getColor(mContext,R.color.black))
 
         // Chørt Data
         val read = (res?.total_read_book?:"0")
@@ -281,16 +281,16 @@ class StudentStatisticsFragment : BaseFragment() {
         if(count>0){
             binding!!.row.visibility = View.VISIBLE
             binding!!.backcolor.visibility = View.GONE
-            colors.add(g_2.c(mContext,R.color.purple))
-            colors.add(g_2.c(mContext,R.color.green_clr))
-            colors.add(g_2.c(mContext,R.color.yellow_clr))
-            colors.add(g_2.c(mContext,R.color.mutedOrange))
-            colors.add(g_2.c(mContext,R.color.pink_clr))
+            colors.add(ContextCompat.getColor(mContext,R.color.purple))
+            colors.add(ContextCompat.getColor(mContext,R.color.green_clr))
+            colors.add(ContextCompat.getColor(mContext,R.color.yellow_clr))
+            colors.add(ContextCompat.getColor(mContext,R.color.mutedOrange))
+            colors.add(ContextCompat.getColor(mContext,R.color.pink_clr))
         }
         else{
             binding!!.row.visibility = View.GONE
             binding!!.backcolor.visibility = View.VISIBLE
-            colors.add(g_2.c(mContext, R.color.light_gray))
+            colors.add(ContextCompat.getColor(mContext, R.color.light_gray))
         }
         dataSet.colors = colors
 

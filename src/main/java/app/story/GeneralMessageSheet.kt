@@ -19,7 +19,7 @@ import messages.MessageType
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import d1.g_2
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 
 class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
@@ -57,7 +57,7 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
             binding!!.subtitle.text = title
         }
         if (titleTextColor != 0){
-            binding!!.subtitle.setTextColor(g_2.c(requireContext(), titleTextColor))
+            binding!!.subtitle.setTextColor(ContextCompat.getColor(requireContext(), titleTextColor))
         }
 
         binding!!.title.text = message

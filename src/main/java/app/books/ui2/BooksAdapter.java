@@ -154,10 +154,10 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // sets the book thumbnail image on the book, sized to the cover view
             String url = book.getCover_image_url();
-            com.bumptech.glide.i_2 request = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(context).d(context)
-                    .v(url).y(2131231079);
-            ((com.bumptech.glide.i_2) request.x(bookHolder.coverView.getWidth(), bookHolder.coverView.getHeight()))
-                    .b0(R2.a_2.b()).R(bookHolder.coverView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context)
+                    .load(url).placeholder(2131231079);
+            request.override(bookHolder.coverView.getWidth(), bookHolder.coverView.getHeight())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(bookHolder.coverView);
 
             String url1 = book.getListen_url();
             // Each clickable layout carries its own URL, orientation, title and id tags because

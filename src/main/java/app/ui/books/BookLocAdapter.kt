@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import f5.h_2
 
 class BookLocAdapter(
     private val context: BaseActivity,
@@ -22,7 +21,7 @@ class BookLocAdapter(
         // array.
         val arr = context.getResources().getStringArray(R.array.color_set_opa)
         colorStrings = ArrayList()
-        h_2.w(arr, colorStrings)
+        arr.toCollection(colorStrings)
     }
 
     public override fun getItemCount(): Int {

@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.PreparedDispatcher
-import f5.h_2
 import logging.DebugLog
 
 /**
@@ -41,7 +40,7 @@ class WordListAdapter(
     init {
         val arr = context.resources.getStringArray(R.array.color_set)
         colorStrings = ArrayList()
-        h_2.w(arr, colorStrings)
+        arr.toCollection(colorStrings)
     }
 
     companion object {

@@ -6,8 +6,7 @@ import air.ltm.Ireadarabic.databinding.LibAssignmentBtabFragmentBinding
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.assignment.TabsFragment
-import e5.KeyValuePair
-import io.sentry.config.a_2
+import androidx.core.os.bundleOf
 
 class AssignmentFragmentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +21,7 @@ class AssignmentFragmentActivity : BaseActivity() {
         // in its arguments, which are set before the fragment is attached.
         val assignmentTabsFragment: Fragment = TabsFragment()
         val title = resources.getString(R.string.my_task)
-        assignmentTabsFragment.setArguments(a_2.b(KeyValuePair("title", title)))
+        assignmentTabsFragment.setArguments(bundleOf("title" to title))
         this.replaceFragment(assignmentTabsFragment)
     }
 }

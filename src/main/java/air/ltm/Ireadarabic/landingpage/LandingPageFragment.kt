@@ -69,6 +69,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -134,7 +135,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 mContext.showStarsAndPrize = false
                 val title = getString(2132017246)
                 val fragment = TabsFragment()
-                fragment.arguments = io.sentry.config.a_2.b("title" to title)
+                fragment.arguments = bundleOf("title" to title)
                 mContext.replaceFragment(
                     fragment, "AssignmentFragment", false
                 )
@@ -163,7 +164,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 AnalyticsEvents.trackHomePageClicked("Dashboard")
                 val book_name = resources.getString(2132017613)
                 val fragment = LevelFragment()
-                fragment.arguments = io.sentry.config.a_2.b("title" to book_name)
+                fragment.arguments = bundleOf("title" to book_name)
                 mContext.replaceFragment(
                     fragment,
                     "mainMyLevelFragment",
@@ -185,7 +186,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 AnalyticsEvents.trackGamesClicked("Dashboard")
                 val book_name = card.title
                 val fragment = GamesTabsFragment()
-                fragment.arguments = io.sentry.config.a_2.b("title" to book_name)
+                fragment.arguments = bundleOf("title" to book_name)
                 mContext.replaceFragment(
                     fragment,
                     tagName,
@@ -206,7 +207,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 AnalyticsEvents.trackOpenLibraryClicked("Dashboard")
                 val book_name = card.title
                 val fragment = BookDetailsFragment()
-                fragment.arguments = io.sentry.config.a_2.b("title" to book_name)
+                fragment.arguments = bundleOf("title" to book_name)
                 mContext.replaceFragment(
                     fragment,
                     "mainMyLibraryFragment", false
@@ -227,7 +228,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 mContext.showStarsAndPrize = false
                 val title = getString(2132017246)
                 val fragment = TabsFragment()
-                fragment.arguments = io.sentry.config.a_2.b("title" to title)
+                fragment.arguments = bundleOf("title" to title)
                 mContext.replaceFragment(
                     fragment,
                     "AssignmentFragment", false

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.utilities;
 
+import androidx.core.content.ContextCompat;
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -51,16 +52,16 @@ public final class AiAudioController {
                 // Drops the pending tick so progress stops advancing while paused.
                 handler.removeCallbacks(progressRunnable);
                 paused = true;
-                this.imageView.setImageDrawable(d1.a_2.b(this.activity, 2131231241));
+                this.imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231241));
             } else {
                 if (paused) {
                     mediaPlayer.start();
                     paused = false;
-                    imageView.setImageDrawable(d1.a_2.b(this.activity, 2131231230));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231230));
                 } else {
                     mediaPlayer.start();
                     paused = false;
-                    imageView.setImageDrawable(d1.a_2.b(this.activity, 2131231230));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231230));
                 }
                 // Restarts the one-second progress ticks after playback starts.
                 scheduleUpdate();

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.onboarding.themes.theme2
 
+import androidx.core.content.ContextCompat
 import listeners.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
 import app.image.RequestOptionsFactory
@@ -154,9 +155,9 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
     private fun setLanguageIcon() {
         // The icon shows the language a tap will switch to, not the current one.
         if(mContext.appPreferences.getString("language") == "ar") {
-            binding.imageView.setImageDrawable(d1.a_2.b(mContext, R.drawable.ic_change_language_en));
+            binding.imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_change_language_en));
         }else{
-            binding.imageView.setImageDrawable(d1.a_2.b(mContext,R.drawable.ic_change_language_ar));
+            binding.imageView.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_change_language_ar));
         }
     }
 
