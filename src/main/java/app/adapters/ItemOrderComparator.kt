@@ -3,15 +3,10 @@ package app.adapters
 import air.ltm.Ireadarabic.entities.models.leaderboard.Leaderboard
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import android.view.View
-import androidx.recyclerview.widget.l_2
-import androidx.recyclerview.widget.w_2
 import app.elevation.ElevatedView
 import app.sorting.OrderedEntry
 import app.credential.ViewCompatCache
 import app.credential.ViewCompatHelper
-import com.cocosw.bottomsheet.k_2
-import io.sentry.android.replay.j_2
-import io.sentry.rrweb.b_2
 import java.util.Comparator
 import kotlin.math.sign
 
@@ -24,7 +19,7 @@ class ItemOrderComparator(
 
     /**
      * Each branch casts both arguments to one fixed type. Passing anything else throws
-     * ClassCastException.
+     * ClassCastException. Kinds 4, 5, 7, 9 and 10 (library-internal orderings) fall to natural order.
      */
     override fun compare(lhs: Any, rhs: Any): Int {
         when (sortKind) {
@@ -49,31 +44,6 @@ class ItemOrderComparator(
                 return compareValues(lhs as String, rhs as String)
             }
 
-            4 -> {
-
-                return (lhs as l_2).a - (rhs as l_2).a
-            }
-
-            5 -> {
-                val lp = lhs as w_2
-                val rp = rhs as w_2
-                // Entries whose d is null sort after those that have one.
-                if ((lp.d == null) != (rp.d == null)) {
-                    return if (lp.d == null) 1 else -1
-                }
-                if (lp.a != rp.a) {
-                    // Ones with the flag set first
-                    return if (lp.a) -1 else 1
-                }
-                // Then larger b first, then smaller c first
-                val deltaDiff = rp.b - lp.b
-                if (deltaDiff != 0) {
-                    return deltaDiff
-                }
-                // Smaller c first.
-                return lp.c - rp.c
-            }
-
             6 -> {
 
                 val l = lhs as View
@@ -92,31 +62,10 @@ class ItemOrderComparator(
                 }
             }
 
-            7 -> {
-
-                val lBottomSheetItem = lhs as k_2
-                val rBottomSheetItem = rhs as k_2
-                return when {
-                    lBottomSheetItem.a == rBottomSheetItem.a -> 0
-                    lBottomSheetItem.a < rBottomSheetItem.a -> -1
-                    else -> 1
-                }
-            }
-
             8 -> {
 
                 // Sorts descending by the discount taken as an Int.
                 return compareValues((rhs as PlanList).discount_percentage.toInt(), (lhs as PlanList).discount_percentage.toInt())
-            }
-
-            9 -> {
-
-                return compareValues((lhs as j_2).b, (rhs as j_2).b)
-            }
-
-            10 -> {
-
-                return compareValues((lhs as b_2).e, (rhs as b_2).e)
             }
 
             11 -> {

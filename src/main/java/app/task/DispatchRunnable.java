@@ -17,33 +17,22 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.credential.ViewCompatCache;
 import app.handlers.DispatchHandler;
-import app.tutorial.MultiHandler;
 import app.tutorial.TutorialTip;
 import analytics.AnalyticsTracker;
 import analytics.SessionConfig;
 import analytics.SessionTracker;
 import cache.ResourceReference;
-import channel.Channel;
 import channel.GroupState;
 import concurrent.ScheduledQueue;
-import crash.ErrorEntry;
 import crash.PendingCallback;
 import drawer.DragTracker;
 import drawer.DrawerParams;
 import drawer.SwipeHelper;
-import images.ImageLoader;
 import graphics.AnimatedDrawable;
 import jobs.ListenerTask;
 import jobs.PendingTask;
 import layout.MenuBuilder;
-import logging.AppLog;
 import logging.FpsMeter;
-import model.ExceptionInfo;
-import model.LogEntry;
-import persistence.LogPersistence;
-import report.Attachment;
-import report.ErrorReport;
-import report.ReportFiles;
 import scroll.AutoScrollHelper;
 import scroll.ScrollAnimator;
 import support.ReferenceCleaner;
@@ -51,20 +40,8 @@ import v4.BookmarkDrawable;
 import v4.PulseDrawable;
 import widget.StateHolder;
 
-import com.microsoft.appcenter.analytics.Analytics;
-import com.microsoft.appcenter.crashes.Crashes;
 
-import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
 import java.util.WeakHashMap;
 
 import org.json.JSONException;
@@ -225,11 +202,6 @@ public final class DispatchRunnable implements Runnable {
                 }
 
 
-            case 7:
-                ((Analytics) this.target).n = null;
-                return;
-
-
             case 8:
                 HoverListView dropDownList = (HoverListView) this.target;
                 dropDownList.hoverRunnable = null;
@@ -238,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
 
 
             case 9:
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
 
 
@@ -257,161 +229,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
 
-            case 11:
-                // first holds the group, second the id and third the channel.
-                CallArgs deleteTask = (CallArgs) this.target;
-                String targetId = (String) deleteTask.second;
-                Channel channel = (Channel) deleteTask.third;
-                channel.getClass();
-                GroupState group = (GroupState) deleteTask.first;
-                String groupName = group.name;
-
-                // Nothing happens if this id has no pending logs, for example when it was already
-                // handled.
-                List<LogEntry> deletedLogs = (List<LogEntry>) group.pendingLogs.remove(targetId);
-
-                if (deletedLogs != null) {
-                    LogPersistence database = channel.persistence;
-                    database.getClass();
-
-                    String whereClause = "oid";
-                    String debugDbName = "AppCenter";
-                    AppLog.debug(debugDbName, "Deleting logs from the Persistence database for " + groupName + " with " + targetId);
-                    AppLog.debug(debugDbName, "The IDs for deleting log(s) is/are:");
-                    // Pending ids are keyed by the group name directly followed by the id.
-                    String deleteKey = groupName + targetId;
-                    List<Long> deleteIds = (List<Long>) database.pendingIds.remove(deleteKey);
-
-                    File folder = new File(database.payloadDir, groupName);
-
-                    if (deleteIds != null) {
-                        // For each id, the payload file, the store row and the pending id are all
-                        // dropped.
-                        for (Long id : deleteIds) {
-                            AppLog.debug(debugDbName, "\t" + String.valueOf(id));
-                            LogPersistence.payloadFile(folder, id).delete();
-                            database.store.delete(id, whereClause);
-                            database.pendingDbIds.remove(id);
-                        }
-                    }
-
-                    DispatchHandler handler = group.listener;
-                    if (handler != null) {
-                        for (LogEntry deletedLog : deletedLogs) {
-                            // Kind 7 does nothing per log beyond the null check. Every other kind
-                            // passes each deleted log to crashes.m wrapped in a ListenerTask.
-                            switch (handler.kind) {
-                                case 7:
-                                    Analytics analytics = (Analytics) handler.payload;
-                                    analytics.getClass();
-                                    break;
-                                default:
-                                    MultiHandler multiHandler = new MultiHandler(13, handler);
-                                    ListenerTask listenerTask = new ListenerTask(handler, deletedLog, multiHandler, 3);
-                                    Crashes crashes = (Crashes) handler.payload;
-                                    crashes.m(listenerTask);
-                                    break;
-                            }
-                        }
-                    }
-
-                    // Called after the listeners have been scheduled for every deleted log.
-                    channel.checkPendingLogs(group);
-                }
-                return;
-
-
             case 12:
                 GroupState iteratingList = (GroupState) this.target;
                 // scheduled is cleared before flushing, so a flush can schedule the group again.
                 iteratingList.scheduled = false;
                 iteratingList.channel.flushGroup(iteratingList);
-                return;
-
-
-            case 13:
-                Crashes crashes = (Crashes) this.target;
-
-                // Entries are removed through the iterator, which avoids
-                // ConcurrentModificationException on the map.
-                Iterator<Map.Entry<UUID, ErrorEntry>> it = crashes.n.entrySet().iterator();
-                while (it.hasNext()) {
-                    Map.Entry<UUID, ErrorEntry> entry = it.next();
-                    ErrorEntry errorInfo = entry.getValue();
-
-                    ExceptionInfo exception = (ExceptionInfo) errorInfo.log.exception;
-                    ErrorReport errorReport = errorInfo.report;
-
-                    Attachment minidumpAttachment = null;
-                    File minidumpFile = null;
-
-                    // Only exceptions of type "appcenter.ndk" look for a minidump.
-                    if (exception != null && "appcenter.ndk".equals(exception.type)) {
-                        ReportFiles props = errorReport.files;
-
-                        String minidumpPath = props.minidumpPath;
-                        // Each path is cleared once taken, so a report never hands out the same
-                        // file twice. fallbackPath is used only when minidumpPath is null.
-                        props.minidumpPath = null;
-
-                        if (minidumpPath == null) {
-                            minidumpPath = props.fallbackPath;
-                            props.fallbackPath = null;
-                        }
-
-                        if (minidumpPath != null) {
-                            minidumpFile = new File(minidumpPath);
-
-                            // The whole file is read into memory. readFully throws if the file
-                            // holds fewer bytes than its length reported.
-                            byte[] minidumpData = new byte[(int) minidumpFile.length()];
-
-                            try {
-                                FileInputStream fis = new FileInputStream(minidumpFile);
-                                try {
-                                    DataInputStream diStream = new DataInputStream(fis);
-                                    diStream.readFully(minidumpData);
-                                } finally {
-                                    fis.close();
-                                }
-
-                            } catch (IOException e) {
-                                String message = "Could not read file ";
-                                String errMsg = message + minidumpFile.getAbsolutePath();
-                                AppLog.error("AppCenter", errMsg, e);
-                                // When the read fails, the attachment is still built, but with
-                                // null data.
-                                minidumpData = null;
-                            }
-
-                            minidumpAttachment = new Attachment();
-                            minidumpAttachment.data = minidumpData;
-                            minidumpAttachment.fileName = "minidump.dmp";
-                            minidumpAttachment.contentType = "application/octet-stream";
-                        } else {
-                            String msg = "NativeException found without minidump.";
-                            AppLog.warn("AppCenterCrashes", msg);
-                        }
-                    }
-
-
-                    // The report is enqueued before any attachment is sent for its id.
-                    crashes.d.enqueue(errorReport, "groupErrors", 2);
-
-                    if (minidumpAttachment != null) {
-                        Set<Attachment> attachments = Collections.singleton(minidumpAttachment);
-                        Crashes.r(crashes, errorReport.id, attachments);
-                        // The minidump file is deleted only after its attachment has been handed
-                        // to r.
-                        minidumpFile.delete();
-                    }
-
-                    crashes.E.getClass();
-                    Crashes.r(crashes, errorReport.id, null);
-                    it.remove();
-
-                    ImageLoader.removeFiles(entry.getKey());
-                }
                 return;
 
 
@@ -458,11 +280,6 @@ public final class DispatchRunnable implements Runnable {
                 }
 
 
-            case 16:
-                flushPendingValue();
-                return;
-
-
             case 17:
                 FpsMeter fpsMeter = (FpsMeter) this.target;
                 if (fpsMeter.activeCount == 0) {
@@ -473,39 +290,33 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
 
-            case 18:
-                com.bumptech.glide.j_2 glideRequest = (com.bumptech.glide.j_2) this.target;
-                glideRequest.k.n(glideRequest);
-                return;
-
-
             case 19:
-                ((io.sentry.android.replay.capture.b_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
 
 
             case 20:
-                ((io.sentry.android.replay.capture.b_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
 
 
             case 21:
-                ((io.sentry.android.replay.capture.b_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
 
 
             case 22:
-                ((io.sentry.android.replay.capture.b_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
 
 
             case 23:
-                ((io.sentry.android.replay.capture.b_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
 
 
             case 24:
-                ((io.sentry.android.replay.capture.b_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
 
 
@@ -674,17 +485,5 @@ public final class DispatchRunnable implements Runnable {
     public DispatchRunnable(ListenerTask runnable, DispatchHandler handler) {
         this.type = 14;
         this.target = runnable;
-    }
-
-    private final void flushPendingValue() {
-        Object value;
-        // The value is taken and replaced with k while the lock is held. h is then called outside
-        // the lock.
-        synchronized (((androidx.lifecycle.D_2) this.target).a) {
-            value = ((androidx.lifecycle.D_2) this.target).f;
-            ((androidx.lifecycle.D_2) this.target).f = androidx.lifecycle.D_2.k;
-        }
-
-        ((androidx.lifecycle.D_2) this.target).h(value);
     }
 }

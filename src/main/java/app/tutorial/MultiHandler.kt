@@ -13,8 +13,6 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.credentials.playservices.b_2
 import androidx.media.AudioAttributesImpl
 import androidx.media.AudioAttributesImplApi21
 import androidx.recyclerview.widget.RecyclerView
@@ -22,28 +20,19 @@ import androidx.viewpager2.widget.ViewPager2
 import callbacks.GuideListener
 import checks.Checks
 import collections.CollectionUtils
-import com.google.android.material.snackbar.a_2
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.microsoft.appcenter.crashes.Crashes
 import com.rey.material.app.R
 import components.Component
-import coordinator.ChildLayoutParams
 import app.coroutines.RestrictedContinuationImpl
 import di.Dependency
 import app.handlers.DispatchHandler
 import fragments.FragmentHook
 import app.contract.SuspendFunction
 import inject.InstanceProvider
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import insets.ViewCompatUtils
-import androidx.core.view.WindowInsetsCompat as WindowInsetsData
-import io.sentry.ILogger
-import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.f1_2
-import io.sentry.g1_2
 import io.sentry.protocol.SentryStackFrame
 import keys.DigestUpdater
 import logging.DebugLog
@@ -71,18 +60,16 @@ import text.TextViewHelper
 import threads.MainThread
 import timing.Interval
 import app.books.ui2.LevelFragment
-import java.io.File
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
-import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 
 // Multi-purpose handler; [kind] selects the role and [payload] holds its state.
 class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, MenuCallback, MenuComponent,
-    GuideListener, DigestUpdater, Handle, FragmentHook, ValueEventListener, InsetsListener, g1_2,
+    GuideListener, DigestUpdater, Handle, FragmentHook, ValueEventListener,
     AccessibilityCommand, Component {
     /**
      * Each method casts payload to the type its role needs, so calling a method meant for another
@@ -115,7 +102,6 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
             12 -> ByteBuffer.allocate(8)
             15 -> AtomicReference(DefaultState.instance)
             16 -> AudioAttributes.Builder()
-            26 -> io.sentry.transport.n_2()
             29 -> ThreadLocal<Any>()
             else -> ArrayDeque<Any>()
         }
@@ -238,8 +224,8 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
         // pager. The method returns true even when no page change happens.
         val nextItem = (view as ViewPager2).currentItem + 1
         val pager = (this.payload as PagerAccessibility).viewPager as ViewPager2
-        if (pager.L) {
-            pager.d(nextItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -340,59 +326,11 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
     }
 
     override fun onCompleted() {
-        ((this.payload as DispatchHandler).target as Crashes).E.javaClass
+        ((this.payload as DispatchHandler).target as Crashes).javaClass
     }
 
     fun buildAudioAttributes(): AudioAttributesImpl {
         return AudioAttributesImplApi21((this.payload as AudioAttributes.Builder).build())
-    }
-
-    override fun m(scopes: f1_2, options: SentryOptions): b_2? {
-        // Null arguments fail here before the payload is read.
-        Checks.requireNonNull(scopes, "Scopes are required")
-        Checks.requireNonNull(options, "SentryOptions is required")
-        val cacheDirPath: String? = (this.payload as io.sentry.android.core.k_2).d.cacheDirPath
-        // A missing cache path, or one the check rejects, logs an error and returns null.
-        if (cacheDirPath != null && a_2.a(cacheDirPath, options.logger)) {
-            val sender = io.sentry.x_2(
-                scopes, options.serializer, options.logger,
-                options.flushTimeoutMillis, options.maxQueueSize
-            )
-            val logger: ILogger = options.logger
-            val file = File(cacheDirPath)
-            return b_2(logger, cacheDirPath, sender, file)
-        }
-        options.logger.m(SentryLevel.ERROR, "No cache dir path is defined in options.")
-        return null
-    }
-
-    override fun n(path: String?, logger: ILogger?): Boolean {
-        return a_2.a(path, logger)
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
-        val layout: CoordinatorLayout = this.payload as CoordinatorLayout
-        // Work is done only when the insets differ from the last ones stored on the layout.
-        if (layout.H != insets) {
-            layout.H = insets
-            val hasTopInset = insets.getTopInset() > 0
-            layout.I = hasTopInset
-            // Drawing stays enabled while there is a top inset or a background to paint.
-            layout.setWillNotDraw(!hasTopInset && layout.background == null)
-            val impl = insets.impl
-            if (!impl.isConsumed()) {
-                val childCount: Int = layout.childCount
-                for (index in 0 until childCount) {
-                    val child: View = layout.getChildAt(index)
-                    val viewMap: WeakHashMap<*, *> = ViewCompatUtils.viewMap
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && impl.isConsumed()) {
-                        break
-                    }
-                }
-            }
-            layout.requestLayout()
-        }
-        return insets
     }
 
     fun verifyThread() {
@@ -536,7 +474,7 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
     }
 
     override fun onDataChange(snapshot: DataSnapshot) {
-        if (snapshot.b() != null) {
+        if (snapshot.value != null) {
             var exampleSnapshot: LevelExamFB? = null
 
             try {
@@ -572,7 +510,7 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
     }
 
     override fun onCancelled(error: DatabaseError) {
-        error.b()
+        error.toException()
         DebugLog.logError()
     }
 
@@ -611,16 +549,16 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
                         || className.startsWith("io.sentry.mobile.")
                     ) {
                         val frame = SentryStackFrame()
-                        frame.t = isInApp(className)
-                        frame.k = className
-                        frame.e = element.methodName
-                        frame.d = element.fileName
+                        frame.setInApp(isInApp(className))
+                        frame.setModule(className)
+                        frame.setFunction(element.methodName)
+                        frame.setFilename(element.fileName)
                         // A negative line number, such as -2 for native methods in
                         // StackTraceElement, leaves the frame's line field unset.
                         if (element.lineNumber >= 0) {
-                            frame.n = element.lineNumber
+                            frame.setLineno(element.lineNumber)
                         }
-                        frame.y = element.isNativeMethod
+                        frame.setNative(element.isNativeMethod)
                         list.add(frame)
                         // The cap counts only frames that passed the filter; skipped io.sentry
                         // frames do not use it up.
