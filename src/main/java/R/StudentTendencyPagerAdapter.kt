@@ -11,24 +11,24 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.B_2
-import androidx.fragment.app.X_2
-import androidx.lifecycle.p_2
-import androidx.viewpager2.adapter.f_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.certificates.CertificateListFragment
 import app.report.StudentLocFragment
 import compat.ColorResolver
 
 class StudentTendencyPagerAdapter(
-    fm: X_2,
+    fm: FragmentManager,
     private val context: BaseActivity,
     private val items: ArrayList<String>,
     private val studentId: String,
     private val startDate: String,
     private val endDate: String,
-    lifecycle: p_2
+    lifecycle: Lifecycle
 ) :
-    f_2(fm, lifecycle) {
+    FragmentStateAdapter(fm, lifecycle) {
     /**
      * Both must be set before the pager asks for positions 1 and 2, because reading an unset
      * lateinit property throws.
@@ -36,9 +36,9 @@ class StudentTendencyPagerAdapter(
     lateinit var studentTendency: StudentsTendency
     lateinit var certificateList: CertificateList
 
-    override fun createFragment(position: Int): B_2 {
-        // Positions beyond 2 get this plain B_2 with no arguments.
-        var fragment = B_2()
+    override fun createFragment(position: Int): Fragment {
+        // Positions beyond 2 get this plain Fragment with no arguments.
+        var fragment = Fragment()
 
         when (position) {
             0 -> {

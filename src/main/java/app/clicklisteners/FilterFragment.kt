@@ -1,6 +1,6 @@
 package app.clicklisteners
 
-import A0.c_2
+import androidx.activity.result.ActivityResultLauncher
 import app.filter.level.FilterAdapter
 import adapters.FilterGroup
 import air.ltm.Ireadarabic.R
@@ -70,7 +70,7 @@ class FilterFragment(
     private lateinit var presenter: FavoriteBooksHelper
     private var binding: ScrollListBinding? = null
     private var adapter: FilterAdapter? = null
-    private lateinit var searchResultLauncher: c_2<Intent>
+    private lateinit var searchResultLauncher: ActivityResultLauncher<Any?>
     /**
      * Its size alone decides the state set by updateSearchButton; resetFilters replaces it with a
      * new empty list.
@@ -100,7 +100,7 @@ class FilterFragment(
             intent.putExtra("SRC", FilterFragment::class.simpleName)
             intent.putExtra("FILTER_CLASS", filterClass)
             intent.putExtra("SEARCH_TEXT", searchText)
-            searchResultLauncher.a(intent)
+            searchResultLauncher.launch(intent)
         } else if (view == binding!!.titleText) {
             resetFilters()
         }

@@ -10,8 +10,7 @@ import androidx.activity.result.ActivityResult;
 
 import callbacks.ActivityResultListener;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import app.cache.CacheStrategy;
 
@@ -60,7 +59,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                         // Keeps the MIME subtype, so "image/png" gives "png". With no type, "jpg"
                         // is used. A type without "/" throws and lands in the catch.
                         studentProfileFragment.imageExtension = type != null ? type.split("/")[1] : "jpg";
-                        ((i_2) ((i_2) b_2.h(studentProfileFragment.mContext).s(uri).a0(1.0F).g(CacheStrategy.CACHE_ALL)).G(true)).R(studentProfileFragment.avatarImage);
+                        Glide.with(studentProfileFragment.mContext).load(uri).thumbnail(1.0F).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(studentProfileFragment.avatarImage);
                         studentProfileFragment.uploadAvatar();
                     }
                     catch (Exception ex) {
@@ -74,7 +73,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
             default:
                 ActivityResult activityResult = (ActivityResult) obj;
                 StudentProfileFragment studentProfileFragment2 = this.fragment;
-                int resultCode = activityResult.d;
+                int resultCode = activityResult.getResultCode();
                 // Only a result of -1 goes on. Any other result leaves the photo fields unchanged.
                 if (resultCode == -1) {
                     try {
@@ -90,7 +89,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                                 File file = new File(studentProfileFragment2.photoUri.getPath());
                                 // A missing or empty file is neither shown nor uploaded.
                                 if (file.exists() && file.length() > 0) {
-                                    ((i_2)((i_2)b_2.h(studentProfileFragment2.mContext).t(file).a0(1.0f).g(CacheStrategy.CACHE_ALL)).G(true)).R(studentProfileFragment2.avatarImage);
+                                    Glide.with(studentProfileFragment2.mContext).load(file).thumbnail(1.0f).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(studentProfileFragment2.avatarImage);
                                     if (!studentProfileFragment2.pendingPhoto && studentProfileFragment2.photoUri != null && !TextUtils.isEmpty(studentProfileFragment2.imageExtension)) {
                                         studentProfileFragment2.uploadAvatar();
                                     }

@@ -42,6 +42,10 @@ import carbon.widget.ImageView
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.dispatch2.ResultContract
+import app.image.ImageRequestBuilder
+import model.ImageRequest
 import com.cocosw.bottomsheet.ActionMenu
 import com.cocosw.bottomsheet.BottomSheet
 import com.rey.material.widget.Spinner
@@ -126,7 +130,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         mContext.updateAvatarUrl()
     }
 
-    val pickImageLauncher = registerForActivityResult(B0.c_2(1), ProfileCallback(this, 0))
+    val pickImageLauncher = registerForActivityResult(ResultContract(1), ProfileImageHandler(this, 0))
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -568,14 +572,14 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         // student full body image url
         val imageUrl = student!!.getNew_avatar_full_body()
         student!!.getStudent_avatar()
-        val headersBuilder = M2.h_2()
-        headersBuilder.a(studentToken)
-        val imageRequest = M2.f_2(imageUrl, headersBuilder.b())
+        val headersBuilder = ImageRequestBuilder()
+        headersBuilder.setToken(studentToken)
+        val imageRequest = ImageRequest(imageUrl, headersBuilder.build())
 
         // With no full-body URL, nothing is loaded and the image keeps its current background.
         if (imageUrl != null) {
             Glide.with(mContext).load(imageRequest)
-                .a0(1.0F).y(R.drawable.ic_parent).g(I2.l_2.c).G(true).o()
+                .thumbnail(1.0F).placeholder(R.drawable.ic_parent).diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true).fitCenter()
                 .into(avatarImage)
             avatarImage.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorTransparent))
         }
@@ -745,7 +749,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                             // student must be assigned before fetchCountries, because the country
                             // list handler reads student to select the spinner items.
                             student = appResponse.getStudent().get(0) as StudentProfileInfo.Student
-                            Realm.getDefaultInstance().executeTransaction(ProfileCallback(this, 1))
+                            Realm.getDefaultInstance().executeTransaction(ProfileImageHandler(this, 1))
                             fetchCountries()
                             populateForm()
 

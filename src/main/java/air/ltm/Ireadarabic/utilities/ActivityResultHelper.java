@@ -4,15 +4,18 @@ import air.ltm.Ireadarabic.base.BaseActivity;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+
 import app.dispatch.CallbackDispatcher;
 
 public final class ActivityResultHelper {
 
     public ActivityResultCallback callback;
 
-    public final A0.c_2 launcher;
+    public final ActivityResultLauncher<Intent> launcher;
 
-    public ActivityResultHelper(BaseActivity activity, B0.c_2 contract) {
+    public ActivityResultHelper(BaseActivity activity, ActivityResultContract<Intent, Object> contract) {
         this.callback = null;
         // Registers in the constructor because AndroidX requires registerForActivityResult before
         // the activity is started.
@@ -25,6 +28,6 @@ public final class ActivityResultHelper {
         if (callback != null) {
             this.callback = callback;
         }
-        this.launcher.a(intent);
+        this.launcher.launch(intent);
     }
 }
