@@ -9,14 +9,14 @@ import com.google.android.gms.tasks.Task;
 
 import io.realm.Realm;
 
-import app.credential.E0_2;
-import app.credential.v_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One object serves several callback interfaces. type only matters in onErrorResponse: 0 calls
  * reLogin, and any other value clears the session.
  */
-public final class ActivityCallbacks implements Response.ErrorListener, v_2, OnCompleteListener, Realm.Transaction, Response.Listener {
+public final class ActivityCallbacks implements Response.ErrorListener, OnApplyWindowInsetsListener, OnCompleteListener, Realm.Transaction, Response.Listener {
     public final int type;
     public final BaseActivity activity;
 
@@ -33,17 +33,17 @@ public final class ActivityCallbacks implements Response.ErrorListener, v_2, OnC
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         BaseActivity baseActivity = this.activity;
-        // The token is stored only when r() is true and the result is non-null. Otherwise the
-        // stored DEVICE_TOKEN keeps its previous value.
-        if (task.r() && task.getResult() != null) {
+        // The token is stored only when the task succeeded and the result is non-null. Otherwise
+        // the stored DEVICE_TOKEN keeps its previous value.
+        if (task.isSuccessful() && task.getResult() != null) {
             baseActivity.appPreferences.putString("DEVICE_TOKEN", (String) task.getResult());
         }
     }
 
-    @Override // o1.v_2
-    public E0_2 onApplyWindowInsets(View view, E0_2 e0_2) {
-        BaseActivity.applyStatusBarInset(this.activity, view, e0_2);
-        return e0_2;
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        BaseActivity.applyStatusBarInset(this.activity, view, insets);
+        return insets;
     }
 
     @Override // com.android.volley.Response.ErrorListener

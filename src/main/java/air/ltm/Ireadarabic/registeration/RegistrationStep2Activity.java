@@ -24,8 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.rey.material.a.a_2;
-import com.rey.material.a.c_2;
+import com.rey.material.app.DatePickerDialog;
+import com.rey.material.app.DialogFragment;
 import com.rey.material.widget.Spinner;
 
 import io.realm.Realm;
@@ -129,22 +129,22 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
 
     private final void showDatePicker() {
 
-        a_2.a_3 datePickerDialog = new a_2.a_3(R.style.Material_App_Dialog_DatePicker_Light) {
+        DatePickerDialog.Builder datePickerDialog = new DatePickerDialog.Builder(R.style.Material_App_Dialog_DatePicker_Light) {
             @Override
-            public void b(c_2 fragment) {
+            public void onNegativeActionClicked(DialogFragment fragment) {
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
-                super.b(fragment);
+                super.onNegativeActionClicked(fragment);
             }
 
             @Override
-            public void e(c_2 fragment) {
+            public void onPositiveActionClicked(DialogFragment fragment) {
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
-                a_2 datePickerDialogFragment = (a_2) fragment.d2();
+                DatePickerDialog datePickerDialogFragment = (DatePickerDialog) fragment.getDialog();
                 long currentTimeMillis = System.currentTimeMillis();
 
                 Intrinsics.checkNotNull(datePickerDialogFragment);
                 // A birthday in the future is rejected
-                if (datePickerDialogFragment.v0() > currentTimeMillis) {
+                if (datePickerDialogFragment.getDate() > currentTimeMillis) {
                     AppCompatActivity appCompatActivity = RegistrationStep2Activity.this.mContext;
                     Intrinsics.checkNotNullExpressionValue(appCompatActivity, "mContext");
                     String string = appCompatActivity.getResources().getString(R.string.error_invalid_birthdate);
@@ -155,20 +155,20 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
 
                 // The text view is updated only after the future-date check passes, so a rejected
                 // pick keeps the previous text.
-                String format = RegistrationStep2Activity.this.formatBirthday(datePickerDialogFragment.v0());
+                String format = RegistrationStep2Activity.this.formatBirthday(datePickerDialogFragment.getDate());
                 CustomTextView customTextView = (CustomTextView) RegistrationStep2Activity.this.findCachedView(R.id.birthdayTextView);
                 Intrinsics.checkNotNullExpressionValue(customTextView, "birthdayTextView");
                 customTextView.setText(format);
-                super.e(fragment);
+                super.onPositiveActionClicked(fragment);
             }
         };
         AppCompatActivity v = this.mContext;
         Intrinsics.checkNotNullExpressionValue(v, "mContext");
-        datePickerDialog.l(v.getResources().getString(R.string.select_date));
+        datePickerDialog.title(v.getResources().getString(R.string.select_date));
         AppCompatActivity baseActivity2 = this.mContext;
         Intrinsics.checkNotNullExpressionValue(baseActivity2, "mContext");
-        datePickerDialog.g(baseActivity2.getResources().getString(R.string.ok));
-        c_2.m2(datePickerDialog).l2(X(), null);
+        datePickerDialog.positiveAction(baseActivity2.getResources().getString(R.string.ok));
+        DialogFragment.newInstance(datePickerDialog).show(getSupportFragmentManager(), null);
     }
 
 
@@ -252,15 +252,15 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
      */
     public void saveStudentAndStart(AppResponse appResponse) {
         Intrinsics.checkNotNullParameter(appResponse, "it");
-        Realm instance = Realm.X();
-        instance.R(new Realm.Transaction() {
+        Realm instance = Realm.getDefaultInstance();
+        instance.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public final void a(Realm realm) {
-                if (realm.g0(StudentInfo.class).a() > 0L) {
-                    realm.h();
+            public final void execute(Realm realm) {
+                if (realm.where(StudentInfo.class).count() > 0L) {
+                    realm.deleteAll();
                 }
 
-                realm.e0(appResponse.getIRAStudentInfoDB());
+                realm.insertOrUpdate(appResponse.getIRAStudentInfoDB());
                 Intent intent = new Intent(RegistrationStep2Activity.this, MainActivity.class);
                 intent.setFlags(67108864);
                 RegistrationStep2Activity.this.mContext.startActivity(intent);
@@ -276,13 +276,13 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
         if (Intrinsics.areEqual(view, (ImageView) findCachedView(R.id.calendarImageView))) {
             this.showDatePicker();
         } else if (Intrinsics.areEqual(view, (CustomButton) findCachedView(R.id.completeRegisterButton)) && this.validateForm()) {
-            Realm instance = Realm.X();
-            instance.Q(new Realm.Transaction() {
+            Realm instance = Realm.getDefaultInstance();
+            instance.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void a(Realm realm) {
+                public final void execute(Realm realm) {
                     // A stored StudentInfo takes priority over the one passed in the "student"
                     // extra. Nothing is sent unless one of them exists.
-                    StudentInfo studentInfoDB = (StudentInfo) realm.g0(StudentInfo.class).e();
+                    StudentInfo studentInfoDB = (StudentInfo) realm.where(StudentInfo.class).findFirst();
                     ArrayList grades = getGrades(RegistrationStep2Activity.this);
                     String str = null;
                     String grade_id = null;

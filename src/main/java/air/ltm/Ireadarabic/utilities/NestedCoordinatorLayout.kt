@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.credential.r_2
-import app.credential.s_2
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
 
 /**
  * Takes nested scrolls from its children like any CoordinatorLayout, and also relays them upward
@@ -13,9 +13,9 @@ import app.credential.s_2
  */
 open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
     CoordinatorLayout(context, attrs, 0),
-    r_2 {
+    NestedScrollingChild {
 
-    private val nestedScrollHelper = s_2(this)
+    private val nestedScrollHelper = NestedScrollingChildHelper(this)
 
     init {
         // Property initializers and init blocks run in source order, so nestedScrollHelper must
@@ -24,27 +24,27 @@ open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        nestedScrollHelper.g(enabled)
+        nestedScrollHelper.isNestedScrollingEnabled = enabled
     }
 
-    override fun isNestedScrollingEnabled(): Boolean = nestedScrollHelper.d
+    override fun isNestedScrollingEnabled(): Boolean = nestedScrollHelper.isNestedScrollingEnabled
 
     override fun startNestedScroll(axes: Int): Boolean =
-        nestedScrollHelper.h(axes, 0)
+        nestedScrollHelper.startNestedScroll(axes, 0)
 
-    override fun stopNestedScroll() = nestedScrollHelper.i(0)
+    override fun stopNestedScroll() = nestedScrollHelper.stopNestedScroll(0)
 
-    override fun hasNestedScrollingParent(): Boolean = nestedScrollHelper.f(0)
+    override fun hasNestedScrollingParent(): Boolean = nestedScrollHelper.hasNestedScrollingParent(0)
 
     override fun dispatchNestedScroll(
         dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?
-    ): Boolean = nestedScrollHelper.d(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null)
+    ): Boolean = nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0)
 
     override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?): Boolean =
-        nestedScrollHelper.c(dx, dy, 0, consumed, offsetInWindow)
+        nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0)
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean =
-        nestedScrollHelper.b(velocityX, velocityY)
+        nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY)
 
     /**
      * it[0] gets what i consumed and it[1] what the outer parent consumed; for example, 10 and 5
@@ -52,7 +52,7 @@ open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
         Array(2) { IntArray(2) }.also {
-            i(target, dx, dy, it[0], 0)
+            onNestedPreScroll(target, dx, dy, it[0], 0)
             dispatchNestedPreScroll(dx, dy, it[1], null)
             consumed[0] = it[0][0] + it[1][0]
             consumed[1] = it[0][1] + it[1][1]
@@ -60,7 +60,7 @@ open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int) {
-        e(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0)
+        onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0)
         dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null)
     }
 
@@ -77,36 +77,36 @@ open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int): Boolean {
-        val accepted = f(child, target, axes, 0)
+        val accepted = onStartNestedScroll(child, target, axes, 0)
         // startNestedScroll is evaluated first for the same reason: the parent chain is started
         // even when this layout already accepted.
         return startNestedScroll(axes) || accepted
     }
 
     override fun onStopNestedScroll(target: View) {
-        h(target, 0)
+        onStopNestedScroll(target, 0)
         stopNestedScroll()
     }
 
-    override fun e(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int) {
-        super.e(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
+    override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int) {
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
         dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null)
     }
 
-    override fun f(child: View, target: View, axes: Int, type: Int): Boolean {
-        val accepted = super.f(child, target, axes, type)
+    override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
+        val accepted = super.onStartNestedScroll(child, target, axes, type)
         return startNestedScroll(axes) || accepted
     }
 
-    override fun h(target: View, type: Int) {
-        super.h(target, type)
+    override fun onStopNestedScroll(target: View, type: Int) {
+        super.onStopNestedScroll(target, type)
         stopNestedScroll()
     }
 
-    override fun i(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         // Sum of what this layout's behaviors and the outer parent consumed
         Array(2) { IntArray(2) }.also {
-            super.i(target, dx, dy, it[0], type)
+            super.onNestedPreScroll(target, dx, dy, it[0], type)
             dispatchNestedPreScroll(dx, dy, it[1], null)
             consumed[0] = it[0][0] + it[1][0]
             consumed[1] = it[0][1] + it[1][1]
@@ -114,5 +114,5 @@ open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean =
-        nestedScrollHelper.a(velocityX, velocityY, consumed)
+        nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed)
 }
