@@ -13,7 +13,7 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.M_2
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiUtils
 import app.callbacks2.FreeContentAdapter
 import app.callbacks2.PlanListAdapter
@@ -31,7 +31,7 @@ import app.ui.video.VideoAdapter
  * so a mismatched pair throws ClassCastException on click rather than when the listener is built.
  */
 class DispatchClickListener(
-    val holder: M_2,
+    val holder: RecyclerView.Adapter<*>,
     val item: Any?,
     val position: Int,
     val action: Int

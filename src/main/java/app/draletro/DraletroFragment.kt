@@ -17,7 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
 import api.ApiUtils
@@ -185,8 +185,8 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
         val recyclerLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         if (mContext.isRtl()) {
-            recyclerLayoutManager.o1(true)
-            recyclerLayoutManager.p1(true)
+            recyclerLayoutManager.setReverseLayout(true)
+            recyclerLayoutManager.setStackFromEnd(true)
         }
 
         binding!!.booksRecycler.setLayoutManager(recyclerLayoutManager)
@@ -217,12 +217,12 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 colorEnd,
                 colorStart
             )
-            binding!!.booksRecycler.l(spacingDecoration)
+            binding!!.booksRecycler.addItemDecoration(spacingDecoration)
 
             // SnapHelper will not attach to a RecyclerView that already has a fling listener, so
             // the listener is cleared before attaching.
             binding!!.booksRecycler.setOnFlingListener(null)
-            val snapHelper: SnapHelper = I_2()
+            val snapHelper: SnapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(binding!!.booksRecycler)
         }
 
@@ -243,8 +243,8 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
         val examsRecyclerLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         if (mContext.isRtl()) {
-            examsRecyclerLayoutManager.o1(true)
-            examsRecyclerLayoutManager.p1(true)
+            examsRecyclerLayoutManager.setReverseLayout(true)
+            examsRecyclerLayoutManager.setStackFromEnd(true)
         }
 
         binding!!.examsRecycler.setLayoutManager(examsRecyclerLayoutManager)
@@ -273,10 +273,10 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 colorEnd,
                 colorStart
             )
-            binding!!.examsRecycler.l(spacingDecoration)
+            binding!!.examsRecycler.addItemDecoration(spacingDecoration)
 
             binding!!.examsRecycler.setOnFlingListener(null)
-            val snapHelper: SnapHelper = I_2()
+            val snapHelper: SnapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(binding!!.examsRecycler)
         }
 
@@ -482,9 +482,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                             if (mContext.isRtl()) {
                                 // After the RTL reversal the first outcome sits at index size - 1.
                                 // With 5 outcomes that is index 4.
-                                binding!!.booksRecycler.q0(booksList.size - 1)
+                                binding!!.booksRecycler.scrollToPosition(booksList.size - 1)
                             } else {
-                                binding!!.booksRecycler.q0(0)
+                                binding!!.booksRecycler.scrollToPosition(0)
                             }
                         } else {
                             // An empty book list hides every section, including statistics and
@@ -540,9 +540,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                     if (examssList.isNotEmpty()) {
                         if (mContext.isRtl()) {
                             // Same RTL indexing as books: the first outcome is at size - 1.
-                            binding!!.examsRecycler.q0(examssList.size - 1)
+                            binding!!.examsRecycler.scrollToPosition(examssList.size - 1)
                         } else {
-                            binding!!.examsRecycler.q0(0)
+                            binding!!.examsRecycler.scrollToPosition(0)
                         }
                     } else {
                         showEmptyState()

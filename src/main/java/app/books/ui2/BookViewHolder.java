@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
 
 import carbon.widget.ConstraintLayout;
 
     /**
      * Holds the child views of one book row so binding code reaches them through fields.
      */
-    public final class BookViewHolder extends n0_2 {
+    public final class BookViewHolder extends RecyclerView.ViewHolder {
         public final View divider;
         public final CustomTextView authorView;
         public final CustomTextView priceView;

@@ -42,7 +42,7 @@ import android.widget.RatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -76,7 +76,7 @@ import listeners.ApiResponseListener
 import logging.DebugLog
 import app.notifications.RecyclerScrollListener
 import app.tasks.DispatchRunnable
-import transitions.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.video.VideoAdapter
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
@@ -176,7 +176,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                     mBooksPrevActivityIntent.putExtra("book_id", bookId)
                 }
                 mBooksPrevActivityIntent.putExtra("isFromEnrichment", fragment.isFromEnrichment)
-                val bookJson = Gson().j(bookDetails.convertObject())
+                val bookJson = Gson().toJson(bookDetails.convertObject())
                 mBooksPrevActivityIntent.putExtra("book_json",bookJson)
                 fragment.mContext.activityLauncher.launch(mBooksPrevActivityIntent, DispatchingCallback(fragment,28,bookDetails))
             }
@@ -551,16 +551,16 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         if (coverImage != null) {
             val width = coverImage.width
             val height = coverImage.height
-            com.bumptech.glide.b_2.h(mContext)
-                    .v(book.cover_image_url)
-                    .y(2131230864)
-                    .x(width, height)
-                    .b0(TransitionFactory.create())
-                    .L(
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(book.cover_image_url)
+                    .placeholder(2131230864)
+                    .override(width, height)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(
                             CropTransform(),
                             RoundedCornersTransform(mContext.resources.getDimensionPixelSize(2131166174))
                     )
-                    .R(binding.coverImage!!)
+                    .into(binding.coverImage!!)
             updateFavoriteIcon()
             binding.favoriteIcon?.setOnClickListener(BookDetailsClickListener(this, bookDetails, 2))
         }
@@ -1003,23 +1003,23 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                             spacing, 8, margin,
                             lineColor, accentColor
                     )
-                    binding.wordsList.l(itemDecoration)
+                    binding.wordsList.addItemDecoration(itemDecoration)
 
                     var layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
 
                     layoutManager  = LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
                     if (mContext.isRtl) {
-                        layoutManager.o1(true)
-                        layoutManager.p1(true)
+                        layoutManager.setReverseLayout(true)
+                        layoutManager.setStackFromEnd(true)
                     }
                     binding.wordsList.layoutManager = layoutManager
                     binding.wordsList.onFlingListener = null
                     if (!mContext.isTablet) {
-                        val helper = I_2()
-                        helper.a(binding.wordsList)
+                        val helper = PagerSnapHelper()
+                        helper.attachToRecyclerView(binding.wordsList)
                     }
                     val listener = RecyclerScrollListener(3, this)
-                    binding.wordsList.m(listener)
+                    binding.wordsList.addOnScrollListener(listener)
                 } else {
                     binding.wordsTitle.visibility = View.GONE
                     binding.wordsList.visibility = View.GONE
@@ -1064,20 +1064,20 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                             spacing, 8, margin,
                             lineColor, accentColor
                     )
-                    binding.relatedBooksList.l(itemDecoration)
+                    binding.relatedBooksList.addItemDecoration(itemDecoration)
 
                     var layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
 
                     layoutManager  = LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
                     if (mContext.isRtl) {
-                        layoutManager.o1(true)
-                        layoutManager.p1(true)
+                        layoutManager.setReverseLayout(true)
+                        layoutManager.setStackFromEnd(true)
                     }
                     binding.relatedBooksList.layoutManager = layoutManager
                     binding.relatedBooksList.onFlingListener = null
                     if (!mContext.isTablet) {
-                        val helper = I_2()
-                        helper.a(binding.relatedBooksList)
+                        val helper = PagerSnapHelper()
+                        helper.attachToRecyclerView(binding.relatedBooksList)
                     }
                 } else {
                     binding.relatedBooksTitle.visibility = View.GONE
@@ -1124,20 +1124,20 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                             spacing, 8, margin,
                             lineColor, accentColor
                     )
-                    binding.videosList.l(itemDecoration)
+                    binding.videosList.addItemDecoration(itemDecoration)
 
                     var layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
 
                     layoutManager  = LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
                     if (mContext.isRtl) {
-                        layoutManager.o1(true)
-                        layoutManager.p1(true)
+                        layoutManager.setReverseLayout(true)
+                        layoutManager.setStackFromEnd(true)
                     }
                     binding.videosList.layoutManager = layoutManager
                     binding.videosList.onFlingListener = null
                     if (!mContext.isTablet) {
-                        val helper = I_2()
-                        helper.a(binding.videosList)
+                        val helper = PagerSnapHelper()
+                        helper.attachToRecyclerView(binding.videosList)
                     }
                 } else {
                     binding.videosTitle.visibility = View.GONE
@@ -1191,7 +1191,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                 if (response.data!!.show_popup!! == 1) {
                     val fragment = OptionsFragment()
                     fragment.arguments = Bundle()
-                    fragment.w(mContext.supportFragmentManager,"AssignmentRecordBottomSheetFragment")
+                    fragment.show(mContext.supportFragmentManager,"AssignmentRecordBottomSheetFragment")
                 } else {
                     openBookPreview(
                         this, options?.booksDetails!!, "${options?.title}", "${options?.url}",

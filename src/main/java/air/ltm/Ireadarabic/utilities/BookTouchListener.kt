@@ -6,25 +6,24 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 import app.bridge2.MultiAdapter
 
 /**
  * Reports an analytics event when a press lands on a view of the list.
  */
-class BookTouchListener(context: Context, appContext: RecyclerView, val listener: MultiAdapter) : Z_2 {
+class BookTouchListener(context: Context, appContext: RecyclerView, val listener: MultiAdapter) : RecyclerView.SimpleOnItemTouchListener() {
 
-        override fun a(recyclerView: RecyclerView?, event: MotionEvent) {}
+        override fun onTouchEvent(recyclerView: RecyclerView, event: MotionEvent) {}
 
 
-    override fun b(superView: RecyclerView, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(superView: RecyclerView, event: MotionEvent): Boolean {
             var viewHit:  View? = null
             val xPos:     Float = event.x
             val yPos:     Float = event.y
             // Views are scanned from the highest index down, so where bounds overlap the view at
             // the higher index is hit.
-            var iterator: Int   = superView.q.b0()-1; while(iterator >= 0) {
-                    val v:       View  = superView.q.a0(iterator)
+            var iterator: Int   = superView.childCount-1; while(iterator >= 0) {
+                    val v:       View  = superView.getChildAt(iterator)
                     val transX:  Float = v.translationX
                     val transY:  Float = v.translationY
 
@@ -39,7 +38,7 @@ class BookTouchListener(context: Context, appContext: RecyclerView, val listener
             }
             // Only ACTION_DOWN on a hit view returns true; every other event returns false.
             if (viewHit != null && event.action == MotionEvent.ACTION_DOWN) {
-                    RecyclerView.O(viewHit)
+                    superView.getChildViewHolder(viewHit)
                     // listener.target must be a BooksDetails, or this cast throws.
                     val book = (listener.target as BooksDetails).convertObject()
                     AnalyticsEvents.trackViewStudentsCompletedBook(book, "Book landing Page")

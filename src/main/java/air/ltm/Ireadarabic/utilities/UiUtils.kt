@@ -7,7 +7,6 @@ import android.util.Log
 import android.util.LongSparseArray
 import android.util.TypedValue
 import android.view.View
-import android.view.Window
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.R
 import callbacks.FontCallback
@@ -20,11 +19,10 @@ import app.core.KeyedOperation
 import cursor.PositionCursor
 import fonts.TypefaceLoader
 import intrinsics.SuspendMarker
-import io.sentry.B1_2
+import io.sentry.SentryIntegrationPackageStorage
 import job.FailedResult
 import job.JobStates
 import layout.LayoutSpec
-import lazy.LazyValue
 import parsing.FontFamilyParser
 import scope.ScopedJob
 import support.IntHolder
@@ -79,11 +77,11 @@ abstract class UiUtils {
                 var sResourcesFieldFetched: Boolean = false
 
                 /**
-                 * Adds [message] to the string collection held by the shared Sentry instance returned by `B1_2.b()`.
+                 * Adds [message] to the integration names held by Sentry's shared SentryIntegrationPackageStorage.
                  */
                 @JvmStatic
                 fun addBreadcrumb(message: String) {
-                        B1_2.b().a.add(message)
+                        SentryIntegrationPackageStorage.getInstance().addIntegration(message)
                 }
 
                 /**
@@ -310,23 +308,6 @@ abstract class UiUtils {
                         return null
                 }
 
-
-                /**
-                 * Extension property to retrieve the Window held by the root of this [View] through reflection.
-                 *
-                 * The root view class and its Window field are taken from lazily resolved values in Sentry's replay module.
-                 */
-                @JvmStatic
-                val View.window: Window?
-                        get() {
-                                val rootView: View = this.rootView
-                                // Both lazy values may resolve to null. The isInstance check keeps
-                                // the field from being read on a root view of another class.
-                                val cls = (io.sentry.android.replay.w_2.a as LazyValue).value as Class<*>?
-                                if (cls?.isInstance(rootView) != true) return null
-                                val field = (io.sentry.android.replay.w_2.b as LazyValue).value as Field? ?: return null
-                                return field.get(rootView) as Window
-                        }
 
                 /**
                  * Returns whether the main Looper can be obtained through reflection.
