@@ -1,6 +1,6 @@
 package app.story
 
-import a1.n_2
+import androidx.constraintlayout.widget.ConstraintSet
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomButton
@@ -23,10 +23,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import org.greenrobot.eventbus.EventBus
 import model.ImageRequest
 import app.image.ImageRequestBuilder
-import w2.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 @SuppressLint("ValidFragment")
-class ShareStoryBottomSheet : e_2(),
+class ShareStoryBottomSheet : BottomSheetDialogFragment(),
     View.OnClickListener {
 
     private var isStoriesEnabled: Boolean = false
@@ -55,9 +55,9 @@ class ShareStoryBottomSheet : e_2(),
                 4
             )
         )
-        this.x()
-        ((this.requireContext() as BaseActivity).supportFragmentManager.B("ShareStoryBottomSheetFragment${category!!.storyTypeId}")
-                as e_2).x()
+        this.dismiss()
+        ((this.requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag("ShareStoryBottomSheetFragment${category!!.storyTypeId}")
+                as BottomSheetDialogFragment).dismiss()
     }
 
     override fun onClick(v: View?) {
@@ -123,10 +123,10 @@ class ShareStoryBottomSheet : e_2(),
             if (isStoriesEnabled == false) {
                 share.visibility = View.GONE
                 if (AppUtils.isTablet(requireContext())) {
-                    val constraintSet = n_2()
-                    constraintSet.b(bottomSheetView)
-                    constraintSet.f(done.id).d.d0 = 0.6f
-                    constraintSet.a(bottomSheetView)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(bottomSheetView)
+                    constraintSet.getConstraint(done.id).layout.widthPercent = 0.6f
+                    constraintSet.applyTo(bottomSheetView)
                     bottomSheetView.setConstraintSet(null)
                     bottomSheetView.requestLayout()
                 }
@@ -156,13 +156,12 @@ class ShareStoryBottomSheet : e_2(),
                         .apply { addToken(appContext.studentToken) }
                         .build()
                 )
-                com.bumptech.glide.b_2
-                        .c(appContext)
-                        .f(appContext)
-                    .q(imageRequest)
-                    .a0(1f)
-                    .S(ImageLoadListener())
-                    .R(icon_iv)
+                com.bumptech.glide.Glide
+                        .with(appContext)
+                    .load(imageRequest)
+                    .thumbnail(1f)
+                    .listener(ImageLoadListener())
+                    .into(icon_iv)
 
             }
 

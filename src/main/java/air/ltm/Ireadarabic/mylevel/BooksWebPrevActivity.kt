@@ -49,7 +49,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 import api.ApiUtils
 import app.books.ui2.ActivityWebViewClient
 import app.books.ui2.AlternateMessageBottomSheetFragment
@@ -265,8 +265,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         super.onConfigurationChanged(newConfig)
 
         for (frag in getSupportFragmentManager().getFragments()) {
-            if (frag is r_2) {
-                frag.q()
+            if (frag is DialogFragment) {
+                frag.dismiss()
             }
         }
         this.mContext.setAppLocale(

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import e.l.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,15 +49,15 @@ public final class AssignmentActivity extends BaseActivity implements
         // shows no tabs.
         if (((RtlViewPager) findCachedView(R.id.viewpager)) != null && ((TabLayout) findCachedView(R.id.assignmentTabs)) != null) {
             tabTextArray = getResources().getStringArray(R.array.assignmentsArr);
-            e_2.d(tabTextArray, "resources.getStringArray(R.array.assignmentsArr)");
+            Intrinsics.checkNotNullExpressionValue(tabTextArray, "resources.getStringArray(R.array.assignmentsArr)");
             tabTitles = new ArrayList<>();
-            e.i.b_2.e(tabTextArray, tabTitles);
+            kotlin.collections.ArraysKt.toCollection(tabTextArray, tabTitles);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            e_2.d(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             adapter = new AssignmentPagerAdapter(fragmentManager, this, tabTitles);
             RtlViewPager rtlViewpager = (RtlViewPager) findCachedView(R.id.viewpager);
-            e_2.d(rtlViewpager, "viewpager");
+            Intrinsics.checkNotNullExpressionValue(rtlViewpager, "viewpager");
             rtlViewpager.setAdapter(adapter);
             ((RtlViewPager) findCachedView(R.id.viewpager)).addOnPageChangeListener(this);
 
@@ -84,7 +84,7 @@ public final class AssignmentActivity extends BaseActivity implements
         // i must be a valid index into tabTitles, or get throws.
         setToolbarTitle(tabTitles.get(i));
         TabLayout tabLayout = (TabLayout) findCachedView(R.id.assignmentTabs);
-        e_2.d(tabLayout, "assignmentTabs");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "assignmentTabs");
         int tabCount = tabLayout.getTabCount();
         for (int i2 = 0; i2 < tabCount; i2++) {
             TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.assignmentTabs)).getTabAt(i2);
@@ -125,11 +125,11 @@ public final class AssignmentActivity extends BaseActivity implements
         // behaviour.
         if (getIntent().hasExtra("FROM_PRODUCT_NAME")) {
             Intent intent = getIntent();
-            e_2.d(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             Bundle extras = intent.getExtras();
-            e_2.c(extras);
+            Intrinsics.checkNotNull(extras);
             String string = extras.getString("FROM_PRODUCT_NAME");
-            if (e_2.a(string, "DEEP_LINK")) {
+            if (Intrinsics.areEqual(string, "DEEP_LINK")) {
                 Intent intent2 = new Intent(activity, MainActivity.class);
                 intent2.setFlags(67108864);
                 activity.startActivity(intent2);
