@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.core.content.ContextCompat
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity
@@ -41,6 +42,10 @@ import carbon.widget.ImageView
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.dispatch2.ResultContract
+import app.image.ImageRequestBuilder
+import model.ImageRequest
 import com.cocosw.bottomsheet.ActionMenu
 import com.cocosw.bottomsheet.BottomSheet
 import com.rey.material.widget.Spinner
@@ -125,7 +130,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         mContext.updateAvatarUrl()
     }
 
-    val pickImageLauncher = registerForActivityResult(B0.c_2(1), ProfileCallback(this, 0))
+    val pickImageLauncher = registerForActivityResult(ResultContract(1), ProfileImageHandler(this, 0))
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -181,7 +186,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         put("mobile", mobileView.text.toString().trim())
                         // When neither radio is checked, the request sends female.
                         put("gender", if (maleRadio.isChecked) "male" else "female")
-                        put("email", io.sentry.config.a_2.g(emailView.text.toString().trim()))
+                        put("email", io.sentry.config.ValueEncoder.encode(emailView.text.toString().trim()))
 
                         // The country fields are left out of the request until the country list
                         // has arrived. Before that, countries is null.
@@ -355,10 +360,10 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                     !TextUtils.isEmpty(emailView.text) && mobileView.text.isNotEmpty()
         if (valid) {
             saveButton.isEnabled = true
-            saveButton.setBackgroundColor(d1.g_2.c(mContext, R.color.colorPrimary))
+            saveButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
         } else {
             saveButton.isEnabled = false
-            saveButton.setBackgroundColor(d1.g_2.c(mContext, R.color.colorPrimaryLight))
+            saveButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimaryLight))
         }
     }
 
@@ -567,16 +572,16 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         // student full body image url
         val imageUrl = student!!.getNew_avatar_full_body()
         student!!.getStudent_avatar()
-        val headersBuilder = M2.h_2()
-        headersBuilder.a(studentToken)
-        val imageRequest = M2.f_2(imageUrl, headersBuilder.b())
+        val headersBuilder = ImageRequestBuilder()
+        headersBuilder.setToken(studentToken)
+        val imageRequest = ImageRequest(imageUrl, headersBuilder.build())
 
         // With no full-body URL, nothing is loaded and the image keeps its current background.
         if (imageUrl != null) {
             Glide.with(mContext).load(imageRequest)
-                .a0(1.0F).y(R.drawable.ic_parent).g(I2.l_2.c).G(true).o()
+                .thumbnail(1.0F).placeholder(R.drawable.ic_parent).diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true).fitCenter()
                 .into(avatarImage)
-            avatarImage.setBackgroundColor(d1.g_2.c(mContext, R.color.colorTransparent))
+            avatarImage.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorTransparent))
         }
     }
 
@@ -744,7 +749,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                             // student must be assigned before fetchCountries, because the country
                             // list handler reads student to select the spinner items.
                             student = appResponse.getStudent().get(0) as StudentProfileInfo.Student
-                            Realm.getDefaultInstance().executeTransaction(ProfileCallback(this, 1))
+                            Realm.getDefaultInstance().executeTransaction(ProfileImageHandler(this, 1))
                             fetchCountries()
                             populateForm()
 
@@ -776,8 +781,8 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                             // green, it is never reverted here.
                             emailVerified = appResponse.data.verified.equals("verified")
                             if (emailVerified) {
-                                verifyEmailButton.setBackgroundDrawable(d1.a_2.b(mContext, R.drawable.green_drawable))
-                                verifyEmailButton.setTextColor(d1.g_2.c(mContext, R.color.colorWhite))
+                                verifyEmailButton.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.green_drawable))
+                                verifyEmailButton.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite))
                                 verifyEmailButton.setText(R.string.verified)
                             }
                         }
