@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.player.MiStoryPlayerListener;
+import app.click.StoryDisplayFragment;
 import app.progress.BarAnimationListener;
 import app.progress.BarAnimationUpdater;
 
@@ -35,7 +35,7 @@ public class MiStoryHorizontalProgressView extends View {
     /** The same array as progressBarRightEdge. */
     public int[] mProgressBarRightEdge = progressBarRightEdge;
     public ValueAnimator progressAnimator;
-    public MiStoryPlayerListener miStoryPlayerListener;
+    public StoryDisplayFragment miStoryPlayerListener;
     public boolean isPaused;
     /** Set when the running bar animation was cancelled, so its end does not start the next story. */
     public boolean wasCancelled;
@@ -87,7 +87,7 @@ public class MiStoryHorizontalProgressView extends View {
         invalidate();
     }
 
-    public void setMiStoryPlayerListener(MiStoryPlayerListener listener) {
+    public void setMiStoryPlayerListener(StoryDisplayFragment listener) {
         miStoryPlayerListener = listener;
     }
 
