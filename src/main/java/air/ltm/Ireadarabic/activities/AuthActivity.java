@@ -10,7 +10,7 @@ import air.ltm.Ireadarabic.registeration.PurchaseCallback;
 import air.ltm.Ireadarabic.registeration.RegistrationFragment;
 import air.ltm.Ireadarabic.registeration.RegistrationStep2Activity;
 import air.ltm.Ireadarabic.registeration.entities.CheckPurchaseResp;
-import air.ltm.Ireadarabic.services.ApiRequest;
+import app.network.ApiRequest;
 import air.ltm.Ireadarabic.utilities.ApiRequestHelper;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
@@ -86,7 +86,7 @@ public class AuthActivity extends BaseActivity implements OnCompleteListener, On
 
         params.put("signature", ApiRequestHelper.INSTANCE.createSignature(params));
         ApiRequest request;
-        request = new ApiRequest<>(Request.Method.POST, UrlBuilder.getBaseUrl(getAppContext()) + "Registration/checkPurchase", CheckPurchaseResp.class,
+        request = new ApiRequest(Request.Method.POST, UrlBuilder.getBaseUrl(getAppContext()) + "Registration/checkPurchase", CheckPurchaseResp.class,
                 params, response -> {
             handlePurchaseResponse((CheckPurchaseResp) response);
         }, this);

@@ -10,7 +10,7 @@ import air.ltm.Ireadarabic.Stopwatch;
 import air.ltm.Ireadarabic.models.api.MessageResponse;
 import air.ltm.Ireadarabic.models.api.User;
 import air.ltm.Ireadarabic.models.api.tutorial.SpotlightItem;
-import air.ltm.Ireadarabic.services.ApiRequest;
+import app.network.ApiRequest;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
@@ -452,7 +452,7 @@ public class BooksWebPrevActivity extends BaseActivity implements View.OnClickLi
 
     private void uploadRecording() {
         activity.showLoadingDialog();
-        ApiRequest request = new ApiRequest<>(Request.Method.POST,
+        ApiRequest request = new ApiRequest(Request.Method.POST,
                 "https://www.books.example//ar/api/uploadRecordingBase64",
                 MessageResponse.class, buildUploadParams(),
                 response -> onUploadSuccess(response), new Response.ErrorListener() {

@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.data.models.BaseResponse;
 import air.ltm.Ireadarabic.data.models.InboxMessage;
 import air.ltm.Ireadarabic.data.models.MessageDetailsResponse;
 import air.ltm.Ireadarabic.data.models.StudentInfo;
-import air.ltm.Ireadarabic.services.ApiRequest;
+import app.network.ApiRequest;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
@@ -35,7 +35,7 @@ public class CertificateActivity extends BaseActivity implements Response.Listen
     private void requestMessageDetails() {
         showProgress();
 
-        ApiRequest request = new ApiRequest<>(Request.Method.POST,
+        ApiRequest request = new ApiRequest(Request.Method.POST,
                 "https://www.app-backend.example//ar/api/getNotificationMessageDetails",
                 MessageDetailsResponse.class, buildRequestParams(), this, this);
         request.prepare();

@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.customViews.CustomEditView;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 import air.ltm.Ireadarabic.data.models.BaseResponse;
 import air.ltm.Ireadarabic.data.models.StudentInfo;
-import air.ltm.Ireadarabic.services.ApiRequest;
+import app.network.ApiRequest;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
 import android.content.Intent;
@@ -79,7 +79,7 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
         params.put("device_id", AppUtils.getDeviceId(this));
 
         ApiRequest request;
-        request = new ApiRequest<>(Request.Method.POST, "https://www.app-backend.example//ar/api/updateStudentName",
+        request = new ApiRequest(Request.Method.POST, "https://www.app-backend.example//ar/api/updateStudentName",
                 BaseResponse.class, params, this,
                 this);
         request.prepare();

@@ -12,7 +12,7 @@ import air.ltm.Ireadarabic.data.models.GameInfoResponse;
 import air.ltm.Ireadarabic.data.models.StudentInfo;
 import air.ltm.Ireadarabic.data.models.UnlockGameResponse;
 import air.ltm.Ireadarabic.data.models.BaseResponse;
-import air.ltm.Ireadarabic.services.ApiRequest;
+import app.network.ApiRequest;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
@@ -108,7 +108,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
         } else
             url = "https://www.reader-app.example//ar/api/gameInformation";
 
-        ApiRequest<GameInfoResponse> gameDetailsRequest = new ApiRequest<>(Request.Method.POST, url, GameInfoResponse.class, buildGameParams(gameId), this, this);
+        ApiRequest gameDetailsRequest = new ApiRequest(Request.Method.POST, url, GameInfoResponse.class, buildGameParams(gameId), this, this);
 
         gameDetailsRequest.applyRetryPolicy();
         MyApplication.getInstance().addToRequestQueue(gameDetailsRequest, LOG_TAG);
@@ -304,7 +304,7 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
 
         // The progress indicator is hidden on both the success and the error path.
         showProgress();
-        ApiRequest<UnlockGameResponse> apiRequest = new ApiRequest<>(Request.Method.POST, url, UnlockGameResponse.class, buildGameParams(), response -> onUnlockResponse(response), new Response.ErrorListener() {
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, UnlockGameResponse.class, buildGameParams(), response -> onUnlockResponse(response), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideProgress();

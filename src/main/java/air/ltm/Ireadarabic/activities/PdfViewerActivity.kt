@@ -24,7 +24,7 @@ import files.FileListFragment
 import java.io.File
 import java.util.HashMap
 
-import network.ApiRequest
+import app.network.ApiRequest
 
 import q3.a_2
 import q3.b_2

@@ -14,7 +14,7 @@ import air.ltm.Ireadarabic.n.ViewStateListener
 import air.ltm.Ireadarabic.registeration.entities.CheckPurchaseResp
 import air.ltm.Ireadarabic.registeration.entities.Payload
 import air.ltm.Ireadarabic.registeration.entities.PayloadResp
-import air.ltm.Ireadarabic.services.ApiRequest
+import app.network.ApiRequest
 import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.ApiRequestHelper
 import air.ltm.Ireadarabic.utilities.UrlBuilder

@@ -20,7 +20,7 @@ import air.ltm.Ireadarabic.data.models.InboxMessage;
 import air.ltm.Ireadarabic.data.models.MessageDetailsResponse;
 import air.ltm.Ireadarabic.data.models.StudentInfo;
 import air.ltm.Ireadarabic.data.models.WorksheetResponse;
-import air.ltm.Ireadarabic.services.ApiRequest;
+import app.network.ApiRequest;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
