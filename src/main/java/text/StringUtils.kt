@@ -25,6 +25,8 @@ object StringUtils {
     /** The number the text spells, or null when it spells none. */
     @JvmStatic fun parseInt(text: String): Int? = text.toIntOrNull()
 
+    @JvmStatic fun parseIntOrNull(text: String): Int? = text.toIntOrNull()
+
     @JvmStatic fun toLongOrNull(text: String): Long? = text.toLongOrNull()
 
     /** The simple name of the object's class, as a screen's name in reports. */

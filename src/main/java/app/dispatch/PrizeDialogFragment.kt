@@ -34,7 +34,7 @@ import app.layout.ProgressPlayerBinding
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestOptionsFactory
-import app.text.NumberParsing
+import text.StringUtils as NumberParsing
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

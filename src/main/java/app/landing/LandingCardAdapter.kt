@@ -7,7 +7,7 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile
 import air.ltm.Ireadarabic.entities.models.general.LandingCard
 import air.ltm.Ireadarabic.utilities.AppUtils
-import app.compat.ColorUtils
+import compat.ColorResolver as ColorUtils
 import app.dispatch.ClickActionListener
 import app.cache.CacheStrategy
 import app.image.ImageRequestBuilder as HeadersBuilder

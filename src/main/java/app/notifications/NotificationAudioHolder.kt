@@ -7,7 +7,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.view.View
 import app.assignment.BindingViewHolder
-import app.formatters.SliderLabelFormatter
+import app.adapters.MultiCallback as SliderLabelFormatter
 import com.google.android.material.slider.Slider
 import java.util.HashMap
 import java.util.Locale
