@@ -1,89 +1,34 @@
 package app.tutorial
 
-import accessibility.AccessibilityCommand
 import air.ltm.Ireadarabic.activities.MainActivity
 import air.ltm.Ireadarabic.entities.firebaseModels.LevelExamFB
 import android.content.Context
 import android.content.res.TypedArray
 import android.media.AudioAttributes
-import android.os.Handler
-import android.os.SystemClock
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.credentials.playservices.b_2
-import androidx.media.AudioAttributesImpl
-import androidx.media.AudioAttributesImplApi21
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import callbacks.GuideListener
-import checks.Checks
 import collections.CollectionUtils
-import com.google.android.material.snackbar.a_2
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.microsoft.appcenter.crashes.Crashes
-import com.rey.material.app.R
-import components.Component
-import coordinator.ChildLayoutParams
+import com.rey.material.R
 import app.coroutines.RestrictedContinuationImpl
-import di.Dependency
-import app.handlers.DispatchHandler
-import fragments.FragmentHook
 import app.contract.SuspendFunction
-import inject.InstanceProvider
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import insets.ViewCompatUtils
-import androidx.core.view.WindowInsetsCompat as WindowInsetsData
-import io.sentry.ILogger
-import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.f1_2
-import io.sentry.g1_2
 import io.sentry.protocol.SentryStackFrame
-import keys.DigestUpdater
 import logging.DebugLog
-import menu.CascadingPopup
-import menu.HoverRunnable
-import menu.MenuCallback
-import menu.MenuItemModel
-import menu.MenuModel
-import menu.ShownMenu
-import menu.SubMenuModel
-import pager.PagerAccessibility
-import pool.PooledBuffer
-import popup.ActionMenuHelper
-import popup.MenuComponent
-import popup.MenuHoverListener
-import popup.ProviderSet
-import service.ServiceInstance
-import service.ServiceOption
-import settings.Settings
-import state.DefaultState
-import state.State
-import support.Handle
-import tasks.CompletionListener
-import text.TextViewHelper
-import threads.MainThread
-import timing.Interval
 import app.books.ui2.LevelFragment
-import java.io.File
 import java.nio.ByteBuffer
-import java.security.MessageDigest
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
-import java.util.WeakHashMap
-import java.util.concurrent.atomic.AtomicReference
 
 // Multi-purpose handler; [kind] selects the role and [payload] holds its state.
-class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, MenuCallback, MenuComponent,
-    GuideListener, DigestUpdater, Handle, FragmentHook, ValueEventListener, InsetsListener, g1_2,
-    AccessibilityCommand, Component {
+class MultiHandler : GuideListener, ValueEventListener {
     /**
      * Each method casts payload to the type its role needs, so calling a method meant for another
      * kind throws ClassCastException.
@@ -106,16 +51,13 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
     }
 
     /**
-     * Kinds not listed get an ArrayDeque, which acquire and release depend on.
+     * Kinds not listed get an ArrayDeque.
      */
     constructor(kind: Int) {
         this.kind = kind
         this.payload = when (kind) {
-            10 -> Interval(500L)
             12 -> ByteBuffer.allocate(8)
-            15 -> AtomicReference(DefaultState.instance)
             16 -> AudioAttributes.Builder()
-            26 -> io.sentry.transport.n_2()
             29 -> ThreadLocal<Any>()
             else -> ArrayDeque<Any>()
         }
@@ -142,11 +84,6 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
         this.payload = Arrays.copyOf(data, data.size)
     }
 
-    constructor(view: TextView) {
-        this.kind = 7
-        this.payload = TextViewHelper(view)
-    }
-
     companion object {
         @Volatile
         @JvmField
@@ -165,6 +102,7 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
         @JvmStatic fun resumeAll() { for (handler in DebugLog.handlers) { handler.javaClass; resumeAll() } }
         @JvmStatic fun pauseAll() { for (handler in DebugLog.handlers) { handler.javaClass; pauseAll() } }
         @JvmStatic fun clearAll() { for (handler in DebugLog.handlers) { handler.javaClass; clearAll() } }
+        @JvmStatic fun log() = DebugLog.log()
 
         @JvmStatic fun getStyleId(ctx: Context, ar: AttributeSet?, dStyleAttr: Int): Int {
             // Attributes are read with defStyleRes 0, and 0 is returned when the style id
@@ -198,26 +136,6 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
         return true
     }
 
-    fun acquire(): PooledBuffer {
-        // Every pool access locks the deque, so acquire and release may run on different threads.
-        val buffer = synchronized(this.payload as ArrayDeque<*>) {
-            (this.payload as ArrayDeque<*>).poll() as PooledBuffer?
-        }
-        // An empty pool hands out a fresh buffer.
-        return buffer ?: PooledBuffer()
-    }
-
-    fun release(buffer: PooledBuffer) {
-        synchronized(this.payload as ArrayDeque<*>) {
-            // The pool holds at most 10 buffers; further released buffers are dropped rather than
-            // queued.
-            if ((this.payload as ArrayDeque<*>).size < 10) {
-                @Suppress("UNCHECKED_CAST")
-                (this.payload as ArrayDeque<PooledBuffer>).offer(buffer)
-            }
-        }
-    }
-
     override fun toString(): String {
         return when (kind) {
             2 -> "block[" + payload + "] -> " + this.describe()
@@ -230,177 +148,6 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
         val fields = ArrayList<String>(4)
         fields.add("capacity=" + -2)
         return this.javaClass.simpleName + "[" + CollectionUtils.join(fields, ", ", null, 62) + "]"
-    }
-
-    // Moves the pager to the next page.
-    override fun perform(view: View): Boolean {
-        // The target index comes from the view passed in, but the page is set on the payload's
-        // pager. The method returns true even when no page change happens.
-        val nextItem = (view as ViewPager2).currentItem + 1
-        val pager = (this.payload as PagerAccessibility).viewPager as ViewPager2
-        if (pager.L) {
-            pager.d(nextItem, true)
-        }
-        return true
-    }
-
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
-        // Closing a submenu closes the whole menu tree from its parent's root.
-        if (menu is SubMenuModel) {
-            menu.parentMenu.getRootMenu().close(false)
-        }
-
-        val callback: MenuCallback? = (this.payload as ActionMenuHelper).callback
-        callback?.onCloseMenu(menu, allMenusAreClosing)
-    }
-
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
-        val helper: ActionMenuHelper = this.payload as ActionMenuHelper
-        // The helper's own root menu is not treated as a submenu open.
-        if (menu === helper.menu) {
-            return false
-        }
-        // Any menu other than the helper's own must be a SubMenuModel. Its item id is recorded
-        // even when no callback is set.
-        helper.openSubMenuId = (menu as SubMenuModel).item.itemId
-        val callback: MenuCallback? = helper.callback
-        if (callback != null) {
-            return callback.onOpenSubMenu(menu)
-        }
-        return false
-    }
-
-    /**
-     * This cancels only runnables posted with this menu as the token.
-     */
-    override fun onItemHoverExit(menu: MenuModel, item: MenuItemModel) {
-        (this.payload as CascadingPopup).handler.removeCallbacksAndMessages(menu)
-    }
-
-    override fun onItemHoverEnter(menu: MenuModel, item: MenuItemModel) {
-        val popup: CascadingPopup = this.payload as CascadingPopup
-        val handler: Handler = popup.handler
-        // A null token clears every pending hover runnable on this handler, not only the ones for
-        // this menu.
-        handler.removeCallbacksAndMessages(null)
-        val shownMenus = popup.shownMenus
-        val size = shownMenus.size
-        var index = 0
-        while (true) {
-            if (index >= size) {
-                index = -1
-                break
-            }
-            if (menu === (shownMenus[index] as ShownMenu).menu) {
-                break
-            }
-            index++
-        }
-        // A menu that is not among the shown menus gets no delayed runnable.
-        if (index == -1) {
-            return
-        }
-        // The runnable gets the menu shown after the hovered one, or null when the hovered menu is
-        // the last.
-        index++
-        val nextMenu: ShownMenu? = if (index < shownMenus.size) shownMenus[index] as ShownMenu else null
-        val runnable = HoverRunnable(this, nextMenu, item, menu)
-        // The runnable is posted with the menu as its token so onItemHoverExit can cancel just
-        // that menu's pending work after the 200 ms delay.
-        val uptime = SystemClock.uptimeMillis() + 200L
-        popup.handler.postAtTime(runnable, menu, uptime)
-    }
-
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
-        // Values for this updater must be Long; any other type throws ClassCastException before
-        // the digest is touched.
-        val longValue = value as Long
-        digest.update(keyBytes)
-        synchronized(this.payload as ByteBuffer) {
-            (this.payload as ByteBuffer).position(0)
-            // ByteBuffer defaults to big-endian, so 1L adds the bytes 00 00 00 00 00 00 00 01 to
-            // the digest after the key bytes.
-            digest.update((this.payload as ByteBuffer).putLong(longValue).array())
-        }
-    }
-
-    /**
-     * Each call builds a new ServiceInstance from the set's current entries.
-     */
-    override fun get(): Any {
-        val set: ProviderSet = this.payload as ProviderSet
-        val first = set.first as Dependency
-        val fifth = set.fifth as ServiceOption
-        val sixth = set.sixth as ServiceOption
-        val second = set.second as Dependency
-        val third = set.third as Dependency
-        val fourth = set.fourth as Dependency
-        val seventh = set.seventh as Settings
-        return ServiceInstance(first, second, third, fourth, fifth, sixth, seventh)
-    }
-
-    override fun onCompleted() {
-        ((this.payload as DispatchHandler).target as Crashes).E.javaClass
-    }
-
-    fun buildAudioAttributes(): AudioAttributesImpl {
-        return AudioAttributesImplApi21((this.payload as AudioAttributes.Builder).build())
-    }
-
-    override fun m(scopes: f1_2, options: SentryOptions): b_2? {
-        // Null arguments fail here before the payload is read.
-        Checks.requireNonNull(scopes, "Scopes are required")
-        Checks.requireNonNull(options, "SentryOptions is required")
-        val cacheDirPath: String? = (this.payload as io.sentry.android.core.k_2).d.cacheDirPath
-        // A missing cache path, or one the check rejects, logs an error and returns null.
-        if (cacheDirPath != null && a_2.a(cacheDirPath, options.logger)) {
-            val sender = io.sentry.x_2(
-                scopes, options.serializer, options.logger,
-                options.flushTimeoutMillis, options.maxQueueSize
-            )
-            val logger: ILogger = options.logger
-            val file = File(cacheDirPath)
-            return b_2(logger, cacheDirPath, sender, file)
-        }
-        options.logger.m(SentryLevel.ERROR, "No cache dir path is defined in options.")
-        return null
-    }
-
-    override fun n(path: String?, logger: ILogger?): Boolean {
-        return a_2.a(path, logger)
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
-        val layout: CoordinatorLayout = this.payload as CoordinatorLayout
-        // Work is done only when the insets differ from the last ones stored on the layout.
-        if (layout.H != insets) {
-            layout.H = insets
-            val hasTopInset = insets.getTopInset() > 0
-            layout.I = hasTopInset
-            // Drawing stays enabled while there is a top inset or a background to paint.
-            layout.setWillNotDraw(!hasTopInset && layout.background == null)
-            val impl = insets.impl
-            if (!impl.isConsumed()) {
-                val childCount: Int = layout.childCount
-                for (index in 0 until childCount) {
-                    val child: View = layout.getChildAt(index)
-                    val viewMap: WeakHashMap<*, *> = ViewCompatUtils.viewMap
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && impl.isConsumed()) {
-                        break
-                    }
-                }
-            }
-            layout.requestLayout()
-        }
-        return insets
-    }
-
-    fun verifyThread() {
-        // On the main thread this returns without reading the state reference.
-        if (Thread.currentThread().id == MainThread.id) {
-            return
-        }
-        ((this.payload as AtomicReference<*>).get() as State).javaClass
     }
 
     // Last two bytes of the response form the status word.
@@ -536,7 +283,7 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
     }
 
     override fun onDataChange(snapshot: DataSnapshot) {
-        if (snapshot.b() != null) {
+        if (snapshot.value != null) {
             var exampleSnapshot: LevelExamFB? = null
 
             try {
@@ -554,8 +301,8 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
                 // "pending" is matched case-insensitively. The exam opens only when
                 // STATUS_LEVEL_EXAM_DONE is false. Any other status, or a null result, clears
                 // STATUS_HAS_LEVEL_EXAM.
-                if (exampleSnapshot != null && exampleSnapshot.getLevel_exam_status() != null
-                    && exampleSnapshot.getLevel_exam_status().equals("pending", ignoreCase = true)
+                if (exampleSnapshot != null && exampleSnapshot.level_exam_status != null
+                    && exampleSnapshot.level_exam_status.equals("pending", ignoreCase = true)
                 ) {
                     if (!activity.appPreferences.getBoolean("STATUS_LEVEL_EXAM_DONE")) {
                         MainActivity.openLevelExam(activity, exampleSnapshot)
@@ -572,7 +319,7 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
     }
 
     override fun onCancelled(error: DatabaseError) {
-        error.b()
+        error.toException()
         DebugLog.logError()
     }
 
@@ -611,16 +358,16 @@ class MultiHandler : CompletionListener, MenuHoverListener, InstanceProvider, Me
                         || className.startsWith("io.sentry.mobile.")
                     ) {
                         val frame = SentryStackFrame()
-                        frame.t = isInApp(className)
-                        frame.k = className
-                        frame.e = element.methodName
-                        frame.d = element.fileName
+                        frame.setInApp(isInApp(className))
+                        frame.setModule(className)
+                        frame.setFunction(element.methodName)
+                        frame.setFilename(element.fileName)
                         // A negative line number, such as -2 for native methods in
                         // StackTraceElement, leaves the frame's line field unset.
                         if (element.lineNumber >= 0) {
-                            frame.n = element.lineNumber
+                            frame.setLineno(element.lineNumber)
                         }
-                        frame.y = element.isNativeMethod
+                        frame.setNative(element.isNativeMethod)
                         list.add(frame)
                         // The cap counts only frames that passed the filter; skipped io.sentry
                         // frames do not use it up.
