@@ -182,8 +182,8 @@ class PdfViewerActivity : BaseActivity() {
             AppResponse::class.java,
             queryParams,
             studentToken,
-            MultiCallback(9, this),
-            CallbackDispatcher(15)
+            CallbackDispatcher(9, this),
+            MultiCallback(15)
         )
         RequestQueueHelper.enqueue(apiRequest, apiRequest, "TAG")
     }
