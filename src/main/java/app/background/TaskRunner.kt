@@ -12,10 +12,6 @@ import app.config.TaskRegistry
 import app.popup.PopupManager
 import app.task.ResultDispatcher
 import app.tutorial.MultiHandler
-import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
@@ -29,7 +25,7 @@ import java.util.concurrent.ExecutorService
 
 /**
  * The four slots are cast by each branch, so a caller must pass exactly the types that its kind
- * expects, or run throws ClassCastException. A kind outside 0 to 5 falls into the screenshot
+ * expects, or run throws ClassCastException. A kind outside 1 to 5 falls into the screenshot
  * branch.
  */
 class TaskRunner(
@@ -43,14 +39,6 @@ class TaskRunner(
     @Suppress("MagicNumber")
     override fun run() {
         when (kind) {
-            0 -> { // hands the event to its backend and persists it inside the guard
-                val sender = primary as DefaultScheduler
-                val context = secondary as TransportContext
-                val batchCallback = tertiary as TransportScheduleCallback
-                val event = quaternary as EventInternal?
-                sender.schedule(context, event, batchCallback)
-            }
-
             1 -> { // shows the next queued popup
                 val activity = primary as FragmentActivity
                 val timezone = secondary as String
@@ -68,7 +56,7 @@ class TaskRunner(
                 val event =
                     secondary as MediaSourceEventListener
                 val sender =
-                        quaternary as MediaLoadData?
+                        quaternary as MediaLoadData
 
                 event.onDownstreamFormatChanged(
                     eventDispatcher.windowIndex,
@@ -122,7 +110,7 @@ class TaskRunner(
                 val logger: ILogger? = tertiary as ILogger?
                 val countDownLatch: CountDownLatch? = quaternary as CountDownLatch?
                 try {
-                    view!!.draw(bmp)
+                    view!!.draw(bmp!!)
                 } catch (t: Throwable) {
                     logger!!.log(SentryLevel.ERROR, "Taking screenshot failed (view.draw).", t)
                 } finally {

@@ -9,13 +9,12 @@ import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.entities.models.userinfo.Student
-import air.ltm.Ireadarabic.utilities.ActivityResultHandler
+import air.ltm.Ireadarabic.utilities.ActivityResultCallback as ActivityResultHandler
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
-import animation.EffectHandle
-import app.clicklisteners.BookDetailsFragment
+import app.ui.books.BooksFragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -29,61 +28,42 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.rey.material.widget.Spinner
 import common.CertificatePopupEvent
-import listeners.RemoteConfigListener
-import compat.ResourceColors
-import config.RemoteConfigHelper
-import diagnostics.DebugTrace
+import compat.ColorResolver
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import logging.LogTags
-import login.EmailLoginPresenter
-import login.EmailLoginTaskListener
+import logging.DebugLog
+import app.auth.LoginFragment
 import app.auth.LoginPresenter
-import login.LoginTaskListener
+import app.auth.LoginResultListener
 import messages.MessageStyle
 import messages.MessageType
-import purchase.BillingHandler
-import purchase.PurchasePresenter
-import signals.CancelCallback
-import widget.SpinnerItemClickListener
+import app.callbacks2.BillingManager
+import app.callbacks2.PurchaseBridge
 
 /**
  * One object serves many unrelated callback interfaces. Each method casts primary and secondary to
  * the types it expects, so a mismatched pair fails with ClassCastException only when that callback
  * fires. Where one interface has several uses, kind picks the branch.
  */
-class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?) : SpinnerItemClickListener, Response.Listener<Any?>,
-        OnCompleteListener<Boolean>, OnFailureListener, Realm.Transaction, CancelCallback,
+class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?) : Spinner.OnItemClickListener, Response.Listener<Any?>,
+        OnCompleteListener<Boolean>, OnFailureListener, Realm.Transaction,
         PurchasesResponseListener, SkuDetailsResponseListener, ActivityResultHandler {
 
-    override fun onItemClick(spinner: Spinner?, view: View?, i: Int): Boolean {
-        val field = primary as SpinnerField
-        // The index is stored before refresh() so the redraw uses the new selection. The secondary
-        // array is indexed by the same i, so it must line up with the spinner's items.
-        field.selectedPosition = i
-        field.refresh()
-        field.valueView!!.text = (secondary as Array<String>)[i]
-        field.valueView!!.setStroke(ResourceColors.getColor(field.context, R.color.gradient_end))
+    override fun onItemClick(spinner: Spinner?, view: View?, i: Int, id: Long): Boolean {
+        val field = primary as HelpFragment
+        // The index is stored before updateSubmitState() so the redraw uses the new selection. The
+        // secondary array is indexed by the same i, so it must line up with the spinner's items.
+        field.selectedTopic = i
+        field.updateSubmitState()
+        field.topicLabel.text = (secondary as Array<String>)[i]
+        field.topicLabel.setStroke(ColorResolver.getColor(field.mContext, R.color.gradient_end))
         return false
     }
 
     override fun onComplete(task: Task<Boolean>) {
 
         when(kind) {
-            3 -> {
-                val helper = primary as RemoteConfigHelper
-                val key = secondary as String
-                val firebaseRemoteConfig = helper.remoteConfig as FirebaseRemoteConfig?
-                if (firebaseRemoteConfig != null) {
-                    helper.value = firebaseRemoteConfig.getString(key)
-                } else {
-                    // With no FirebaseRemoteConfig the value is null, but the listener is still
-                    // called. The listener itself must be non-null or the !! throws.
-                    helper.value = null
-                }
-                (helper.listener as RemoteConfigListener?)!!.onCompleteRemoteConfigListener(task, helper.value as String?)
-            }
             else -> {
                 val activity = primary as AuthActivity
                 val remoteConfig = secondary as FirebaseRemoteConfig
@@ -94,7 +74,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                     // both are set together. A failed fetch writes neither, so the previously
                     // stored value stays in effect.
                     activity.appPreferences.setBooleanPreferences("ENABLE_ENCRYPTION", appMain)
-                    io.sentry.config.a_2.n = appMain
+                    io.sentry.config.ValueEncoder.enabled = appMain
                     Log.d("RemoteConfig", "my_feature_flag: $appMain");
                 } else {
                     // Handle failure
@@ -109,21 +89,21 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
         val email = secondary as String
         when (kind) {
             11 -> {
-                val presenter = primary as EmailLoginPresenter
+                val presenter = primary as LoginPresenter
                 // The dialog or sign-in state is closed first, and then a second auth call with
                 // the same email is started.
                 presenter.view.hideLoadingDialog()
                 val task = FirebaseAuth.getInstance().c(email)
-                task.addOnCompleteListener(EmailLoginTaskListener(presenter, 2))
-                task.addOnFailureListener(EmailLoginTaskListener(presenter, 3))
+                task.addOnCompleteListener(LoginResultListener(presenter, 2))
+                task.addOnFailureListener(LoginResultListener(presenter, 3))
             }
             else -> {
-                val loginPresenter = primary as LoginPresenter
-                loginPresenter.onSignInFailed()
+                val loginPresenter = primary as LoginFragment
+                loginPresenter.hideLoadingIfAuth()
                 e.message
-                val task = loginPresenter.mContext.mAuth.c(email)
-                task.addOnCompleteListener(LoginTaskListener(loginPresenter, 3))
-                task.addOnFailureListener(LoginTaskListener(loginPresenter, 4))
+                val task = FirebaseAuth.getInstance().c(email)
+                task.addOnCompleteListener(LoginResultListener(loginPresenter.presenter, 3))
+                task.addOnFailureListener(LoginResultListener(loginPresenter.presenter, 4))
             }
         }
     }
@@ -131,7 +111,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
     override fun execute(realm: Realm) {
         when(kind) {
             12-> {
-                val loginPresenter = primary as LoginPresenter
+                val loginPresenter = primary as LoginFragment
                 // deleteAll() clears every object in the realm, not just student records, whenever
                 // at least one IRAStudentInfoDB exists.
                 if (realm.where(IRAStudentInfoDB::class.java).count() > 0L) realm.deleteAll()
@@ -139,8 +119,8 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 loginPresenter.studentInfo = studentInfoDB
                 realm.insertOrUpdate(loginPresenter.studentInfo!!)
                 val email: String = loginPresenter.studentInfo!!.getStudent_id() + "@students.example"
-                val task = loginPresenter.mContext.mAuth.e(email)
-                task.addOnCompleteListener(LoginTaskListener(loginPresenter, 1))
+                val task = FirebaseAuth.getInstance().e(email)
+                task.addOnCompleteListener(LoginResultListener(loginPresenter.presenter, 1))
                 // The failure handler is kind 13, which is not 11, so it runs the LoginPresenter
                 // branch of onFailure with this email.
                 task.addOnFailureListener(DispatchingCallback(loginPresenter, 13, email))
@@ -153,16 +133,16 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 // Only the first record is marked. If there is none, no message is shown and the
                 // loading state is not cleared.
                 if (iraStudentInfoDB != null) {
-                    iraStudentInfoDB.`realmSet$is_deleted`("1")
+                    iraStudentInfoDB.is_deleted = "1"
                     realm.insertOrUpdate(iraStudentInfoDB)
                     fragment.mContext.showGeneralMessage(SuccessEventBus(MessageType.SUCCESS), message, MessageType.SUCCESS, fragment.getString(R.string.ok), MessageStyle.DEFAULT)
-                    fragment.showLoading(false)
+                    fragment.updateButtonState(false)
                     EventDispatcher.getDefault().post(iraStudentInfoDB)
                 }
             }
             else->{
                 val student = primary as Student
-                val presenter = secondary as PurchasePresenter
+                val presenter = secondary as PurchaseBridge
                 // STORE TO THE REALM-DB
                 try {
                     val iraStudentInfoDB = student.getIRAStudentInfoDB()
@@ -189,62 +169,56 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
 
     override fun onActivityResult(input: Any?) {
         val result = input as ActivityResult
-        val fragment = primary as BookDetailsFragment
+        val fragment = primary as BooksFragment
         val book = secondary as BooksDetails
 
         // Only this one result code is handled; any other result is ignored.
         if (result.resultCode == 1122) {
-            DebugTrace.trace()
+            DebugLog.trace()
             val data = result.data
             if (data != null) {
                 if (data.hasExtra("book_id")) {
                     val extras = data.getExtras()
                     val bookId = extras!!.getString("book_id")
-                    fragment.book_id = bookId!!
+                    fragment.bookId = bookId!!
                     var isOpenLibrary : String
                     var pos1 = 0
                     // "level" gives "0" with pos1 0, and "enrichment" gives "1" with pos1 1. Any
                     // other value gives "1" with pos1 0, so the last argument is true only for
                     // "enrichment".
-                    if (fragment.mLevelEnrichmentOpenBooks == "level") {
+                    if (fragment.source == "level") {
                         isOpenLibrary = "0"
                         pos1 = 0
                     }
-                    else if (fragment.mLevelEnrichmentOpenBooks == "enrichment") {
+                    else if (fragment.source == "enrichment") {
                         isOpenLibrary = "1"
                         pos1 = 1
                     } else isOpenLibrary = "1"
 
                     // Progress is requested with the id from book, not with the bookId extra read
                     // above.
-                    val bookID = book.getBookId()
-                    if (bookID != null && fragment.presenter != null) {
-                        fragment.presenter?.getProgressBookStudent(bookID, isOpenLibrary, fragment.enrichmentLevelID, pos1 != 0)
+                    val bookID = book.bookId
+                    if (bookID != null && fragment.mPresenter != null) {
+                        fragment.mPresenter?.getProgressBookStudent(bookID, isOpenLibrary, fragment.enrichmentLevelId, pos1 != 0)
                     }
 
                 }
                 if (data.hasExtra("isStorySaved")) {
-                    if (fragment.presenter != null)
-                        // This reads fragment.book_id after the block above, so when both extras
+                    if (fragment.mPresenter != null)
+                        // This reads fragment.bookId after the block above, so when both extras
                         // are present it uses the id that was just received.
-                        fragment.presenter?.refreshStoryStatus(fragment.mContext.getThirdPartyToken(), fragment.mContext.getUserInfo().getStudent_id(), fragment.book_id)
+                        fragment.mPresenter?.checkExistMyStory(fragment.mContext.getThirdPartyToken(), fragment.mContext.getUserInfo().getStudent_id(), fragment.bookId)
                     val isStorySaved = data.getExtras()!!.getBoolean("isStorySaved", false)
                     if (isStorySaved) {
-                        fragment.isStorySaved = true
-                        fragment.binding.markCompleteButton.setText(fragment.resources.getString(R.string.mark_book_complete))
+                        fragment.hasMyStory = true
                     }
                 }
             }
         }
     }
 
-    override fun onCancel() {
-        (primary as EffectHandle).end()
-        (secondary as Runnable).run()
-    }
-
     override fun onSkuDetailsResponse(result: BillingResult, list: MutableList<SkuDetails>?) {
-        val billingHandler = primary as BillingHandler
+        val billingHandler = primary as BillingManager
         val priceMapRef = secondary as Ref.ObjectRef<HashMap<String, String>?>
         // 0 is the billing OK response. For any other code nothing happens here, and the loading
         // dialog stays shown.
@@ -256,16 +230,16 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 }
             }
             val activity = billingHandler.purchaseActivity
-            activity.skuDetailsMap = list?.map {
+            val skuDetailsMap = list?.map {
                 details-> details.getSku() to details
             }?.toMap()
             // A null list leaves skuDetailsMap null and throws here. Every returned SKU must match
             // a plan's Android product name, or the !! below throws.
-            for (entry in activity.skuDetailsMap!!.entries) {
-                var iterable: Iterable<PlanList> = activity.planList!!
+            for (entry in skuDetailsMap!!.entries) {
+                var iterable: Iterable<PlanList> = activity.subPlans!!
                 val firstOrNull = iterable.firstOrNull { it.getAndroid_product_name().equals(entry.key) }
                 firstOrNull!!.amount = (entry.value as SkuDetails).getPrice()
-                iterable = activity.planList!!
+                iterable = activity.subPlans!!
                 val firstOrNull2 = iterable.firstOrNull { it.getAndroid_product_name().equals(entry.key) }
                 firstOrNull2!!.price_amount_micros = (entry.value as SkuDetails).getPriceAmountMicros()
             }
@@ -279,7 +253,6 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
 
     override fun onResponse(response: Any?) {
         val activity = primary as BaseActivity
-        val logMessage = LogTags.PREFIX + "Story_added"
         val target = secondary as String
         // "finish_level" and any target other than "certificate" both set the drawer to "home".
         if (target == "finish_level") {
@@ -294,12 +267,12 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
     }
 
     override fun onQueryPurchasesResponse(result: BillingResult, list: MutableList<Purchase>) {
-        val billingHandler = primary as BillingHandler
+        val billingHandler = primary as BillingManager
         val plan = secondary as PlanList
         val activity = billingHandler.purchaseActivity
         // A non-OK query still starts the purchase flow.
         if (result.getResponseCode() != 0) {
-            activity.launchPurchaseFlow(plan)
+            activity.startBillingFlow(plan)
             return
         }
         if (list.size > 0) {
@@ -315,7 +288,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
             if (purchaseState != 0 && purchaseState != 2) {
                 return
             }
-            activity.launchPurchaseFlow(plan)
-        } else {activity.launchPurchaseFlow(plan)}
+            activity.startBillingFlow(plan)
+        } else {activity.startBillingFlow(plan)}
     }
 }

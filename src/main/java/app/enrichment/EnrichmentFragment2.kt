@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentContentResp
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevels.EnrichmentLevel
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevelsResp
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
-import air.ltm.Ireadarabic.utilities.PagerUtils
+import air.ltm.Ireadarabic.utilities.AppUtils as PagerUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,10 +33,10 @@ import app.ui.video.VideoListFragment
  */
 class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnClickListener {
 
-  private var presenter: EnrichmentPresenter? = null
+  var presenter: EnrichmentPresenter? = null
   private var pagerAdapter2: TabFragmentAdapter? = null
   private var levelIndexMap: HashMap<String, Int>? = null
-  private var selectedLevelIndex = 0
+  var selectedLevelIndex = 0
 
 
   override fun onCreate(savedInstanceState: Bundle?) {

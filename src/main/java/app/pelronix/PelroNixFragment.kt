@@ -22,7 +22,7 @@ class PelroNixFragment : BaseFragment(),
     private lateinit var binding: SwipeRefreshGridBinding
     private lateinit var presenter: PelroNixPresenter
     private var adapter: ContentAdapter? = null
-    private var studentInfo: IRAStudentInfoDB? = null
+    var studentInfo: IRAStudentInfoDB? = null
     /**
      * The page is 1-based. Page 1 means the next response starts a fresh list.
      */

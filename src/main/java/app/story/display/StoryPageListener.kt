@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import app.tasks.DispatchRunnable
 
-class StoryPageListener(private val activity: MiStoryDisplayActivity) :
+class StoryPageListener(val activity: MiStoryDisplayActivity) :
     ViewPager2.OnPageChangeCallback() {
     /**
      * Any real clock time minus 501 is far above 500, so the first idle event is never debounced.

@@ -3,6 +3,7 @@ package app.ui.books
 import air.ltm.Ireadarabic.entities.models.books.BooksDetailsResp
 import air.ltm.Ireadarabic.entities.models.books.BooksLandingListResp
 import air.ltm.Ireadarabic.entities.models.books.BooksWordsAndLocsResp
+import air.ltm.Ireadarabic.entities.models.books.SingleBookProgress
 import air.ltm.Ireadarabic.entities.models.stories.CheckExistMyStoryForStudentResp
 import air.ltm.Ireadarabic.entities.models.video.VideosLandingListResp
 import android.content.Context
@@ -78,6 +79,47 @@ class BookDetailsApiCaller : UrlProvider {
 
         bookResponse.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(bookResponse, "TAG")
+    }
+
+    // function to get the student's progress in a book, asked again when the book's preview closes
+    fun getProgressBookStudent(
+        book_id: String,
+        is_open_library: String,
+        enrichment_level_id: String,
+        isFromEnrichment: Boolean
+    ) {
+        // api hashparam mapper
+        val paramsToApi: HashMap<String, String?> = hashMapOf(
+            "student_id" to fragment.mContext.userInfo.student_id,
+            "book_id" to book_id,
+            "is_open_library" to is_open_library
+        )
+        // The enrichment level is sent only for books opened from enrichment.
+        if (isFromEnrichment) {
+            paramsToApi["enrichment_level_id"] = enrichment_level_id
+        }
+
+        // url to hit on server
+        val url = ApiUtils.BuildApiUrl(
+            "ProgressBookStudent",
+            "getProgressBookStudent",
+            paramsToApi,
+            ApiUtils.getApiKey(fragment.mContext)
+        )
+
+        // handling api response and matching it with appropriate class model
+        val progressResponse = ApiRequest(
+            0,
+            url,
+            SingleBookProgress::class.java,
+            paramsToApi,
+            ApiUtils.getAuthToken(fragment.mContext),
+            fragment,
+            fragment
+        )
+
+        progressResponse.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(progressResponse, "TAG")
     }
 
     // function to get landing list of book
