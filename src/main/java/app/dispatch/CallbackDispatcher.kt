@@ -17,6 +17,7 @@ import air.ltm.Ireadarabic.landingpage.LandingPageFragment
 import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity
 import air.ltm.Ireadarabic.levelexam.LevelExamResponse
 import air.ltm.Ireadarabic.pdf.PdfViewerActivity
+import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel
 import air.ltm.Ireadarabic.reports.leaderboard.LeaderboardActivity
 import air.ltm.Ireadarabic.utilities.ActivityResultCallback
 import air.ltm.Ireadarabic.utilities.ActivityResultHelper
@@ -82,12 +83,12 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                         // not already held, so an empty or subset result leaves the current list
                         // and adapter as they are.
                         if (!c.presenter.storyList.containsAll(sl)) {
-                            c.storyAdapter.items.clear()
-                            c.storyAdapter.items = sl
-                            c.storyAdapter.notifyDataSetChanged()
+                            c.storiesAdapter?.list?.clear()
+                            c.storiesAdapter?.list = sl
+                            c.storiesAdapter?.notifyDataSetChanged()
 
                             c.presenter.storyList.clear()
-                            c.presenter.storyList.addAll(sl)
+                            c.presenter.storyList.addAll(sl.filterIsInstance<MiUserStoryModel>())
                         }
                     }
                 } catch (e: Exception) {
@@ -99,8 +100,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                 val fragment = o as ActivityResult
                 val activity = payload as LevelExamPrevActivity
                 if (fragment.resultCode == Activity.RESULT_OK) {
-                    val levelExamResponseListener: Response.Listener<LevelExamResponse> = activity
-                    val levelExamResponseErrorListener: Response.ErrorListener = activity
+                    val levelExamResponseListener = activity
+                    val levelExamResponseErrorListener = activity
                     DebugLog.trace()
                     // The path segments are the saved language, then LevelExam, then
                     // getStudentLevelExam; the non-null assertion throws if no language preference
@@ -112,7 +113,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                         .appendPath("getStudentLevelExam").build().toString()
                     val request = ApiRequest(
                         Request.Method.GET, url, LevelExamResponse::class.java,
-                        HashMap(), activity.getStudentToken(), levelExamResponseListener,levelExamResponseErrorListener
+                        HashMap<String, String>(), activity.getStudentToken(), levelExamResponseListener,levelExamResponseErrorListener
                     )
                     request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, "LevelExamPrevActivity")
@@ -200,7 +201,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
 
                 // Responses of any other type are ignored and the stored streak is unchanged.
                 if (o is StreakResp) {
-                    AppPreferences.getInstance(presenter.view.mContext)
+                    AppPreferences.getInstance(presenter.fragment.mContext)
                         .setStreak(o.getStreak())
                 }
             }
@@ -246,9 +247,9 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                         // still calls showOverallData, with null.
                         if (response != null) {
                             val learningOutcomes: OverAllLOCResp? =
-                                response.getStudentLoc()?.getLearning_outcomes()
+                                response.getStudentLoc()?.learning_outcomes
                             allData = learningOutcomes?.getOverAll()
-                            statisticsFragment.showOverallData(allData)
+                            statisticsFragment.bindOverallData(allData)
                         } else {
                             statisticsFragment.binding!!.emptyView
                                 .visibility = View.VISIBLE
@@ -285,7 +286,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
 
                         if (o_b != null) {
                             fragment.
-                            showReportStatistics(o_b.getReportStatistics())
+                            showStatistics(o_b.getReportStatistics())
                         }
                     } catch (npe: NullPointerException) {
                         npe.printStackTrace()

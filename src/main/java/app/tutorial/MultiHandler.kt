@@ -174,7 +174,7 @@ class MultiHandler : GuideListener, ValueEventListener {
                 }
 
                 val card: View? = list.getChildAt(0)
-                val target: View = card!!.findViewById(2131428486)
+                val target: View = card!!.findViewById(2131428486)!!
                 fragment.guideBuilder!!.targetView = target
                 fragment.guideBuilder!!.build()
                 fragment.guideBuilder!!.title = fragment.resources.getString(2132018080)

@@ -32,7 +32,7 @@ class LevelListFragment : BaseFragment() {
     private var binding: RecyclerFrameBinding2? = null
 
     private lateinit var leveksAdapter: LevelAdapter
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
     private val levelList = ArrayList<ByLevel>()
     /**
      * One instance is shared by every showLevelBooks call. Its id is overwritten for each level,

@@ -49,13 +49,13 @@ import app.badge.BadgeHelper
 import logging.DebugLog
 
 class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnClickListener, CardClickListener, MenuProvider {
-  private var binding: TabRecyclerBinding? = null
+  var binding: TabRecyclerBinding? = null
   private var pagerAdapter: TabFragmentAdapter? = null
   private var gridAdapter: LandingCardAdapter? = null
   private var landingCards: ArrayList<LandingCard?>? = ArrayList()
   private lateinit var presenter: FavoritesApi
-  private var guideView: GuideView? = null
-  private var guideBuilder: GuideBuilder? = null
+  var guideView: GuideView? = null
+  var guideBuilder: GuideBuilder? = null
   private val booksByStatus = HashMap<Int, ArrayList<Book?>?>()
   private var finishedBooks: ArrayList<Book?> = ArrayList()
   private var unfinishedBooks: ArrayList<Book?> = ArrayList()

@@ -101,8 +101,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
     private var menuCards: ArrayList<LandingCard>? = null
     var binding: MultiListBinding? = null
         private set
-    private lateinit var presenter: LandingPagePresenter
-    private var storiesAdapter: MultiTypeStoryAdapter? = null
+    lateinit var presenter: LandingPagePresenter
+    var storiesAdapter: MultiTypeStoryAdapter? = null
     private var lastStoryActionTime: Long = 0
     /**
      * registerForActivityResult must be called before the fragment reaches STARTED. A property
