@@ -40,16 +40,16 @@ public final class DispatchRunnable implements Runnable {
 
             case 10:
                 BooksWebPrevActivity prevActivity = (BooksWebPrevActivity) this.target;
-                // timeInMilliseconds is the raw time since start. recordedSeconds subtracts
+                // recordingSession is the raw time since start. recordedSeconds subtracts
                 // pausedOffset and truncates. With start 10,000, now 75,500 and pausedOffset
                 // 5,000, it is 60,500 ms, so 60 s.
-                long elapsed = SystemClock.uptimeMillis() - prevActivity.startTime;
-                prevActivity.timeInMilliseconds = elapsed;
-                int elapsedSeconds = (int) ((SystemClock.uptimeMillis() - prevActivity.startTime - prevActivity.pausedOffset) / 1000L);
-                prevActivity.recordedSeconds = elapsedSeconds;
-                // Reposts itself with no delay, so it keeps running on every pass of timerHandler
-                // until it is removed there.
-                prevActivity.timerHandler.postDelayed(this, 0L);
+                long elapsed = SystemClock.uptimeMillis() - prevActivity.getRecordStartMillis();
+                prevActivity.setRecordingSession(elapsed);
+                int elapsedSeconds = (int) ((SystemClock.uptimeMillis() - prevActivity.getRecordStartMillis() - prevActivity.getPausedOffset()) / 1000L);
+                prevActivity.setRecordedSeconds(elapsedSeconds);
+                // Reposts itself with no delay, so it keeps running on every pass of
+                // recordingTimerHandler until it is removed there.
+                prevActivity.getRecordingTimerHandler().postDelayed(this, 0L);
                 return;
 
 
