@@ -33,10 +33,10 @@ import app.ui.video.VideoListFragment
  */
 class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnClickListener {
 
-  private var presenter: EnrichmentPresenter? = null
+  var presenter: EnrichmentPresenter? = null
   private var pagerAdapter2: TabFragmentAdapter? = null
   private var levelIndexMap: HashMap<String, Int>? = null
-  private var selectedLevelIndex = 0
+  var selectedLevelIndex = 0
 
 
   override fun onCreate(savedInstanceState: Bundle?) {
