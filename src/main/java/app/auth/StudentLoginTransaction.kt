@@ -37,10 +37,10 @@ class StudentLoginTransaction(val student: Student,val presenter: LoginPresenter
                     // Firebase Auth call with the student's generated e-mail
                     val studentUser = iraStudentInfoDB.student_id + "@students.example"
                     val firebaseAuth = FirebaseAuth.getInstance();
-                    val task=firebaseAuth.e(studentUser)
+                    // No password is kept for this generated account, so the e-mail serves as its password.
+                    val task=firebaseAuth.signInWithEmailAndPassword(studentUser, studentUser)
                     task.addOnCompleteListener(LoginResultListener(loginPresenter, 1))
                     task.addOnFailureListener(DispatchingCallback(loginPresenter, 11,studentUser ))
-                    task.h(com.google.firebase.installations.b_2(FirebaseTaskHandler(0)))
                 } catch (ex: IllegalStateException) {
                     ex.printStackTrace()
                 }

@@ -113,7 +113,8 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 // The dialog or sign-in state is closed first, and then a second auth call with
                 // the same email is started.
                 presenter.view.hideLoadingDialog()
-                val task = FirebaseAuth.getInstance().c(email)
+                // The generated account keeps no password of its own: its e-mail serves as one.
+                val task = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, email)
                 task.addOnCompleteListener(EmailLoginTaskListener(presenter, 2))
                 task.addOnFailureListener(EmailLoginTaskListener(presenter, 3))
             }
@@ -121,7 +122,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 val loginPresenter = primary as LoginPresenter
                 loginPresenter.onSignInFailed()
                 e.message
-                val task = loginPresenter.mContext.mAuth.c(email)
+                val task = loginPresenter.mContext.mAuth.createUserWithEmailAndPassword(email, email)
                 task.addOnCompleteListener(LoginTaskListener(loginPresenter, 3))
                 task.addOnFailureListener(LoginTaskListener(loginPresenter, 4))
             }
@@ -139,7 +140,8 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 loginPresenter.studentInfo = studentInfoDB
                 realm.insertOrUpdate(loginPresenter.studentInfo!!)
                 val email: String = loginPresenter.studentInfo!!.getStudent_id() + "@students.example"
-                val task = loginPresenter.mContext.mAuth.e(email)
+                // The e-mail also serves as the password (see onFailure, which creates the account).
+                val task = loginPresenter.mContext.mAuth.signInWithEmailAndPassword(email, email)
                 task.addOnCompleteListener(LoginTaskListener(loginPresenter, 1))
                 // The failure handler is kind 13, which is not 11, so it runs the LoginPresenter
                 // branch of onFailure with this email.

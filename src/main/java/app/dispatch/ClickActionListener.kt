@@ -270,12 +270,12 @@ class ClickActionListener(
                 val outer = target as ButtonsAdapter
                 val button = payload as Buttons
                 val inner = outer.owner
-                val sheet = inner.e as AnnouncementsSheet
+                val sheet = inner
                 sheet.onButtonClicked()
                 val action = button.action
                 // A null or empty action only dismisses the sheet.
                 if (action != null && action.length != 0) {
-                    val appBaseActivity = inner.k as BaseActivity
+                    val appBaseActivity = inner.context as BaseActivity
                     if (button.action.startsWith("http")) {
                         // Only "internal" opens in the in-app web view. Any other url_type opens
                         // an external viewer.

@@ -18,7 +18,6 @@ import app.layout.TabPagerBinding2
 import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.installations.b_2
 
 class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     /**
@@ -37,8 +36,8 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     fun updateTabs(selectedTab: Int) {
         for (i in 0 until binding!!.tabLayout.tabCount) {
             var customView: View? = null
-            val tabAt = binding!!.tabLayout.h(i)
-            tabAt?.a(null)
+            val tabAt = binding!!.tabLayout.getTabAt(i)
+            tabAt?.setCustomView(null)
             if (tabAt != null) {
                 if (pagerAdapter != null) {
                     val context: Context = pagerAdapter!!.context
@@ -58,26 +57,28 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     listener.typeface =
                         Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf")
                 }
-                tabAt.a(customView)
+                tabAt.setCustomView(customView)
             }
         }
         // The selected tab is handled after the loop, so the view from createTabView replaces the
         // plain one set above.
-        val tab = binding!!.tabLayout.h(selectedTab)
-        tab?.a(null)
-        val tabAt2 = binding!!.tabLayout.h(selectedTab)
+        val tab = binding!!.tabLayout.getTabAt(selectedTab)
+        tab?.setCustomView(null)
+        val tabAt2 = binding!!.tabLayout.getTabAt(selectedTab)
         if (tabAt2 != null) {
-            tabAt2.a(if (pagerAdapter != null) pagerAdapter!!.createTabView(selectedTab) else null)
+            tabAt2.setCustomView(if (pagerAdapter != null) pagerAdapter!!.createTabView(selectedTab) else null)
         }
     }
 
-    override fun e(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 
-    override fun g(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            updateTabs(tab.d)
+            updateTabs(tab.position)
         }
     }
 
@@ -93,7 +94,7 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregister the page callback from the pager's callback list
-        (binding!!.viewPager.k.b as ArrayList<Any?>).remove(pageCallback)
+        binding!!.viewPager.unregisterOnPageChangeCallback(pageCallback)
         // Any binding!! access after this point throws until onCreateView runs again.
         binding = null
     }
@@ -113,18 +114,17 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         binding!!.viewPager.adapter = pagerAdapter
         // Keeps one page on each side of the current page created.
         binding!!.viewPager.offscreenPageLimit = 1
-        binding!!.viewPager.a(pageCallback)
+        binding!!.viewPager.registerOnPageChangeCallback(pageCallback)
         TabLayoutMediator(
             binding!!.tabLayout,
             binding!!.viewPager,
-            b_2(6)
-        ).a()
-        binding!!.tabLayout.a(this)
+        ) { _, _ -> }.attach()
+        binding!!.tabLayout.addOnTabSelectedListener(this)
         // Only a non-empty title list has a tab 0 to style and select.
         if (!tabTitles.isEmpty()) {
             updateTabs(0)
             pagerAdapter?.createTabView(0)
-            binding!!.viewPager.c(0, true)
+            binding!!.viewPager.setCurrentItem(0, true)
         }
         AppUtils.setPagerFlingSpeed(binding!!.viewPager)
     }

@@ -423,8 +423,8 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
                 handleGameAction("UNLOCK_GAME")
         } else if (eventbus.flag == 2) {
             DebugLog.trace()
-            // Flag 2 work is posted to run after this handler returns instead of inline.
-            Handler().post(io.sentry.cache.e_2(this, 5, eventbus))
+            // Flag 2 (a finished trial) offers the unlock after this handler returns instead of inline.
+            Handler().post { showStarsMessage() }
         } else if (eventbus.flag == 3) {
             DebugLog.trace()
             // Flag 3 comes from the not-enough-stars message in showStarsMessage.

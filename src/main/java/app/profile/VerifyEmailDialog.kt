@@ -33,13 +33,13 @@ class VerifyEmailDialog(
 
     var binding : ButtonImageBinding? = null
 
-    override fun z(): Float {
+    override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(R.dimen.default_radius)
     }
 
-    override fun A(): Int = -2
+    override fun getExpandedHeight(): Int = -2
 
-    override fun C(): Boolean = true
+    override fun isSheetAlwaysExpanded(): Boolean = true
 
 
     override fun onClick(v: View?) {
@@ -52,7 +52,7 @@ class VerifyEmailDialog(
                 x()
                 val fragment = context.supportFragmentManager
                     .findFragmentByTag("verifyEmailBottomSheetFragment")
-                (fragment as SuperBottomSheetFragment).x()
+                (fragment as SuperBottomSheetFragment).dismiss()
 
             }
 

@@ -19,7 +19,6 @@ import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
-import io.sentry.internal.debugmeta.c_2
 
 class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
     Response.Listener<Any?>, Response.ErrorListener {
@@ -89,7 +88,7 @@ class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
             if (announcement.icon != null && announcement.icon!!.isNotEmpty()) {
                 Glide.with((requireContext() as BaseActivity))
                     .load(announcement.icon)
-                    .a0(1.0f)
+                    .thumbnail(1.0f)
                     .into(binding!!.thumbnail)
             } else binding!!.thumbnail.visibility = View.GONE
         }else{
@@ -111,7 +110,7 @@ class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
                     context,
                     (this.context as BaseActivity).isRtl,
                     announcement.buttons as ArrayList<Buttons?>,
-                    c_2(7,this,context,false)
+                    this
                 )
             }
 
@@ -127,7 +126,7 @@ class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
             binding!!.list.adapter = buttonsAdapter
         }
 
-        ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag(fragmentTag) as SuperBottomSheetFragment).t(canCancel)
+        ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag(fragmentTag) as SuperBottomSheetFragment).setCancelable(canCancel)
 
         binding!!.actionButton.setOnClickListener(this)
         binding!!.icon.setOnClickListener(this)
@@ -156,7 +155,7 @@ class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
         markAsShown()
         // Force-update sheets, matched in any case, stay open after a click.
         if (!announcement.type.equals("FORCE_UPDATE", ignoreCase = true))
-        ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag(fragmentTag) as SuperBottomSheetFragment).x()
+        ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag(fragmentTag) as SuperBottomSheetFragment).dismiss()
 
     }
 
@@ -170,23 +169,23 @@ class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
 
     override fun onErrorResponse(error: VolleyError) {}
 
-    override fun A(): Int {
+    override fun getExpandedHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun D(): Boolean {
+    override fun isSheetCancelableOnTouchOutside(): Boolean {
         return false
     }
 
-    override fun y(): Float {
+    override fun getDim(): Float {
         return requireContext().resources.getDimension(R.dimen.bottom_sheet_padding_2)
     }
 
-    override fun z(): Float {
+    override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(R.dimen.bottom_sheet_padding_bottom)
     }
 
-    override fun C(): Boolean {
+    override fun isSheetAlwaysExpanded(): Boolean {
         return true
     }
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import carbon.widget.LinearLayout
 import compat.ColorResolver
 import app.layout.CarbonTextBinding
-import io.sentry.internal.debugmeta.c_2
 import java.util.ArrayList
 import views.ViewLookup
 import app.layout.RootOnlyBinding
@@ -23,7 +22,7 @@ class ButtonsAdapter(
     context: AppContext,
     val isArabic: Boolean,
     list: ArrayList<Buttons>,
-    val options: c_2,
+    val owner: AnnouncementsSheet,
 ) : LoadMoreAdapter(context, list, "", Buttons::class.java) {
     /**
      * items must be set before the list is shown, because !! throws on null.

@@ -106,7 +106,7 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
                 EventBus.getDefault().post(eventBusObject)
             }
         }
-        ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag("GeneralMessageFragment") as SuperBottomSheetFragment).x()
+        ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag("GeneralMessageFragment") as SuperBottomSheetFragment).dismiss()
     }
 
     override fun onDestroy() {
@@ -135,15 +135,15 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
 
     override fun onErrorResponse(error: VolleyError) {}
 
-    override fun A(): Int {
+    override fun getExpandedHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun D(): Boolean {
+    override fun isSheetCancelableOnTouchOutside(): Boolean {
         return false
     }
 
-    override fun y(): Float {
+    override fun getDim(): Float {
         // A missing width uses the same padding as SMALL.
         return when (width) {
             MessageStyle.SMALL -> requireContext().resources.getDimension(R.dimen.bottom_sheet_padding_4)
@@ -153,11 +153,11 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
         }
     }
 
-    override fun z(): Float {
+    override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(R.dimen.bottom_sheet_padding_bottom)
     }
 
-    override fun C(): Boolean {
+    override fun isSheetAlwaysExpanded(): Boolean {
         return true
     }
 

@@ -23,10 +23,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import org.greenrobot.eventbus.EventBus
 import model.ImageRequest
 import app.image.ImageRequestBuilder
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 
 @SuppressLint("ValidFragment")
-class ShareStoryBottomSheet : BottomSheetDialogFragment(),
+class ShareStoryBottomSheet : SuperBottomSheetFragment(),
     View.OnClickListener {
 
     private var isStoriesEnabled: Boolean = false
@@ -57,7 +57,7 @@ class ShareStoryBottomSheet : BottomSheetDialogFragment(),
         )
         this.dismiss()
         ((this.requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag("ShareStoryBottomSheetFragment${category!!.storyTypeId}")
-                as BottomSheetDialogFragment).dismiss()
+                as SuperBottomSheetFragment).dismiss()
     }
 
     override fun onClick(v: View?) {
@@ -174,20 +174,20 @@ class ShareStoryBottomSheet : BottomSheetDialogFragment(),
         }
     }
 
-    override fun C(): Boolean {
+    override fun isSheetAlwaysExpanded(): Boolean {
         return true
     }
 
-    override fun y(): Float {
+    override fun getDim(): Float {
         return requireContext().resources.getDimension(R.dimen.rounded_demension_24)
     }
 
-    override fun z(): Float {
+    override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(R.dimen.rounded_demension_16)
     }
 
 
-    override fun A(): Int {
+    override fun getExpandedHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 }

@@ -48,19 +48,19 @@ class LevelBottomSheetFragment(
     private lateinit var adapter: LevelAdapter
     private val  levels = levels
 
-    override fun A(): Int {
+    override fun getExpandedHeight(): Int {
         return -2
     }
 
-    override fun C(): Boolean {
+    override fun isSheetAlwaysExpanded(): Boolean {
         return true
     }
 
-    override fun y(): Float {
+    override fun getDim(): Float {
         return requireContext().resources.getDimension(2131167124)
     }
 
-    override fun z(): Float {
+    override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(2131166177)
     }
 
@@ -117,7 +117,7 @@ class LevelBottomSheetFragment(
             // This sheet is looked up by TAG; the cast fails if nothing is registered under that
             // tag.
             val dialogFragment = context.supportFragmentManager.findFragmentByTag(TAG)
-            (dialogFragment as SuperBottomSheetFragment).x()
+            (dialogFragment as SuperBottomSheetFragment).dismiss()
         } else if (view == binding!!.button) {
             var selectedLevel: ByLevel? = null
             if (adapter.items != null) {
@@ -145,7 +145,7 @@ class LevelBottomSheetFragment(
                         val dialogFragment =
                             item.mContext.getSupportFragmentManager()
                                 .findFragmentByTag(TAG)!!
-                        (dialogFragment as SuperBottomSheetFragment).x()
+                        (dialogFragment as SuperBottomSheetFragment).dismiss()
                         val bookListFragment =
                             item.mContext.getSupportFragmentManager()
                                 .findFragmentByTag("BooksFragment" + subItem.key) as BookListFragment?
@@ -171,7 +171,7 @@ class LevelBottomSheetFragment(
             val dialogFragment =
                 context.getSupportFragmentManager()
                     .findFragmentByTag(TAG) as SuperBottomSheetFragment
-            dialogFragment.x()
+            dialogFragment.dismiss()
         }
     }
 

@@ -15,15 +15,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 
 import java.util.Locale;
+
+import locale.LocaleManager;
+import logging.DebugLog;
 
 /**
  * Base for fragments that take Volley responses. mContext is null until onAttach receives an
@@ -60,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         if (view != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.id_loading_image);
             if (imageView != null) {
-                Glide.with(imageView).g().W(R.drawable.loading_gif).R(imageView);
+                Glide.with(imageView).asGif().load(R.drawable.loading_gif).into(imageView);
             }
         }
     }
@@ -72,7 +75,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         Locale locale = new Locale(AppPreferences.getInstance(context).getString("language"));
         // The locale-wrapped context goes up, but mContext comes from the raw context. Any
         // Activity here must be a BaseActivity, or the cast throws.
-        super.onAttach(a.a_2.a(context, locale));
+        super.onAttach(LocaleManager.setLocale(context, locale));
         if (context instanceof Activity) {
             this.mContext = (BaseActivity) context;
         }
@@ -84,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         this.mContext.hideLoadingDialog();
         volleyError.printStackTrace();
         String message = VolleyErrorHelper.getErrorMessage(volleyError, this.mContext);
-        u4.l_2.q();
+        DebugLog.logError();
         // Nothing is shown when no message is found or the activity is already destroyed.
         if (message == null || this.mContext.isDestroyed()) {
             return;
@@ -96,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
     public void onResume() {
         super.onResume();
         // Repeats onAttach on every resume with the current language, or ar if none is stored.
-        onAttach(a.a_2.a(this.mContext, new Locale(getCurrentLanguage())));
+        onAttach(LocaleManager.setLocale(this.mContext, new Locale(getCurrentLanguage())));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -105,7 +108,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
     }
 
     public void replaceFragment(Fragment fragment) {
-        m6.a_2.a();
+        DebugLog.logDebug();
         replaceFragment(fragment, "", false);
     }
 
@@ -121,24 +124,24 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
 
     /**
      * With z true the given fragment is always inserted. With z false a fragment already
-     * registered under str is reused. An empty str never reaches c(str).
+     * registered under str is reused. An empty str never reaches addToBackStack(str).
      */
     public void replaceFragment(Fragment fragment, String str, boolean z) {
         if (fragment instanceof BaseFragment) {
             this.mCurrentFragment = (BaseFragment) fragment;
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // When reusing, the passed fragment is not shown, yet it was still set as mCurrentFragment
         // above.
-        if (!z && getChildFragmentManager().B(str) != null) {
-            transaction.j(R.id.container, getChildFragmentManager().B(str), null);
+        if (!z && getChildFragmentManager().findFragmentByTag(str) != null) {
+            transaction.replace(R.id.container, getChildFragmentManager().findFragmentByTag(str), null);
         } else if (TextUtils.isEmpty(str)) {
-            transaction.j(R.id.container, fragment, null);
+            transaction.replace(R.id.container, fragment, null);
         } else {
-            transaction.j(R.id.container, fragment, str);
-            transaction.c(str);
+            transaction.replace(R.id.container, fragment, str);
+            transaction.addToBackStack(str);
         }
-        transaction.e(true);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -6,18 +6,22 @@ import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile;
 
 import android.view.View;
 
+import callbacks.GuideListener;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
+import logging.DebugLog;
+
 /**
  * type picks the database handler: 1 loads the student profile, and any other value loads
  * settings. The tutorial callbacks ignore type and share the static showcasePosition across
  * instances.
  */
-public final class TutorialListener implements l6.a_2, ValueEventListener {
+public final class TutorialListener implements GuideListener, ValueEventListener {
     public final int type;
     public final BaseActivity activity;
 
@@ -30,21 +34,21 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     }
 
     // Moves the menu tutorial to the next item, finishing it after the last one
-    @Override // l6.a_2
-    public void b(View view) {
+    @Override // callbacks.GuideListener
+    public void onDismiss(View view) {
         // Pre-incremented, so reaching size() means the last item was already shown. The tutorial
         // is then marked watched and the position resets to 0.
         int position = ++BaseActivity.showcasePosition;
         BaseActivity baseActivity = this.activity;
         if (position == baseActivity.getShowcaseViews().size()) {
-            baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
-            baseActivity.mGuideView.b();
+            baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).build();
+            baseActivity.mGuideView.show();
             baseActivity.mContext.appPreferences.putBoolean("MENU_TUTORIAL_WATCHED", true);
             BaseActivity.showcasePosition = 0;
             return;
         }
-        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
-        baseActivity.mGuideView.b();
+        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).build();
+        baseActivity.mGuideView.show();
         int showcasePosition = BaseActivity.showcasePosition;
         // This result is discarded. The lookup below calls getShowcaseViews() again.
         baseActivity.getShowcaseViews();
@@ -55,13 +59,13 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     }
 
     // Moves the menu tutorial back to the previous item
-    @Override // l6.a_2
-    public void d(View view) {
+    @Override // callbacks.GuideListener
+    public void onOutsideClick(View view) {
         // Expects a position above 0. From 0 it becomes -1 and titles.get throws.
         BaseActivity.showcasePosition--;
         BaseActivity baseActivity = this.activity;
-        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
-        baseActivity.mGuideView.b();
+        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).build();
+        baseActivity.mGuideView.show();
         int showcasePosition = BaseActivity.showcasePosition;
         baseActivity.getShowcaseViews();
         String title = baseActivity.titles.get(showcasePosition);
@@ -69,8 +73,8 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
         baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), BaseActivity.showcasePosition == 0);
     }
 
-    @Override // l6.a_2
-    public void j(View view) {
+    @Override // callbacks.GuideListener
+    public void onTargetClick(View view) {
     }
 
     @Override // com.google.firebase.database.ValueEventListener
@@ -89,7 +93,7 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         switch (this.type) {
             case 1:
-                if (dataSnapshot.b() != null) {
+                if (dataSnapshot.getValue() != null) {
                     new Gson();
                     StudentProfile studentProfile = (StudentProfile) dataSnapshot.getValue(StudentProfile.class);
                     BaseActivity baseActivity = this.activity;
@@ -101,7 +105,7 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
                         try {
                             baseActivity.setStudentInfo();
                         } catch (Exception unused) {
-                            m6.a_2.b();
+                            DebugLog.logError();
                         }
                         EventBus.getDefault().post(baseActivity.studentFireBaseInfo);
                         // The experiment check runs only when mContext is a MainActivity.
@@ -115,7 +119,7 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
                 }
                 return;
             default:
-                if (dataSnapshot.b() != null) {
+                if (dataSnapshot.getValue() != null) {
                     FireBaseSettings fireBaseSettings = (FireBaseSettings) dataSnapshot.getValue(FireBaseSettings.class);
                     this.activity.startUpgradeActivity(fireBaseSettings);
                     return;

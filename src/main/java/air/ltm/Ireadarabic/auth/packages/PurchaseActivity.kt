@@ -52,6 +52,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -235,7 +236,14 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
             if (helper != null) {
                 val productName = planList.getAndroid_product_name()
                 helper.client = BillingClient.newBuilder(helper.activity).enablePendingPurchases().setListener(helper.listener).build()
-                helper.client?.startConnection(io.sentry.internal.debugmeta.c_2(19, helper, productName, false))
+                // Once connected, the plan's subscription is queried and its billing flow launched.
+                helper.client?.startConnection(object : BillingClientStateListener {
+                    override fun onBillingSetupFinished(billingResult: BillingResult) {
+                        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) helper.querySku(productName)
+                    }
+
+                    override fun onBillingServiceDisconnected() {}
+                })
             }
         }
     }
