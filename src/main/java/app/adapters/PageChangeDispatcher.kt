@@ -45,7 +45,6 @@ class PageChangeDispatcher(
 
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
-            9 -> (target as androidx.viewpager2.adapter.d_2).b(false)
             13 -> {
                 try {
                     // ArrayList's iterator detects, on a best-effort basis, a callback being added
@@ -168,7 +167,6 @@ class PageChangeDispatcher(
                 frag.currentTabIndex = position
                 frag.setTabIcons(position)
             }
-            9 -> (host as androidx.viewpager2.adapter.d_2).b(false)
             10 -> (host as FilterActivity).let {
                 it.selectedTab = position
                 it.selectTab(position)
@@ -207,7 +205,7 @@ class PageChangeDispatcher(
                 }
             }
             // When list is null the selection is ignored.
-            14 -> (host as RateStudentStoryActivity).binding.list?.n0(position)
+            14 -> (host as RateStudentStoryActivity).binding.list?.scrollToPosition(position)
             15 -> {
                 val enrichment = host as EnrichmentFragment
                 // The index is stored before selectTab, so the tab sees the new value. Only

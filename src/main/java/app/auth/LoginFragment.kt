@@ -41,21 +41,11 @@ import android.widget.TextView
 import carbon.widget.Button
 import carbon.widget.ImageView
 import com.android.volley.VolleyError
-import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.GoogleSignInResult
-import com.google.android.gms.auth.api.signin.internal.zbm
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.ApiExceptionMapper
-import com.google.android.gms.common.internal.ApiExceptionUtil
-import com.google.android.gms.common.internal.PendingResultUtil
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
@@ -112,16 +102,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         presenter.prefs = AppPreferences.getInstance(mContext)
 
         // Requests the messaging token, directly from the instance id when present
-        val messaging = FirebaseMessaging.c()
-        val instanceId = messaging.b
-        val tokenTask: Task<String> = if (instanceId != null) {
-            instanceId.b()
-        } else {
-            val source = TaskCompletionSource<String>()
-            messaging.h.execute(com.google.firebase.messaging.f_2(messaging, source, 0))
-            source.a
-        }
-        tokenTask.d(DispatchHandler(24, this))
+        val messaging = FirebaseMessaging.getInstance()
+        val tokenTask: Task<String> = messaging.token
+        (tokenTask as Task<Any?>).addOnCompleteListener(DispatchHandler(24, this))
 
         usernameInput = view.findViewById(R.id.usernameInput)
 
@@ -165,17 +148,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             googleSignIn.setOnClickListener(ClickHandler(17, this))
 
             // Requests an id token for the server client id and the email scope
-            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-            builder.d = true
-            Preconditions.e("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-            val existingClientId = builder.e
-            Preconditions.b(
-                existingClientId == null || existingClientId == "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com",
-                "two different server client ids provided"
-            )
-            builder.e = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
-            builder.a.add(GoogleSignInOptions.F)
-            googleSignInOptions = builder.a()
+            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            builder.requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            builder.requestEmail()
+            googleSignInOptions = builder.build()
         }
     }
 
@@ -188,7 +164,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             registerButton.visibility = View.GONE
         }
 
-        FirebaseDatabase.a().b().c("settings").a(SettingsListener(this))
+        FirebaseDatabase.getInstance().getReference().child("settings").addValueEventListener(SettingsListener(this))
     }
 
     override fun onClick(v: View) {
@@ -221,28 +197,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             R.id.googleSignIn -> {
                 errorTextView.visibility = View.GONE
                 // Builds the sign-in intent that fits the client's implementation mode
-                val client = GoogleSignInClient(requireActivity(), Auth.a, googleSignInOptions!!, ApiExceptionMapper())
-                val isRemote = client.c() == 3
-                PendingResultUtil.a(zbm.b(client.h, client.a, isRemote))
-                val mode = client.c()
-                if (mode == 0) {
-                    throw NullPointerException()
-                }
-                val googleSignInIntent = when (mode - 1) {
-                    2 -> {
-                        zbm.a.a("getFallbackSignInIntent()")
-                        zbm.a(client.a, client.d as GoogleSignInOptions).apply {
-                            action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                        }
-                    }
-                    3 -> zbm.a(client.a, client.d as GoogleSignInOptions)
-                    else -> {
-                        zbm.a.a("getNoImplementationSignInIntent()")
-                        zbm.a(client.a, client.d as GoogleSignInOptions).apply {
-                            action = "com.google.android.gms.auth.NO_IMPL"
-                        }
-                    }
-                }
+                val client = GoogleSignIn.getClient(requireActivity(), googleSignInOptions!!)
+                val googleSignInIntent = client.signInIntent
                 startActivityForResult(googleSignInIntent, RC_SIGN_IN)
             }
             R.id.tvTermsPrivacy    -> mContext.openWebView(
@@ -295,28 +251,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_SIGN_IN) {
-            var result: GoogleSignInResult? = null
-            if (data == null) {
-                result = GoogleSignInResult(null, Status.r)
-            } else {
-                val status = data.getParcelableExtra<Status>("googleSignInStatus")
-                val googleSignInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                result = if (googleSignInAccount != null) {
-                    GoogleSignInResult(googleSignInAccount, Status.p)
-                } else {
-                    GoogleSignInResult(null, status ?: Status.r)
-                }
-            }
-            val status = result.d
-            val googleSignInAccount = result.e
-            val task: Task<GoogleSignInAccount> = if (status.Q0() && googleSignInAccount != null) {
-                Tasks.e(googleSignInAccount)
-            } else {
-                Tasks.d(ApiExceptionUtil.a(status))
-            }
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                val account = task.o(ApiException::class.java)
-                val email = account.n
+                val account = task.getResult(ApiException::class.java)
+                val email = account.email
                 Log.d("GoogleSignIn", "username acquired: \$username")
                 if (email != null) {
                     presenter.loginWithEmail(this, email, "google")
@@ -326,7 +264,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
              } catch (e: ApiException) {
                 Log.d("GoogleSignIn", "ApiException ${e.message}")
-                if (e.d.d == 10) {
+                if (e.statusCode == 10) {
                     mContext.showGeneralMessage(null, "Developer Error, make sure you build release not debug", MessageType.ERROR, getString(R.string.try_again),MessageStyle.DEFAULT)
                 } else {
                     Log.e("GoogleSignIn", "Sign-in failed", e)

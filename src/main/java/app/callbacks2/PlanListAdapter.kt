@@ -98,7 +98,7 @@ class PlanListAdapter(
             // show the selected plan on the purchase screen
             val activity = listener as PurchaseActivity
             activity.selectedPlan = planList
-            activity.binding.plansList.n0(this.selectedIndex)
+            activity.binding.plansList.scrollToPosition(this.selectedIndex)
             activity.refreshSelectedPlan()
             activity.binding.priceSummary.text =
                 activity.summaryPrefix + " " + activity.summaryMiddle + " " + activity.summarySuffix

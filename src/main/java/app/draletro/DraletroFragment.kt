@@ -482,9 +482,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                             if (mContext.isRtl()) {
                                 // After the RTL reversal the first outcome sits at index size - 1.
                                 // With 5 outcomes that is index 4.
-                                binding!!.booksRecycler.scrollToPosition(booksList.size - 1)
+                                binding!!.booksRecycler.smoothScrollToPosition(booksList.size - 1)
                             } else {
-                                binding!!.booksRecycler.scrollToPosition(0)
+                                binding!!.booksRecycler.smoothScrollToPosition(0)
                             }
                         } else {
                             // An empty book list hides every section, including statistics and
@@ -540,9 +540,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                     if (examssList.isNotEmpty()) {
                         if (mContext.isRtl()) {
                             // Same RTL indexing as books: the first outcome is at size - 1.
-                            binding!!.examsRecycler.scrollToPosition(examssList.size - 1)
+                            binding!!.examsRecycler.smoothScrollToPosition(examssList.size - 1)
                         } else {
-                            binding!!.examsRecycler.scrollToPosition(0)
+                            binding!!.examsRecycler.smoothScrollToPosition(0)
                         }
                     } else {
                         showEmptyState()

@@ -173,7 +173,7 @@ class LevelListFragment : BaseFragment() {
                 showLevelBooks(selectedLevel?.level_id.toString())
                 binding!!.recyclerView.setAdapter(leveksAdapter)
 
-                binding!!.recyclerView.n0(selectedIndex)
+                binding!!.recyclerView.scrollToPosition(selectedIndex)
             }
         }
     }

@@ -580,11 +580,11 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
      */
     private fun openInChromeTab(urlString: String) {
         val builder = CustomTabsIntent.Builder()
-        builder.g(ContextCompat.d(mContext, R.color.colorPrimary))
+        builder.setToolbarColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
 
-        builder.f(false)
-        builder.c(true)
-        builder.c(true)
+        builder.setShowTitle(false)
+        builder.setUrlBarHidingEnabled(true)
+        builder.setUrlBarHidingEnabled(true)
         var finalUrl = urlString
 
         val languageCode = AppUtils.getLanguageCode(mContext)
@@ -593,7 +593,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
             finalUrl = "$urlString$languageCode/"
 
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_arrow_back_white))
-        ChromeTabLauncher.openCustomTab(mContext, builder.a(), Uri.parse(finalUrl), WebViewFallback())
+        ChromeTabLauncher.openCustomTab(mContext, builder.build(), Uri.parse(finalUrl), WebViewFallback())
     }
 
     /**

@@ -3,12 +3,12 @@ package air.ltm.Ireadarabic.services
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.activities.SplashActivity
 import air.ltm.Ireadarabic.utilities.AppPreferences
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import com.google.android.gms.common.a_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import compat.ColorResolver
@@ -28,9 +28,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.notification?.let { notification ->
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a_2.j()
-                val chan = a_2.a()
-                a_2.m(chan)
+                // The channel the builder below posts to; high importance to match its priority.
+                val chan = NotificationChannel("FCM_Channel", "FCM_Channel", NotificationManager.IMPORTANCE_HIGH)
                 val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 manager.createNotificationChannel(chan)
             }

@@ -88,16 +88,16 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
      */
     private void openChromeTab(String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.g(ContextCompat.d(activity, R.color.colorAccent));
-        builder.f(false);
-        builder.c(true);
-        builder.c(true);
+        builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        builder.setShowTitle(false);
+        builder.setUrlBarHidingEnabled(true);
+        builder.setUrlBarHidingEnabled(true);
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_keyboard_arrow_right_black_24dp);
         builder.setCloseButtonIcon(icon);
 
         ChromeTabCallback callback = new ChromeTabCallback();
-        ChromeTabLauncher.openCustomTab(activity,builder.a(),Uri.parse(url),callback);
+        ChromeTabLauncher.openCustomTab(activity,builder.build(),Uri.parse(url),callback);
 
 
     }
@@ -147,10 +147,10 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             replyMessage = getIntent().getExtras().getParcelable("reply");
             titleResId=R.string.reply;
             Realm realm = activity.realm;
-            Realm.X().Q(new Realm.b_2() {
+            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(final Realm realm) {
-                    studentInfo = realm.g0(StudentInfo.class).e();
+                public void execute(final Realm realm) {
+                    studentInfo = realm.where(StudentInfo.class).findFirst();
                     // studentInfo must be loaded before the request, since the params read its
                     // session and student ids.
                     sendMessageDetailsRequest();
@@ -214,10 +214,10 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             else{
                 if (validateInput()) {
                     Realm realm = activity.realm;
-                    Realm.X().Q(new Realm.b_2() {
+                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(final Realm realm) {
-                            studentInfo = realm.g0(StudentInfo.class).e();
+                        public void execute(final Realm realm) {
+                            studentInfo = realm.where(StudentInfo.class).findFirst();
                             // Sending waits until studentInfo is read, for the same reason as the
                             // details request.
                             sendMessage();
@@ -344,7 +344,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         &&(messageDetailsResponse.getMessage_sender().trim().toLowerCase().equals("system"))){
         attachmentImage.setVisibility(View.VISIBLE);
         sendButton.setVisibility(View.GONE);
-            Glide.with(activity).i().load(supportLink).into(attachmentImage);
+            Glide.with(activity).asDrawable().load(supportLink).into(attachmentImage);
     }
         // Set even when the button was just hidden.
         sendButton.setText(getResources().getString(R.string.reply));
@@ -373,7 +373,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 &&(messageDetailsResponse.getSender_name().trim().toLowerCase().equals("system"))){
             attachmentImage.setVisibility(View.VISIBLE);
             sendButton.setVisibility(View.GONE);
-            Glide.with(activity).i().load(supportLink).diskCacheStrategy(DiskCacheStrategy.a).into(attachmentImage);
+            Glide.with(activity).asDrawable().load(supportLink).diskCacheStrategy(DiskCacheStrategy.ALL).into(attachmentImage);
         }
         sendButton.setText(getResources().getString(R.string.reply));
         senderNameView.setText(messageDetailsResponse.getSender_name());

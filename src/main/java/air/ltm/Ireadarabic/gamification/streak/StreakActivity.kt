@@ -69,14 +69,14 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                     )
                     startActivity(intent)
                 } else {
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                    transaction.j(
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(
                         R.id.fragment_container,
                         StudentProfileFragment(),
                         "ProfileFragment"
                     )
-                    transaction.c("ProfileFragment")
-                    transaction.e(false)
+                    transaction.addToBackStack("ProfileFragment")
+                    transaction.commit()
                     // The divider stays hidden while the fragment covers the screen. onResume
                     // shows it again.
                     binding.divider.visibility = View.GONE
@@ -91,14 +91,14 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.divider -> {
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.j(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(
                     R.id.fragment_container,
                     PrizeTabsFragment(),
                     "PrizeFragment"
                 )
-                transaction.c("PrizeFragment")
-                transaction.e(false)
+                transaction.addToBackStack("PrizeFragment")
+                transaction.commit()
                 binding.divider.visibility = View.GONE
             }
         }
@@ -308,15 +308,14 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 imageRequestBuilder.build()
             )
             com.bumptech.glide
-                .b_2
-                .c(this)
-                .f(this)
-                .q(imageRequest)
-                .g(CacheStrategy.CACHE_ALL)
-                .m(R.drawable.placeholder)
-                .y(R.drawable.placeholder)
-                .u()
-                .R(binding.shareImage)
+                .Glide
+                .with(this)
+                .load(imageRequest)
+                .diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                .error(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
+                .optionalFitCenter()
+                .into(binding.shareImage)
         }
 
         val level =
