@@ -574,15 +574,15 @@ abstract class AppUtils {
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun <T> toJavaClass(container: kotlin.jvm.internal.d_2): Class<T> {
-            return container.a() as Class<T>
+        fun <T> toJavaClass(container: kotlin.jvm.internal.ClassBasedDeclarationContainer): Class<T> {
+            return container.jClass as Class<T>
         }
 
         @JvmStatic
         fun KClass<*>.toJavaObjectType(): Class<*> {
             // Primitive classes are swapped for their boxed types, e.g. Int::class gives
             // java.lang.Integer, so the result can be used where an object type is needed.
-            val thisJClass: Class<*> = (this as kotlin.jvm.internal.c_2).a()
+            val thisJClass: Class<*> = (this as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             // Primitive classes map to their boxed counterparts
             if (thisJClass.isPrimitive) {
                 when (thisJClass.name) {

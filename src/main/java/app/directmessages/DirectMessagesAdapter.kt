@@ -129,7 +129,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
                         withToken(apiToken)
                         .build()
                     Glide.with(context)
-                        .q(ImageRequest(avatar, imageImageRequest)).b0(RequestOptionsFactory.create()).g(CacheStrategy.ALL).R(thumbnail)
+                        .load(ImageRequest(avatar, imageImageRequest)).transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(thumbnail)
                 }
             } else if (teacherMessageType.equals("TEXT")) {
                 top.setVisibility(View.GONE)
@@ -139,7 +139,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
                 status.setText(item.getTeacherName())
                 // Below API 24 the single-argument Html.fromHtml is used instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    label.setText(com.google.android.material.badge.a_2.j(item.getTextMessage()))
+                    label.setText(Html.fromHtml(item.getTextMessage(), Html.FROM_HTML_MODE_LEGACY))
                 } else {
                     label.setText(Html.fromHtml(item.getTextMessage()))
                 }
@@ -147,8 +147,8 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
                 if (!TextUtils.isEmpty(item.getTeacher_new_avatar())) {
                     val imageImageRequest: RequestHeaders =
                         ImageRequestBuilder().withToken(apiToken).build()
-                    Glide.with(context).q(ImageRequest(item.getTeacher_new_avatar(), imageImageRequest))
-                        .b0(RequestOptionsFactory.create()).g(CacheStrategy.ALL).R(star)
+                    Glide.with(context).load(ImageRequest(item.getTeacher_new_avatar(), imageImageRequest))
+                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(star)
                 }
             }
         } else if (chatType.equals("STUDENT")) {
@@ -184,8 +184,8 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
                     val avatar = item.getStudent_new_avatar()
                     val imageImageRequest: RequestHeaders =
                         ImageRequestBuilder().withToken(apiToken).build()
-                    Glide.with(context).q(ImageRequest(avatar, imageImageRequest))
-                        .b0(RequestOptionsFactory.create()).g(CacheStrategy.ALL).R(caption)
+                    Glide.with(context).load(ImageRequest(avatar, imageImageRequest))
+                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(caption)
                 }
             } else if (studentMessageType.equals("TEXT")) {
                 container.setVisibility(View.GONE)
@@ -193,7 +193,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
                 top.setVisibility(View.GONE)
                 panel.setVisibility(View.VISIBLE)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    captionText.setText(com.google.android.material.badge.a_2.j(item.getTextMessage()))
+                    captionText.setText(Html.fromHtml(item.getTextMessage(), Html.FROM_HTML_MODE_LEGACY))
                 } else {
                     captionText.setText(Html.fromHtml(item.getTextMessage()))
                 }
@@ -203,8 +203,8 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
                     val avatar = item.getStudent_new_avatar()
                     val imageImageRequest: RequestHeaders =
                         ImageRequestBuilder().withToken(apiToken).build()
-                    Glide.with(context).q(ImageRequest(avatar, imageImageRequest))
-                        .b0(RequestOptionsFactory.create()).g(CacheStrategy.ALL).R(text)
+                    Glide.with(context).load(ImageRequest(avatar, imageImageRequest))
+                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(text)
                 }
             }
         }
@@ -216,60 +216,60 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
         val messageRequestSentShape: ShapeAppearanceModel = left.getShapeModel()
         val messageRequestReceivedShape: ShapeAppearanceModel = right.getShapeModel()
         val receivedShape: ShapeAppearanceModel = label.getShapeModel()
-        // For Arabic the values given to k and n are swapped relative to the other branch on the
+        // For Arabic the top-left and top-right values are swapped relative to the other branch on the
         // same shapes.
         if (AppUtils.getLanguage(context) == "ar") {
-            generalShape.f()
-                .k(0f)
-                .n(cornerRadius)
-                .a()
-            messageRequestSentShape.f()
-                .k(0f)
-                .n(cornerRadius)
-                .a()
-            messageRequestSentShape.f()
-                .k(cornerRadius)
-                .n(0f)
-                .a()
-            receivedShape.f()
-                .k(cornerRadius)
-                .n(0f)
-                .a()
+            generalShape.toBuilder()
+                .setTopLeftCornerSize(0f)
+                .setTopRightCornerSize(cornerRadius)
+                .build()
+            messageRequestSentShape.toBuilder()
+                .setTopLeftCornerSize(0f)
+                .setTopRightCornerSize(cornerRadius)
+                .build()
+            messageRequestSentShape.toBuilder()
+                .setTopLeftCornerSize(cornerRadius)
+                .setTopRightCornerSize(0f)
+                .build()
+            receivedShape.toBuilder()
+                .setTopLeftCornerSize(cornerRadius)
+                .setTopRightCornerSize(0f)
+                .build()
         } else {
-            generalShape.f()
-                .k(cornerRadius)
-                .n(0f)
-                .a()
-            messageRequestReceivedShape.f()
-                .k(0f)
-                .n(cornerRadius)
-                .a()
-            messageRequestSentShape.f()
-                .k(cornerRadius)
-                .n(0f)
-                .a()
-            receivedShape.f()
-                .k(0f)
-                .n(cornerRadius)
-                .a()
+            generalShape.toBuilder()
+                .setTopLeftCornerSize(cornerRadius)
+                .setTopRightCornerSize(0f)
+                .build()
+            messageRequestReceivedShape.toBuilder()
+                .setTopLeftCornerSize(0f)
+                .setTopRightCornerSize(cornerRadius)
+                .build()
+            messageRequestSentShape.toBuilder()
+                .setTopLeftCornerSize(cornerRadius)
+                .setTopRightCornerSize(0f)
+                .build()
+            receivedShape.toBuilder()
+                .setTopLeftCornerSize(0f)
+                .setTopRightCornerSize(cornerRadius)
+                .build()
         }
-        // The e and h corners get the full radius on every shape, whatever the language.
-        generalShape.f()
-            .e(cornerRadius)
-            .h(cornerRadius)
-            .a()
-        messageRequestSentShape.f()
-            .e(cornerRadius)
-            .h(cornerRadius)
-            .a()
-        receivedShape.f()
-            .e(cornerRadius)
-            .h(cornerRadius)
-            .a()
-        messageRequestReceivedShape.f()
-            .e(cornerRadius)
-            .h(cornerRadius)
-            .a()
+        // The bottom corners get the full radius on every shape, whatever the language.
+        generalShape.toBuilder()
+            .setBottomLeftCornerSize(cornerRadius)
+            .setBottomRightCornerSize(cornerRadius)
+            .build()
+        messageRequestSentShape.toBuilder()
+            .setBottomLeftCornerSize(cornerRadius)
+            .setBottomRightCornerSize(cornerRadius)
+            .build()
+        receivedShape.toBuilder()
+            .setBottomLeftCornerSize(cornerRadius)
+            .setBottomRightCornerSize(cornerRadius)
+            .build()
+        messageRequestReceivedShape.toBuilder()
+            .setBottomLeftCornerSize(cornerRadius)
+            .setBottomRightCornerSize(cornerRadius)
+            .build()
         // The shape models are applied only after all edits above. Changes made after these calls
         // would not reach the views.
         captionText.setShapeModel(generalShape)

@@ -277,7 +277,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
 
     fun setReminderStatus(status : String){
         // Runs as an asynchronous Realm transaction, so this returns before the status is written.
-        mContext.realm.executeTransactionAsync(StudentInfoTransaction(status))
+        mContext.realm.executeTransactionAsync(StudentInfoTransaction(status, 1))
     }
 
     @Subscribe

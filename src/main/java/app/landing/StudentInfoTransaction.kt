@@ -2,17 +2,12 @@ package app.landing
 
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import io.realm.Realm
-import io.sentry.S_2
-import io.sentry.c1_2
-import io.sentry.util.c_2
 
 /**
  * Index 0 writes value to new_avatar_head and any other index writes it to
  * reminder_student_status, both on the first stored student row.
  */
-class StudentInfoTransaction(val value: String, val index: Int) : Realm.Transaction, c_2, c1_2 {
-
-    override fun e(): Any = value
+class StudentInfoTransaction(val value: String, val index: Int) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         when (index) {
@@ -34,9 +29,5 @@ class StudentInfoTransaction(val value: String, val index: Int) : Realm.Transact
                 realm.insertOrUpdate(student)
             }
         }
-    }
-
-    override fun k(s: S_2) {
-        s.x(value)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.V_2;
+import androidx.core.provider.FontRequest;
 
 import app.cache.ObjectCache;
 import app.dispatch2.DispatchAdapter;
@@ -51,7 +51,7 @@ public abstract class TypefaceCompat {
             // fetchStrategy 0 requests a blocking fetch. Either way, results go through
             // dispatchAdapter on a main-looper handler rather than cb directly.
             boolean isBlocking = providerFamily.fetchStrategy == 0;
-            final V_2 query = providerFamily.request;
+            final FontRequest query = providerFamily.request;
             DispatchAdapter dispatchAdapter = new DispatchAdapter(20, cb);
             Handler handler = new Handler(Looper.getMainLooper());
             typeface =

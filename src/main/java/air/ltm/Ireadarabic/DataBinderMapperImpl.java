@@ -1,13 +1,13 @@
 package air.ltm.Ireadarabic;
 
-import E1.a_2;
+import androidx.databinding.MergedDataBinderMapper;
 
 import android.util.SparseIntArray;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     static {
         new SparseIntArray(0);
@@ -18,7 +18,7 @@ public class DataBinderMapperImpl extends a_2 {
      * entries.
      */
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         ArrayList arrayList = new ArrayList(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new io.github.glailton.expandabletextview.DataBinderMapperImpl());

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import I2.l_2
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONObject
 
 class VideoCategoryAdapter(
@@ -51,16 +51,15 @@ class VideoCategoryAdapter(
             holder.itemView.setTag(R.id.hasChild, true)
         }
         val image = category.image
-        val options = b_2.c(context)
-            .f(context)
-            .e()
-            .Y(image)
-            .a0(0.8f)
-            .y(2131231311)
-            .c()
-        options.x(holder.image.width, holder.image.height)
-            .g(l_2.e)
-            .R(holder.image)
+        val options = Glide.with(context)
+            .asBitmap()
+            .load(image)
+            .thumbnail(0.8f)
+            .placeholder(2131231311)
+            .centerCrop()
+        options.override(holder.image.width, holder.image.height)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(holder.image)
     }
 
     override fun onClick(v: View) {
