@@ -164,10 +164,10 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
         };
         AppCompatActivity v = this.mContext;
         Intrinsics.checkNotNullExpressionValue(v, "mContext");
-        datePickerDialog.title(v.getResources().getString(R.string.select_date));
+        datePickerDialog.positiveAction(v.getResources().getString(R.string.select_date));
         AppCompatActivity baseActivity2 = this.mContext;
         Intrinsics.checkNotNullExpressionValue(baseActivity2, "mContext");
-        datePickerDialog.positiveAction(baseActivity2.getResources().getString(R.string.ok));
+        datePickerDialog.negativeAction(baseActivity2.getResources().getString(R.string.ok));
         DialogFragment.newInstance(datePickerDialog).show(getSupportFragmentManager(), null);
     }
 

@@ -359,7 +359,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
             dialog = MaterialDialog.Builder(context)
                     .customView(customView, true)
                     .cancelListener { if (mediaPlayer != null) mediaPlayer?.stop() }
-                    .titleColor(ContextCompat.d(context, R.color.black))
+                    .titleColor(ContextCompat.getColor(context, R.color.black))
                     .title(context.resources.getString(R.string.test_voice))
                     .titleGravity(GravityEnum.START)
                     .negativeText(context.resources.getString(R.string.cancel)).cancelable(true).build()
@@ -432,10 +432,10 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
         l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
         l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
         l.orientation = Legend.LegendOrientation.VERTICAL
-        l.F(false)
-        l.K(7f)
-        l.L(0f)
-        l.h(0f)
+        l.setDrawInside(false)
+        l.setXEntrySpace(7f)
+        l.setYEntrySpace(0f)
+        l.setYOffset(0f)
 
         // The legend is hidden because the colored indicator rows under the chart act as the key.
         l.isEnabled = false
@@ -477,10 +477,10 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
         l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
         l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
         l.orientation = Legend.LegendOrientation.VERTICAL
-        l.F(false)
-        l.K(7f)
-        l.L(0f)
-        l.h(0f)
+        l.setDrawInside(false)
+        l.setXEntrySpace(7f)
+        l.setYEntrySpace(0f)
+        l.setYOffset(0f)
 
         l.isEnabled = false
 
@@ -520,7 +520,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
 
         locPieChart?.data = data
-        locPieChart?.i(null)
+        locPieChart?.highlightValues(null)
         locPieChart?.invalidate()
     }
 
@@ -562,7 +562,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
         val data = buildReportPieData(colorCount, values, total)
 
         reportPieChart?.data = data
-        reportPieChart?.i(null)
+        reportPieChart?.highlightValues(null)
         reportPieChart?.invalidate()
 
 
@@ -647,27 +647,27 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
                 if (colorCount == 1) locationTitles[1] else locationTitles[i]))
 
         val dataSet = PieDataSet(entries, "")
-        dataSet.x0(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-        dataSet.l0(false)
-        dataSet.t0(0f)
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(0f)
         dataSet.setIconsOffset(MPPointF(0f, 40f))
-        dataSet.s0(10f)
-        dataSet.v(ContextCompat.d(mContext, R.color.blue))
-        dataSet.P(12f)
-        dataSet.u0(ContextCompat.d(mContext, R.color.blue))
-        dataSet.w0(2f)
-        dataSet.v0(1.5f)
+        dataSet.setSelectionShift(10f)
+        dataSet.setValueTextColor(ContextCompat.getColor(mContext, R.color.blue))
+        dataSet.setValueTextSize(12f)
+        dataSet.setValueLineColor(ContextCompat.getColor(mContext, R.color.blue))
+        dataSet.setValueLineWidth(2f)
+        dataSet.setValueLinePart1Length(1.5f)
 
         val colors = ArrayList<Int>()
 
         // The colors are indexed like the values, so three colors are needed for three slices and
         // one for the placeholder slice.
         if (colorCount == 3) {
-            colors.add(ContextCompat.d(mContext, R.color.location_green))
-            colors.add(ContextCompat.d(mContext, R.color.location_orange))
-            colors.add(ContextCompat.d(mContext, R.color.location_red))
+            colors.add(ContextCompat.getColor(mContext, R.color.location_green))
+            colors.add(ContextCompat.getColor(mContext, R.color.location_orange))
+            colors.add(ContextCompat.getColor(mContext, R.color.location_red))
         } else {
-            colors.add(ContextCompat.d(mContext, R.color.location_gray))
+            colors.add(ContextCompat.getColor(mContext, R.color.location_gray))
         }
 
         dataSet.setColors(colors)
@@ -689,23 +689,23 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
         val dataSet = PieDataSet(entries, "")
 
-        dataSet.l0(false)
-        dataSet.t0(3f)
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(3f)
         dataSet.setIconsOffset(MPPointF(0f, 40f))
-        dataSet.s0(5f)
+        dataSet.setSelectionShift(5f)
 
         val colors = ArrayList<Int>()
 
         // This color order matches the value order read, listen, quiz, worksheet, recording, and
         // the colors used by bindStatistic.
         if (colorCount == 5) {
-            colors.add(ContextCompat.d(mContext, R.color.new_green1))
-            colors.add(ContextCompat.d(mContext, R.color.light_blue))
-            colors.add(ContextCompat.d(mContext, R.color.new_yellow1))
-            colors.add(ContextCompat.d(mContext, R.color.new_red1))
-            colors.add(ContextCompat.d(mContext, R.color.new_orange1))
+            colors.add(ContextCompat.getColor(mContext, R.color.new_green1))
+            colors.add(ContextCompat.getColor(mContext, R.color.light_blue))
+            colors.add(ContextCompat.getColor(mContext, R.color.new_yellow1))
+            colors.add(ContextCompat.getColor(mContext, R.color.new_red1))
+            colors.add(ContextCompat.getColor(mContext, R.color.new_orange1))
         } else {
-            colors.add(ContextCompat.d(mContext, R.color.location_gray))
+            colors.add(ContextCompat.getColor(mContext, R.color.location_gray))
         }
 
         dataSet.setColors(colors)
@@ -816,14 +816,14 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
     private fun showDatePicker(selectedDate: Long, isStart: Boolean) {
         // Prevents a second picker while one is already showing.
-        if (builder != null && builder!!.f() != null && builder?.f()?.isShowing == true) return
+        if (builder != null && builder!!.getDialog() != null && builder?.getDialog()?.isShowing == true) return
 
         builder = object : DatePickerDialog.Builder(R.style.Material_App_Dialog_DateTimePicker_Light) {
-            override fun e(fragment: DialogFragment) {
-                val dialog = fragment.d2() as DatePickerDialog
+            override fun onPositiveActionClicked(fragment: DialogFragment) {
+                val dialog = fragment.getDialog() as DatePickerDialog
                 val now = System.currentTimeMillis()
                 // A date in the future is rejected before anything is stored.
-                if (dialog.v0() > now) {
+                if (dialog.getDate() > now) {
                     val text = resources.getString(R.string.error_invalid_date)
 
                     showErrorMessage(text)
@@ -832,7 +832,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
                 // The date is stored before the order check. When the order is rejected, the
                 // labels keep the new value but no data is reloaded.
-                updateDate(dialog.v0(), isStart)
+                updateDate(dialog.getDate(), isStart)
 
                 if (endTime < startTime) {
                     val text = resources.getString(R.string.error_invalid_date)
@@ -842,7 +842,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
                 reloadData()
 
-                super.e(fragment)
+                super.onPositiveActionClicked(fragment)
             }
         }
 
@@ -879,11 +879,11 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
         val year = currentCal[Calendar.YEAR]
 
         builder?.date(day, month, year)
-        builder?.m(resources.getString(if (isStart) R.string.start_date else R.string.end_date))
-        builder?.l(resources.getString(R.string.choose_date))
-        builder?.g(resources.getString(R.string.cancel))
+        builder?.title(resources.getString(if (isStart) R.string.start_date else R.string.end_date))
+        builder?.positiveAction(resources.getString(R.string.choose_date))
+        builder?.negativeAction(resources.getString(R.string.cancel))
 
-        DialogFragment.newInstance(builder).l2(supportFragmentManager, "pickerDateDialog")
+        DialogFragment.newInstance(builder).show(supportFragmentManager, "pickerDateDialog")
     }
 
     private fun openBookActivity(title: String, url: String, isLandscape: Boolean, showRecording: Boolean, bookId: String, isQuiz: Boolean) {
@@ -974,10 +974,10 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
      */
     private fun bindStatistic(textView: CustomTextView?, imageView: ImageView?, title: String, color: Int, records: String) {
         textView?.text = "$title $records"
-        val circle = ContextCompat.f(mContext, R.drawable.activity_icon)
+        val circle = ContextCompat.getDrawable(mContext, R.drawable.activity_icon)
 
-        DrawableCompat.n(DrawableCompat.r(circle!!),
-                ContextCompat.d(mContext, color))
+        DrawableCompat.setTint(DrawableCompat.wrap(circle!!),
+                ContextCompat.getColor(mContext, color))
 
         imageView?.setImageDrawable(circle)
     }
