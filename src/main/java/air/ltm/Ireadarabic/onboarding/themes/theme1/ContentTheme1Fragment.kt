@@ -88,7 +88,7 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
 
         Glide.with(requireContext())
             .load(onBoardingDataTheme1!![position].icon)
-            .b0(RequestOptionsFactory.create())
+            .transition(RequestOptionsFactory.create())
             .into(binding.secondIcon)
 
 
@@ -204,7 +204,7 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     ) {
         // Content is parsed and shown only when this check passes; otherwise the loading view
         // stays visible and the texts and icon stay empty.
-        if (task.r()) {
+        if (task.isSuccessful) {
             // The JSON must be a top-level array with at least position + 1 items, because
             // fillViewData reads the item at this page's position.
             onBoardingDataTheme1 = Gson().fromJson(

@@ -54,7 +54,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
         rcLoader.remoteConfig = (FirebaseRemoteConfig.getInstance())
 
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .b(3600)
+            .setMinimumFetchIntervalInSeconds(3600)
             .build()
 
         rcLoader.remoteConfig?.setConfigSettingsAsync(configSettings)
@@ -182,7 +182,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
     ) {
         // The view is filled only on this branch. Otherwise the loading layout shown in
         // onViewCreated stays visible.
-        if (config.r()) {
+        if (config.isSuccessful) {
             onBoardingDataTheme1 = Gson().fromJson(
                 value, OnBoardingConfigTheme2::class.java
             )

@@ -14,7 +14,7 @@ import remoteconfig.RemoteConfigLoader
 import app.image.RequestOptionsFactory
 import remote.OnImagesReadyListener
 import listeners.RemoteConfigListener
-import transform.TransformationFactory
+import com.bumptech.glide.request.RequestOptions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -163,9 +163,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
                 Glide.with(requireContext())
                     .load(bitmapColor(onBoardingData!![position].buttonColor, bigDimension, smallDimension))
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
-                        TransformationFactory.create(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -196,9 +196,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
                 Glide.with(requireContext())
                     .load(bitmapColor(onBoardingData!![position].buttonColor, smallDimension, smallDimension))
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
-                        TransformationFactory.create(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -210,7 +210,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![position].buttonIconAr)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -236,9 +236,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
-                        TransformationFactory.create(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -271,9 +271,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
-                        TransformationFactory.create(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -285,7 +285,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![position].buttonIconEn)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -379,9 +379,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                 Glide.with(requireContext())
                     .load(
                         bitmapColor(onBoardingData!![0].buttonColor, smallDimension, smallDimension))
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
-                        TransformationFactory.create(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -393,7 +393,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![0].buttonIconAr)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -418,9 +418,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
-                        TransformationFactory.create(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -432,7 +432,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![0].buttonIconEn)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
