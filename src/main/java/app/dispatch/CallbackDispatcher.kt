@@ -41,35 +41,6 @@ import app.books.ui2.DialogButtonListener
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.decoder.OutputBuffer
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.extractor.mp4.Track
-import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.common.base.Function
-import com.google.firebase.appcheck.interop.InternalAppCheckTokenProvider
-import com.google.firebase.auth.internal.InternalAuthProvider
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.Logger
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider
-import com.google.firebase.database.android.AndroidAuthTokenProvider
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.microsoft.identity.common.internal.broker.InstallCertActivityLauncher
-import commands.ViewCommand
 import app.clicklisteners.AppUtils
 import app.clicklisteners.FilterFragment
 import logging.DebugLog
@@ -91,10 +62,8 @@ import scroll.ScrollListener
 import air.ltm.Ireadarabic.MyApplication
 
 // One callback object for many call sites; kind selects which target payload is and what to do with it.
-class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.Transaction, Response.Listener<Any?>,
-    ActivityResultCallback, ScrollListener, Response.ErrorListener, SynchronizationGuard.CriticalSection<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter, Function<Any?, Any?>, OutputBuffer.Owner<OutputBuffer>, ResultCallback,
-    Deferred.DeferredHandler<Any?>, SuccessContinuation<Any?, Any?> {
+class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, Response.Listener<Any?>,
+    ActivityResultCallback, ScrollListener, Response.ErrorListener, ResultCallback {
 
     /**
      * Kind 29 is not matched by any branch, so execute(realm) handles it in its else branch.
@@ -239,7 +208,6 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.
                 }
             }
 
-            else -> InstallCertActivityLauncher.u(payload as InstallCertActivityLauncher, o as ActivityResult)
         }
     }
 
@@ -385,75 +353,6 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.
         activity.showError()
     }
 
-    override fun execute(): Any? {
-        when (kind) {
-            16 -> {
-                return (this.payload as ClientHealthMetricsStore).c()
-            }
-
-            17 -> {
-                return (this.payload as EventStore).t()
-            }
-
-            18 -> {
-                (this.payload as Uploader).i.a()
-                // This kind runs i.a only for its effect and always returns null.
-                return null
-            }
-
-            else -> {
-                val workInitializer = this.payload as WorkInitializer
-                // Every TransportContext returned by P is passed to c.a with 1, one at a time.
-                val iterator = (workInitializer.b.P() as Iterable<*>).iterator()
-                while (iterator.hasNext()) {
-                    workInitializer.c.a((iterator.next() as TransportContext), 1)
-                }
-                return null
-            }
-        }
-    }
-
-    override fun toggleBottomSheet(view: View?): Boolean {
-
-        val this_= payload as BottomSheetDragHandleView
-        // When q is false the click is reported as not handled and the sheet state is left alone.
-        if (!this_.q) {
-            return false
-        }
-        // From collapsed or expanded the target depends on n.e, either jumping fully or stopping
-        // at half-expanded; from any other state r picks expanded or collapsed.
-        val newBottomSheetState: Int = if (this_.n.f0 == BottomSheetBehavior.STATE_COLLAPSED) {
-            if (this_.n.e) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HALF_EXPANDED
-        } else if (this_.n.f0 == BottomSheetBehavior.STATE_EXPANDED) {
-            if (this_.n.e) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_HALF_EXPANDED
-        } else {
-            if (this_.r) {
-                BottomSheetBehavior.STATE_EXPANDED
-            } else {
-                BottomSheetBehavior.STATE_COLLAPSED
-            }
-        }
-        this_.n.a(newBottomSheetState)
-        return true
-    }
-
-    /**
-     * A value that is not a Track throws ClassCastException instead of being passed on.
-     */
-    override fun apply(o: Any?): Any? {
-        val track = o as Track
-        return track
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        val metadata = payload as FlacStreamMetadata
-        // The product is divided by 1,000,000 after multiplying, so sub-second precision is kept;
-        // for example timeUs 2,000,000 with e 44,100 gives 88,200 before it is bounded by 0 and j
-        // - 1.
-        return Util.k(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
-    }
-
-    // Loads the next page once the scroll view reaches its bottom while scrolling down.
     override fun onScrolled(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
         when (kind) {
             8 -> {
@@ -467,9 +366,9 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.
                 ) {
                     val layoutManager = fragment.binding!!.recyclerView.layoutManager as GridLayoutManager?
                     if (layoutManager != null) {
-                        val visibleItemCount = fragment.binding!!.recyclerView.layoutManager!!.x()
-                        val totalItemCount = fragment.binding!!.recyclerView.layoutManager!!.H()
-                        if (layoutManager.X0() + visibleItemCount == totalItemCount && !fragment.isLoading) {
+                        val visibleItemCount = fragment.binding!!.recyclerView.layoutManager!!.childCount
+                        val totalItemCount = fragment.binding!!.recyclerView.layoutManager!!.itemCount
+                        if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount == totalItemCount && !fragment.isLoading) {
                             // The flag is set before loadMore so further scroll events during the
                             // request do not start a second load.
                             fragment.isLoading = true
@@ -488,9 +387,9 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.
                 ) {
                     val layoutManager = activity.binding.recyclerView.layoutManager as LinearLayoutManager?
                     if (layoutManager != null) {
-                        val visibleItemCount = activity.binding.recyclerView.layoutManager!!.x()
-                        val totalItemCount = activity.binding.recyclerView.layoutManager!!.H()
-                        if (layoutManager.X0() + visibleItemCount == totalItemCount) {
+                        val visibleItemCount = activity.binding.recyclerView.layoutManager!!.childCount
+                        val totalItemCount = activity.binding.recyclerView.layoutManager!!.itemCount
+                        if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount == totalItemCount) {
                             val loading = activity.isLoading
                             if (!loading) {
                                 if (loading) {
@@ -506,40 +405,6 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : ViewCommand, Realm.
                         }
                     }
                 }
-            }
-        }
-    }
-
-    override fun then(o: Any?): Task<Any?> {
-        // The input is ignored; the task completes at once with the stored fetch response.
-        return Tasks.forResult<Any?>(payload as ConfigFetchHandler.FetchResponse)
-    }
-
-    override fun handle(provider: Provider<Any?>) {
-        when (kind) {
-            24 -> {
-                val proxy = payload as CrashlyticsNativeComponentDeferredProxy
-                // The component becomes usable only after it is stored in b; until then the proxy
-                // holds nothing for it.
-                Logger.a.b("Crashlytics native component now available.", null)
-                val component = provider.get() as CrashlyticsNativeComponent
-                proxy.b.set(component)
-            }
-
-            25 -> {
-                val tokenProvider = payload as AndroidAppCheckTokenProvider
-                val appCheckProvider = provider.get() as InternalAppCheckTokenProvider
-                // Same deferred pattern: the provider's value is stored in b when it becomes
-                // available.
-                tokenProvider.b.set(appCheckProvider)
-            }
-
-            else -> {
-                // Kinds other than 24 and 25 land here and need an AndroidAuthTokenProvider
-                // payload.
-                val tokenProvider = payload as AndroidAuthTokenProvider
-                val authProvider = provider.get() as InternalAuthProvider
-                tokenProvider.b.set(authProvider)
             }
         }
     }
