@@ -24,12 +24,11 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.DialogFragment
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
 
 /**
@@ -82,8 +81,8 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.c0()
-        player?.U()
+        player?.release()
+        player?.stop()
         // Cleared here as well as in onDestroyView. Code holding the fragment checks binding for
         // null rather than assuming a view.
         binding = null
@@ -97,15 +96,15 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        player?.u(false)
+        player?.setPlayWhenReady(false)
     }
 
     override fun onResume() {
         super.onResume()
         player?.let { player ->
-            player.u(true)
+            player.setPlayWhenReady(true)
             playbackPosition?.let { position ->
-                player.K(position.toLong(), player.s())
+                player.seekTo(player.currentMediaItemIndex, position.toLong())
             }
         }
     }
@@ -122,10 +121,10 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
 
     override fun onStop() {
         super.onStop()
-        player?.u(false)
+        player?.setPlayWhenReady(false)
         // Read after pausing so onResume returns to the same spot. It is null when no player was
         // created.
-        playbackPosition = player?.M()
+        playbackPosition = player?.currentPosition
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,18 +141,18 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
         // up.
         try {
 
-            player = ExoPlayerFactory.a(requireContext())
+            player = SimpleExoPlayer.Builder(requireContext()).build()
             binding!!.playerView.setPlayer(player)
 
             val uri = Uri.parse(onboarding.video)
             val mediaSource = buildMediaSource(uri)
 
             binding!!.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
-            player?.u(true)
-            player?.K(0, 0)
-            player?.T(mediaSource)
+            player?.setPlayWhenReady(true)
+            player?.seekTo(0, 0)
+            player?.prepare(mediaSource)
 
-            binding!!.playerView.b()
+            binding!!.playerView.hideController()
 
             binding!!.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
         } catch (e: Exception) {
@@ -174,20 +173,16 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun buildMediaSource(uri: Uri): ProgressiveMediaSource {
-        val userAgent = Util.w(requireContext())
-        val dataSourceFactory = DefaultHttpDataSourceFactory(userAgent)
+        val userAgent = Util.getUserAgent(requireContext(), requireContext().packageName)
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
 
         // Sends an empty "token" header with every request
-        val requestProperties = dataSourceFactory.a
-        synchronized(requestProperties) {
-            requestProperties.b = null
-            requestProperties.a.put("token", "")
-        }
+        dataSourceFactory.setDefaultRequestProperties(mapOf("token" to ""))
 
         val sourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory)
         val mediaItemBuilder = MediaItem.Builder()
-        mediaItemBuilder.b = uri
-        return sourceFactory.a(mediaItemBuilder.a())
+        mediaItemBuilder.setUri(uri)
+        return sourceFactory.createMediaSource(mediaItemBuilder.build())
     }
 
     private fun sendActionOnElement(action: String) {
@@ -202,7 +197,7 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
 
             dismiss()
 
-            player?.c0()
+            player?.release()
         }
     }
 
