@@ -20,7 +20,6 @@ import android.content.Intent
 import android.os.BaseBundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.dispatch.PrizeTabsFragment
 import logging.DebugLog
 import app.profile.StudentProfileFragment
@@ -28,7 +27,7 @@ import app.search.SearchFragment
 
 /**
  * A single back-press callback for many screens. kind selects the behaviour, and target must be
- * the matching activity, fragment or fragment manager, otherwise the cast throws
+ * the matching activity or fragment, otherwise the cast throws
  * ClassCastException.
  */
 public class ActivityBackPressedCallback : OnBackPressedCallback {
@@ -43,30 +42,21 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
         this.target = target
     }
 
-    /**
-     * This variant always uses kind 6 and starts disabled, so it handles nothing until it is
-     * enabled.
-     */
-    public constructor(fragmentManager: FragmentManager) : super(false) {
-        this.kind = 6
-        this.target = fragmentManager
-    }
-
     public override fun handleOnBackPressed() {
         val kind: Int = this.kind
         val target: Any = this.target
         when (kind) {
             0 -> {
                 val activity: StreakActivity = target as StreakActivity
-                val fragment: Fragment? = activity.getSupportFragmentManager().A(2131427735)
+                val fragment: Fragment? = activity.getSupportFragmentManager().findFragmentById(2131427735)
                 // Only prize or profile fragments in the container are popped, after an explicit
                 // onResume. Any other content closes the screen.
                 if (fragment is PrizeTabsFragment) {
                     activity.onResume()
-                    activity.getSupportFragmentManager().O()
+                    activity.getSupportFragmentManager().popBackStack()
                 } else if (fragment is StudentProfileFragment) {
                     activity.onResume()
-                    activity.getSupportFragmentManager().O()
+                    activity.getSupportFragmentManager().popBackStack()
                 } else {
                     activity.finish()
                 }
@@ -119,16 +109,6 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
             5 -> {
                 (target as FragmentHolderActivity).finish()
             }
-            6 -> {
-                // The fragment manager's own back handling
-                val fragmentManager: FragmentManager = target as FragmentManager
-                fragmentManager.x(true)
-                if (fragmentManager.h.isEnabled()) {
-                    fragmentManager.Q()
-                } else {
-                    fragmentManager.g.b()
-                }
-            }
             7 -> {
                 val activity: CertificatePrevActivity = target as CertificatePrevActivity
                 if (activity.getIntent().hasExtra("FROM_PRODUCT_NAME")) {
@@ -142,7 +122,7 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                 // The callback must be disabled first; while it is enabled, any back dispatch from
                 // this activity lands here again.
                 isEnabled = false
-                activity.onBackPressedDispatcher.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             8 -> {
                 val activity: QuizWebViewActivity = target as QuizWebViewActivity
@@ -161,43 +141,34 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
             }
             9 -> {
                 val fragment: SearchFragment = target as SearchFragment
-                // A null back stack counts as zero, and with zero entries nothing happens, so the
-                // back press is swallowed.
-                val backStack: ArrayList<*>? = fragment.getParentFragmentManager().d
-                var count: Int = 0
-                if (backStack != null) {
-                    count = backStack.size
-                }
+                // With zero entries nothing happens, so the back press is swallowed.
+                val count: Int = fragment.getParentFragmentManager().backStackEntryCount
 
                 DebugLog.log()
-                fragment.getParentFragmentManager().c.f().toString()
+                fragment.getParentFragmentManager().fragments.toString()
                 DebugLog.log()
                 if (count != 0) {
                     // With one entry, the stack is popped and the input cleared only when a
                     // fragment tagged "SearchFragment" is present. With two or more entries it
                     // always pops.
                     if (count == 1) {
-                        if (fragment.getParentFragmentManager().B("SearchFragment") != null) {
+                        if (fragment.getParentFragmentManager().findFragmentByTag("SearchFragment") != null) {
                             DebugLog.log()
-                            fragment.getParentFragmentManager().O()
+                            fragment.getParentFragmentManager().popBackStack()
                             fragment.clearSearchInput()
                         }
                     } else if (count >= 2) {
-                        fragment.getParentFragmentManager().O()
+                        fragment.getParentFragmentManager().popBackStack()
                     } else {
                         DebugLog.log()
-                        fragment.getParentFragmentManager().O()
+                        fragment.getParentFragmentManager().popBackStack()
                         fragment.clearSearchInput()
                     }
                 }
             }
             10 -> {
                 val activity: SearchFilterResultActivity = target as SearchFilterResultActivity
-                val backStack: ArrayList<*>? = activity.getSupportFragmentManager().d
-                var count: Int = 0
-                if (backStack != null) {
-                    count = backStack.size
-                }
+                val count: Int = activity.getSupportFragmentManager().backStackEntryCount
                 StringBuilder("onBackPressed").append(count)
                 DebugLog.log()
                 // Exactly one entry finishes the activity. Any other count, including zero, goes
@@ -205,7 +176,7 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                 if (count == 1) {
                     activity.finish()
                 } else {
-                    activity.getSupportFragmentManager().Q()
+                    activity.getSupportFragmentManager().popBackStackImmediate()
                 }
             }
             11 -> {
