@@ -109,22 +109,22 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         // Keep the other tab pages loaded.
         binding!!.viewPager.setOffscreenPageLimit(3)
 
-        binding!!.viewPager.a(PageChangeDispatcher(19, this))
+        binding!!.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(19, this))
 
         // Tab views are set up in selectTab.
         TabLayoutMediator(
             binding!!.tabLayout,
             binding!!.viewPager
-        ) { _, _ -> }.a()
+        ) { _, _ -> }.attach()
 
-        binding!!.tabLayout.a(this)
+        binding!!.tabLayout.addOnTabSelectedListener(this)
 
         // With no titles, no tab view is set up here.
         if (!tabTitles.isEmpty()) {
             this.selectTab(0)
             this.pagerAdapter?.createTabView(0)
 
-            binding!!.viewPager.c(0, true)
+            binding!!.viewPager.setCurrentItem(0, true)
         }
 
         AppUtils.setPagerFlingSpeed(binding!!.viewPager)
@@ -135,15 +135,18 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         )
     }
 
-    public override fun e(tab: TabLayout.Tab?) {
+    public override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
+
+
+    public override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     /**
      * Rebuilds the tab views for the newly selected position.
      */
-    public override fun g(tab: TabLayout.Tab?) {
+    public override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            selectTab(tab.d)
+            selectTab(tab.position)
         }
     }
 
@@ -155,9 +158,9 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         // Deselect previously selected tabs.
         val tabCount = binding!!.tabLayout.tabCount
         for (i in 0..<tabCount) {
-            val tab = binding!!.tabLayout.h(i)
+            val tab = binding!!.tabLayout.getTabAt(i)
             if (tab != null) {
-                tab.a(null)
+                tab.setCustomView(null)
             }
 
             if (tab != null) {
@@ -186,19 +189,19 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                         )
                     )
                 }
-                tab.a(customView)
+                tab.setCustomView(customView)
             }
         }
 
         // Select current tab.
-        val tabAt = binding!!.tabLayout.h(position)
+        val tabAt = binding!!.tabLayout.getTabAt(position)
         if (tabAt != null) {
-            tabAt.a(null)
+            tabAt.setCustomView(null)
         }
 
-        val tabToSelect = binding!!.tabLayout.h(position)
+        val tabToSelect = binding!!.tabLayout.getTabAt(position)
         if (tabToSelect != null) {
-            tabToSelect.a(if (pagerAdapter != null) pagerAdapter!!.createTabView(position) else null)
+            tabToSelect.setCustomView(if (pagerAdapter != null) pagerAdapter!!.createTabView(position) else null)
         }
     }
 }

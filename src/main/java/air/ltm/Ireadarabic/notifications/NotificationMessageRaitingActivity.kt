@@ -154,9 +154,9 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
                 if (v.getChildAt(v.childCount - 1) != null && scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight && scrollY > oldScrollY) {
                     val layoutManager_ = recyclerView.layoutManager as GridLayoutManager?
                     if (layoutManager_ != null) {
-                        val visibleItemCount = recyclerView.layoutManager!!.J()
-                        val totalItemCount = recyclerView.layoutManager!!.Y()
-                        val pastVisiblesItems = layoutManager_.Z1()
+                        val visibleItemCount = recyclerView.layoutManager!!.childCount
+                        val totalItemCount = recyclerView.layoutManager!!.itemCount
+                        val pastVisiblesItems = layoutManager_.findFirstVisibleItemPosition()
 
                         // A new page is requested only when the visible count plus the
                         // first-visible offset equals the item count, meaning the last row is on
@@ -318,8 +318,8 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
                     val fragmentManager = mContext.supportFragmentManager
                     val alertDialog = QuizAlertDialog(mContext, selectedBook!!, userToken)
                     alertDialog.setListener(this)
-                    alertDialog.h2(true)
-                    alertDialog.l2(fragmentManager, "quiz_alert_dialog")
+                    alertDialog.setCancelable(true)
+                    alertDialog.show(fragmentManager, "quiz_alert_dialog")
                 }
             }
         }
@@ -493,7 +493,7 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
                         item.getMessage() ?: "",
                         true
                     )
-                    commentBottomSheet.k2(mContext.supportFragmentManager.i(), "CommentBottomSheet")
+                    commentBottomSheet.show(mContext.supportFragmentManager.beginTransaction(), "CommentBottomSheet")
                 }
                 // Only received messages whose trimmed is_read_by_student is "0" are marked read.
                 // The local item is updated before the server call so the row changes at once.
@@ -682,21 +682,21 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
     }
 
     private fun onBookAction_openChromeTab(url: String) {
-        val builder = androidx.browser.a.d.a()
-        builder.g(ContextCompat.getColor(mContext, R.color.textCyan))
-        builder.f(false)
-        builder.c(true)
-        builder.c(true)
+        val builder = androidx.browser.customtabs.CustomTabsIntent.Builder()
+        builder.setToolbarColor(ContextCompat.getColor(mContext, R.color.textCyan))
+        builder.setShowTitle(false)
+        builder.setUrlBarHidingEnabled(true)
+        builder.setUrlBarHidingEnabled(true)
         val langParam = AppUtils.getLanguageCode(mContext)
         var finalUrl = url
         // When a language code is present it is appended with a trailing slash.
         if (langParam != null && langParam.isNotEmpty()) {
             finalUrl += langParam + "/"
         }
-        builder.b(BitmapFactory.decodeResource(resources, R.drawable.ic_arrow_right))
+        builder.setCloseButtonIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_arrow_right))
         ChromeTabLauncher.openCustomTab(
             mContext,
-            builder.a(),
+            builder.build(),
             Uri.parse(finalUrl),
             ChromeTabCallback()
         )

@@ -47,7 +47,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         var i = 0
         val tabCount = binding.tabLayout.tabCount
         while (i < tabCount) {
-            val tabAt: TabLayout.Tab? = binding.tabLayout.h(i)
+            val tabAt: TabLayout.Tab? = binding.tabLayout.getTabAt(i)
             tabAt?.setCustomView(null)
             if (tabAt != null) {
                 var unboundView: View? = null
@@ -71,9 +71,9 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         }
         // This runs after the loop so the selected view replaces the plain view that the loop just
         // set on that tab.
-        val selectedTab: TabLayout.Tab? = binding.tabLayout.h(selectedTabPosition)
+        val selectedTab: TabLayout.Tab? = binding.tabLayout.getTabAt(selectedTabPosition)
         selectedTab?.setCustomView(null)
-        val selectedTab2: TabLayout.Tab? = binding.tabLayout.h(selectedTabPosition)
+        val selectedTab2: TabLayout.Tab? = binding.tabLayout.getTabAt(selectedTabPosition)
         if (selectedTab2 != null) {
             val unboundSelectedTabView: View? = if (adapter != null) {
                 adapter!!.getSelectedTabView(selectedTabPosition)
@@ -84,14 +84,17 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         }
     }
 
-    override fun g(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            updateTabs(tab.d)
+            updateTabs(tab.position)
         }
     }
 
-    override fun e(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
+
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +148,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // With two pages, a limit of 2 keeps both fragments alive while the user switches tabs.
         binding.viewPager.offscreenPageLimit = 2
 
-        binding.viewPager.a(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateTabs(position)
                 adapter?.getSelectedTabView(position)
@@ -157,14 +160,14 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
-        ) { _, _ -> }.a()
+        ) { _, _ -> }.attach()
 
-        binding.tabLayout.a(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
         // With no titles, no tab is built or selected at start.
         if (!(tabTitles.isEmpty())) {
             updateTabs(DEFAULT_TAB)
             adapter?.getSelectedTabView(DEFAULT_TAB)
-            binding.viewPager.c(DEFAULT_TAB, true)
+            binding.viewPager.setCurrentItem(DEFAULT_TAB, true)
         }
         AppUtils.configureViewPager(binding.viewPager)
     }
