@@ -176,8 +176,8 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
         // page it is -1.
         val item = (v as ViewPager2).getCurrentItem() - 1
         val viewPager = ((target as PageAccessibilityProvider).viewPager as ViewPager2)
-        if (viewPager.L) {
-            viewPager.d(item, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         return true
     }
@@ -737,25 +737,25 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
     }
 
     override fun onCancelled(error: DatabaseError) {
-        error.b().printStackTrace()
+        error.toException().printStackTrace()
     }
     /**
-     * Nothing happens while sync is disabled. A null snapshot.b() skips the insert loop but still
+     * Nothing happens while sync is disabled. A null snapshot value skips the insert loop but still
      * sets the reset flag and starts the rewards flow.
      */
     override fun onDataChange(snapshot: DataSnapshot) {
-        snapshot.b()
+        snapshot.value
         TraceLog.logStart()
         val activity = (target as MainActivity)
         if (activity.isSyncEnabled) {
             if (
-                snapshot.b() != null
+                snapshot.value != null
             ) {
                 // A failure part way through, including a null RewardPrize from getValue, keeps
                 // the rewards already inserted. The reset flag is then not set and the flow is not
                 // started.
                 try {
-                    for (child in snapshot.a()) {
+                    for (child in snapshot.children) {
                         val item = child.getValue(
                             RewardPrize::class.java
                         )

@@ -53,9 +53,9 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
             FirebaseDynamicLinks.getInstance(FirebaseApp.getInstance())
         }
         val pendingdynamicLinkData = instance.getDynamicLink(intent)
-        pendingdynamicLinkData.a(ModeDispatchCallback(0))
-        pendingdynamicLinkData.f(DynamicLinkHandler(this, intent))
-        pendingdynamicLinkData.h(DynamicLinkHandler(this, intent))
+        pendingdynamicLinkData.addOnCanceledListener(ModeDispatchCallback(0))
+        pendingdynamicLinkData.addOnFailureListener(DynamicLinkHandler(this, intent))
+        pendingdynamicLinkData.addOnSuccessListener(DynamicLinkHandler(this, intent))
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
