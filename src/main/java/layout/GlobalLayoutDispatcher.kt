@@ -23,7 +23,6 @@ import app.listeners.DropdownMenuPopup
 import app.search.SearchFragment
 import app.task.MultiCallback
 import app.ui.animation.SpinnerAnimatorListener
-import com.rey.material.widget.Spinner
 
 /**
  * One listener class serves many targets: type picks the branch and the cast applied to target, so
@@ -223,13 +222,6 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 					slideAnimator.addListener(SpinnerAnimatorListener(guideView, 1, radiusAnimator))
 				}
 				guideView.viewTreeObserver.addOnGlobalLayoutListener(this)
-			}
-
-			9 -> {
-				val spinner = this.target as Spinner
-				Spinner.c(spinner)
-				val observer = spinner.viewTreeObserver
-				observer?.removeGlobalOnLayoutListener(this)
 			}
 
 			else -> {

@@ -3,13 +3,11 @@ package app.animation
 import air.ltm.Ireadarabic.stories.ui.MiStoryHorizontalProgressView
 import android.animation.Animator
 import app.animator.AnimatorHolder
-import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager
-import io.github.glailton.expandabletextview.ExpandableTextView
 
 /**
- * One listener serves several animations; kind decides how target is cast, so target must match: 0
- * a CarouselLayoutManager, 1 an ExpandableTextView, 2 an AnimatorHolder, anything else a
- * MiStoryHorizontalProgressView.
+ * One listener serves several animations; kind decides how target is cast, so target must match: 2
+ * an AnimatorHolder, anything else a MiStoryHorizontalProgressView (0 and 1, the carousel's and the
+ * expandable text's own end listeners, are left to those libraries).
  */
 class AnimatorDispatcher(
     val kind: Int,
@@ -44,12 +42,6 @@ class AnimatorDispatcher(
 
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
-            0 -> (target as CarouselLayoutManager).Z0()
-            1 -> {
-                val textView = target as ExpandableTextView
-                val expanded = textView.E
-                if (!expanded) ExpandableTextView.h(textView, expanded)
-            }
             2 -> {
                 val animatorHolder = target as AnimatorHolder
                 // The holder is cleared only if it still points at this animation, so a newer

@@ -50,7 +50,7 @@ public final class SharedStoriesListener implements ValueEventListener {
                 Data.StoryTypes.Category story = act.mContext.getStoryCategoryById(storyId);
                 if (story != null) {
                     act.mContext.shareStory(story);
-                    dataSnapshot.b.e();
+                    dataSnapshot.getRef().removeValue();
                 }
             }
             // Reached only when the map was non-empty and no cast failed.

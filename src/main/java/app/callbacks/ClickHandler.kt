@@ -18,7 +18,6 @@ import android.content.Intent
 import android.text.method.HideReturnsTransformationMethod
 import android.view.View
 import com.android.volley.Request
-import com.google.android.material.datepicker.MaterialDatePicker
 import org.greenrobot.eventbus.EventBus
 import events.NoInternetEvent
 import app.search.SearchFragment
@@ -119,15 +118,6 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // Passing false clears the text without submitting an empty search.
                 fragment.binding.searchView.setQuery("", false)
                 fragment.magImage.visibility = View.VISIBLE
-            }
-            14 -> {
-                val picker = target as MaterialDatePicker<*>
-                picker.k0.isEnabled = picker.x().s0()
-                picker.i0.toggle()
-                // X flips between 0 and 1, and any other value becomes 1: 0→1, 1→0, 2→1.
-                picker.X = if (picker.X != 1) 1 else 0
-                picker.B(picker.i0)
-                picker.A()
             }
             15 -> {
                 val activity = target as AiEvaluationActivity

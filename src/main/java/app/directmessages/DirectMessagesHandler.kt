@@ -31,9 +31,9 @@ class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChange
 
                 val linearLayoutManager: LinearLayoutManager =
                     activity.binding.listView.layoutManager as LinearLayoutManager? ?: return
-                visibleItemCount = activity.binding.listView.layoutManager!!.x()
-                totalItemCount = activity.binding.listView.layoutManager!!.H()
-                pastVisiblesItems = linearLayoutManager.X0()
+                visibleItemCount = activity.binding.listView.layoutManager!!.childCount
+                totalItemCount = activity.binding.listView.layoutManager!!.itemCount
+                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition()
 
                 // Fires only on an exact match, for example 10 + 5 with 15 in total. A sum above
                 // the total does not trigger a load.

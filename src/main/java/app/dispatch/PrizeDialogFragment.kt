@@ -198,10 +198,10 @@ class PrizeDialogFragment : BaseDialogFragment() {
             (requireContext() as BaseActivity).let { requestBuilder.setToken(it.studentToken) }
             val imageRequest = ImageRequest(p.image_url_mobile!!, requestBuilder.build())
             (Glide.with(requireContext())
-                .q(imageRequest)
-                .a0(0.3f)
-                .b0(RequestOptionsFactory.create())
-                .g(CacheStrategy.CACHE_ALL) as RequestBuilder<*>)
+                .load(imageRequest)
+                .thumbnail(0.3f)
+                .transition(RequestOptionsFactory.create())
+                .diskCacheStrategy(CacheStrategy.CACHE_ALL) as RequestBuilder<*>)
                 .into(openMediaButton)
         }
 

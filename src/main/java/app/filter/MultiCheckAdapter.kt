@@ -177,7 +177,7 @@ class MultiCheckAdapter : LoadMoreAdapter, View.OnClickListener {
                     val flexManager = com.google.android.flexbox.FlexboxLayoutManager(context)
                     // Five columns are used when the grid layout is chosen.
                     val gridManager = GridLayoutManager(context, 5)
-                    flexManager.j1(1 - 1)
+                    flexManager.setFlexDirection(1 - 1)
                     flexManager.justifyContent = 0
 
                     val lp = ListLayoutParams(

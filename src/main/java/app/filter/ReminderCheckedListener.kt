@@ -3,13 +3,12 @@ package app.filter
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import messages.MessageStyle
 import messages.MessageType
 
 /**
- * Type 0 expects target to be a ReminderFragment2, and any other type expects a Chip. A mismatched
- * pairing throws ClassCastException.
+ * Type 0 expects target to be a ReminderFragment2 (a mismatch throws ClassCastException); other
+ * types do nothing.
  */
 class ReminderCheckedListener(
     val type: Int,
@@ -58,12 +57,6 @@ class ReminderCheckedListener(
                     } else {
                         reminderFragment.disabled = false
                     }
-                }
-            }
-            else -> {
-                (target as Chip).let {
-                    it.y?.a(it, isChecked)
-                    it.x?.onCheckedChanged(compoundButton, isChecked)
                 }
             }
         }

@@ -30,7 +30,6 @@ import app.callbacks2.ResponseListener
 import actions.ViewAction
 import analytics.AnalyticsEvents
 import api.ApiUtils
-import crashlog.CrashLogTask
 import engine.RequestPair
 import engine.ResourceData
 import engine.ResourceRequest
@@ -39,7 +38,6 @@ import load.DataEncoder
 import load.LoadOptions
 import loading.LoadCallback
 import logging.DebugLog
-import logs.LogItem
 import options.TransformationFactory
 import pool.ArrayPool
 import preload.Preloader
@@ -79,7 +77,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 
 
@@ -121,33 +118,6 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
      * itself.
      */
     constructor(context: Context) : this(4, context.applicationContext)
-
-    /**
-     * Kind 7 only casts the payload to Analytics. Other kinds register a CrashLogTask on the
-     * Crashes payload.
-     */
-    fun attachCrashListener(listener: LogItem, exception: Exception) {
-        when (kind) {
-            7 -> (payload as Analytics).javaClass
-            else -> {
-                val adapter = DispatchAdapter(this, exception)
-                val processor = CrashLogTask(this, listener, adapter, 3)
-                (payload as Crashes).m(processor)
-            }
-        }
-    }
-
-    fun attachCrashReporter(listener: LogItem) {
-        when (kind) {
-            7 -> (payload as Analytics).javaClass
-            else -> {
-                // The adapter is a kind-15 handler whose payload is this handler.
-                val adapter = DispatchHandler(15, this)
-                val processor = CrashLogTask(this, listener, adapter, 3)
-                (payload as Crashes).m(processor)
-            }
-        }
-    }
 
     override fun convert(resource: ResourceWrapper?, options: LoadOptions?): ResourceWrapper? {
         if (resource == null) {
@@ -262,7 +232,7 @@ open class DispatchHandler : MenuView, ResultCallback, Initializer, ViewAction, 
     }
 
     override fun onDone() {
-        ((payload as DispatchHandler).payload as Crashes).E.javaClass
+        ((payload as DispatchHandler).payload as Crashes).javaClass
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {

@@ -5,13 +5,13 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.widget.SearchView
 import app.forgotpassword.EnterOtpFragment
 import hooks.InputHooks
 
 /**
  * One watcher serves several screens. kind picks the branch, and target must match it or the cast
- * throws: 0 is a SearchView, 1 an EnterOtpFragment, any other value a DirectMessagesActivity.
+ * throws: 1 is an EnterOtpFragment, any other value but 0 a DirectMessagesActivity (0, the
+ * SearchView's own query watcher, does nothing).
  */
 class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher {
 
@@ -37,29 +37,7 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         when (kind) {
-            0 -> {
-                val sv = target as SearchView
-                sv.u0 = sv.J.text
-                val isEmpty = TextUtils.isEmpty(sv.u0)
-                sv.y(!isEmpty)
-                // Q is shown only while the field is empty and the condition holds; O is hidden then
-                val visibility = if (sv.s0 && !sv.l0 && isEmpty) {
-                    sv.O.visibility = View.GONE
-                    View.VISIBLE
-                } else {
-                    View.GONE
-                }
-                sv.Q.visibility = visibility
-                sv.u()
-                sv.x()
-                // The query listener is told only when the text differs from the last recorded
-                // value. t0 is updated afterwards, so the next change is compared against this
-                // text.
-                if (sv.h0 != null && !TextUtils.equals(s, sv.t0)) {
-                    sv.h0!!.f(s.toString())
-                }
-                sv.t0 = s.toString()
-            }
+            0 -> {}
             1 -> {
                 InputHooks.onInput()
                 // before == 1 means one character was removed, and start is its index. That

@@ -106,7 +106,7 @@ class PelroNixFragment : BaseFragment(),
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         // Adding a scroll listener on the recycler.
         val recyclerScrollListener: RecyclerScrollListener = RecyclerScrollListener(6, this)
-        binding.recyclerView.m(recyclerScrollListener)
+        binding.recyclerView.addOnScrollListener(recyclerScrollListener)
     }
 
     fun showList() {

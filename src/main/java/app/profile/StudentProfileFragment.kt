@@ -163,7 +163,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 barBuilder.maxYear = year
                 val dialog = DatePickerDialogFragment()
                 dialog.config = barBuilder
-                dialog.w(parentFragmentManager, null)
+                dialog.show(parentFragmentManager, null)
             }
 
             R.id.rb_arabic_mother_language -> {
@@ -801,7 +801,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         }
                         is SendVerificationLinkResponse -> {
                             // Popup showing verification link was sent
-                            verifyEmailSheet?.x()
+                            verifyEmailSheet?.dismiss()
                             mContext.showGeneralMessage(
                                 SuccessEventBus(MessageType.ERROR),
                                 getString(R.string.verification_link_sent),

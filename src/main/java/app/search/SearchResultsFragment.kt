@@ -153,11 +153,11 @@ class SearchResultsFragment : BaseFragment() {
         // A limit of 3 keeps every tab's page alive, so switching tabs does not recreate them.
         binding!!.viewPager.offscreenPageLimit = 3
         binding.viewPager.adapter = tabAdapter
-        binding.viewPager.a(PageChangeDispatcher(11,this))
+        binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(11,this))
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
-        }.a()
-        binding.tabLayout.a(GamesPresenter(this))
+        }.attach()
+        binding.tabLayout.addOnTabSelectedListener(GamesPresenter(this))
         // Must run after the mediator has attached, because before that tabCount is 0 and no tab
         // gets a view.
         refreshTabs()

@@ -14,7 +14,7 @@ class BackInvokedCallback(private val type: Int, private val obj: Any) : OnBackI
             0 -> (obj as HostActivity).handleBack()
             1 -> (obj as Runnable).run()
             2 -> (obj as ValueSupplier).invoke()
-            else -> (obj as MaterialBackHandler).e()
+            else -> (obj as MaterialBackHandler).handleBackInvoked()
         }
     }
 }

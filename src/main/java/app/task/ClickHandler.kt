@@ -12,7 +12,6 @@ import air.ltm.Ireadarabic.search.SearchFilterResultActivity
 import app.tutorial.DatePickerDialogFragment
 import app.tutorial.DialogButtonIds
 import com.google.gson.Gson
-import com.rey.material.widget.Spinner
 import java.util.ArrayList
 
 /**
@@ -166,7 +165,7 @@ class ClickHandler(private val type: Int, private val obj: Any) : View.OnClickLi
                     }
                 }
             }
-            else -> Spinner.c(obj as Spinner)
+            else -> {}
         }
     }
 }

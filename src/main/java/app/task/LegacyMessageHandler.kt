@@ -122,9 +122,9 @@ class LegacyMessageHandler : Handler {
                                 mActivity.recordingIndicator.performClick()
 
                                 val fm = mActivity.supportFragmentManager
-                                // The sheet is only shown while the activity is alive and fm.L()
-                                // is false.
-                                val bool = !mActivity.isFinishing && !mActivity.isDestroyed && (fm != null && !fm.L())
+                                // The sheet is only shown while the activity is alive and its state
+                                // is not saved.
+                                val bool = !mActivity.isFinishing && !mActivity.isDestroyed && (fm != null && !fm.isStateSaved())
                                 if(bool) {
                                     val mTag = "ExceedeRecordBottomSheetFragment"
                                     // Ticks keep arriving, so the tag lookup keeps a second sheet
@@ -137,7 +137,7 @@ class LegacyMessageHandler : Handler {
                                         arguments.putString("title", exceedeTryAsLoggedInTitle)
                                         arguments.putString("message", exceedeTryAsLoggedInMessage)
                                         dialogBottomSheet.arguments = arguments
-                                        dialogBottomSheet.w(mActivity.supportFragmentManager, mTag)
+                                        dialogBottomSheet.show(mActivity.supportFragmentManager, mTag)
                                     }
                                 }
 

@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.Animation
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.popup.StaggeredHolder
 import app.request.LoadRequest
 import dialogs.BaseDialogFragment
@@ -92,10 +91,6 @@ class PreDrawListener : ViewTreeObserver.OnPreDrawListener {
                         }
                     }
                 }
-            }
-
-            1 -> {
-                (target as CoordinatorLayout).r(0)
             }
 
             2 -> {

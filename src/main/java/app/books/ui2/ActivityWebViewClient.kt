@@ -182,8 +182,8 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
                                 "{\"" + path[1].replace("/", "\",\"").replace(":", "\":\"") + "\"}"
                             val gsonBuilder =
                                 GsonBuilder()
-                            gsonBuilder.k = true
-                            val classeraModel = gsonBuilder.a().d(tokens, ClasseraModel::class.java) as ClasseraModel
+                            gsonBuilder.setLenient()
+                            val classeraModel = gsonBuilder.create().fromJson(tokens, ClasseraModel::class.java) as ClasseraModel
                             webviewActivity.appPreferences.putString2(
                                 "CLASSERA_INTEGRATION_AUTH_TOKEN",
                                 classeraModel.token

@@ -404,7 +404,7 @@ class BooksWebBridge(
             AnalyticsEvents.mixpanel.track(event, properties);
 
             val bundle = Bundle()
-            AnalyticsEvents.firebaseAnalytics.a.m(null, event, bundle, false)
+            AnalyticsEvents.firebaseAnalytics.logEvent(event, bundle)
         } catch (e: JSONException) {
             DebugLog.logError()
         }

@@ -17,9 +17,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         // Only downward scrolls can trigger a page load.
         if (dy > 0) {
             GridLayoutManager gridLayoutManager = this.layoutManager;
-            int visibleCount = gridLayoutManager.x();
-            int totalCount = gridLayoutManager.H();
-            int firstVisible = gridLayoutManager.X0();
+            int visibleCount = gridLayoutManager.getChildCount();
+            int totalCount = gridLayoutManager.getItemCount();
+            int firstVisible = gridLayoutManager.findFirstVisibleItemPosition();
             BookListFragment bookListFragment = this.host;
             // Request the next page once the list is scrolled close to its end
             if (bookListFragment.isLoading || bookListFragment.hasMore

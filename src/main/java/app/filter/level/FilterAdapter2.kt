@@ -267,8 +267,8 @@ class FilterAdapter2(
                     b.titleText.visibility = View.GONE
                     b.levelImage.visibility = View.VISIBLE
 
-                    Glide.with(holder.context).load(unselectedUrl).b0(ImageLoadOptions.create())
-                        .g(CacheStrategy.STANDARD).into(b.levelImage)
+                    Glide.with(holder.context).load(unselectedUrl).transition(ImageLoadOptions.create())
+                        .diskCacheStrategy(CacheStrategy.STANDARD).into(b.levelImage)
                 }
                 if (selectedFilters.contains(filter)) {
                     if (filter.filterId == "0") {
@@ -291,8 +291,8 @@ class FilterAdapter2(
                         )
                         // Loading into the same view replaces the unselected image requested
                         // above.
-                        Glide.with(holder.context).load(selectedUrl).b0(ImageLoadOptions.create())
-                            .g(CacheStrategy.STANDARD).into(b.levelImage)
+                        Glide.with(holder.context).load(selectedUrl).transition(ImageLoadOptions.create())
+                            .diskCacheStrategy(CacheStrategy.STANDARD).into(b.levelImage)
                     }
                 } else {
                     // An unselected "0" gets a white background with a stroke.
@@ -318,7 +318,7 @@ class FilterAdapter2(
                     } else
                         Glide.with(holder.context)
                             .load(unselectedUrl)
-                            .b0(ImageLoadOptions.create()).g(CacheStrategy.STANDARD).into(b.levelImage)
+                            .transition(ImageLoadOptions.create()).diskCacheStrategy(CacheStrategy.STANDARD).into(b.levelImage)
                 }
                 // Grid rows dispatch with code 3.
                 b.root.setOnClickListener(

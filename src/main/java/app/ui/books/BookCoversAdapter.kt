@@ -47,9 +47,9 @@ class BookCoversAdapter(
             Glide
                 .with(context)
                 .load(item.coverImageUrlMobile)
-                .y(R.drawable.book_default_image)
+                .placeholder(R.drawable.book_default_image)
                 .override(coverImage.width, coverImage.height)
-                .b0(RequestOptionsFactory.createOptions())
+                .apply(RequestOptionsFactory.createOptions())
                 .transform(
                     CropTransform(),
                     RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._8sdp))

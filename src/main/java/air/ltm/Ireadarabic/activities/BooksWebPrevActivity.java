@@ -440,7 +440,7 @@ public class BooksWebPrevActivity extends BaseActivity implements View.OnClickLi
 
     private void loadBook() {
         showLoading();
-        Realm.getDefaultInstance().Q(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 user = (User) realm.where(User.class).findFirst();
@@ -822,7 +822,7 @@ public class BooksWebPrevActivity extends BaseActivity implements View.OnClickLi
                     deleteButton.setAlpha(0.25f);
                     playButton.setAlpha(0.25f);
                     uploadButton.setAlpha(0.25f);
-                    Realm.getDefaultInstance().Q(new Realm.Transaction() {
+                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             user = (User) realm.where(User.class).findFirst();

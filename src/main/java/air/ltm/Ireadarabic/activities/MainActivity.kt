@@ -320,7 +320,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
         val popup = popupManager
         if (popup != null && popup.bottomSheet != null && (popup.bottomSheet as RatingBottomSheet).isVisible) {
             try {
-                (popup.bottomSheet as RatingBottomSheet).x()
+                (popup.bottomSheet as RatingBottomSheet).dismiss()
             } catch (e: IllegalStateException) {
                 e.message?.let { Log.d("Dismiss", it) }
             }
@@ -567,7 +567,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
      * non-numeric text throws NumberFormatException.
      */
     override fun onCompleteRemoteConfigListener(task: Task<Boolean>, fetchedString: String?) {
-        if (task.r()) {
+        if (task.isSuccessful) {
             if (fetchedString != null) {
                 appPreferences.putBoolean(
                     "DeleteAccount", fetchedString.toInt() == 1

@@ -182,7 +182,7 @@ public final class OnBoardingActivity extends BaseActivity implements View.OnCli
         pagerView.setRotationY(0.0f);
         LinearLayout linearLayout = this.binding.onBoardingMarkerContainer;
         linearLayout.setRotationY(0.0f);
-        this.binding.onBoardingViewPager.g(this.pageChangeListener);
+        this.binding.onBoardingViewPager.registerOnPageChangeCallback(this.pageChangeListener);
         this.binding.onBoardBottomMsg.setOnClickListener(this);
         this.binding.onBoardClose.setOnClickListener(this);
         TextView textView = this.binding.onBoardBottomMsg;
@@ -191,7 +191,7 @@ public final class OnBoardingActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        this.binding.onBoardingViewPager.n(this.pageChangeListener);
+        this.binding.onBoardingViewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
         super.onDestroy();
     }
 }

@@ -56,7 +56,7 @@ public class AuthActivity extends BaseActivity implements OnCompleteListener, On
         setToolbar();
         setHasOptionsMenu(false);
         getFirebaseSettingsListening();
-        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.b();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new DispatchingCallback(this,10,firebaseRemoteConfig));
         // Announcements are skipped only when IS_FROM_LOGOUT is present and true.
         if (!getIntent().hasExtra("IS_FROM_LOGOUT") || !getIntent().getBooleanExtra("IS_FROM_LOGOUT", false)) {

@@ -32,6 +32,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 import databinding.SearchBinding
 
@@ -125,11 +126,8 @@ class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.
 
         // Row direction lays the suggestion tags out side by side.
         val layoutManager = FlexboxLayoutManager(this).also {
-            it.g1(FlexDirection.ROW)
-            if (it.H != 0) {
-                it.H = 0
-                it.A0()
-            }
+            it.flexDirection = FlexDirection.ROW
+            it.justifyContent = JustifyContent.FLEX_START
         }
         suggestionsAdapter = SearchSuggestionsAdapter(this, this)
 
