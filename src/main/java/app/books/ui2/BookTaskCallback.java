@@ -170,7 +170,7 @@ public final class BookTaskCallback
                     if (((ShowAssignmentsPopupResp) popupResponse).getData().getShow_popup().intValue() == 1) {
                         AssignmentRecordBottomSheetFragment bottomSheetFragment = new AssignmentRecordBottomSheetFragment();
                         bottomSheetFragment.setArguments(new Bundle());
-                        bottomSheetFragment.w(bookListFragment.mContext.getSupportFragmentManager(), "AssignmentRecordBottomSheetFragment");
+                        bottomSheetFragment.show(bookListFragment.mContext.getSupportFragmentManager(), "AssignmentRecordBottomSheetFragment");
                         return;
                     }
                     Realm.getDefaultInstance().executeTransaction(new BookTaskCallback(bookListFragment, 13));

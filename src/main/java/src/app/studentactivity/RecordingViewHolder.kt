@@ -29,7 +29,7 @@ class RecordingViewHolder internal constructor(
      */
     init {
         binding.arrowImage.setOnClickListener(this@RecordingViewHolder)
-        binding.slider.E(this)
+        binding.slider.addOnChangeListener(this)
         // The label shows the slider value truncated to a two-digit integer, so 7.6 is shown as
         // "07" and 123.0 as "123".
         binding.slider.setLabelFormatter { tickCount ->

@@ -126,7 +126,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
             // on each swipe.
             pagerView.offscreenPageLimit = 4
 
-            pagerView.a(object : OnPageChangeCallback() {
+            pagerView.registerOnPageChangeCallback(object : OnPageChangeCallback() {
                 override fun onPageSelected(pagePosition: Int) {
                 }
 
@@ -142,8 +142,8 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
                 }
             })
             pagerView.setAdapter(pagerAdapter)
-            tabLayoutMediator.a()
-            tabBar.a(this@StudentActivitiesFragment)
+            tabLayoutMediator.attach()
+            tabBar.addOnTabSelectedListener(this@StudentActivitiesFragment)
             if (this@StudentActivitiesFragment.tabTitles.isNotEmpty()) {
                 // Only a positive mcontentSelected overrides the current selection. A value of 0
                 // keeps selectedTab as it is.
