@@ -2,10 +2,8 @@ package animation
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.animation.ValueAnimator
 import android.view.View
 
-import carbon.animation.AnimatedColorStateList
 
 import app.credential.AnimationState
 import app.credential.LifecycleCallback
@@ -33,13 +31,6 @@ class AnimatorCallbackAdapter(val target: Any?, val kind: Int, val argument: Any
             0 -> {
                 (this.target as AnimatorCollection).remove(animator)
                 (argument as BooksListFragment).currentAnimators.remove(animator)
-            }
-            1 -> {
-                val animatedColor = target as AnimatedColorStateList
-                // k is updated from e before the listener runs, so the listener reads the final
-                // value.
-                animatedColor.k = animatedColor.e.getAnimatedValue() as Int
-                (argument as ValueAnimator.AnimatorUpdateListener).onAnimationUpdate(animatedColor.e)
             }
             2 -> (this.target as LifecycleCallback).onEnd()
             else -> {

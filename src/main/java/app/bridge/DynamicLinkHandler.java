@@ -8,7 +8,6 @@ import android.net.Uri;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import logging.DebugLog;
 
@@ -48,18 +47,11 @@ public final class DynamicLinkHandler implements OnFailureListener, OnSuccessLis
         DebugLog.logDebug();
         // A null result, or one with no link, falls through to parsing the raw incoming uri.
         if (data != null) {
-            Uri link = null;
-            DynamicLinkData dynamicLinkData = data.a;
-            if (dynamicLinkData != null && dynamicLinkData.e != null) {
-                link = Uri.parse(dynamicLinkData.e);
-            }
+            Uri link = data.getLink();
             if (link != null) {
                 Uri parsedDeepLink = null;
                 try {
-                    Uri inner = null;
-                    if (dynamicLinkData != null && dynamicLinkData.e != null) {
-                        inner = Uri.parse(dynamicLinkData.e);
-                    }
+                    Uri inner = data.getLink();
                     // Decoding before parsing promotes encoded separators to real ones. Example:
                     // ?action=open%26content_id%3D5 becomes ?action=open&content_id=5, which
                     // yields two parameters.

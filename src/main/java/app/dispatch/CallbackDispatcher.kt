@@ -89,8 +89,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                 val sl = ArrayList<Any>()
                 var ms: ArrayList<Parcelable>? = null
                 try {
-                    if (fragment.d == Activity.RESULT_OK) {
-                        val intent: Intent? = fragment.e
+                    if (fragment.resultCode == Activity.RESULT_OK) {
+                        val intent: Intent? = fragment.data
                         if (intent != null && intent.hasExtra("MiListOfStory")) {
                             ms = intent.getParcelableArrayListExtra("MiListOfStory")
                         }
@@ -116,7 +116,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
             5 -> {
                 val fragment = o as ActivityResult
                 val activity = payload as LevelExamPrevActivity
-                if (fragment.d == Activity.RESULT_OK) {
+                if (fragment.resultCode == Activity.RESULT_OK) {
                     val levelExamResponseListener: Response.Listener<LevelExamResponse> = activity
                     val levelExamResponseErrorListener: Response.ErrorListener = activity
                     DebugLog.trace()
@@ -142,10 +142,10 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                 val presenter = payload as FilterFragment
                 // Any result other than cancelled, not just RESULT_OK, refreshes the filter and
                 // finishes the host.
-                if (fragment.d != Activity.RESULT_CANCELED) {
+                if (fragment.resultCode != Activity.RESULT_CANCELED) {
                     // A missing result intent is replaced by an empty one, so the extra lookup
                     // below yields null instead of throwing.
-                    val data: Intent = fragment.e ?: Intent()
+                    val data: Intent = fragment.data ?: Intent()
                     var serializable: Serializable? = null
                     // On API 34 and above the typed lookup is used; below it the extra is checked
                     // with isInstance, so a value of another type becomes null instead of failing

@@ -3,7 +3,6 @@ package app.dispatch2
 import actionbar.CompatDelegate
 import actionbar.DrawerToggleDelegate
 import actionbar.StyledAttributes
-import actionbar.ToolbarBar
 
 import drawable.IndicatorDrawable
 
@@ -33,7 +32,6 @@ import crash.CrashListener
 
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentInfoWrapper
-import viewcompat.MenuItemProvider
 
 import contentinfo.PlatformContentInfo
 
@@ -43,7 +41,6 @@ import collections.CollectionUtils
 
 import callbacks.CallbackHolder
 
-import support.ListenerHolder
 
 import zoom.ZoomAttacher
 
@@ -112,7 +109,6 @@ import java.io.Serializable
 import java.util.ArrayDeque
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
-import java.util.concurrent.CopyOnWriteArrayList
 
 import ltm.teacher.dash.entities.content.filters.GradeItem
 import ltm.teacher.dash.entities.content.filters.measureFilters.MeasurePerformanceCategoryFilter
@@ -674,66 +670,12 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
-        // Kind 7 expects an ActionMenuView target, and every other kind expects a Toolbar.
-        when (kind) {
-            7 -> {
-                (target as ActionMenuView).P?.onMenuModeChange(menu)
-            }
-            else -> {
-                val toolbar = target as Toolbar
-                val presenter = toolbar.d.N
-                // Menu providers prepare the menu only when there is no presenter or its overflow
-                // menu isn't showing. The copy-on-write list iterates over a snapshot, so
-                // providers added during the loop are not called.
-                if (presenter == null || !presenter.isOverflowMenuShowing()) {
-                    for (provider in toolbar.d0.menuProviders as CopyOnWriteArrayList<MenuItemProvider>) {
-                        provider.onPrepareMenu(menu)
-                    }
-                }
-                toolbar.l0?.onMenuModeChange(menu)
-            }
-        }
+        // Toolbar's and ActionMenuView's own menu callbacks (kinds 7 and others) are left to AppCompat.
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        when (kind) {
-            7 -> {
-                val listener = (target as ActionMenuView).U
-                var handled = false
-                if (listener != null) {
-                    val toolbar = (listener as ListenerHolder).target as Toolbar
-                    // The first provider that returns true stops the loop. The toolbar's fallback
-                    // is asked only when no provider consumed the item.
-                    val iterator = toolbar.d0.menuProviders.iterator()
-                    var consumed = false
-                    while (iterator.hasNext()) {
-                        if ((iterator.next() as MenuItemProvider).onMenuItemSelected(item)) {
-                            consumed = true
-                            break
-                        }
-                    }
-                    val selected = if (consumed) {
-                        true
-                    } else {
-                        val clickListener = toolbar.f0
-                        if (clickListener != null)
-                            ((clickListener as DispatchAdapter).target as ToolbarBar).windowCallback.wrapped.onMenuItemSelected(0, item)
-                        else
-                            false
-                    }
-                    if (selected) {
-                        handled = true
-                    }
-                    // Without a listener the result stays false. Kinds other than 7 never handle a
-                    // selection.
-                    return handled
-                }
-                return handled
-            }
-            else -> {
-                return false
-            }
-        }
+        // Toolbar's and ActionMenuView's own menu callbacks (kind 7) are left to AppCompat.
+        return false
     }
 
     override fun onCancelled(error: DatabaseError) {
@@ -870,7 +812,7 @@ class DispatchAdapter(val kind:Int, val target:Any?) : DrawerToggleDelegate, Too
     }
 
     override fun touchCrashes() {
-        ((target as CallbackHolder).target as Crashes).E.javaClass
+        ((target as CallbackHolder).target as Crashes).javaClass
     }
 
     override fun isHomeAsUpEnabled(): Boolean {

@@ -3,21 +3,10 @@ package app.listeners
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
-import androidx.appcompat.widget.ActionBarOverlayLayout
 import animation.AnimatorHost
 import animators.AnimationState
 import animators.RunningAnimators
 import app.popup2.DropdownMenu
-import carbon.beta.AppBarLayout
-import carbon.widget.Button
-import carbon.widget.ConstraintLayout
-import carbon.widget.FlowLayout
-import carbon.widget.FrameLayout
-import carbon.widget.ImageView
-import carbon.widget.LinearLayout
-import carbon.widget.RecyclerView
-import carbon.widget.RelativeLayout
-import carbon.widget.TextView
 import components.AnimatedComponent
 import components.AnimatedPanel
 import components.AnimationEndTask
@@ -34,72 +23,19 @@ class MultiAnimatorListener(
 ) : AnimatorListenerAdapter() {
     override fun onAnimationCancel(animation: Animator) {
         when (kind) {
-            // kind 0 never removes itself, so it stays attached to the animator.
-            0 -> {
-                val layout = target as ActionBarOverlayLayout
-                layout.Q = null
-                layout.y = false
-            }
-            // These kinds clear the same field on cancel as on end, so the cleanup happens
-            // whichever callback arrives.
-            3 -> {
-                animation.removeListener(this)
-                (target as AppBarLayout).o0 = null
-            }
             7 -> {
                 animation.removeListener(this)
                 (target as AnimatedWidget).animator = null
             }
-            8 -> {
-                animation.removeListener(this)
-                (target as Button).J = null
-            }
-            9 -> {
-                animation.removeListener(this)
-                (target as ConstraintLayout).g0 = null
-            }
             10 -> {
                 animation.removeListener(this)
                 (target as AnimatedComponent).animator = null
-            }
-            12 -> {
-                animation.removeListener(this)
-                (target as FlowLayout).O = null
-            }
-            13 -> {
-                animation.removeListener(this)
-                (target as FrameLayout).L = null
-            }
-            14 -> {
-                animation.removeListener(this)
-                (target as ImageView).J = null
-            }
-            15 -> {
-                animation.removeListener(this)
-                (target as LinearLayout).L = null
-            }
-            17 -> {
-                animation.removeListener(this)
-                (target as RecyclerView).E1 = null
-            }
-            18 -> {
-                animation.removeListener(this)
-                (target as RelativeLayout).L = null
-            }
-            19 -> {
-                animation.removeListener(this)
-                (target as TextView).K = null
             }
             else -> super.onAnimationCancel(animation)
         }
     }
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
-            0 -> {
-                val layout = target as ActionBarOverlayLayout
-                layout.Q = null
-                layout.y = false
-            }
             1 -> {
                 (target as AnimatorHost).onAnimatorEnd()
                 // The host is notified before this listener detaches.
@@ -112,10 +48,6 @@ class MultiAnimatorListener(
                 val n = listeners.size
                 for (i in 0..<n) listeners[i].onEnd(target)
             }
-            3 -> {
-                animation.removeListener(this)
-                (target as AppBarLayout).o0 = null
-            }
             5 -> {
                 (target as AnimationState).ended = true
             }
@@ -126,14 +58,6 @@ class MultiAnimatorListener(
                 animation.removeListener(this)
                 (target as AnimatedWidget).animator = null
             }
-            8 -> {
-                animation.removeListener(this)
-                (target as Button).J = null
-            }
-            9 -> {
-                animation.removeListener(this)
-                (target as ConstraintLayout).g0 = null
-            }
             10 -> {
                 animation.removeListener(this)
                 (target as AnimatedComponent).animator = null
@@ -141,36 +65,8 @@ class MultiAnimatorListener(
             11 -> {
                 (target as AnimationEndTask).run()
             }
-            12 -> {
-                animation.removeListener(this)
-                (target as FlowLayout).O = null
-            }
-            13 -> {
-                animation.removeListener(this)
-                (target as FrameLayout).L = null
-            }
-            14 -> {
-                animation.removeListener(this)
-                (target as ImageView).J = null
-            }
-            15 -> {
-                animation.removeListener(this)
-                (target as LinearLayout).L = null
-            }
             16 -> {
                 AnimatedPanel.onAnimationEnded(target as AnimatedPanel)
-            }
-            17 -> {
-                animation.removeListener(this)
-                (target as RecyclerView).E1 = null
-            }
-            18 -> {
-                animation.removeListener(this)
-                (target as RelativeLayout).L = null
-            }
-            19 -> {
-                animation.removeListener(this)
-                (target as TextView).K = null
             }
             else -> super.onAnimationEnd(animation)
         }

@@ -27,12 +27,10 @@ import androidx.databinding.ObservableLong
 import androidx.databinding.ObservableParcelable
 import androidx.databinding.ObservableShort
 import androidx.navigation.NavBackStackEntryState
-import androidx.recyclerview.widget.t0
 import androidx.versionedparcelable.ParcelImpl
 import carbon.animation.AnimatedColorStateList
 import com.auth0.android.jwt.JWT
 import com.github.mikephil.charting.data.Entry
-import java.lang.reflect.Field
 
 /**
  * One creator serves many parcelable types. kind picks which type createFromParcel builds and
@@ -139,21 +137,6 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                 listenerState
             }
 
-            21 -> {
-                val listenerState = t0()
-                listenerState.d = parcel.readInt()
-                listenerState.e = parcel.readInt()
-                listenerState.n = parcel.readInt() == 1
-                // This int is a length prefix. A count of 0 or less means no array follows and k
-                // is left unset. Otherwise exactly that many ints are read into a new array.
-                val hasData: Int = parcel.readInt()
-                if (hasData > 0) {
-                    listenerState.k = IntArray(hasData)
-                    parcel.readIntArray(listenerState.k!!)
-                }
-                listenerState
-            }
-
             22 -> {
                 RefreshFavoriteBooksEventBusObject(parcel.readInt())
             }
@@ -188,7 +171,6 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                     states[i] = parcel.createIntArray()
                 }
                 val colors = parcel.createIntArray()
-                val stateField: Field = AnimatedColorStateList.p
                 ColorStateFactory.create(ColorStateList(states, colors), null)
             }
 
@@ -241,7 +223,6 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             13 -> arrayOfNulls<BookPreviewEventBus>(size)
             14 -> arrayOfNulls<GeneralEventBusObject>(size)
             15 -> arrayOfNulls<NavBackStackEntryState>(size)
-            21 -> arrayOfNulls<t0>(size)
             22 -> arrayOfNulls<RefreshFavoriteBooksEventBusObject>(size)
             23 -> arrayOfNulls<JWT>(size)
             24 -> arrayOfNulls<DeleteAccountEventBus>(size)

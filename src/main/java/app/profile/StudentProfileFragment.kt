@@ -31,7 +31,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Base64
 import android.view.LayoutInflater
-import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -46,7 +45,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dispatch2.ResultContract
 import app.image.ImageRequestBuilder
 import model.ImageRequest
-import com.cocosw.bottomsheet.ActionMenu
+import android.content.DialogInterface
 import com.cocosw.bottomsheet.BottomSheet
 import com.rey.material.widget.Spinner
 import events.NoInternetEvent
@@ -71,7 +70,6 @@ import app.network.ApiRequest
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.clicklisteners.AppUtils as SignatureUtils
-import sheet.SheetSpec
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -243,15 +241,10 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
             R.id.ib_avatar_menu -> {
                 // Bottom sheet with the avatar actions menu
                 val context = mContext
-                val wrapper = SheetSpec(0)
-                wrapper.menu = ActionMenu(context)
-                wrapper.enabled = true
-                wrapper.title = mContext.resources.getString(R.string.edit_your_avatar_in_avatar)
-                val inflater = MenuInflater(context)
-                inflater.inflate(R.menu.menu_avatar_context, wrapper.menu as ActionMenu)
-                wrapper.listener = ActionListener(3, this)
-                val bottomSheet = BottomSheet(context)
-                bottomSheet.F = wrapper
+                val bottomSheet = BottomSheet.Builder(context)
+                    .title(mContext.resources.getString(R.string.edit_your_avatar_in_avatar))
+                    .sheet(R.menu.menu_avatar_context)
+                    .listener(ActionListener(3, this) as DialogInterface.OnClickListener)
                 bottomSheet.show()
             }
 

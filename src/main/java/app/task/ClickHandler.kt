@@ -67,9 +67,8 @@ class ClickHandler(private val type: Int, private val obj: Any) : View.OnClickLi
             }
             2 -> (obj as ClosableAction).close()
             3 -> {
-                // Nothing happens unless j0 and its e are both set.
-                val menuView = (obj as Toolbar).j0 ?: return
-                if (menuView.e != null) menuView.e!!.collapseActionView()
+                // Collapses the toolbar's expanded action view, if any.
+                (obj as Toolbar).collapseActionView()
             }
             4 -> {
                 val fragment = obj as FilterTabFragment

@@ -7,13 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionMenuView;
 
-import app.listeners.OverflowPresenter;
 import app.showcase.ShowcaseListener;
 import app.viewmodel.DataCallback;
 import layout.MenuBuilder;
-import layout.MenuPopup;
 import layout.MenuPresenterCallback;
 import cache.RecycleCallback;
 import cache.ResourceWrapper;
@@ -98,7 +95,6 @@ public final class MultiCallback implements MenuPresenterCallback, ShowcaseListe
 
     @Override
     public final void onPanelClosed(MenuBuilder menuBuilder, boolean z) {
-        Object actionMenuPresenter;
         // flag guards against reentry, because closing the overflow or notifying the callback can
         // call back into this method.
         if (this.flag) {
@@ -106,15 +102,8 @@ public final class MultiCallback implements MenuPresenterCallback, ShowcaseListe
         }
         this.flag = true;
         PanelWindowCallback callback = ((PanelHost) this.target).windowCallback;
-        ActionMenuView actionMenuView = ((PanelHost) this.target).decorToolbar.toolbar.d;
-        if (!(actionMenuView == null || (actionMenuPresenter = actionMenuView.N) == null)) {
-            OverflowPresenter presenter = (OverflowPresenter) actionMenuPresenter;
-            presenter.hideOverflowMenu();
-            MenuPopup popup = presenter.overflowPopup;
-            if (popup != null && popup.isShowing()) {
-                popup.popup.dismiss();
-            }
-        }
+        // Hides the toolbar's overflow menu and any popup it shows.
+        ((PanelHost) this.target).decorToolbar.toolbar.dismissPopupMenus();
         // Uses the same 108 feature id that onPanelOpened passes.
         callback.onPanelClosed(108, menuBuilder);
 

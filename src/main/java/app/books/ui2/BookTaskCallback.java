@@ -116,7 +116,7 @@ public final class BookTaskCallback
         BookListFragment bookListFragment = this.owner;
         // Only result code 1122 is handled. Any other result, or one without a "book_id" extra,
         // leaves the list untouched.
-        if (activityResult.d == 1122) {
+        if (activityResult.getResultCode() == 1122) {
             DebugLog.log();
             Intent intent = activityResult.e;
             if (intent == null || !intent.hasExtra("book_id")) {

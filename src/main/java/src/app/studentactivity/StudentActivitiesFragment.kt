@@ -225,7 +225,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      */
     override fun onTabSelected(tab: Tab?) {
         if (tab != null) {
-            selectTab(tab.d)
+            selectTab(tab.position)
         }
     }
 

@@ -286,16 +286,16 @@ class AiEvaluationActivity : BaseActivity() {
                     )
                 val spannableText = highlightWrongWords(readingPassage, wrongWords)
                 binding?.description?.text = spannableText
-                binding?.description?.t = 3
-                binding?.description?.E = true
-                binding?.description?.E = false
-                binding?.description?.I = true
-                binding?.description?.K = 0
-                binding?.description?.J =
+                binding?.description?.setCollapsedLines(3)
+                binding?.description?.setIsExpanded(true)
+                binding?.description?.setIsExpanded(false)
+                binding?.description?.setIsUnderlined(true)
+                binding?.description?.setExpandType(0)
+                binding?.description?.setEllipsizedTextColor(
                     ColorResolver.resolveColor(
                         this@AiEvaluationActivity,
                         R.color.colorPrimary
-                    )
+                    ))
                 if (mContext.isTablet) {
                     // The flag is true for Arabic, which tells the helper the layout runs right to
                     // left, so start and end margins apply to the mirrored sides.
@@ -361,16 +361,16 @@ class AiEvaluationActivity : BaseActivity() {
                     )
                 val spannableText = highlightWrongWords(readingPassage, wrongWords)
                 binding?.description?.text = spannableText
-                binding?.description?.t = 3
-                binding?.description?.E = true
-                binding?.description?.E = false
-                binding?.description?.I = true
-                binding?.description?.K = 0
-                binding?.description?.J =
+                binding?.description?.setCollapsedLines(3)
+                binding?.description?.setIsExpanded(true)
+                binding?.description?.setIsExpanded(false)
+                binding?.description?.setIsUnderlined(true)
+                binding?.description?.setExpandType(0)
+                binding?.description?.setEllipsizedTextColor(
                     ColorResolver.resolveColor(
                         this@AiEvaluationActivity,
                         R.color.colorPrimary
-                    )
+                    ))
                 if (mContext.isTablet) {
                     binding?.rightPane?.let {
                         setViewMargins(

@@ -98,7 +98,7 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
     }
 
     override fun onBackPressed() {
-        if (onBackPressedDispatcher.g) {
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             super.onBackPressed()
