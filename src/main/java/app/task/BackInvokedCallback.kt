@@ -2,7 +2,6 @@ package app.task
 
 import android.window.OnBackInvokedCallback
 import app.contract.ValueSupplier
-import com.google.android.material.motion.MaterialBackHandler
 
 /**
  * type fixes how obj is cast. An obj of the wrong class throws ClassCastException when back is
@@ -14,7 +13,8 @@ class BackInvokedCallback(private val type: Int, private val obj: Any) : OnBackI
             0 -> (obj as HostActivity).handleBack()
             1 -> (obj as Runnable).run()
             2 -> (obj as ValueSupplier).invoke()
-            else -> (obj as MaterialBackHandler).handleBackInvoked()
+            // Other types (material's own back-orchestrator callback) are left to that library.
+            else -> {}
         }
     }
 }
