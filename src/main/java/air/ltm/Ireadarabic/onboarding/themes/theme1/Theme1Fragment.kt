@@ -119,7 +119,7 @@ class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
         // Loading is hidden whatever the fetch result. On failure no adapter is set and the pager
         // stays empty.
         stopLoading()
-        if (task.r()) {
+        if (task.isSuccessful) {
             val json = result
 
             val gson = Gson()
@@ -147,7 +147,7 @@ class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
             remoteConfig = FirebaseRemoteConfig.getInstance()
         }
         val builder = FirebaseRemoteConfigSettings.Builder()
-        builder.a = 3600L
+        builder.setMinimumFetchIntervalInSeconds(3600L)
         val settings = builder.build()
         loader.remoteConfig?.setConfigSettingsAsync(settings)
         loader.fetchRemoteConfig("onboarding_object_android")
