@@ -17,6 +17,7 @@ public class Legend extends ComponentBase {
     private boolean drawInside;
     private float formSize = 8f;
     private float xEntrySpace = 6f;
+    private float yEntrySpace;
 
     public LegendOrientation getOrientation() {
         return orientation;
@@ -64,5 +65,9 @@ public class Legend extends ComponentBase {
 
     public void setXEntrySpace(float xEntrySpace) {
         this.xEntrySpace = xEntrySpace;
+    }
+
+    public void setYEntrySpace(float yEntrySpace) {
+        this.yEntrySpace = yEntrySpace;
     }
 }

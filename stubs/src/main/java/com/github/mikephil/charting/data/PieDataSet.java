@@ -26,6 +26,11 @@ public class PieDataSet {
     private Typeface valueTypeface;
     private float valueTextSize = 17f;
     private int valueTextColor = Color.BLACK;
+    private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
+    private boolean drawIcons = true;
+    private int valueLineColor = Color.BLACK;
+    private float valueLineWidth = 1f;
+    private float valueLinePart1Length = 0.3f;
 
     public PieDataSet(List<PieEntry> entries) {
         this(entries, "");
@@ -116,5 +121,25 @@ public class PieDataSet {
 
     public void setValueTextColor(int valueTextColor) {
         this.valueTextColor = valueTextColor;
+    }
+
+    public void setYValuePosition(ValuePosition yValuePosition) {
+        this.yValuePosition = yValuePosition;
+    }
+
+    public void setDrawIcons(boolean drawIcons) {
+        this.drawIcons = drawIcons;
+    }
+
+    public void setValueLineColor(int valueLineColor) {
+        this.valueLineColor = valueLineColor;
+    }
+
+    public void setValueLineWidth(float valueLineWidth) {
+        this.valueLineWidth = valueLineWidth;
+    }
+
+    public void setValueLinePart1Length(float valueLinePart1Length) {
+        this.valueLinePart1Length = valueLinePart1Length;
     }
 }
