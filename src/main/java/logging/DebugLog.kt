@@ -18,6 +18,13 @@ object DebugLog {
     @JvmStatic fun forTag(tag: String) = tag(tag)
 
     @JvmStatic fun log() = write(3)
+    /** log() with [value] after the calling place. */
+    @JvmStatic fun log(value: Any?) {
+        if (handlers.isEmpty()) return
+        // [0] is getStackTrace, [1] this method, [2] its caller.
+        val caller = Thread.currentThread().stackTrace.getOrNull(2)?.toString() ?: ""
+        for (handler in handlers) handler(3, currentTag, "$caller $value")
+    }
     @JvmStatic fun logDebug() = write(3)
     @JvmStatic fun debug() = write(3)
     @JvmStatic fun trace() = write(2)

@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.Student
 import app.callbacks.DispatchingCallback
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.NoInternetEvent
-import executors.ExecutorPool
+import callbacks.ExecutorPool
 import com.google.firebase.auth.FirebaseAuth
 import io.realm.Realm
 

@@ -2,7 +2,7 @@ package app.clicklisteners
 
 import A0.c_2
 import app.filter.level.FilterAdapter
-import adapters.FilterGroup
+import app.filter.level.FilterLevel2 as FilterGroup
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.filters.bookFilters.AgeGroupsList

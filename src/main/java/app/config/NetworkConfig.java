@@ -1,6 +1,6 @@
 package app.config;
 
-import executor.ExecutorPool;
+import callbacks.ExecutorPool;
 
 import cache.CacheStore;
 

@@ -30,7 +30,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Base64
 import android.view.LayoutInflater
-import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -41,7 +40,6 @@ import carbon.widget.ImageView
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
-import com.cocosw.bottomsheet.ActionMenu
 import com.cocosw.bottomsheet.BottomSheet
 import com.rey.material.widget.Spinner
 import events.NoInternetEvent
@@ -61,12 +59,11 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import listeners.ActionListener
-import logging.ErrorLogger
+import logging.DebugLog as ErrorLogger
 import app.network.ApiRequest
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.clicklisteners.AppUtils as SignatureUtils
-import sheet.SheetSpec
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -237,17 +234,11 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
             R.id.ib_avatar_menu -> {
                 // Bottom sheet with the avatar actions menu
-                val context = mContext
-                val wrapper = SheetSpec(0)
-                wrapper.menu = ActionMenu(context)
-                wrapper.enabled = true
-                wrapper.title = mContext.resources.getString(R.string.edit_your_avatar_in_avatar)
-                val inflater = MenuInflater(context)
-                inflater.inflate(R.menu.menu_avatar_context, wrapper.menu as ActionMenu)
-                wrapper.listener = ActionListener(3, this)
-                val bottomSheet = BottomSheet(context)
-                bottomSheet.F = wrapper
-                bottomSheet.show()
+                BottomSheet.Builder(mContext)
+                    .title(mContext.resources.getString(R.string.edit_your_avatar_in_avatar))
+                    .sheet(R.menu.menu_avatar_context)
+                    .listener(ActionListener(3, this))
+                    .show()
             }
 
             R.id.ib_edit_avatar -> {

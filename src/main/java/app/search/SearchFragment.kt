@@ -36,6 +36,7 @@ import app.layout.SearchHeaderBinding
 import layout.GlobalLayoutDispatcher
 import app.clicklisteners.FocusChangeHandler
 import org.greenrobot.eventbus.EventBus
+import presenters.SearchPresenter
 
 /**
  * Serves as the Volley listener for its presenter's requests, the SearchView query listener and

@@ -21,7 +21,7 @@ import app.layout.CarbonIconBinding
 import app.layout.FrameIconTextBinding
 import logging.DebugLog
 import app.cache.CacheStrategy
-import imageload.ImageLoadOptions
+import app.image.RequestOptionsFactory as ImageLoadOptions
 import kotlin.jvm.internal.Ref
 import text.Strings
 import views.ViewLookup

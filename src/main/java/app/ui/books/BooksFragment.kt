@@ -76,7 +76,7 @@ import listeners.ApiResponseListener
 import logging.DebugLog
 import app.notifications.RecyclerScrollListener
 import app.tasks.DispatchRunnable
-import transitions.TransitionFactory
+import app.image.RequestOptionsFactory as TransitionFactory
 import app.ui.video.VideoAdapter
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 

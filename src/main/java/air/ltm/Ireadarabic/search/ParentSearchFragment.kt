@@ -1,7 +1,7 @@
 package air.ltm.Ireadarabic.search
 
-import A.SuggestionsAdapter
-import H0.OnQueryTextListener
+import adapters.SearchSuggestionsAdapter as SuggestionsAdapter
+import androidx.appcompat.widget.SearchView.OnQueryTextListener
 import a0.ParentSearchPresenter
 import app.search.SearchFragment
 import air.ltm.Ireadarabic.R
@@ -151,7 +151,7 @@ class ParentSearchFragment : BaseFragment(), Response.Listener<AppResponse>, Res
                             strings.add(j)
                         }
                     }
-                    suggestionsAdapter.items = strings
+                    suggestionsAdapter.data = strings
                     suggestionsAdapter.notifyDataSetChanged()
                 }
             }
@@ -163,7 +163,7 @@ class ParentSearchFragment : BaseFragment(), Response.Listener<AppResponse>, Res
      * their earlier values. That one instance is put in the arguments and also posted on the event
      * bus.
      */
-    override fun onQueryTextSubmit(query: String) {
+    override fun onQueryTextSubmit(query: String): Boolean {
         searchQuery = query
         searchRequestBody.name = query
         binding!!.searchHintLayout.visibility = View.GONE
@@ -174,9 +174,10 @@ class ParentSearchFragment : BaseFragment(), Response.Listener<AppResponse>, Res
         searchFragment.arguments = bundle
         replaceFragment(searchFragment, "SearchFragment", true)
         EventBus.getDefault().post(searchRequestBody)
+        return false
     }
 
-    override fun onQueryTextChange(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         // Tracks the live text, not only submitted queries, so the filter screen opens with
         // whatever is typed now.
         searchQuery = newText
@@ -185,6 +186,7 @@ class ParentSearchFragment : BaseFragment(), Response.Listener<AppResponse>, Res
         } else {
             magImage.visibility = View.GONE
         }
+        return false
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -35,7 +35,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 import databinding.SearchBinding
 
-import logging.Logger
+import logging.DebugLog as Logger
 
 class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.ErrorListener, SearchPresenterView,
     QueryTextListener {

@@ -8,10 +8,10 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import bitmaps.PooledBitmap
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.Glide
-import engine.ResourceWrapper
-import load.ImageTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.Resource
 import java.security.MessageDigest
 
 /**
@@ -30,7 +30,7 @@ class BorderTransformation(
         val radius:      Int,
         val borderColor: String?,
         val borderWidth: Int // Border width
-) : ImageTransformation {
+) : Transformation<Bitmap> {
 
         /**
          * [context] must be non-null; null throws at construction.
@@ -57,9 +57,9 @@ class BorderTransformation(
          * This method applies a rounded rectangle with specified [radius], [cornerType], [borderColor], and [borderWidth].
          *
          */
-        override fun transform(context: Context, resource: ResourceWrapper, outWidth: Int, outHeight: Int): ResourceWrapper {
+        override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
                 // The output keeps the source size; outWidth and outHeight are not used.
-                val source = resource.get() as Bitmap
+                val source = resource.get()
                 val width = source.width
                 val height = source.height
 
@@ -247,6 +247,6 @@ class BorderTransformation(
                         }
                 }
 
-                return PooledBitmap.obtain(bitmapPool, bitmap)!!
+                return BitmapResource.obtain(bitmap, bitmapPool)!!
         }
 }

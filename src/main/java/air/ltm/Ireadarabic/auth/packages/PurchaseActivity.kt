@@ -30,7 +30,7 @@ import app.story.SpanSizeLookup
 import events.NoInternetEvent
 import app.callbacks2.BillingManager as BillingHelper
 import app.callbacks2.FreeContentAdapter
-import purchase.FreeContentClickListener
+import app.callbacks2.RequestCallback as FreeContentClickListener
 import app.callbacks2.PlanListAdapter
 import app.callbacks2.PurchaseBridge
 import purchase.PurchaseCallback

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 import app.layout.DotsTextBinding
-import databinding.EmptyStateBinding2
+import app.layout.HeaderRowBinding as EmptyStateBinding2
 import app.layout.PagerToolbarBinding
 import listeners.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
