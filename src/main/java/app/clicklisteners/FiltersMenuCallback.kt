@@ -7,10 +7,10 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import app.common.util.ViewUtils
-import app.credential.MenuHostListener
+import androidx.core.view.MenuProvider as MenuHostListener
 import app.games.GamesTabsFragment
 import app.search.SearchResultsFragment
-import badge.BadgeStyle
+import app.badge.BadgeStyle
 import compat.ColorResolver
 import compat.DrawableLoader as DrawableResolver
 /**

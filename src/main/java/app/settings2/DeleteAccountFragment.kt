@@ -15,11 +15,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsEvents
-import app.api.ApiUrls
+import api.ApiUtils as ApiUrls
 import app.network.ApiRequest
 import app.callbacks.ClickHandler
 import app.callbacks.DispatchingCallback
-import app.compat.ContextHelper
+import compat.ColorResolver as ContextHelper
 import app.layout.WebButtonBinding
 import messages.MessageStyle as MESSAGE_STYLE
 import messages.MessageType

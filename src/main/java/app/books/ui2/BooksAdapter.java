@@ -2,7 +2,7 @@ package app.books.ui2;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.avatar.StackedCircleLayoutManager;
-import air.ltm.Ireadarabic.entities.firebaseModels.StudentBooksProgress;
+import air.ltm.Ireadarabic.entities.firebaseModels.Progress;
 import air.ltm.Ireadarabic.entities.models.avatar.AvatarStudentItem;
 import air.ltm.Ireadarabic.entities.models.books.Book;
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus;
@@ -47,7 +47,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean isLocked = false;
     public boolean filterActive = false;
     public String studentId;
-    public HashMap<String, StudentBooksProgress.Progress> progressByBookId;
+    public HashMap<String, Progress> progressByBookId;
     /**
      * Carries between binds and records whether the single clickable unfinished book has already
      * been chosen.
@@ -154,10 +154,10 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // sets the book thumbnail image on the book, sized to the cover view
             String url = book.getCover_image_url();
-            com.bumptech.glide.i_2 request = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(context).d(context)
-                    .v(url).y(2131231079);
-            ((com.bumptech.glide.i_2) request.x(bookHolder.coverView.getWidth(), bookHolder.coverView.getHeight()))
-                    .b0(R2.a_2.b()).R(bookHolder.coverView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context)
+                    .load(url).placeholder(2131231079);
+            request.override(bookHolder.coverView.getWidth(), bookHolder.coverView.getHeight())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(bookHolder.coverView);
 
             String url1 = book.getListen_url();
             // Each clickable layout carries its own URL, orientation, title and id tags because

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.activities;
 
+import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.LocaleHelper;
 import air.ltm.Ireadarabic.MyApplication;
 import air.ltm.Ireadarabic.R;
@@ -9,7 +10,7 @@ import air.ltm.Ireadarabic.registeration.PurchaseCallback;
 import air.ltm.Ireadarabic.registeration.RegistrationFragment;
 import air.ltm.Ireadarabic.registeration.RegistrationStep2Activity;
 import air.ltm.Ireadarabic.registeration.entities.CheckPurchaseResp;
-import air.ltm.Ireadarabic.services.ApiRequest;
+import app.network.ApiRequest;
 import air.ltm.Ireadarabic.utilities.ApiRequestHelper;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
@@ -85,7 +86,7 @@ public class AuthActivity extends BaseActivity implements OnCompleteListener, On
 
         params.put("signature", ApiRequestHelper.INSTANCE.createSignature(params));
         ApiRequest request;
-        request = new ApiRequest<>(Request.Method.POST, UrlBuilder.getBaseUrl(getAppContext()) + "Registration/checkPurchase", CheckPurchaseResp.class,
+        request = new ApiRequest(Request.Method.POST, UrlBuilder.getBaseUrl(getAppContext()) + "Registration/checkPurchase", CheckPurchaseResp.class,
                 params, response -> {
             handlePurchaseResponse((CheckPurchaseResp) response);
         }, this);

@@ -16,7 +16,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.ShowFeedbackPopupPerActivity
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.AudioPlayerHelper
-import air.ltm.Ireadarabic.utilities.SeekBarListener
+import air.ltm.Ireadarabic.utilities.SeekBarChangeHandler as SeekBarListener
 import analytics.AnalyticsEvents
 import android.Manifest
 import android.content.Intent
@@ -49,7 +49,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 import api.ApiUtils
 import app.books.ui2.ActivityWebViewClient
 import app.books.ui2.AlternateMessageBottomSheetFragment
@@ -73,7 +73,7 @@ import com.google.android.material.slider.Slider
 import com.google.gson.Gson
 import common.CommonUtils
 import compat.ColorResolver
-import compat.ContextHelper
+import compat.ColorResolver as ContextHelper
 import app.dispatch2.ResultContract
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as VectorDrawableLoader
 import app.enrichment.CodeValuePair
@@ -265,8 +265,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         super.onConfigurationChanged(newConfig)
 
         for (frag in getSupportFragmentManager().getFragments()) {
-            if (frag is r_2) {
-                frag.q()
+            if (frag is DialogFragment) {
+                frag.dismiss()
             }
         }
         this.mContext.setAppLocale(

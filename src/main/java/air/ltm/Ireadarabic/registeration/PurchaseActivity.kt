@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.registeration
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.activities.AuthActivity
-import air.ltm.Ireadarabic.activities.BaseActivity
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.h.PlansAdapter
 import air.ltm.Ireadarabic.k.b.BaseResponse
 import air.ltm.Ireadarabic.k.b.StudentInfo
@@ -14,7 +14,7 @@ import air.ltm.Ireadarabic.n.ViewStateListener
 import air.ltm.Ireadarabic.registeration.entities.CheckPurchaseResp
 import air.ltm.Ireadarabic.registeration.entities.Payload
 import air.ltm.Ireadarabic.registeration.entities.PayloadResp
-import air.ltm.Ireadarabic.services.ApiRequest
+import app.network.ApiRequest
 import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.ApiRequestHelper
 import air.ltm.Ireadarabic.utilities.UrlBuilder
