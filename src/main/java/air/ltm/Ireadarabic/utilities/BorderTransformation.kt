@@ -65,7 +65,7 @@ class BorderTransformation(
 
                 // A bitmap from the pool is reused when available; a new one is created only when
                 // acquire returns null.
-                val bitmap = bitmapPool.acquire(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                val bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 val paint = Paint().apply {
                         isAntiAlias = true
