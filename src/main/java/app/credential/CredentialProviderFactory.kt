@@ -14,7 +14,7 @@ import app.ui.util.MenuStripViewHolder
 import app.ui.list.BitmapListener
 import callbacks.ProviderInfo
 import carbon.widget.MenuStrip
-import drawables.DrawableCompat
+import compat.DrawableLoader as DrawableCompat
 import holders.ViewHolderFactory
 
 /**

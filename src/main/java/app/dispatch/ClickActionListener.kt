@@ -42,7 +42,7 @@ import app.assignment.AssignmentAdapter
 import app.books.ui2.BookListAdapter
 import app.books.ui2.BookListFragment
 import app.ui.books.BooksFragment
-import cards.BookCardAdapter
+import app.adapters.ContentAdapter as BookCardAdapter
 import clicks.ItemClickListener
 import clicks.PrimaryClickEvent
 import clicks.PrimaryViewHolder
@@ -51,7 +51,7 @@ import clicks.SecondaryViewHolder
 import com.google.gson.Gson
 import app.draletro.ContentAdapter
 import app.draletro.MultiTypeStoryAdapter
-import content.PirlsFragment
+import app.app.draletro.DraletroFragment2 as PirlsFragment
 import app.dialog.InfoDialogFragment
 import messages.MessageStyle
 import messages.MessageType
@@ -61,7 +61,7 @@ import app.clicklisteners.AppUtils
 import app.landing.CardClickListener
 import app.landing.LandingCardAdapter
 import air.ltm.Ireadarabic.LocaleHelper
-import logging.DebugLogger
+import logging.DebugLog as DebugLogger
 import multitype.ViewHolder
 import multitype.ViewHolderAdapter
 import multitype.ViewHolderEventAdapter
@@ -69,7 +69,7 @@ import app.network.ApiRequest
 import app.books.ui.OpenLibCategoryFragment
 import app.books.ui.OpenLibraryCategoryFragment
 import org.json.JSONObject
-import pager.PagerTabViewHolder
+import zalrolin.StoryPageHolder as PagerTabViewHolder
 import zalrolin.StoryPagerAdapter
 import settings.password.PinFragment
 import app.popup.PopupDialogFragment
@@ -333,7 +333,7 @@ class ClickActionListener(
             8 -> {
                 val outer = target as BookCardAdapter
                 val savedBook = payload as BookMark
-                val obj = outer.fragment as SavedBooksFragment
+                val obj = outer.extra as SavedBooksFragment
                 // Without student info, nothing opens.
                 if (obj.studentInfo == null) return
                 val intent = Intent(obj.mContext, BooksWebPrevActivity::class.java)
@@ -604,7 +604,7 @@ class ClickActionListener(
                 // This branch handles every kind not listed above.
                 val outer = target as BookCardAdapter
                 val student = payload as Student
-                val obj = outer.fragment as PelroNixFragment
+                val obj = outer.extra as PelroNixFragment
                 if (obj.studentInfo == null) return
 
                 val intent = Intent(obj.mContext, BooksWebPrevActivity::class.java)

@@ -1,6 +1,6 @@
 package app.report
 
-import adapters.BaseAdapter
+import app.assignment.LoadMoreAdapter as BaseAdapter
 import app.assignment.BindingViewHolder as BaseViewHolder
 import app.assignment.BindingViewHolder as ItemViewHolder
 import air.ltm.Ireadarabic.MyApplication

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import collection.SmallMap
-import menuapi.WrappableMenuItem
-import menuimpl.MenuItemWrapper
+import androidx.collection.SimpleArrayMap as SmallMap
+import androidx.core.internal.view.SupportMenuItem as WrappableMenuItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 
 /**
  * Provides grid-span computation, broadcast receiver lifecycle, root-view access,

@@ -3,7 +3,7 @@ package app.view2;
 import app.credential.ViewHierarchyIterator;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import markers.ChildIteratorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterator implementation for [FilteringSequence] with state tracking
@@ -13,7 +13,7 @@ import markers.ChildIteratorMarker;
  * - 0: Done (no more elements)
  * - 1: Ready (next element available)
  */
-public final class FilteringIterator implements Iterator, ChildIteratorMarker {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     /**
      * Underlying iterator from source sequence
      */

@@ -8,7 +8,7 @@ import android.view.ContextThemeWrapper;
 import compat.ColorResolver;
 import compat.DrawableLoader;
 
-import graphics.IconDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 public final class UiUpdateRunnable implements Runnable {
     public final BooksWebBridge host;
@@ -51,17 +51,17 @@ public final class UiUpdateRunnable implements Runnable {
                     activity.ivBack.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, 2131231075));
                     activity.tvRecordBottomLabel.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
                 }
-                IconDrawable recordButtonIcon = IconDrawable.create(activity.getResources(), 2131231243, activity.themeWrapper.getTheme());
+                VectorDrawableCompat recordButtonIcon = VectorDrawableCompat.create(activity.getResources(), 2131231243, activity.themeWrapper.getTheme());
                 activity.ivRecordButton.setImageDrawable(recordButtonIcon);
-                IconDrawable recordingAnimIcon = IconDrawable.create(activity.getResources(), 2131231284, activity.themeWrapper.getTheme());
+                VectorDrawableCompat recordingAnimIcon = VectorDrawableCompat.create(activity.getResources(), 2131231284, activity.themeWrapper.getTheme());
                 activity.ivRecordingAnim.setImageDrawable(recordingAnimIcon);
-                IconDrawable pauseIcon = IconDrawable.create(activity.getResources(), 2131231231, activity.themeWrapper.getTheme());
+                VectorDrawableCompat pauseIcon = VectorDrawableCompat.create(activity.getResources(), 2131231231, activity.themeWrapper.getTheme());
                 activity.ivPause.setImageDrawable(pauseIcon);
-                IconDrawable saveIcon = IconDrawable.create(activity.getResources(), 2131231271, activity.themeWrapper.getTheme());
+                VectorDrawableCompat saveIcon = VectorDrawableCompat.create(activity.getResources(), 2131231271, activity.themeWrapper.getTheme());
                 activity.ivSave.setImageDrawable(saveIcon);
-                IconDrawable sendIcon = IconDrawable.create(activity.getResources(), 2131231306, activity.themeWrapper.getTheme());
+                VectorDrawableCompat sendIcon = VectorDrawableCompat.create(activity.getResources(), 2131231306, activity.themeWrapper.getTheme());
                 activity.ivSend.setImageDrawable(sendIcon);
-                IconDrawable deleteIcon = IconDrawable.create(activity.getResources(), 2131231124, activity.themeWrapper.getTheme());
+                VectorDrawableCompat deleteIcon = VectorDrawableCompat.create(activity.getResources(), 2131231124, activity.themeWrapper.getTheme());
                 activity.ivDeleteRec.setImageDrawable(deleteIcon);
                 if (activity.recordingState != 3) {
                     stopNeeded = false;
