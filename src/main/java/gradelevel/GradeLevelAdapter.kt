@@ -19,8 +19,8 @@ class GradeLevelAdapter(
 ) : RecyclerView.Adapter<GradeLevelAdapter.RowHolder>() {
 
     class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val gradeText: TextView = view.findViewById(android.R.id.text1)
-        val levelText: TextView = view.findViewById(android.R.id.text2)
+        val gradeText: TextView = view.findViewById(android.R.id.text1)!!
+        val levelText: TextView = view.findViewById(android.R.id.text2)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
