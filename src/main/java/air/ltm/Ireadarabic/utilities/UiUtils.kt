@@ -22,8 +22,8 @@ import intrinsics.SuspendMarker
 import io.sentry.SentryIntegrationPackageStorage
 import job.FailedResult
 import job.JobStates
-import layout.LayoutSpec
-import parsing.FontFamilyParser
+import android.view.ViewGroup.LayoutParams as LayoutSpec
+import androidx.core.content.res.FontResourcesParserCompat as FontFamilyParser
 import scope.ScopedJob
 import support.IntHolder
 import text.TextBuffer

@@ -1,0 +1,4 @@
+package text
+
+/** Characters being parsed, read by index through [buffer]. */
+class TextBuffer(@JvmField val buffer: CharArray)
