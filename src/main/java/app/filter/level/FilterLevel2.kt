@@ -2,7 +2,7 @@ package app.filter.level
 
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilter
 
-class FilterLevel2(val name: String?, val type: String, children: ArrayList<BaseFilter>) {
+class FilterLevel2(val name: String?, val type: String, children: List<BaseFilter>?) {
     val child: ArrayList<BaseFilter>
     var isExpanded: Boolean = false
     val isSelectable = true
@@ -31,6 +31,7 @@ class FilterLevel2(val name: String?, val type: String, children: ArrayList<Base
     }
 
     init {
-        child = children
+        // A copy of the given choices (none for null), so a list of any BaseFilter type can be given.
+        child = ArrayList(children.orEmpty())
     }
 }
