@@ -65,7 +65,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import listeners.ActionListener
-import logging.ErrorLogger
+import logging.DebugLog as ErrorLogger
 import app.network.ApiRequest
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

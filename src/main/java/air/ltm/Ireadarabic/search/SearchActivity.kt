@@ -36,7 +36,7 @@ import com.google.android.flexbox.JustifyContent
 
 import databinding.SearchBinding
 
-import logging.Logger
+import logging.DebugLog as Logger
 
 class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.ErrorListener, SearchPresenterView,
     QueryTextListener {
