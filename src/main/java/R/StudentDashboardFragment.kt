@@ -120,11 +120,11 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                 val adapterContext = parentCornerPagerAdapter.context
                 val customView = LayoutInflater.from(adapterContext).inflate(R.layout.custom_tab_item, null)
                 val tabTitle = customView.findViewById<View>(R.id.tab_title) as CustomTextView
-                tabTitle.text = parentCornerPagerAdapter.titles[i]
+                tabTitle.text = parentCornerPagerAdapter.items[i]
                 tabTitle.setTextColor(ColorResolver.getColor(adapterContext, R.color.tab_text_color))
                 tabTitle.setBackgroundColor(ColorResolver.getColor(adapterContext, R.color.tab_background_color))
                 tabTitle.typeface = Typeface.createFromAsset(adapterContext.assets, "fonts/avenir_light.ttf")
-                parentCornerPagerAdapter.bindTabText(i, tabTitle)
+                parentCornerPagerAdapter.styleFirstAndLastItem(i, tabTitle)
                 it.customView = customView // Create and set the default view
             }
         }
@@ -206,7 +206,7 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)
         mContext.mCurrentFragment = this
-        presenter = CertificateHistoryLoader().also { it.fragment = this }
+        presenter = CertificateHistoryLoader().also { it.activity = this }
         // The fragment instance can outlive its view, so a recreated view must not register a
         // second time. Unregistering happens in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -383,7 +383,7 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                 binding!!.pager
             ) { _, _ -> }.attach()
 
-            binding!!.tabs.addOnTabSelectedListener(ActivityType(this@StudentDashboardFragment))
+            binding!!.tabs.addOnTabSelectedListener(this@StudentDashboardFragment)
             // Keeps up to three pages on each side alive, which covers all three possible tabs.
             binding!!.pager.offscreenPageLimit = 3
             // Must follow the mediator attach, because the tabs that setTabIcons walks only exist

@@ -21,8 +21,8 @@ import compat.ColorResolver
 
 class StudentTendencyPagerAdapter(
     fm: FragmentManager,
-    private val context: BaseActivity,
-    private val items: ArrayList<String>,
+    val context: BaseActivity,
+    val items: ArrayList<String>,
     private val studentId: String,
     private val startDate: String,
     private val endDate: String,
@@ -86,11 +86,11 @@ class StudentTendencyPagerAdapter(
             // Just user phone Devices
             if (position == 0) {
                 // tab!! throws if the first or last tab is null.
-                app.clicklisteners.AppUtils.setViewMarginsWithDefaults(tab!!, context.isRtl, newPadding16, null, 28)
+                app.common.util.ViewUtils.setViewMargins(tab!!, context.isRtl, newPadding16, 0f, 0f, 0f)
             } else if (position == items.size - 1) {
                 // With a single item, position 0 takes the first branch, so the last-item margin
                 // is never applied.
-                app.clicklisteners.AppUtils.setViewMarginsWithDefaults(tab!!, context.isRtl, null, newPadding16, 22)
+                app.common.util.ViewUtils.setViewMargins(tab!!, context.isRtl, 0f, 0f, newPadding16, 0f)
             }
         }
     }

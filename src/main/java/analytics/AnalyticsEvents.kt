@@ -39,19 +39,19 @@ object AnalyticsEvents {
      */
     fun bookProperties(book: BookItemObj, module: String): JSONObject {
 
-        book.getBook_id()
-        book.getTitle()
+        book.book_id
+        book.title
         DebugLog.log()
         val properties = JSONObject()
-        properties.put("Book ID", book.getBook_id())
-        properties.put("Book Name", book.getTitle())
-        properties.put("Author ID", book.getAuthor_id())
-        properties.put("Author Name", book.getAuthor_name())
-        properties.put("Publisher ID", book.getPublisher_id())
-        properties.put("Publisher Name", book.getPublisher_name())
-        properties.put("Category ID", book.getBook_category_id())
-        properties.put("Category Name", book.getBook_category_name())
-        properties.put("is Article", book.is_article())
+        properties.put("Book ID", book.book_id)
+        properties.put("Book Name", book.title)
+        properties.put("Author ID", book.author_id)
+        properties.put("Author Name", book.author_name)
+        properties.put("Publisher ID", book.publisher_id)
+        properties.put("Publisher Name", book.publisher_name)
+        properties.put("Category ID", book.book_category_id)
+        properties.put("Category Name", book.book_category_name)
+        properties.put("is Article", book.getIs_article())
         properties.put("Module", module)
 
         return properties
@@ -351,8 +351,8 @@ object AnalyticsEvents {
      */
     fun trackViewStudentsCompletedBook(book: BookItemObj, module: String) {
         val properties = JSONObject()
-        properties.put("Book ID", book.getBook_id())
-        properties.put("Book Name", book.getTitle())
+        properties.put("Book ID", book.book_id)
+        properties.put("Book Name", book.title)
         properties.put("Module", module)
         trackEventWithProperties("$eventPrefix" + "View_Students_Completed_book", properties)
     }

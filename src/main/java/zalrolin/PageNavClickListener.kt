@@ -70,7 +70,7 @@ class PageNavClickListener(
                     it.currentPosition = currentImage
                     it.notifyDataSetChanged()
 
-                    binding.list?.q0(currentImage)
+                    binding.list?.scrollToPosition(currentImage)
 
                     binding.pager.currentItem = currentImage
                 }
@@ -95,7 +95,7 @@ class PageNavClickListener(
                     it.currentPosition = currentImage
                     it.notifyDataSetChanged()
 
-                    binding.list?.q0(currentImage)
+                    binding.list?.scrollToPosition(currentImage)
                     binding.pager.currentItem = currentImage
                 }
             }

@@ -12,6 +12,6 @@ class StoryImageHolder(view: View) : RecyclerView.ViewHolder(view) {
     val image: ImageView
 
     init {
-        image = view.findViewById(R.id.slideImage)
+        image = view.findViewById<ImageView>(R.id.slideImage)
     }
 }

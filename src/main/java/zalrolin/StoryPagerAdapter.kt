@@ -61,12 +61,12 @@ class StoryPagerAdapter(
 
         val requestBuilder = Glide.with(activity)
             .load(imageUrl)
-            .y(R.drawable.app_block_placeholder)
+            .placeholder(R.drawable.app_block_placeholder)
         // The request size is the ImageView's current width and height, which are 0 until it has
         // been laid out.
         requestBuilder.override(holder.image.width, holder.image.height)
-            .b0(RequestOptionsFactory.create())
-            .L(
+            .transition(RequestOptionsFactory.create())
+            .transform(
                 ImageTransform(),
                 RoundedCornersTransform(activity.resources.getDimensionPixelSize(R.dimen._12sdp))
             ).into(holder.image)

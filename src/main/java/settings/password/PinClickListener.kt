@@ -29,7 +29,7 @@ class PinClickListener(val owner: PinFragment, val type: Int) : View.OnClickList
                 val context = owner.mContext
                 context.replaceFragment(fragment, "ChangePassword", false)
                 context.setToolbarTitle(owner.resources.getString(R.string.change_password))
-                owner.closeDialog()
+                owner.dismissDialog()
               } else {
                 val imm = owner.imm
                 imm.hideSoftInputFromWindow(owner.view?.windowToken, 0)

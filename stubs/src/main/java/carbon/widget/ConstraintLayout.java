@@ -19,4 +19,8 @@ public class ConstraintLayout extends androidx.constraintlayout.widget.Constrain
     public ConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setStroke(int color) {
+        ShapeSupport.setStroke(this, color);
+    }
 }

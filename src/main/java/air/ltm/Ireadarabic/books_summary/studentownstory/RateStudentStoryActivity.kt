@@ -39,7 +39,7 @@ class RateStudentStoryActivity : BaseActivity() {
     private var startTime: Long = 0L
     private var endTime: Long = 0L
 
-    private var sliderImages: List<String> = emptyList()
+    var sliderImages: List<String> = emptyList()
     private var sliderCount: String = ""
 
     public fun setPageIndicator(mLabel: String) {

@@ -13,7 +13,9 @@ open class LandingCard(
     val levelCount: String = "",
     val orignalLevel: String = "",
     val cardColor: Int? = Color.parseColor("#F8F8F8"),
-    val buttonColor: Int? = Color.parseColor("#F9F9F9")
+    val buttonColor: Int? = Color.parseColor("#F9F9F9"),
+    val iconColor: Int? = null,
+    val textColor: Int? = null
 ) {
     var title: String = title
         set(value) {
@@ -24,6 +26,14 @@ open class LandingCard(
             this(id, type, icon, null, title, buttonTitle)
 
     constructor(id: String, type: Int, icon: Int, title: String):this(id, type, icon, null, title, "")
+
+    constructor(id: String, type: Int, icon: Int, title: String, buttonTitle: String = "", iconColor: Int?, textColor: Int? = null) :
+            this(id, type, icon, null, title, buttonTitle, iconColor = iconColor, textColor = textColor)
+
+    constructor(id: String, type: Int, icon: Int, title: SpannableStringBuilder, buttonTitle: String, iconColor: Int?, textColor: Int?) :
+            this(id, type, icon, null, "", buttonTitle, iconColor = iconColor, textColor = textColor) {
+        titleSpannable = title
+    }
     /**
      * An icon given as a string gets type NONE and resource icon 0.
      */

@@ -33,7 +33,7 @@ class GradeItem : BaseFilter, Parcelable {
     /**
      * Returning null marks this grade as having no nested filters.
      */
-    override fun getChildList(): List<*>? = null
+    override fun getChildList(): List<BaseFilter>? = null
 
     override fun describeContents(): Int = 0
 

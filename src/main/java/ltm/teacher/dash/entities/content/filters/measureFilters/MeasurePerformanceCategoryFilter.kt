@@ -45,7 +45,7 @@ class MeasurePerformanceCategoryFilter : BaseFilter, Parcelable {
     /**
      * Returning null marks this category as having no nested filters.
      */
-    override fun getChildList(): List<*>? = null
+    override fun getChildList(): List<BaseFilter>? = null
 
     override fun describeContents(): Int = 0
 

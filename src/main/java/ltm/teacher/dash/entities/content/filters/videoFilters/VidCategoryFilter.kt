@@ -13,17 +13,14 @@ import com.google.gson.annotations.SerializedName
 class VidCategoryFilter : BaseFilter, Parcelable {
 
     // Override methods of BaseFilter
-    override val filterId: String?
-        get() = categoryId
+    override fun getFilterId(): String? = categoryId
 
-    override val title: String?
-        get() = text
+    override fun getTitle(): String? = text
 
     /**
      * Always null, so this category is a leaf with no child filters.
      */
-    override val childList: List<*>?
-        get() = null
+    override fun getChildList(): List<BaseFilter>? = null
 
     /**
      * Only Gson fills this, since the setter is private. It stays null if the JSON has no

@@ -12,14 +12,11 @@ import com.google.gson.annotations.SerializedName
  */
 class WorkSCategoryFilter : BaseFilter, Parcelable {
 
-    override val filterId: String?
-        get() = workSheetCategoryId
+    override fun getFilterId(): String? = workSheetCategoryId
 
-    override val title: String?
-        get() = workSheetCategoryName
+    override fun getTitle(): String? = workSheetCategoryName
 
-    override val childList: List<*>?
-        get() = null
+    override fun getChildList(): List<BaseFilter>? = null
 
     /**
      * The JSON key has a capital S. A key that does not match it exactly leaves this null after
