@@ -23,7 +23,7 @@ object AnalyticsEvents {
     /**
      * Prepended to every event name sent to both services.
      */
-    private val eventPrefix: String = ""
+    val eventPrefix: String = ""
 
     /**
      * Makes sure the AppPreferences instance exists before any event is sent. The result is not
@@ -60,7 +60,7 @@ object AnalyticsEvents {
     /**
      * Properties reach Mixpanel only. Firebase gets the event name with an empty Bundle.
      */
-    private fun trackEventWithProperties(eventName: String, properties: JSONObject?) {
+    fun trackEventWithProperties(eventName: String, properties: JSONObject?) {
 
         /*Mixpanel Analytics*/
         mixpanel.track(eventName, properties)
@@ -83,8 +83,8 @@ object AnalyticsEvents {
         mixpanelUserProperties.put("School Name", studentInfo.getSchool().getSchool_name())
         mixpanelUserProperties.put("School Country ID", studentInfo.getSchool().getSchool_country_id())
         mixpanelUserProperties.put("School Country Name", studentInfo.getSchool().getSchool_country_name())
-        mixpanelUserProperties.put("Engagement_Officer", studentInfo.`realmGet$engagement_officer`())
-        mixpanelUserProperties.put("Account_Manager", studentInfo.`realmGet$account_manager`())
+        mixpanelUserProperties.put("Engagement_Officer", studentInfo.engagement_officer)
+        mixpanelUserProperties.put("Account_Manager", studentInfo.account_manager)
 
         // The same student id serves both identify and the people profile below.
         val userId = studentInfo.getStudent_id()
@@ -93,7 +93,7 @@ object AnalyticsEvents {
         mixpanel.identify(userId, true)
         val people = mixpanel.people
         // The people profile is written only while people tracking is enabled.
-        if (!people.tracker.isTrackingDisabled()) {
+        if (!mixpanel.hasOptedOutTracking()) {
             try {
                 // The profile's "Distinct ID" is the same id passed to identify, so the profile
                 // and events share one identity.
@@ -103,43 +103,20 @@ object AnalyticsEvents {
             }
         }
         // register the user properties as super properties
-        if (!mixpanel.isTrackingDisabled()) {
-            val identity = mixpanel.persistentIdentity
-            // Super properties are read and written under the identity's own lock. If they were
-            // never loaded, they are loaded first so that merging does not replace stored values
-            // with only the keys below.
-            synchronized(identity.superPropertiesLock) {
-                if (identity.superProperties == null) {
-                    identity.readSuperProperties()
-                }
-                val superProperties = identity.superProperties
-                val keys = mixpanelUserProperties.keys()
-                while (keys.hasNext()) {
-                    val key = keys.next()
-                    // A key that fails to copy is logged and skipped, and the remaining keys are
-                    // still merged.
-                    try {
-                        // A key with the same name overwrites the stored super property. Keys not
-                        // in mixpanelUserProperties are kept.
-                        superProperties.put(key, mixpanelUserProperties.get(key))
-                    } catch (e: JSONException) {
-                        TrackerLog.e("MixpanelAPI.PIdentity", "Exception registering super property.", e)
-                    }
-                }
-                // The merged set is persisted once, after all keys are copied and while the lock
-                // is still held.
-                identity.storeSuperProperties()
-            }
+        if (!mixpanel.hasOptedOutTracking()) {
+            // A key with the same name overwrites the stored super property. Keys not in
+            // mixpanelUserProperties are kept.
+            mixpanel.registerSuperProperties(mixpanelUserProperties)
         }
     }
 
     /**
      * Mixpanel is skipped when its tracking is disabled. The Firebase event is logged either way.
      */
-    private fun trackEvent(eventName: String) {
+    fun trackEvent(eventName: String) {
 
         /*Mixpanel Analytics*/
-        if (!mixpanel.isTrackingDisabled()) {
+        if (!mixpanel.hasOptedOutTracking()) {
             mixpanel.track(eventName, null)
         }
 
