@@ -34,8 +34,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class TabPagerAdapter(
     fm: FragmentManager,
-    private val host: BaseActivity,
-    private val tabs: ArrayList<Any>,
+    val host: BaseActivity,
+    val tabs: ArrayList<Any>,
     lifecycle: Lifecycle,
     private val kind: Int = KIND_NOTIFICATION
 ) : FragmentStateAdapter(fm, lifecycle) {

@@ -39,7 +39,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      */
     private var binding: TabPagerAltBinding? = null
 
-    private var tabTitles: ArrayList<String> = arrayListOf()
+    private var tabTitles: ArrayList<Any> = arrayListOf()
 
     private var pagerAdapter: TabPagerAdapter? = null
 
@@ -119,14 +119,14 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
             val tabLayoutMediator = TabLayoutMediator(
                 tabBar, pagerView
             ) { _, _ -> }
-            if (!AppUtils.isTablet(context)) {
+            if (!AppUtils.isTablet(requireContext())) {
                 binding!!.tabBar.tabMode = TabLayout.MODE_SCROLLABLE
             }
             // Pages within 4 positions of the current one stay created instead of being recreated
             // on each swipe.
             pagerView.offscreenPageLimit = 4
 
-            pagerView.a(object : OnPageChangeCallback() {
+            pagerView.registerOnPageChangeCallback(object : OnPageChangeCallback() {
                 override fun onPageSelected(pagePosition: Int) {
                 }
 
@@ -142,8 +142,8 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
                 }
             })
             pagerView.setAdapter(pagerAdapter)
-            tabLayoutMediator.a()
-            tabBar.a(this@StudentActivitiesFragment)
+            tabLayoutMediator.attach()
+            tabBar.addOnTabSelectedListener(this@StudentActivitiesFragment)
             if (this@StudentActivitiesFragment.tabTitles.isNotEmpty()) {
                 // Only a positive mcontentSelected overrides the current selection. A value of 0
                 // keeps selectedTab as it is.
@@ -197,13 +197,13 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
             tab?.setCustomView(null)
             val tabIcon = tab?.let {
                 pagerAdapter?.let { adapter ->
-                    val tabView = LayoutInflater.from(adapter.context).inflate(2131624003, null)
+                    val tabView = LayoutInflater.from(adapter.host).inflate(2131624003, null)
                     val tabText = tabView.findViewById<View>(2131428834) as CustomTextView
-                    tabText.text = adapter.titles[i]
-                    tabText.setTextColor(ColorResolver.getColor(adapter.context, 2131100060))
-                    tabText.setBackgroundColor(ColorResolver.getColor(adapter.context, 2131100078))
-                    tabText.typeface = Typeface.createFromAsset(adapter.context.assets, "fonts/avenir_light.ttf")
-                    adapter.bindTabView(i, tabText)
+                    tabText.text = adapter.tabs[i] as String
+                    tabText.setTextColor(ColorResolver.getColor(adapter.host, 2131100060))
+                    tabText.setBackgroundColor(ColorResolver.getColor(adapter.host, 2131100078))
+                    tabText.typeface = Typeface.createFromAsset(adapter.host.assets, "fonts/avenir_light.ttf")
+                    adapter.applyEdgeCornersPill(i, tabText)
                     tabView
                 }
             }
@@ -225,7 +225,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      */
     override fun onTabSelected(tab: Tab?) {
         if (tab != null) {
-            selectTab(tab.d)
+            selectTab(tab.position)
         }
     }
 
@@ -235,5 +235,8 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      */
     override fun onTabUnselected(tab: Tab?) {
         //Nothing
+    }
+
+    override fun onTabReselected(tab: Tab?) {
     }
 }
