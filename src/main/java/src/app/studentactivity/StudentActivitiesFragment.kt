@@ -39,7 +39,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      */
     private var binding: TabPagerAltBinding? = null
 
-    private var tabTitles: ArrayList<String> = arrayListOf()
+    private var tabTitles: ArrayList<Any> = arrayListOf()
 
     private var pagerAdapter: TabPagerAdapter? = null
 
@@ -119,7 +119,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
             val tabLayoutMediator = TabLayoutMediator(
                 tabBar, pagerView
             ) { _, _ -> }
-            if (!AppUtils.isTablet(context)) {
+            if (!AppUtils.isTablet(requireContext())) {
                 binding!!.tabBar.tabMode = TabLayout.MODE_SCROLLABLE
             }
             // Pages within 4 positions of the current one stay created instead of being recreated
@@ -197,13 +197,13 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
             tab?.setCustomView(null)
             val tabIcon = tab?.let {
                 pagerAdapter?.let { adapter ->
-                    val tabView = LayoutInflater.from(adapter.context).inflate(2131624003, null)
+                    val tabView = LayoutInflater.from(adapter.host).inflate(2131624003, null)
                     val tabText = tabView.findViewById<View>(2131428834) as CustomTextView
-                    tabText.text = adapter.titles[i]
-                    tabText.setTextColor(ColorResolver.getColor(adapter.context, 2131100060))
-                    tabText.setBackgroundColor(ColorResolver.getColor(adapter.context, 2131100078))
-                    tabText.typeface = Typeface.createFromAsset(adapter.context.assets, "fonts/avenir_light.ttf")
-                    adapter.bindTabView(i, tabText)
+                    tabText.text = adapter.tabs[i] as String
+                    tabText.setTextColor(ColorResolver.getColor(adapter.host, 2131100060))
+                    tabText.setBackgroundColor(ColorResolver.getColor(adapter.host, 2131100078))
+                    tabText.typeface = Typeface.createFromAsset(adapter.host.assets, "fonts/avenir_light.ttf")
+                    adapter.applyEdgeCornersPill(i, tabText)
                     tabView
                 }
             }
@@ -235,5 +235,8 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      */
     override fun onTabUnselected(tab: Tab?) {
         //Nothing
+    }
+
+    override fun onTabReselected(tab: Tab?) {
     }
 }
