@@ -5,7 +5,7 @@
 # where they are.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd); top=$(dirname "$here"); t="$here/target"; libs="$top/libs/target"
-rm -rf "$t/src" "$t/generated-sources/r" && mkdir -p "$t/src" "$t/generated-sources/r" "$t/classes/com/android/tools"
+rm -rf "$t/src" "$t/generated-sources/r" "$t/classes" && mkdir -p "$t/src" "$t/generated-sources/r" "$t/classes/com/android/tools"
 (cd "$top/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort \
   | { grep -vxF -f <(cut -f1 "$top/left-out.txt" | sed 's#^src/main/java/##') || true; } > "$t/files.txt"; tar -cf - -T "$t/files.txt" | tar -xf - -C "$t/src")
 rm -f "$t/app.ap_"; res=(-S "$top/src/main/res"); for d in "$libs"/res/*; do res+=(-S "$d"); done
