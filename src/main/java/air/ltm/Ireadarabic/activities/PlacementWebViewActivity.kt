@@ -26,7 +26,7 @@ import app.books.ui2.ActivityWebViewClient
 class PlacementWebViewActivity : BaseActivity() {
     private var shouldGoBack = false
     private var fromOnBoarding = false
-    private var skipPressed = false
+    var skipPressed = false
     private var skipEnabled = false
     lateinit var binding: WebViewBinding
     

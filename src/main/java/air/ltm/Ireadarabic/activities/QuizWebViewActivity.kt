@@ -38,8 +38,8 @@ import app.web.PaddingInsetsListener
 import java.util.HashMap
 
 class QuizWebViewActivity : BaseActivity() {
-    private var bookItem: BookItemObj? = null
-    private var moduleName: String? = ""
+    var bookItem: BookItemObj? = null
+    var moduleName: String? = ""
     private var eventSource: String? = ""
     private var bookId: String? = ""
 
@@ -196,7 +196,7 @@ class QuizWebViewActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
-    private fun finishWithBookResult() {
+    fun finishWithBookResult() {
         val intent = Intent()
         intent.putExtra("book_id", bookId)
         setResult(RESULT_CODE, intent)
@@ -253,11 +253,11 @@ class QuizWebViewActivity : BaseActivity() {
                         bookItem!!,
                         title,
                         bookItem!!.listen_url!!,
-                        !(if ("1" == bookItem!!.is_article()!!) true else false),
+                        !(if ("1" == bookItem!!.is_article!!) true else false),
                         false,
                         bookId!!,
                         false,
-                        ("1" == bookItem!!.is_article()!!),
+                        ("1" == bookItem!!.is_article!!),
                         bookItem!!.article_audio!!,
                         "0"
                     )
@@ -322,11 +322,11 @@ class QuizWebViewActivity : BaseActivity() {
                     bookItem!!,
                     title!!,
                     bookItem!!.quiz_url!!,
-                    !(if ("1" == bookItem!!.is_article()!!) true else false),
+                    !(if ("1" == bookItem!!.is_article!!) true else false),
                     false,
                     bookId!!,
                     true,
-                    ("1" == bookItem!!.is_article()!!),
+                    ("1" == bookItem!!.is_article!!),
                     bookItem!!.article_audio!!,
                     "0"
                 )
@@ -388,7 +388,7 @@ class QuizWebViewActivity : BaseActivity() {
         return res
     }
 
-    private fun openBookUrl(
+    fun openBookUrl(
         bookItem: BookItemObj, bookTitle: String,
         bookUrl: String, addPadding: Boolean, showRecording: Boolean,
         bookId: String, showToolbar: Boolean, isArticle: Boolean,

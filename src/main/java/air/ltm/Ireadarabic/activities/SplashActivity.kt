@@ -53,9 +53,9 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
             FirebaseDynamicLinks.getInstance(FirebaseApp.getInstance())
         }
         val pendingdynamicLinkData = instance.getDynamicLink(intent)
-        pendingdynamicLinkData.a(ModeDispatchCallback(0))
-        pendingdynamicLinkData.f(DynamicLinkHandler(this, intent))
-        pendingdynamicLinkData.h(DynamicLinkHandler(this, intent))
+        pendingdynamicLinkData.addOnCanceledListener(ModeDispatchCallback(0))
+        pendingdynamicLinkData.addOnFailureListener(DynamicLinkHandler(this, intent))
+        pendingdynamicLinkData.addOnSuccessListener(DynamicLinkHandler(this, intent))
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -162,7 +162,7 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
             return
         }
 
-        if (model.getAction() == null) {
+        if (model.action == null) {
             if (rawUrl.contains("router")) {
                 var uri: Uri?
                 try {
@@ -214,7 +214,7 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
     fun handleDeepLink(model: DeepLinkModel, rawUrl: String?) {
         DebugLog.log()
         val isLoggedIn = mContext.isLoggedIn()
-        val action = model.getAction()
+        val action = model.action
 
         if(action == null)
             navigateNext()
@@ -249,8 +249,8 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
         } else {
             DebugLog.log()
 
-            model.getAction()
-            model.is_pdf()
+            model.action
+            model.is_pdf
 
             if(getIraStudentInfoDB() == null) {
                 appPreferences.putBoolean2("is_loged_in", false)
@@ -417,10 +417,10 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
             .toString()
 
         val request =
-            ApiRequest(0, url, CommonSettingsResponse::class.java, HashMap(),
+            ApiRequest(0, url, CommonSettingsResponse::class.java, HashMap<String, String>(),
                 CommonSettingsListener(this), CommonSettingsListener(this))
         request.applyRetryPolicy()
-        MyApplication.Companion.getInstance().addToRequestQueue(request, this::class.java.simpleName)
+        MyApplication.getInstance().addToRequestQueue(request, this::class.java.simpleName)
 
         if(intent != null && intent.data != null)
             handleDynamicLink(intent.data)

@@ -12,7 +12,7 @@ import app.web.ConsoleWebChromeClient
 
 class SurveyWebViewActivity : BaseActivity() {
 
-    private lateinit var binding: WebViewBinding
+    lateinit var binding: WebViewBinding
 
     var placementUrl = ""
     var hasPlacement = false

@@ -33,7 +33,7 @@ class UploadedContentViewerActivity : BaseActivity() {
     lateinit var binding: ListBinding
 
     private companion object {
-        private val REQUEST_NONE = 0
+        val REQUEST_NONE = 0
     }
 
     var isChecking = false

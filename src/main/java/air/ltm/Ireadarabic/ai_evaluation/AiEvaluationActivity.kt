@@ -45,7 +45,7 @@ class AiEvaluationActivity : BaseActivity() {
     lateinit var aiEvaluation: AiReadingEvaluationResp
     private var evaluationId: String? = null
     private var evaluationType: String? = null
-    private var audioPlayer: AiAudioController? = null
+    var audioPlayer: AiAudioController? = null
 
     // Colors the words at the given word indexes red
     private fun highlightWrongWords(

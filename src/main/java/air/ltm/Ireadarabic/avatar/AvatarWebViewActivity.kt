@@ -27,7 +27,7 @@ import app.web.PaddingInsetsListener
  * Shows the avatar previewer page in a WebView.
  */
 class AvatarWebViewActivity : BaseActivity() {
-    private lateinit var binding: WebStoryBinding
+    lateinit var binding: WebStoryBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         checkScreenOrientation()

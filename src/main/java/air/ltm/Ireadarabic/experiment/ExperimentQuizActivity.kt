@@ -14,7 +14,7 @@ import jsbridge.JavascriptBridge
 import java.util.HashMap
 
 class ExperimentQuizActivity : BaseActivity() {
-    private lateinit var binding: WebPanelBinding
+    lateinit var binding: WebPanelBinding
     private var url: String = ""
 
      private val backPressedCallback = ActivityBackPressedCallback(14, this)

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 
 open class GameActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var webLayout: LinearLayout
+    lateinit var webLayout: LinearLayout
     private lateinit var loadingLayout: ConstraintLayout
      private var mWebView: WebView? = null
     private var title: String? = null

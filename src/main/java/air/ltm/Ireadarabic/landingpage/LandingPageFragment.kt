@@ -102,14 +102,14 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
     private var menuCards: ArrayList<LandingCard>? = null
     var binding: MultiListBinding? = null
         private set
-    private lateinit var presenter: LandingPagePresenter
+    lateinit var presenter: LandingPagePresenter
     private var storiesAdapter: MultiTypeStoryAdapter? = null
     private var lastStoryActionTime: Long = 0
     /**
      * registerForActivityResult must be called before the fragment reaches STARTED. A property
      * initializer runs at construction, which meets that rule.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ResultContract(4),
         CallbackDispatcher(2, this)
     )

@@ -512,7 +512,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         // end fetch student info
     }
 
-    private fun loadStudentInfo() {
+    fun loadStudentInfo() {
         // set info
 
         contentLayout!!.setVisibility(View.VISIBLE)
@@ -1794,7 +1794,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         }
     }
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         val resultIntent = Intent()
         resultIntent.putExtra("book_id", this.bookId)
         resultIntent.putExtra("isStorySaved", this.storySaved)

@@ -64,7 +64,7 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
      * Resets every tab to its plain view, then gives only the tab at selectedPosition the selected
      * view.
      */
-    private fun updateTabSelection(selectedPosition: Int) {
+    fun updateTabSelection(selectedPosition: Int) {
         for (i in 0 until binding.tabs.tabCount) {
             val tab = binding.tabs.getTabAt(i)
             // Cleared before each set, so the new view replaces the old one.

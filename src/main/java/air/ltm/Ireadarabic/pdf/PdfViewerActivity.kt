@@ -34,7 +34,7 @@ class PdfViewerActivity : BaseActivity() {
     private var fileDescriptor: ParcelFileDescriptor? = null
     private var pageAdapter: PageAdapter? = null
     private var localFile: File? = null
-    private var worksheetDetails: WorksheetDetails? = null
+    var worksheetDetails: WorksheetDetails? = null
 
     private var contentType: String? = null
     private var fileName: String? = null

@@ -1,6 +1,6 @@
 package air.ltm.Ireadarabic.reports
 
-import android.app.Dialog
+import com.rey.material.app.Dialog
 import android.content.Context
 import app.reports.ReportsFragment
 import com.rey.material.app.DatePickerDialog

@@ -21,6 +21,6 @@ class RefreshFavoriteBooksEventBusObject(val code: Int) : Parcelable {
     companion object {
         // shared creator; 22 selects this type
         @JvmField
-        val CREATOR: Parcelable.Creator<RefreshFavoriteBooksEventBusObject> = UniversalParcelCreator(22)
+        val CREATOR: Parcelable.Creator<RefreshFavoriteBooksEventBusObject> = UniversalParcelCreator(22) as Parcelable.Creator<RefreshFavoriteBooksEventBusObject>
     }
 }

@@ -18,7 +18,7 @@ class BottomInsetListener(val extraBottomPadding: Int) : InsetsListener {
         override fun onApplyWindowInsets(firstView: View, insets: WindowInsetsData): WindowInsetsData {
 
                 // bottom edge of the insets for type mask 2
-                val systemBarsInsets = insets.impl.getInsets(2).bottom
+                val systemBarsInsets = insets.getInsets(2).bottom
 
                 // Replaces the bottom padding rather than adding to it, so repeated dispatches do
                 // not accumulate. 16 extra plus a 48 inset gives 64.

@@ -182,8 +182,8 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
     private var playLabel: String? = ""
     private var termsUrl: String? = ""
     private var privacyUrl: String? = ""
-    private var token: String? = ""
-    private var studentId: String? = ""
+    var token: String? = ""
+    var studentId: String? = ""
     private var language: String? = ""
 
     /**

@@ -34,12 +34,12 @@ class RateStudentStoryActivity : BaseActivity() {
     lateinit var binding: ProfileBinding
     private var studentId: String? = null
     private var bookId: String? = null
-    private var book: Book? = null
+    var book: Book? = null
     lateinit var presenter: StoryPresenter
     private var startTime: Long = 0L
     private var endTime: Long = 0L
 
-    private var sliderImages: List<String> = emptyList()
+    var sliderImages: List<String> = emptyList()
     private var sliderCount: String = ""
 
     public fun setPageIndicator(mLabel: String) {

@@ -35,6 +35,6 @@ open class Book : BookItemObj() {
     }
 
     fun setBookId(id: String?) {
-        setBook_id(id)
+        book_id = id
     }
 }

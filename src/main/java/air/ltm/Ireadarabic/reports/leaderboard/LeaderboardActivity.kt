@@ -16,8 +16,8 @@ import app.leaderboard.StudentListAdapter
 import java.util.ArrayList
 
 class LeaderboardActivity : BaseActivity() {
-    private lateinit var binding: ScrollListBinding2
-    private lateinit var studentLeaderBoardAdapter: StudentListAdapter
+    lateinit var binding: ScrollListBinding2
+    lateinit var studentLeaderBoardAdapter: StudentListAdapter
     private lateinit var presenter: LeaderboardPresenter
     private var classId: String = ""
 
@@ -112,10 +112,10 @@ class LeaderboardActivity : BaseActivity() {
         hideLoadingDialog()
 
         if (response is StudentListResp) {
-            val responseStudents = response.resp?.list
+            val responseStudents = response.resp?.getList()
             // A missing serving_url or page_number becomes the text "null".
-            val servingUrl = response?.resp?.serving_url.toString()
-            val pageNumber = response?.resp?.page_number.toString()
+            val servingUrl = response?.resp?.getServing_url().toString()
+            val pageNumber = response?.resp?.getPage_number().toString()
 
             binding.recyclerView.isVisible = true
             binding.footer.contentLayout.isInvisible = true

@@ -30,12 +30,9 @@ class AgeFilter : BaseFilter,Parcelable {
     @SerializedName("type")
     private val type = "age"
 
-    override val childList: List<*>?
-        get() = null
-    override val filterId: String?
-        get() = groupId
-    override val title: String?
-        get() = groupRange
+    override fun getChildList(): List<BaseFilter>? = null
+    override fun getFilterId(): String? = groupId
+    override fun getTitle(): String? = groupRange
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Fields are not written to the parcel.

@@ -27,12 +27,9 @@ open class BookFilter: BaseFilter,Parcelable {
 
     var selected: Boolean? = false
 
-    override val filterId: String?
-        get() = TODO("not implemented")
-    override val title: String?
-        get() = TODO("not implemented")
-    override val childList: List<*>?
-        get() = null
+    override fun getFilterId(): String? = TODO("not implemented")
+    override fun getTitle(): String? = TODO("not implemented")
+    override fun getChildList(): List<BaseFilter>? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Fields are not written to the parcel.

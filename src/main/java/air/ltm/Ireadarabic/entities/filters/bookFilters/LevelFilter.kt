@@ -70,23 +70,18 @@ class LevelFilter() : BookFilter(),BaseFilter, NotificationDetails, Parcelable {
 
     }
 
-    override val childList: List<*>?
-        get() = null
-    override val filterId: String?
-        get() = levelId
+    override fun getChildList(): List<BaseFilter>? = null
+    override fun getFilterId(): String? = levelId
     /**
      * Both image URLs use the Arabic variants; the English ones are parsed but not returned here.
      */
-    override val selectedURL: String?
-        get() = levelImageSelectedAr
-    override val unselectedURL: String?
-        get() = levelImageAr
+    override fun getSelectedURL(): String? = levelImageSelectedAr
+    override fun getUnselectedURL(): String? = levelImageAr
     /**
      * Prefers levelImage and falls back to levelName when levelImage is null or empty. For
      * example, levelImage "" with levelName "L1" gives "L1".
      */
-    override val title: String?
-        get() = if (levelImage == null || levelImage!!.isEmpty()) levelName else levelImage
+    override fun getTitle(): String? = if (levelImage == null || levelImage!!.isEmpty()) levelName else levelImage
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The superclass writes nothing, so the three strings start the parcel in the order the

@@ -168,7 +168,7 @@ data class BooksDetails(
         book.listen = listen
         book.book_quiz_count = book_quiz_count
         book.book_category_name = book_category_name
-        book.student_list_completed_books = student_list_completed_books
+        book.student_list_completed_books = student_list_completed_books.orEmpty().toMutableList()
         book.text_completed_books = text_completed_books
         return book
     }

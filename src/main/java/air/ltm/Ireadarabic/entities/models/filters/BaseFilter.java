@@ -8,11 +8,15 @@ public interface BaseFilter {
 
     String getFilterId();
 
-    String getSelectedURL();
+    default String getSelectedURL() {
+        return DefaultImpls.getSelectedURL(this);
+    }
 
     String getTitle();
 
-    String getUnselectedURL();
+    default String getUnselectedURL() {
+        return DefaultImpls.getUnselectedURL(this);
+    }
 
     /**
      * Static fallbacks for the two URL getters. Both ignore the filter passed in and always return

@@ -141,22 +141,22 @@ data class VideoLandingBookItem(
 	// fields are not carried over.
 	fun toVideoItem(): VideoItem {
 		val videoItem = VideoItem()
-		videoItem.setVideo_addition_ts(videoAdditionTs)
-		videoItem.setVideo_cover_image(videoCoverImage)
-		videoItem.setVideo_file_name(videoFileName)
-		videoItem.setVideo_id(videoId)
-		videoItem.setVideo_category_id(videoCategoryId)
-		videoItem.setVideo_image_url(videoImageUrl)
-		videoItem.setVideo_status(videoStatus)
+		videoItem.video_addition_ts = videoAdditionTs
+		videoItem.video_cover_image = videoCoverImage
+		videoItem.video_file_name = videoFileName
+		videoItem.video_id = videoId
+		videoItem.video_category_id = videoCategoryId
+		videoItem.video_image_url = videoImageUrl
+		videoItem.video_status = videoStatus
 		// There is only one title string, so it fills both the Ar and En slots.
 		val title = VideoItem.VideoTitle()
-		title.setAr(videoTitle)
-		title.setEn(videoTitle)
-		videoItem.setVideo_title(title)
-		videoItem.setVideo_update_ts(videoUpdateTs)
-		videoItem.setVideo_url(videoUrl)
-		videoItem.setWatched(watched)
-		videoItem.setVideo_is_free(videoIsFree)
+		title.ar = videoTitle
+		title.en = videoTitle
+		videoItem.video_title = title
+		videoItem.video_update_ts = videoUpdateTs
+		videoItem.video_url = videoUrl
+		videoItem.watched = watched
+		videoItem.video_is_free = videoIsFree
 		return videoItem
 	}
 

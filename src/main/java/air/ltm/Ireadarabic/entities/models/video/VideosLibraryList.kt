@@ -87,24 +87,24 @@ class VideosLibraryList(
 		 */
 		fun toVideoItem(): VideoItem {
 			val videoItem = VideoItem()
-			videoItem.setVideo_addition_ts(this.video_addition_ts)
-			videoItem.setVideo_cover_image(this.video_cover_image)
-			videoItem.setVideo_file_name(this.video_file_name)
-			videoItem.setVideo_id(this.video_id)
-			videoItem.setVideo_category_id(this.video_category_id)
-			videoItem.setVideo_image_url(this.video_image_url)
-			videoItem.setVideo_status(this.video_status)
+			videoItem.video_addition_ts = this.video_addition_ts
+			videoItem.video_cover_image = this.video_cover_image
+			videoItem.video_file_name = this.video_file_name
+			videoItem.video_id = this.video_id
+			videoItem.video_category_id = this.video_category_id
+			videoItem.video_image_url = this.video_image_url
+			videoItem.video_status = this.video_status
 			// A title object is always set; when video_title is null, both ar and en are null.
 			val videoTitle1 = VideoItem.VideoTitle()
-			videoTitle1.setAr(this.video_title?.ar)
-			videoTitle1.setEn(this.video_title?.en)
-			videoItem.setVideo_title(videoTitle1)
-			videoItem.setVideo_update_ts(this.video_update_ts)
-			videoItem.setVideo_url(this.video_url)
+			videoTitle1.ar = this.video_title?.ar
+			videoTitle1.en = this.video_title?.en
+			videoItem.video_title = videoTitle1
+			videoItem.video_update_ts = this.video_update_ts
+			videoItem.video_url = this.video_url
 			// A null watched becomes the text "null", because Kotlin's toString on Int? accepts
 			// null.
-			videoItem.setWatched(this.watched.toString())
-			videoItem.setVideo_is_free(this.video_is_free)
+			videoItem.watched = this.watched.toString()
+			videoItem.video_is_free = this.video_is_free
 			return videoItem
 		}
 

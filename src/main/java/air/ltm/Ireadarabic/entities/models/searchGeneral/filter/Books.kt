@@ -2,6 +2,7 @@ package air.ltm.Ireadarabic.entities.models.searchGeneral.filter
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -123,7 +124,7 @@ open class Books (
                 // size.
                 val uidrList = ArrayList<Levels>(uidrCount)
                 for (j in 0 until uidrCount) {
-                    uidrList.add(Levels.CREATOR.createFromParcel(parcel))
+                    uidrList.add(parcelableCreator<Levels>().createFromParcel(parcel))
                 }
                 levels[key] = uidrList
             }
@@ -147,7 +148,7 @@ open class Books (
                 val uidrCount = parcel.readInt()
                 val uidrList = ArrayList<Theme>(uidrCount)
                 for (j in 0 until uidrCount) {
-                    uidrList.add(Theme.CREATOR.createFromParcel(parcel))
+                    uidrList.add(parcelableCreator<Theme>().createFromParcel(parcel))
                 }
                 theme[key] = uidrList
             }
@@ -158,7 +159,7 @@ open class Books (
                 val uidrCount = parcel.readInt()
                 val uidrList = ArrayList<Genre>(uidrCount)
                 for (j in 0 until uidrCount) {
-                    uidrList.add(Genre.CREATOR.createFromParcel(parcel))
+                    uidrList.add(parcelableCreator<Genre>().createFromParcel(parcel))
                 }
                 genres[key] = uidrList
             }

@@ -3,6 +3,7 @@ package air.ltm.Ireadarabic.entities.models.searchGeneral.filter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Subjects
     (
@@ -17,7 +18,7 @@ data class Subjects
             val main_subjects_size = parcel.readInt()
             val main_subjects = mutableListOf<Main_subjects>()
             for (i in 0 until main_subjects_size) {
-                main_subjects.add(Main_subjects.CREATOR.createFromParcel(parcel))
+                main_subjects.add(parcelableCreator<Main_subjects>().createFromParcel(parcel))
             }
             val sub_subjects_size = parcel.readInt()
             // mutableMapOf keeps insertion order, so entries come back in the order they were
@@ -28,7 +29,7 @@ data class Subjects
                 val value_size = parcel.readInt()
                 val value = mutableListOf<Main_subjects>()
                 for (j in 0 until value_size) {
-                    value.add(Main_subjects.CREATOR.createFromParcel(parcel))
+                    value.add(parcelableCreator<Main_subjects>().createFromParcel(parcel))
                 }
                 sub_subjects[key] = value
             }
