@@ -46,8 +46,8 @@ object AppUtils {
                 context.resources.configuration.smallestScreenWidthDp >= 720
     }
 
-    fun setViewBackground(resource:Int, view: View, context: Context) {
-        view.background = ContextCompat.getDrawable(context, resource)
+    fun setViewBackground(resource:Int, view: View?, context: Context) {
+        view!!.background = ContextCompat.getDrawable(context, resource)
     }
 
     /**

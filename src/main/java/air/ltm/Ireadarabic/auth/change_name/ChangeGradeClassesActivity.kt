@@ -109,7 +109,7 @@ class ChangeGradeClassesActivity : BaseActivity(), SpinnerItemSelectedListener, 
      * Cascade rule: a new grade clears teacher and class, and a new teacher clears class. The
      * submit button gets the active color only while all three ids are non-empty.
      */
-    override fun onSpinnerItemSelected(aView: Spinner, viewId: View, position: Int): Boolean {
+    override fun onItemSelected(aView: Spinner, viewId: View, position: Int): Boolean {
         when (aView.getId()) {
             R.id.gradeSpinner -> {
                 // Picking the grade that is already chosen returns early, so the teacher and class
@@ -247,7 +247,7 @@ class ChangeGradeClassesActivity : BaseActivity(), SpinnerItemSelectedListener, 
                     params.put("grade_id", gradeId)
                     // The signature is computed from the map as it stands, so it must be put after
                     // the four fields; anything added later is not part of its input.
-                    params.put("signature", SignatureUtils.computeSignature(params))
+                    params.put("signature", SignatureUtils.computeSignature(params as Map<String, String>))
 
                     // urlParameter stays empty; the update fields reach the request through params
                     // instead.

@@ -107,7 +107,7 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
                         params.put("last_name", lastName)
                         // Computed from the two name fields already in the map, so it must stay
                         // the last entry added.
-                        params.put("signature", SignatureUtils.computeSignature(params))
+                        params.put("signature", SignatureUtils.computeSignature(params as Map<String, String>))
 
                         val urlParameter: MutableMap<String?, String?> = HashMap()
                         val apiUri: String = ApiUtils.buildApiUrl(
