@@ -117,6 +117,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
     var showFeedbackPopupEnabled = false
     var feedbackQuestion = ""
     var openedByDeepLink = false
+    var showBack = false
     override fun shouldApplyBottomInset(): Boolean = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -214,7 +215,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                     MessageStyle.DEFAULT
                 )
                 mContext.realm.executeTransactionAsync { realm ->
-                    iraStudentInfoDB!!.gamesNewPopup = false
+                    iraStudentInfoDB!!.setGamesNewPopup("0")
                     realm.copyToRealmOrUpdate(iraStudentInfoDB)
                 }
             }
@@ -567,7 +568,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
      * non-numeric text throws NumberFormatException.
      */
     override fun onCompleteRemoteConfigListener(task: Task<Boolean>, fetchedString: String?) {
-        if (task.r()) {
+        if (task.isSuccessful) {
             if (fetchedString != null) {
                 appPreferences.putBoolean(
                     "DeleteAccount", fetchedString.toInt() == 1

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import androidx.core.view.MenuProvider
 import android.view.View
 import android.webkit.WebChromeClient
 import app.bridge.PlacementJsBridge
@@ -23,7 +24,7 @@ import app.web.ConsoleWebChromeClient
 import app.web.PaddingInsetsListener
 import app.books.ui2.ActivityWebViewClient
 
-class PlacementWebViewActivity : BaseActivity() {
+class PlacementWebViewActivity : BaseActivity(), MenuProvider {
     private var shouldGoBack = false
     private var fromOnBoarding = false
     var skipPressed = false
@@ -46,10 +47,11 @@ class PlacementWebViewActivity : BaseActivity() {
             skipEnabled = intent.extras!!.getBoolean("SKIP_ENABLE")
         }
         setHasOptionsMenu(skipEnabled)
+        addMenuProvider(this)
         setToolbarBackBtn(true)
         
         if(savedInstanceState == null) {
-            AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.prefix + "Placement_Appeard", JSONObject().apply {
+            AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Placement_Appeard", JSONObject().apply {
                     put("Placement ID", "1")
                     put("Placement Name", "Placment_Test")
                 })

@@ -15,7 +15,7 @@ import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import app.bridge.ModeDispatchCallback
 import app.bridge.UploadedContentListener
-import app.clicklisteners.AppUtils
+import api.ApiUtils as AppUtils
 import app.dispatch.CallbackDispatcher
 import app.layout.ListBinding
 import app.network.ApiRequest

@@ -10,7 +10,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.notifications.WorksheetDetails
 import app.bridge.WorksheetJsInterface
-import app.clicklisteners.AppUtils
+import common.CommonUtils as AppUtils
 import app.layout.WebContentBinding
 import app.tasks.WindowAttributesHelper
 import app.books.ui2.ActivityWebViewClient

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.base;
 
+import logging.DebugLog;
 import air.ltm.Ireadarabic.entities.models.general.Announcements;
 
 import com.google.firebase.database.DataSnapshot;
@@ -27,8 +28,8 @@ public final class AnnouncementsListener implements ValueEventListener {
     @Override // com.google.firebase.database.ValueEventListener
     public final void onDataChange(DataSnapshot dataSnapshot) {
         BaseActivity baseActivity = this.activity;
-        // Snapshots where b() is null are skipped entirely.
-        if (dataSnapshot.b() != null) {
+        // Snapshots whose value is null are skipped entirely.
+        if (dataSnapshot.getValue() != null) {
             try {
                 // The anonymous GenericTypeIndicator subclass keeps the ArrayList<Announcements>
                 // element type for conversion. A shape mismatch throws and lands in the catch.
@@ -38,7 +39,7 @@ public final class AnnouncementsListener implements ValueEventListener {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         Announcements announcements = (Announcements) it.next();
-                        m6.a_2.a();
+                        DebugLog.log();
                         // Shown-before flags are keyed by id, and the tag by type and id. For
                         // example, type 2 and id 7 give GeneralAnnouncementsMessageFragment_2_7.
                         BaseActivity.showUpgradeReminder(baseActivity, announcements, baseActivity.appPreferences.getBoolean("ANNOUNCEMENTS_SHOWN_BEFORE_" + announcements.getId()), baseActivity.appPreferences.getBoolean("ANNOUNCEMENTS_REPEATED_SHOWN_BEFORE_" + announcements.getId()), "GeneralAnnouncementsMessageFragment_" + announcements.getType() + "_" + announcements.getId());
@@ -46,7 +47,7 @@ public final class AnnouncementsListener implements ValueEventListener {
                 }
             } catch (Exception unused) {
                 // One failing item ends the loop, so later announcements are not shown.
-                m6.a_2.b();
+                DebugLog.logError();
             }
         }
     }

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.base;
 
+import logging.DebugLog;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.general.AppResponse;
@@ -105,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
     }
 
     public void replaceFragment(Fragment fragment) {
-        m6.a_2.a();
+        DebugLog.log();
         replaceFragment(fragment, "", false);
     }
 

@@ -3,7 +3,6 @@ package air.ltm.Ireadarabic.base;
 import air.ltm.Ireadarabic.entities.models.commonsettings.Data;
 import air.ltm.Ireadarabic.entities.models.general.MenuItemApi;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -22,29 +21,29 @@ public final class IdMatchPredicate implements Predicate {
     }
 
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
         // Every branch returns the same default negation.
         switch (this.type) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 2:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 3:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 4:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.base;
 
+import logging.DebugLog;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.firebaseModels.FireBaseSettings;
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile;
@@ -101,7 +102,7 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
                         try {
                             baseActivity.setStudentInfo();
                         } catch (Exception unused) {
-                            m6.a_2.b();
+                            DebugLog.logError();
                         }
                         EventBus.getDefault().post(baseActivity.studentFireBaseInfo);
                         // The experiment check runs only when mContext is a MainActivity.

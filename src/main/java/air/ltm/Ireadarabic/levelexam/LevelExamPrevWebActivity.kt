@@ -9,7 +9,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebChromeClient
-import app.clicklisteners.AppUtils
+import common.CommonUtils as AppUtils
+import api.ApiUtils
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
 import app.layout.WebContentBinding
@@ -53,7 +54,7 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
                 val params = HashMap<String, String>()
                 val lang = mContext.appPreferences.getString("language")!!
 
-                var url = AppUtils.buildApiUrl(
+                var url = ApiUtils.buildApiUrl(
                     "LevelExam", "getStudentLevelExam", params, lang
                 )
 

@@ -15,7 +15,7 @@ public final class ActivityResultHelper {
 
     public final ActivityResultLauncher<Intent> launcher;
 
-    public ActivityResultHelper(BaseActivity activity, ActivityResultContract<Intent, Object> contract) {
+    public ActivityResultHelper(BaseActivity activity, ActivityResultContract<Intent, ?> contract) {
         this.callback = null;
         // Registers in the constructor because AndroidX requires registerForActivityResult before
         // the activity is started.

@@ -10,8 +10,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -90,7 +89,7 @@ public final class AppPreferences {
         List<Data.Reaction> reactions = getCommonSettings().getData().getReactions();
         List<Data.Reaction> list = null;
         if (reactions != null && reactions.size() > 0) {
-            list = (List) Collection$_EL.stream(reactions).filter(new IdMatchPredicate(str, 5)).collect(Collectors.toList());
+            list = (List) reactions.stream().filter(new IdMatchPredicate(str, 5)).collect(Collectors.toList());
             if (list.size() > 0) {
                 return ((Data.Reaction) list.get(0)).getReactionImage();
             }
@@ -116,13 +115,13 @@ public final class AppPreferences {
             if (categoryEn != null) {
                 categoryEn.size();
                 DebugLog.log();
-                return (Data.StoryTypes.Category) ((List) Collection$_EL.stream(categoryEn).filter(new IdMatchPredicate(str2, 3)).collect(Collectors.toList())).get(0);
+                return (Data.StoryTypes.Category) ((List) categoryEn.stream().filter(new IdMatchPredicate(str2, 3)).collect(Collectors.toList())).get(0);
             }
             return null;
         }
         categoryEn = getCommonSettings().getData().getStoryTypes().getCategoryEn();
         if (categoryEn != null) {
-            return (Data.StoryTypes.Category) ((List) Collection$_EL.stream(categoryEn).filter(new IdMatchPredicate(str2, 4)).collect(Collectors.toList())).get(0);
+            return (Data.StoryTypes.Category) ((List) categoryEn.stream().filter(new IdMatchPredicate(str2, 4)).collect(Collectors.toList())).get(0);
         }
         return null;
     }

@@ -13,9 +13,9 @@ public final class CenteredSmoothScroller extends LinearSmoothScroller {
 
     // Averages the start- and end-aligned offsets so the target view ends up centred.
     @Override
-    public final int b(View view, int snapPreference) {
+    public final int calculateDxToMakeVisible(View view, int snapPreference) {
         // snapPreference is ignored. For example, start offset 100 and end offset -40 give (100 +
         // -40) / 2 = 30. Odd sums truncate toward zero.
-        return (super.b(view, -1) + super.b(view, 1)) / 2;
+        return (super.calculateDxToMakeVisible(view, -1) + super.calculateDxToMakeVisible(view, 1)) / 2;
     }
 }

@@ -8,4 +8,6 @@ public interface SlidingRootNav {
     void openMenu();
 
     void closeMenu();
+
+    void closeMenu(boolean animated);
 }
