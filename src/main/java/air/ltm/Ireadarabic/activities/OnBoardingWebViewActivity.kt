@@ -39,16 +39,16 @@ class OnBoardingWebViewActivity : BaseActivity() {
         val mainLayout = findViewById<View>(R.id.main_layout)
         val bottomLayout = findViewById<View>(R.id.bottom_layout)
         val footer = findViewById<View>(R.id.footer)
-        ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, InsetsCallback(26))
-        ViewCompatHelper.setOnApplyWindowInsetsListener(bottomLayout, InsetsCallback(27))
+        ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout!!, InsetsCallback(26))
+        ViewCompatHelper.setOnApplyWindowInsetsListener(bottomLayout!!, InsetsCallback(27))
         
         // The footer is optional in this layout
         if (footer != null) {
             ViewCompatHelper.setOnApplyWindowInsetsListener(footer, InsetsCallback(28))
         }
         
-        InsetsHelper.requestApplyInsets(mainLayout)
-        InsetsHelper.requestApplyInsets(bottomLayout)
+        InsetsHelper.requestApplyInsets(mainLayout!!)
+        InsetsHelper.requestApplyInsets(bottomLayout!!)
         footer?.let { InsetsHelper.requestApplyInsets(it) }
         
         val chromeClient = WebChromeClient()

@@ -300,8 +300,7 @@ class AiEvaluationActivity : BaseActivity() {
                     // The flag is true for Arabic, which tells the helper the layout runs right to
                     // left, so start and end margins apply to the mirrored sides.
                     binding?.rightPane?.let {
-                        setViewMargins(
-                            it,
+                        it.setViewMargins(
                             (getCurrentLanguage() == "ar"),
                             mContext.resources.getDimension(R.dimen.tablet_margin),//start margin
                             0f,   //top margin
@@ -310,8 +309,7 @@ class AiEvaluationActivity : BaseActivity() {
                         )
                     }
                     binding?.leftPane?.let {
-                        setViewMargins(
-                            it,
+                        it.setViewMargins(
                             (getCurrentLanguage() == "ar"),
                             0f,//start margin
                             0f,   //top margin
@@ -323,8 +321,7 @@ class AiEvaluationActivity : BaseActivity() {
                     // On phones only the right pane gets the start spacing. The left pane keeps
                     // its margins.
                     binding?.rightPane?.let {
-                        setViewMargins(
-                            it,
+                        it.setViewMargins(
                             (getCurrentLanguage() == "ar"),
                             mContext.resources.getDimension(R.dimen.tablet_spacing),//start margin
                             0f,   //top margin
@@ -373,8 +370,7 @@ class AiEvaluationActivity : BaseActivity() {
                     )
                 if (mContext.isTablet) {
                     binding?.rightPane?.let {
-                        setViewMargins(
-                            it,
+                        it.setViewMargins(
                             (getCurrentLanguage() == "ar"),
                             0f,//start margin
                             0f,   //top margin
@@ -384,8 +380,7 @@ class AiEvaluationActivity : BaseActivity() {
                     }
                 }else{
                     binding?.rightPane?.let {
-                        setViewMargins(
-                            it,
+                        it.setViewMargins(
                             (getCurrentLanguage() == "ar"),
                             0f,//start margin
                             0f,   //top margin
@@ -411,13 +406,13 @@ class AiEvaluationActivity : BaseActivity() {
     ) {
         val studentToken = getStudentToken()
         audioPlayer = AiAudioController(
-            activity = this,
-            container = container,
-            imageView = imageView,
-            seekBar = seekBar,
-            textView = textView,
-            progressRunnable = Runnable {},
-            handler = Handler(),
+            this,
+            container,
+            imageView,
+            seekBar,
+            textView,
+            Runnable {},
+            Handler(),
         ).apply {
             // Preparation starts with the student token, which is passed along for the recording
             // request.

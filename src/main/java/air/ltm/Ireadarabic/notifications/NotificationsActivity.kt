@@ -47,7 +47,7 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         binding.pager.offscreenPageLimit = 1
 
         binding.pager.a(PageChangeDispatcher(7, this))
-        TabLayoutMediator(binding.tabs, binding.pager, MultiCallback(11)).a()
+        TabLayoutMediator(binding.tabs, binding.pager, MultiCallback(11)).attach()
         binding.tabs.addOnTabSelectedListener(this)
         // With an empty title array there is no tab to select, so the default selection is
         // skipped.
@@ -93,6 +93,8 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     private val backPressedCallback = ActivityBackPressedCallback(4, this)
 

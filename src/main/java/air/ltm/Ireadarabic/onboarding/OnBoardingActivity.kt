@@ -98,7 +98,7 @@ class OnBoardingActivity : BaseActivity(), RemoteConfigListener {
         }
     }
 
-    override fun onMenuClosed(menu: Menu) {
+    override fun onOptionsMenuClosed(menu: Menu) {
 
     }
 

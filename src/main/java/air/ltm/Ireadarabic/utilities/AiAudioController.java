@@ -30,6 +30,17 @@ public final class AiAudioController {
     public Runnable progressRunnable;
     public AiEvaluationActivity activity;
 
+    public AiAudioController(AiEvaluationActivity activity, ConstraintLayout container, ImageView imageView,
+                             SeekBar seekBar, CustomTextView textView, Runnable progressRunnable, Handler handler) {
+        this.activity = activity;
+        this.container = container;
+        this.imageView = imageView;
+        this.seekBar = seekBar;
+        this.textView = textView;
+        this.progressRunnable = progressRunnable;
+        this.handler = handler;
+    }
+
     /** True while the student drags the bar, so the progress ticks leave it alone. */
     public boolean isSeeking() {
         return completed;

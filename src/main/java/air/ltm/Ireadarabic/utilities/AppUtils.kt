@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat
 
 object AppUtils {
 
+    @JvmStatic
     fun setLocale(context: Context, languageCode: String?) {
         LocaleHelper.applyLocale(context, Locale(languageCode))
     }
@@ -41,6 +42,7 @@ object AppUtils {
      * The two ranges join up, so any smallestScreenWidthDp of 600 or more counts as a tablet: 600
      * and 800 are tablets, 599 is not.
      */
+    @JvmStatic
     fun isTablet(context: Context): Boolean {
         return context.resources.configuration.smallestScreenWidthDp >= 600 && context.resources.configuration.smallestScreenWidthDp < 720 ||
                 context.resources.configuration.smallestScreenWidthDp >= 720
@@ -53,6 +55,7 @@ object AppUtils {
     /**
      * An Int's text is never empty, so this always returns the API level as digits.
      */
+    @JvmStatic
     fun getSdkVersion(): String {
         val sdk = android.os.Build.VERSION.SDK_INT
         return if (!TextUtils.isEmpty(sdk.toString())) sdk.toString() else ""
@@ -75,6 +78,7 @@ object AppUtils {
         return if (isTablet(activity)) 4 else 2
     }
 
+    @JvmStatic
     fun getLanguage(context: Context): String? {
         val preferences = AppPreferences.getInstance(context)
         return preferences.getString("language")
@@ -169,6 +173,7 @@ object AppUtils {
      * Uses the market: scheme when something resolves it, otherwise the web store page. The catch
      * covers a start that fails after resolution succeeded.
      */
+    @JvmStatic
     fun openPlayStore(context: Context) {
         val appPackageName = context.packageName
         try {

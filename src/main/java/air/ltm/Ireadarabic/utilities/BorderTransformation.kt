@@ -8,10 +8,10 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import bitmaps.PooledBitmap
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmap
 import com.bumptech.glide.Glide
-import engine.ResourceWrapper
-import load.ImageTransformation
+import com.bumptech.glide.load.engine.Resource as ResourceWrapper
+import com.bumptech.glide.load.Transformation as ImageTransformation
 import java.security.MessageDigest
 
 /**
@@ -30,7 +30,7 @@ class BorderTransformation(
         val radius:      Int,
         val borderColor: String?,
         val borderWidth: Int // Border width
-) : ImageTransformation {
+) : ImageTransformation<Bitmap> {
 
         /**
          * [context] must be non-null; null throws at construction.
@@ -57,15 +57,15 @@ class BorderTransformation(
          * This method applies a rounded rectangle with specified [radius], [cornerType], [borderColor], and [borderWidth].
          *
          */
-        override fun transform(context: Context, resource: ResourceWrapper, outWidth: Int, outHeight: Int): ResourceWrapper {
+        override fun transform(context: Context, resource: ResourceWrapper<Bitmap>, outWidth: Int, outHeight: Int): ResourceWrapper<Bitmap> {
                 // The output keeps the source size; outWidth and outHeight are not used.
                 val source = resource.get() as Bitmap
                 val width = source.width
                 val height = source.height
 
-                // A bitmap from the pool is reused when available; a new one is created only when
-                // acquire returns null.
-                val bitmap = bitmapPool.acquire(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                // A bitmap from the pool is reused when available; otherwise the pool (or, failing
+                // that, createBitmap) gives a new one.
+                val bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 val paint = Paint().apply {
                         isAntiAlias = true
@@ -247,6 +247,6 @@ class BorderTransformation(
                         }
                 }
 
-                return PooledBitmap.obtain(bitmapPool, bitmap)!!
+                return PooledBitmap.obtain(bitmap, bitmapPool)!!
         }
 }

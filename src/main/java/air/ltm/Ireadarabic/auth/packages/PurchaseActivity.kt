@@ -267,7 +267,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
     /**
      * Hides all three sections so only the message remains, which offers a retry button.
      */
-    fun showError(message: String) {
+    override fun showError(message: String) {
         DebugLog.trace()
         showGeneralMessage(SuccessEventBus(MessageType.SUCCESS), message, MessageType.ERROR, getString(R.string.retry_ar), MessageStyle.DEFAULT)
         binding.footer.content.visibility = View.INVISIBLE

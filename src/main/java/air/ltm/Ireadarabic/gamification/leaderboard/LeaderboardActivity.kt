@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
@@ -47,7 +48,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         var i = 0
         val tabCount = binding.tabLayout.tabCount
         while (i < tabCount) {
-            val tabAt: TabLayout.Tab? = binding.tabLayout.h(i)
+            val tabAt: TabLayout.Tab? = binding.tabLayout.getTabAt(i)
             tabAt?.setCustomView(null)
             if (tabAt != null) {
                 var unboundView: View? = null
@@ -71,9 +72,9 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         }
         // This runs after the loop so the selected view replaces the plain view that the loop just
         // set on that tab.
-        val selectedTab: TabLayout.Tab? = binding.tabLayout.h(selectedTabPosition)
+        val selectedTab: TabLayout.Tab? = binding.tabLayout.getTabAt(selectedTabPosition)
         selectedTab?.setCustomView(null)
-        val selectedTab2: TabLayout.Tab? = binding.tabLayout.h(selectedTabPosition)
+        val selectedTab2: TabLayout.Tab? = binding.tabLayout.getTabAt(selectedTabPosition)
         if (selectedTab2 != null) {
             val unboundSelectedTabView: View? = if (adapter != null) {
                 adapter!!.getSelectedTabView(selectedTabPosition)
@@ -84,13 +85,16 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         }
     }
 
-    override fun g(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            updateTabs(tab.d)
+            updateTabs(tab.position)
         }
     }
 
-    override fun e(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
 
@@ -131,7 +135,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         yearlyBundle.putString("type", "yearly")
         yearly.arguments = yearlyBundle
 
-        val fragments = arrayListOf(weekly, yearly)
+        val fragments = arrayListOf<Fragment>(weekly, yearly)
 
 
         adapter = LeaderboardTabsAdapter(
@@ -145,7 +149,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // With two pages, a limit of 2 keeps both fragments alive while the user switches tabs.
         binding.viewPager.offscreenPageLimit = 2
 
-        binding.viewPager.a(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateTabs(position)
                 adapter?.getSelectedTabView(position)
@@ -157,9 +161,9 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
-        ) { _, _ -> }.a()
+        ) { _, _ -> }.attach()
 
-        binding.tabLayout.a(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
         // With no titles, no tab is built or selected at start.
         if (!(tabTitles.isEmpty())) {
             updateTabs(DEFAULT_TAB)

@@ -199,12 +199,12 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     }
 
     override fun onCompleteRemoteConfigListener(
-        task: Task<Boolean?>,
-        remoteConfigContent: String
+        task: Task<Boolean>,
+        remoteConfigContent: String?
     ) {
         // Content is parsed and shown only when this check passes; otherwise the loading view
         // stays visible and the texts and icon stay empty.
-        if (task.r()) {
+        if (task.isSuccessful) {
             // The JSON must be a top-level array with at least position + 1 items, because
             // fillViewData reads the item at this page's position.
             onBoardingDataTheme1 = Gson().fromJson(

@@ -119,7 +119,7 @@ class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
         // Loading is hidden whatever the fetch result. On failure no adapter is set and the pager
         // stays empty.
         stopLoading()
-        if (task.r()) {
+        if (task.isSuccessful) {
             val json = result
 
             val gson = Gson()

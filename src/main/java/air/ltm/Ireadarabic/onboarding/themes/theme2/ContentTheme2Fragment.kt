@@ -182,7 +182,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
     ) {
         // The view is filled only on this branch. Otherwise the loading layout shown in
         // onViewCreated stays visible.
-        if (config.r()) {
+        if (config.isSuccessful) {
             onBoardingDataTheme1 = Gson().fromJson(
                 value, OnBoardingConfigTheme2::class.java
             )

@@ -184,7 +184,7 @@ class Theme2Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
         stopLoading()
         // stopLoading runs before this check, so the loading view is hidden whether or not the
         // fetch result is used.
-        if (task.r()) {
+        if (task.isSuccessful) {
             // Each page reads its entry by position from this parsed object, and its size sets the
             // adapter's page count. If Gson gets null data it returns null, and the size lookup
             // below then throws.

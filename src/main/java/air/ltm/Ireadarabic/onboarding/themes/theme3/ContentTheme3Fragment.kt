@@ -177,7 +177,7 @@ class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
     }
 
     override fun onCompleteRemoteConfigListener(task: Task<Boolean>, json: String?) {
-        if (task.r()) {
+        if (task.isSuccessful) {
             onBoardingData = Gson().fromJson(json, OnBoardingConfigTheme3::class.java)
             stopLoading()
             fillViewData()

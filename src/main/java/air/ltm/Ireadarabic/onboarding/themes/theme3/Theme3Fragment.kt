@@ -163,8 +163,8 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
                 Glide.with(requireContext())
                     .load(bitmapColor(onBoardingData!![position].buttonColor, bigDimension, smallDimension))
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
                         TransformationFactory.create(
                             BorderTransformation(
                                 context,
@@ -196,8 +196,8 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
                 Glide.with(requireContext())
                     .load(bitmapColor(onBoardingData!![position].buttonColor, smallDimension, smallDimension))
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
                         TransformationFactory.create(
                             BorderTransformation(
                                 context,
@@ -210,7 +210,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![position].buttonIconAr)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -236,8 +236,8 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
                         TransformationFactory.create(
                             BorderTransformation(
                                 context,
@@ -271,8 +271,8 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
                         TransformationFactory.create(
                             BorderTransformation(
                                 context,
@@ -285,7 +285,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![position].buttonIconEn)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -379,8 +379,8 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                 Glide.with(requireContext())
                     .load(
                         bitmapColor(onBoardingData!![0].buttonColor, smallDimension, smallDimension))
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
                         TransformationFactory.create(
                             BorderTransformation(
                                 context,
@@ -393,7 +393,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![0].buttonIconAr)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -418,8 +418,8 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .b0(RequestOptionsFactory.create())
-                    .O_4(
+                    .transition(RequestOptionsFactory.create())
+                    .apply(
                         TransformationFactory.create(
                             BorderTransformation(
                                 context,
@@ -432,7 +432,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![0].buttonIconEn)
-                    .b0(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
