@@ -536,7 +536,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
     public fun hideBanner(item: OpenLibSubItem) {
         val lifelayout = findViewById<LinearLayout>(R.id.lifebanner_layout)
         val closeButton = findViewById<CustomButton>(R.id.closeBtn)
-        lifelayout.visibility = View.GONE
+        lifelayout!!.visibility = View.GONE
     }
 
     /**
@@ -613,7 +613,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                         AppUtils.buildApiUrl("Notification", "makeAllNotificationAsRead", parameter, currentLanguage),
                         MakeNotificationReadResp::class.java,
                         parameter, studentToken,
-                        { resp -> onResponse(resp) },
+                        { resp -> onResponse(resp as AppResponse?) },
                         { }
                     )
                     request.applyRetryPolicy()
@@ -720,7 +720,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 AppUtils.buildApiUrl("StudentMessages", "getCount", parameter, currentLanguage),
                 MessagesCount::class.java,
                 parameter, studentToken,
-                { resp -> onResponse(resp) },
+                { resp -> onResponse(resp as AppResponse?) },
                 { }
             )
             request.applyRetryPolicy()
@@ -744,7 +744,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             AppUtils.buildApiUrl("Notification", "notificationsCount", parameter, currentLanguage),
             MakeNotificationReadResp::class.java,
             parameter, studentToken,
-            { resp -> onResponse(resp) },
+            { resp -> onResponse(resp as AppResponse?) },
             { }
         )
         request.applyRetryPolicy()
@@ -806,7 +806,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                     MakeNotificationReadResp::class.java,
                     parameter,
                     act.studentToken,
-                    { resp -> act.onResponse(resp) },
+                    { resp -> act.onResponse(resp as AppResponse?) },
                     { }
                 )
                 request.applyRetryPolicy()

@@ -32,7 +32,7 @@ import air.ltm.Ireadarabic.MyApplication
 class UploadedContentViewerActivity : BaseActivity() {
     lateinit var binding: ListBinding
 
-    private companion object {
+    companion object {
         val REQUEST_NONE = 0
     }
 
@@ -159,7 +159,7 @@ class UploadedContentViewerActivity : BaseActivity() {
 
     var isNotCompleted: Boolean? = true
 
-    override fun onResponse(response: Any?) {
+    fun onResponse(response: Any?) {
         super.onResponse(response as AppResponse?)
     }
 

@@ -1,6 +1,7 @@
 package air.ltm.Ireadarabic.base;
 
 import logging.DebugLog;
+import air.ltm.Ireadarabic.LocaleHelper;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.general.AppResponse;
@@ -16,9 +17,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -61,7 +62,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         if (view != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.id_loading_image);
             if (imageView != null) {
-                Glide.with(imageView).g().W(R.drawable.loading_gif).R(imageView);
+                Glide.with(imageView).asGif().load(R.drawable.loading_gif).into(imageView);
             }
         }
     }
@@ -73,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         Locale locale = new Locale(AppPreferences.getInstance(context).getString("language"));
         // The locale-wrapped context goes up, but mContext comes from the raw context. Any
         // Activity here must be a BaseActivity, or the cast throws.
-        super.onAttach(a.a_2.a(context, locale));
+        super.onAttach(LocaleHelper.wrap(context, locale));
         if (context instanceof Activity) {
             this.mContext = (BaseActivity) context;
         }
@@ -85,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         this.mContext.hideLoadingDialog();
         volleyError.printStackTrace();
         String message = VolleyErrorHelper.getErrorMessage(volleyError, this.mContext);
-        u4.l_2.q();
+        DebugLog.logError();
         // Nothing is shown when no message is found or the activity is already destroyed.
         if (message == null || this.mContext.isDestroyed()) {
             return;
@@ -97,12 +98,16 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
     public void onResume() {
         super.onResume();
         // Repeats onAttach on every resume with the current language, or ar if none is stored.
-        onAttach(a.a_2.a(this.mContext, new Locale(getCurrentLanguage())));
+        onAttach(LocaleHelper.wrap(this.mContext, new Locale(getCurrentLanguage())));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         loadLoadingGifIfNeeded(view);
+    }
+
+    /** Sets up a screen's views; the screens that need it override it. */
+    public void initView(View view) {
     }
 
     public void replaceFragment(Fragment fragment) {
@@ -122,24 +127,24 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
 
     /**
      * With z true the given fragment is always inserted. With z false a fragment already
-     * registered under str is reused. An empty str never reaches c(str).
+     * registered under str is reused. An empty str never reaches addToBackStack(str).
      */
     public void replaceFragment(Fragment fragment, String str, boolean z) {
         if (fragment instanceof BaseFragment) {
             this.mCurrentFragment = (BaseFragment) fragment;
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // When reusing, the passed fragment is not shown, yet it was still set as mCurrentFragment
         // above.
-        if (!z && getChildFragmentManager().B(str) != null) {
-            transaction.j(R.id.container, getChildFragmentManager().B(str), null);
+        if (!z && getChildFragmentManager().findFragmentByTag(str) != null) {
+            transaction.replace(R.id.container, getChildFragmentManager().findFragmentByTag(str), null);
         } else if (TextUtils.isEmpty(str)) {
-            transaction.j(R.id.container, fragment, null);
+            transaction.replace(R.id.container, fragment, null);
         } else {
-            transaction.j(R.id.container, fragment, str);
-            transaction.c(str);
+            transaction.replace(R.id.container, fragment, str);
+            transaction.addToBackStack(str);
         }
-        transaction.e(true);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -3,19 +3,17 @@ package air.ltm.Ireadarabic.services
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.activities.SplashActivity
 import air.ltm.Ireadarabic.utilities.AppPreferences
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import com.google.android.gms.common.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import compat.ColorResolver
-import notifications.NotificationArgs
-import notifications.NotificationBuilder
-import notifications.NotificationCompatHelper
-import notifications.SideChannelWorker
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -28,9 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.notification?.let { notification ->
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a_2.j()
-                val chan = a_2.a()
-                a_2.m(chan)
+                val chan = NotificationChannel("FCM_Channel", "FCM_Channel", NotificationManager.IMPORTANCE_DEFAULT)
                 val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 manager.createNotificationChannel(chan)
             }
@@ -42,13 +38,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
             // extras. FLAG_IMMUTABLE is required for apps targeting API 31 and above.
             val pendingIntent = PendingIntent.getActivity(this,0,intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-            val builder = NotificationBuilder(this,"FCM_Channel")
-            builder.baseNotification.icon = R.drawable.ic_stat_name
-            builder.title = NotificationBuilder.formatText(notification.title ?: "")
+            val builder = NotificationCompat.Builder(this,"FCM_Channel")
+            builder.setSmallIcon(R.drawable.ic_stat_name)
+            builder.setContentTitle(notification.title ?: "")
             // A missing title becomes an empty string, and a missing body gets fallback text.
-            builder.text = NotificationBuilder.formatText(notification.body ?: "No message body")
-            builder.priority = 1
-            builder.contentIntent = pendingIntent
+            builder.setContentText(notification.body ?: "No message body")
+            builder.setPriority(1)
+            builder.setContentIntent(pendingIntent)
             builder.setAutoCancel(true)
 
             val notificationToDisplay = builder.build()
@@ -57,32 +53,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (ColorResolver.checkPermission(this,
                     "android.permission.POST_NOTIFICATIONS") == 0
             ){
-                // post directly through the system notification manager, or through the side channel when requested
-                val mNotificationManager = NotificationCompatHelper(this)
-                val extras = notificationToDisplay.extras
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    val args = NotificationArgs(
-                        this.packageName,
-                        notificationToDisplay
-                    )
-                    // The side-channel worker is created lazily, once, under the lock, so
-                    // concurrent messages share a single worker.
-                    synchronized(NotificationCompatHelper.lock) {
-                        if (NotificationCompatHelper.sideChannelManager == null) {
-                            NotificationCompatHelper.sideChannelManager = SideChannelWorker(this.getApplicationContext())
-                        }
-                        NotificationCompatHelper.sideChannelManager!!.mHandler.obtainMessage(
-                            0,
-                            args
-                        )
-                            .sendToTarget()
-                    }
-                    mNotificationManager.notificationManager.cancel(null, 0)
-                } else {
-                    // The fixed null tag and id 0 mean each new message replaces the previous
-                    // notification instead of adding another.
-                    mNotificationManager.notificationManager.notify(null, 0, notificationToDisplay)
-                }
+                // NotificationManagerCompat posts directly through the system notification manager,
+                // or through the side channel when the notification asks for it. The fixed null tag
+                // and id 0 mean each new message replaces the previous notification instead of
+                // adding another.
+                NotificationManagerCompat.from(this).notify(null, 0, notificationToDisplay)
             }
 
 

@@ -29,11 +29,10 @@ import android.view.WindowManager
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
 
 import java.util.Timer
@@ -78,7 +77,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         if (intent.hasExtra("ST_VIDEO_ITEM_TAG")) {
 
             videoItem = intent.extras!!.getParcelable("ST_VIDEO_ITEM_TAG")
-            videoName = videoItem?.getVideo_title()?.getVideoTitle() ?: ""
+            videoName = videoItem?.video_title?.videoTitle ?: ""
 
         }
 
@@ -143,7 +142,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
      */
     private fun releasePlayer() {
 
-        player?.c0()
+        player?.release()
         handler?.removeCallbacks(hideControlsRunnable)
 
     }
@@ -169,8 +168,8 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
 
             is ShowFeedbackPopupPerActivityResp -> {
                 // The popup flag is true only when the server sends exactly "1".
-                showFeedbackPopup = appResponse.getResp()?.getShow_popup_per_activity() == "1"
-                feedbackQuestion = appResponse.getResp()?.getQuestion().toString()
+                showFeedbackPopup = appResponse.getResp()?.show_popup_per_activity == "1"
+                feedbackQuestion = appResponse.getResp()?.question.toString()
             }
         }
     }
@@ -183,8 +182,8 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
 
         // A new player is built on every resume because onPause has already released the previous
         // one.
-        val trackSelector = ExoPlayerFactory.newSimpleInstance(this)
-        trackSelector.u(true)
+        val trackSelector = SimpleExoPlayer.Builder(this).build()
+        trackSelector.setPlayWhenReady(true)
         player = trackSelector
 
         binding.playerLayout.playerView.player = player
@@ -196,19 +195,19 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         // header on every HTTP request made for the media.
         val videoToken = token ?: studentToken
 
-        val userAgent = Util.w(this)
-        val defaultHttpDataSourceFactory = DefaultHttpDataSourceFactory(userAgent)
+        val userAgent = Util.getUserAgent(this, getString(R.string.app_name))
+        val defaultHttpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
 
-        defaultHttpDataSourceFactory.defaultRequestProperties.set("token", videoToken.toString())
+        defaultHttpDataSourceFactory.setDefaultRequestProperties(mapOf("token" to videoToken.toString()))
         // Creating a videoSource object for video
         val videoSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(defaultHttpDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
 
-        player?.u(playWhenReady)
-        player?.K(0L, 0)
-        player?.T(videoSource)
+        player?.setPlayWhenReady(playWhenReady)
+        player?.seekTo(0, 0L)
+        player?.prepare(videoSource)
         player?.let {
             val eventListener = PlayerEventListener()
-            it.e.add(eventListener)
+            it.addListener(eventListener)
         }
 
         // The handler is bound to the main looper and replaced on each resume.

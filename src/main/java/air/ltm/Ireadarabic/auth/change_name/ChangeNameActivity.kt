@@ -57,8 +57,8 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
         AppUtils.setViewBackground(R.drawable.efef, firstNameInput, mContext)
         AppUtils.setViewBackground(R.drawable.efef, lastNameInput, mContext)
 
-        firstNameInput!!.addTextChangedListener(FieldTextWatcher(firstNameInput, 3, this))
-        lastNameInput!!.addTextChangedListener(FieldTextWatcher(lastNameInput, 3, this))
+        firstNameInput!!.addTextChangedListener(FieldTextWatcher(firstNameInput!!, 3, this))
+        lastNameInput!!.addTextChangedListener(FieldTextWatcher(lastNameInput!!, 3, this))
 
         submitButton!!.setOnClickListener(this)
         // The button starts in the inactive color. The click handler still checks both names

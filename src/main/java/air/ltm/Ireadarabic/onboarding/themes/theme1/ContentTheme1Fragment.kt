@@ -88,7 +88,7 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
 
         Glide.with(requireContext())
             .load(onBoardingDataTheme1!![position].icon)
-            .b0(RequestOptionsFactory.create())
+            .transition(RequestOptionsFactory.create())
             .into(binding.secondIcon)
 
 

@@ -91,7 +91,7 @@ class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
         // Only the first sub image is shown; the list must hold at least one URL.
         Glide.with(requireContext())
             .load(onBoardingData!![position].subImagesArray[0])
-            .b0(RequestOptionsFactory.create())
+            .transition(RequestOptionsFactory.create())
             .into(binding.secondIcon)
         // A description that is blank after trimming is hidden rather than left as an empty line.
         if(binding.labelText.text?.trim()?.isEmpty() == true){
