@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * settings. The tutorial callbacks ignore type and share the static showcasePosition across
  * instances.
  */
-public final class TutorialListener implements l6.a_2, ValueEventListener {
+public final class TutorialListener implements app.guide.TutorialListener, ValueEventListener {
     public final int type;
     public final BaseActivity activity;
 
@@ -31,8 +31,8 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     }
 
     // Moves the menu tutorial to the next item, finishing it after the last one
-    @Override // l6.a_2
-    public void b(View view) {
+    @Override // app.guide.TutorialListener
+    public void onNextClicked(View view) {
         // Pre-incremented, so reaching size() means the last item was already shown. The tutorial
         // is then marked watched and the position resets to 0.
         int position = ++BaseActivity.showcasePosition;
@@ -56,8 +56,8 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     }
 
     // Moves the menu tutorial back to the previous item
-    @Override // l6.a_2
-    public void d(View view) {
+    @Override // app.guide.TutorialListener
+    public void onBackClicked(View view) {
         // Expects a position above 0. From 0 it becomes -1 and titles.get throws.
         BaseActivity.showcasePosition--;
         BaseActivity baseActivity = this.activity;
@@ -70,8 +70,8 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
         baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), BaseActivity.showcasePosition == 0);
     }
 
-    @Override // l6.a_2
-    public void j(View view) {
+    @Override // app.guide.TutorialListener
+    public void onSkipClicked(View view) {
     }
 
     @Override // com.google.firebase.database.ValueEventListener
@@ -90,7 +90,7 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         switch (this.type) {
             case 1:
-                if (dataSnapshot.b() != null) {
+                if (dataSnapshot.getValue() != null) {
                     new Gson();
                     StudentProfile studentProfile = (StudentProfile) dataSnapshot.getValue(StudentProfile.class);
                     BaseActivity baseActivity = this.activity;
@@ -116,7 +116,7 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
                 }
                 return;
             default:
-                if (dataSnapshot.b() != null) {
+                if (dataSnapshot.getValue() != null) {
                     FireBaseSettings fireBaseSettings = (FireBaseSettings) dataSnapshot.getValue(FireBaseSettings.class);
                     this.activity.startUpgradeActivity(fireBaseSettings);
                     return;
