@@ -56,7 +56,7 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
                         val properties = JSONObject()
                         properties.put("EOL ID", examId)
                         properties.put("EOL Name", levelExamName)
-                        analytics.track("${AnalyticsEvents.analyticPrefix}EndLevel_Appeard", properties)
+                        analytics.track("${AnalyticsEvents.eventPrefix}EndLevel_Appeard", properties)
                     }
                 }
                 val qzIntent = Intent(this, LevelExamPrevWebActivity::class.java)
@@ -97,15 +97,15 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
             if (studentInfoDB.student_id != null) {
                 val levelExamFbDBRefAllPath =
                     studentInfoDB.student_id?.let { levelExamFbDBRefAllPath ->
-                        mDatabase.b()
-                            .c("students")
-                            .c(
+                        mDatabase.getReference()
+                            .child("students")
+                            .child(
                                 levelExamFbDBRefAllPath
                             )
-                            .c("level_exam")
+                            .child("level_exam")
 
                     }
-                levelExamFbDBRefAllPath?.a(this@LevelExamPrevActivity)
+                levelExamFbDBRefAllPath?.addValueEventListener(this@LevelExamPrevActivity)
             }
         }
         val labelText: String?
@@ -163,7 +163,7 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
      * this from repeating. A value that fails to map is only printed.
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        if (dataSnapshot.b() != null) {
+        if (dataSnapshot.getValue() != null) {
             try {
                 val levelExamFb = dataSnapshot.getValue(LevelExamFB::class.java)
                 if (levelExamFb?.level_exam_status != null && levelExamFb.level_exam_status!!

@@ -74,14 +74,14 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
     }
 
     fun observeLevelExamStatus() {
-        mContext.mDatabase.b().c("students").c(mContext.iraStudentInfoDB.student_id)
-            .c("level_exam").a(this)
+        mContext.mDatabase.getReference().child("students").child(mContext.iraStudentInfoDB.student_id)
+            .child("level_exam").addValueEventListener(this)
     }
 
     override fun onCancelled(error: DatabaseError) {}
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        if (dataSnapshot.b() == null) {
+        if (dataSnapshot.getValue() == null) {
             return
         }
 
@@ -99,7 +99,7 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
     }
 
     override fun onBackPressed() {
-        if (onBackPressedDispatcher.g) {
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             super.onBackPressed()
