@@ -154,9 +154,9 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
                 if (v.getChildAt(v.childCount - 1) != null && scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight && scrollY > oldScrollY) {
                     val layoutManager_ = recyclerView.layoutManager as GridLayoutManager?
                     if (layoutManager_ != null) {
-                        val visibleItemCount = recyclerView.layoutManager!!.J()
-                        val totalItemCount = recyclerView.layoutManager!!.Y()
-                        val pastVisiblesItems = layoutManager_.Z1()
+                        val visibleItemCount = recyclerView.layoutManager!!.childCount
+                        val totalItemCount = recyclerView.layoutManager!!.itemCount
+                        val pastVisiblesItems = layoutManager_.findFirstVisibleItemPosition()
 
                         // A new page is requested only when the visible count plus the
                         // first-visible offset equals the item count, meaning the last row is on
@@ -493,7 +493,7 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
                         item.getMessage() ?: "",
                         true
                     )
-                    commentBottomSheet.k2(mContext.supportFragmentManager.i(), "CommentBottomSheet")
+                    commentBottomSheet.show(mContext.supportFragmentManager.beginTransaction(), "CommentBottomSheet")
                 }
                 // Only received messages whose trimmed is_read_by_student is "0" are marked read.
                 // The local item is updated before the server call so the row changes at once.

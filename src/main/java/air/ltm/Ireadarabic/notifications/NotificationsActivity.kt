@@ -46,7 +46,7 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // Keeps one page on each side of the current one alive.
         binding.pager.offscreenPageLimit = 1
 
-        binding.pager.a(PageChangeDispatcher(7, this))
+        binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(7, this))
         TabLayoutMediator(binding.tabs, binding.pager, MultiCallback(11)).attach()
         binding.tabs.addOnTabSelectedListener(this)
         // With an empty title array there is no tab to select, so the default selection is

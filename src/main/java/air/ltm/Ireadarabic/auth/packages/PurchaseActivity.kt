@@ -320,7 +320,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         // fetch succeeded.
         config = Gson().fromJson(stringResponse, PurchaseConfig::class.java)
         if (task.isSuccessful()) {
-            timelineAdapter = TimelineAdapter(mContext, language, config!!.getTimeline())
+            timelineAdapter = TimelineAdapter(mContext, language, config!!.timeline)
             var layoutManager1: RecyclerView.LayoutManager = LinearLayoutManager(mContext)
             if (AppUtils.isTablet(mContext)) {
                 layoutManager1 = GridLayoutManager(mContext, 3)
@@ -329,53 +329,53 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
             binding.listThree.adapter = timelineAdapter
             // Any language not starting with "en", including null, falls back to the Arabic texts.
             if (language?.startsWith("en") == true) {
-                binding.textTwo.text = config!!.getTimeline_title_en()
-                binding.googleLabel.text = config!!.getGoogle_label_en()
-                binding.captionText.text = config!!.getPlan_title_en()
-                binding.planSubtitle.text = config!!.getPlan_subtitle_en()
-                binding.actionButton.text = config!!.getNot_interested_button_text_en()
-                binding.buttonTwo.text = config!!.getFree_trial_button_text_en()
-                binding.countText.text = config!!.getFree_content_label_en()
-                binding.buttonOne.text = config!!.getSignin_button_en()
-                readLabel = config!!.getRead_en()
-                playLabel = config!!.getPlay_en()
-                mostPopularText = config!!.getMost_popular_en()
-                offerText = config!!.getOffer_en()
-                privacyUrl = config!!.getTermsPrivacyObject().getPrivacy_url_en()
-                termsUrl = config!!.getTermsPrivacyObject().getTerms_url_en()
-                binding.textOne.text = config!!.getTermsPrivacyObject().getSecondLabelEn()
-                binding.textThree.text = config!!.getTermsPrivacyObject().getFirstLabelEn()
-                binding.termsLink.text = config!!.getTermsPrivacyObject().getTermsLinkEn()
-                binding.privacyLink.text = config!!.getTermsPrivacyObject().getPrivacyLinkEn()
+                binding.textTwo.text = config!!.timeline_title_en
+                binding.googleLabel.text = config!!.google_label_en
+                binding.captionText.text = config!!.plan_title_en
+                binding.planSubtitle.text = config!!.plan_subtitle_en
+                binding.actionButton.text = config!!.not_interested_button_text_en
+                binding.buttonTwo.text = config!!.free_trial_button_text_en
+                binding.countText.text = config!!.free_content_label_en
+                binding.buttonOne.text = config!!.signin_button_en
+                readLabel = config!!.read_en
+                playLabel = config!!.play_en
+                mostPopularText = config!!.most_popular_en
+                offerText = config!!.offer_en
+                privacyUrl = config!!.termsPrivacyObject.privacy_url_en
+                termsUrl = config!!.termsPrivacyObject.terms_url_en
+                binding.textOne.text = config!!.termsPrivacyObject.secondLabelEn
+                binding.textThree.text = config!!.termsPrivacyObject.firstLabelEn
+                binding.termsLink.text = config!!.termsPrivacyObject.termsLinkEn
+                binding.privacyLink.text = config!!.termsPrivacyObject.privacyLinkEn
                 binding.termsLink.paintFlags = binding.termsLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.privacyLink.paintFlags = binding.privacyLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.timelineDescription.text = config!!.getTimeline_description_en()
-                newFirstLabel = config!!.getTermsPrivacyObject().getNewFirstLabelEn()
-                newSecondLabel = config!!.getTermsPrivacyObject().getNewSecondLabelEn()
+                binding.timelineDescription.text = config!!.timeline_description_en
+                newFirstLabel = config!!.termsPrivacyObject.newFirstLabelEn
+                newSecondLabel = config!!.termsPrivacyObject.newSecondLabelEn
             } else {
-                binding.textTwo.text = config!!.getTimeline_title_ar()
-                binding.googleLabel.text = config!!.getGoogle_label_ar()
-                binding.buttonTwo.text = config!!.getFree_trial_button_text_ar()
-                binding.captionText.text = config!!.getPlan_title_ar()
-                binding.planSubtitle.text = config!!.getPlan_subtitle_ar()
-                binding.actionButton.text = config!!.getNot_interested_button_text_ar()
-                binding.countText.text = config!!.getFree_content_label_ar()
-                binding.buttonOne.text = config!!.getSignin_button_ar()
-                readLabel = config!!.getRead_ar()
-                playLabel = config!!.getPlay_ar()
-                mostPopularText = config!!.getMost_popular_ar()
-                offerText = config!!.getOffer_ar()
-                privacyUrl = config!!.getTermsPrivacyObject().getPrivacy_url_ar()
-                termsUrl = config!!.getTermsPrivacyObject().getTerms_url_ar()
-                binding.termsLink.text = config!!.getTermsPrivacyObject().getTermsLinkAr()
-                binding.privacyLink.text = config!!.getTermsPrivacyObject().getPrivacyLinkAr()
-                binding.textOne.text = config!!.getTermsPrivacyObject().getSecondLabelAr()
-                binding.textThree.text = config!!.getTermsPrivacyObject().getFirstLabelAr()
+                binding.textTwo.text = config!!.timeline_title_ar
+                binding.googleLabel.text = config!!.google_label_ar
+                binding.buttonTwo.text = config!!.free_trial_button_text_ar
+                binding.captionText.text = config!!.plan_title_ar
+                binding.planSubtitle.text = config!!.plan_subtitle_ar
+                binding.actionButton.text = config!!.not_interested_button_text_ar
+                binding.countText.text = config!!.free_content_label_ar
+                binding.buttonOne.text = config!!.signin_button_ar
+                readLabel = config!!.read_ar
+                playLabel = config!!.play_ar
+                mostPopularText = config!!.most_popular_ar
+                offerText = config!!.offer_ar
+                privacyUrl = config!!.termsPrivacyObject.privacy_url_ar
+                termsUrl = config!!.termsPrivacyObject.terms_url_ar
+                binding.termsLink.text = config!!.termsPrivacyObject.termsLinkAr
+                binding.privacyLink.text = config!!.termsPrivacyObject.privacyLinkAr
+                binding.textOne.text = config!!.termsPrivacyObject.secondLabelAr
+                binding.textThree.text = config!!.termsPrivacyObject.firstLabelAr
                 binding.termsLink.paintFlags = binding.termsLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.privacyLink.paintFlags = binding.privacyLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.timelineDescription.text = config!!.getTimeline_description_ar()
-                newFirstLabel = config!!.getTermsPrivacyObject().getNewFirstLabelAr()
-                newSecondLabel = config!!.getTermsPrivacyObject().getNewSecondLabelAr()
+                binding.timelineDescription.text = config!!.timeline_description_ar
+                newFirstLabel = config!!.termsPrivacyObject.newFirstLabelAr
+                newSecondLabel = config!!.termsPrivacyObject.newSecondLabelAr
             }
             // Adapters that already exist get the new labels here; adapters created later read the
             // label fields themselves.

@@ -168,7 +168,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         if (!(tabTitles.isEmpty())) {
             updateTabs(DEFAULT_TAB)
             adapter?.getSelectedTabView(DEFAULT_TAB)
-            binding.viewPager.c(DEFAULT_TAB, true)
+            binding.viewPager.setCurrentItem(DEFAULT_TAB, true)
         }
         AppUtils.configureViewPager(binding.viewPager)
     }

@@ -69,14 +69,14 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                     )
                     startActivity(intent)
                 } else {
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                    transaction.j(
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(
                         R.id.fragment_container,
                         StudentProfileFragment(),
                         "ProfileFragment"
                     )
-                    transaction.c("ProfileFragment")
-                    transaction.e(false)
+                    transaction.addToBackStack("ProfileFragment")
+                    transaction.commit()
                     // The divider stays hidden while the fragment covers the screen. onResume
                     // shows it again.
                     binding.divider.visibility = View.GONE
@@ -91,14 +91,14 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.divider -> {
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.j(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(
                     R.id.fragment_container,
                     PrizeTabsFragment(),
                     "PrizeFragment"
                 )
-                transaction.c("PrizeFragment")
-                transaction.e(false)
+                transaction.addToBackStack("PrizeFragment")
+                transaction.commit()
                 binding.divider.visibility = View.GONE
             }
         }

@@ -147,7 +147,7 @@ class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
             remoteConfig = FirebaseRemoteConfig.getInstance()
         }
         val builder = FirebaseRemoteConfigSettings.Builder()
-        builder.a = 3600L
+        builder.setMinimumFetchIntervalInSeconds(3600L)
         val settings = builder.build()
         loader.remoteConfig?.setConfigSettingsAsync(settings)
         loader.fetchRemoteConfig("onboarding_object_android")

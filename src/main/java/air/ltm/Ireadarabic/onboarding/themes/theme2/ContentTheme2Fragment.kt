@@ -54,7 +54,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
         rcLoader.remoteConfig = (FirebaseRemoteConfig.getInstance())
 
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .b(3600)
+            .setMinimumFetchIntervalInSeconds(3600)
             .build()
 
         rcLoader.remoteConfig?.setConfigSettingsAsync(configSettings)
