@@ -8,7 +8,7 @@ import java.util.List;
  * are, missing trailing parts counting as 0 ("9.12" equals "9.12.0"); a part that is not a number
  * compares as text.
  */
-public final class AppVersion {
+public final class AppVersion implements Comparable<AppVersion> {
     private final List<String> parts = new ArrayList<>();
 
     public AppVersion(String version) {
@@ -46,6 +46,23 @@ public final class AppVersion {
             }
         }
         return true;
+    }
+
+    /** Orders versions part by part, numbers by value; a missing part counts as 0. */
+    @Override
+    public int compareTo(AppVersion other) {
+        int size = Math.max(parts.size(), other.parts.size());
+        for (int i = 0; i < size; i++) {
+            String mine = i < parts.size() ? normalize(parts.get(i)) : "0";
+            String theirs = i < other.parts.size() ? normalize(other.parts.get(i)) : "0";
+            int result = mine.matches("\\d+") && theirs.matches("\\d+")
+                    ? Long.compare(Long.parseLong(mine), Long.parseLong(theirs))
+                    : mine.compareTo(theirs);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
     }
 
     @Override
