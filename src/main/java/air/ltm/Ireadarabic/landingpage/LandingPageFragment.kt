@@ -643,7 +643,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
         }
 
         DebugLog.log()
-        binding!!.listOne.layoutManager = NonScrollingLinearLayoutManager(RecyclerView.HORIZONTAL)
+        binding!!.listOne.layoutManager = NonScrollingLinearLayoutManager(mContext, RecyclerView.HORIZONTAL)
         progressCards = ArrayList<LandingCard>().apply {
             add(
                 LandingCard(
@@ -958,7 +958,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 if (!isExperimentSchool) {
                     val listThree = binding!!.listThree
                     listThree.setHasFixedSize(true)
-                    val layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL)
+                    val layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                     binding!!.listThree.layoutManager = layoutManager
                     val fragmentSupplier =
                         LandingFragmentSupplier(this@LandingPageFragment, 0)
@@ -1039,8 +1039,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
      * Both scroll directions are disabled, so the progress list never scrolls and shows only the
      * cards that fit.
      */
-    class NonScrollingLinearLayoutManager(orientation: Int) :
-        LinearLayoutManager(orientation) {
+    class NonScrollingLinearLayoutManager(context: android.content.Context, orientation: Int) :
+        LinearLayoutManager(context, orientation, false) {
         // Disable horizontal scrolling
         override fun canScrollHorizontally(): Boolean {
             return false

@@ -36,7 +36,7 @@ class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
      */
     private val binding get() = _binding!!
 
-    fun initView(view: View?) {
+    override fun initView(view: View?) {
     }
 
     private var onBoardingDataTheme1: OnBoardingConfigTheme1? = null

@@ -49,7 +49,7 @@ class Theme2Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
         binding.toolbarSection.contentLayout.visibility = View.GONE
     }
 
-    fun initView(view: View?) {}
+    override fun initView(view: View?) {}
 
     private val onBoardingPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
