@@ -150,11 +150,11 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val payloadParams = HashMap<String, String?>()
         val payloadUrl = ApiUrls.build("Registration", "getPayload", payloadParams, ApiUrls.getBaseUrl(presenter.view.mContext))
         val payloadRequest = ApiRequest(0, payloadUrl, PayloadResp::class.java, payloadParams, payloadToken, presenter.view, presenter.view)
-        payloadRequest.prepare()
+        payloadRequest.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(payloadRequest, "PurchaseActivity")
 
         billingHelper = BillingHelper(this, this, this)
-        billingHelper?.start()
+        billingHelper?.connect()
         binding.header.button.setOnClickListener(this)
         binding.termsLink.setOnClickListener(this)
         binding.privacyLink.setOnClickListener(this)
@@ -196,10 +196,10 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val requestParams = HashMap<String, String?>()
         requestParams["os"] = "android"
         requestParams["version"] = "3"
-        requestParams["device_id"] = AppUtils.getDeviceId(presenter.view.mContext)
+        requestParams["device_id"] = AppUtils.getOrCreateRegUuid(presenter.view.mContext)
         val url = ApiUrls.build("Registration", "getPackages", requestParams, ApiUrls.getBaseUrl(presenter.view.mContext))
         val request = ApiRequest(0, url, SubPackage::class.java, requestParams, packagesToken, presenter.view, presenter.view)
-        request.prepare()
+        request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
     }
 
@@ -496,7 +496,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val bridge = presenter
         val expiredStudent = student!!
         val requestParams = HashMap<String, String?>()
-        requestParams["uuid"] = AppUtils.getUuid(bridge.view.mContext)
+        requestParams["uuid"] = AppUtils.getOrCreateRegistrationId(bridge.view.mContext)
         requestParams["log"] = bridge.view.appPreferences.getString("log")
         requestParams["payload"] = bridge.view.mContext.appPreferences.getString("payload")
         requestParams["student_id"] = expiredStudent
@@ -512,7 +512,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val url = ApiUrls.build("Registration", "activateExpiredUsers", requestParams, ApiUrls.getBaseUrl(bridge.view.mContext))
         // The result is routed to ResponseListener rather than to this activity's onResponse.
         val request = ApiRequest(1, url, ActivateUserResponse::class.java, requestParams, ResponseListener(bridge, 0), bridge.view)
-        request.prepare()
+        request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
     }
 
@@ -604,7 +604,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     val requestParams = HashMap<String, String?>()
                     val url = ApiUrls.build("Registration", "freeContent", requestParams, ApiUrls.getBaseUrl(presenter.view.mContext))
                     val request = ApiRequest(0, url, FreeContentResponse::class.java, requestParams, contentToken, presenter.view, presenter.view)
-                    request.prepare()
+                    request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
                     return
                 }
