@@ -117,6 +117,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
     var showFeedbackPopupEnabled = false
     var feedbackQuestion = ""
     var openedByDeepLink = false
+    var showBack = false
     override fun shouldApplyBottomInset(): Boolean = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -214,7 +215,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                     MessageStyle.DEFAULT
                 )
                 mContext.realm.executeTransactionAsync { realm ->
-                    iraStudentInfoDB!!.gamesNewPopup = false
+                    iraStudentInfoDB!!.setGamesNewPopup("0")
                     realm.copyToRealmOrUpdate(iraStudentInfoDB)
                 }
             }
@@ -535,7 +536,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
     public fun hideBanner(item: OpenLibSubItem) {
         val lifelayout = findViewById<LinearLayout>(R.id.lifebanner_layout)
         val closeButton = findViewById<CustomButton>(R.id.closeBtn)
-        lifelayout.visibility = View.GONE
+        lifelayout!!.visibility = View.GONE
     }
 
     /**
@@ -612,7 +613,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                         AppUtils.buildApiUrl("Notification", "makeAllNotificationAsRead", parameter, currentLanguage),
                         MakeNotificationReadResp::class.java,
                         parameter, studentToken,
-                        { resp -> onResponse(resp) },
+                        { resp -> onResponse(resp as AppResponse?) },
                         { }
                     )
                     request.applyRetryPolicy()
@@ -719,7 +720,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 AppUtils.buildApiUrl("StudentMessages", "getCount", parameter, currentLanguage),
                 MessagesCount::class.java,
                 parameter, studentToken,
-                { resp -> onResponse(resp) },
+                { resp -> onResponse(resp as AppResponse?) },
                 { }
             )
             request.applyRetryPolicy()
@@ -743,7 +744,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             AppUtils.buildApiUrl("Notification", "notificationsCount", parameter, currentLanguage),
             MakeNotificationReadResp::class.java,
             parameter, studentToken,
-            { resp -> onResponse(resp) },
+            { resp -> onResponse(resp as AppResponse?) },
             { }
         )
         request.applyRetryPolicy()
@@ -805,7 +806,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                     MakeNotificationReadResp::class.java,
                     parameter,
                     act.studentToken,
-                    { resp -> act.onResponse(resp) },
+                    { resp -> act.onResponse(resp as AppResponse?) },
                     { }
                 )
                 request.applyRetryPolicy()

@@ -15,7 +15,7 @@ import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import app.bridge.ModeDispatchCallback
 import app.bridge.UploadedContentListener
-import app.clicklisteners.AppUtils
+import api.ApiUtils as AppUtils
 import app.dispatch.CallbackDispatcher
 import app.layout.ListBinding
 import app.network.ApiRequest
@@ -32,8 +32,8 @@ import air.ltm.Ireadarabic.MyApplication
 class UploadedContentViewerActivity : BaseActivity() {
     lateinit var binding: ListBinding
 
-    private companion object {
-        private val REQUEST_NONE = 0
+    companion object {
+        val REQUEST_NONE = 0
     }
 
     var isChecking = false
@@ -159,7 +159,7 @@ class UploadedContentViewerActivity : BaseActivity() {
 
     var isNotCompleted: Boolean? = true
 
-    override fun onResponse(response: Any?) {
+    fun onResponse(response: Any?) {
         super.onResponse(response as AppResponse?)
     }
 

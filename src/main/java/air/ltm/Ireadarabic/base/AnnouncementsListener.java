@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.base;
 
+import logging.DebugLog;
 import air.ltm.Ireadarabic.entities.models.general.Announcements;
 
 import com.google.firebase.database.DataSnapshot;
@@ -29,7 +30,7 @@ public final class AnnouncementsListener implements ValueEventListener {
     @Override // com.google.firebase.database.ValueEventListener
     public final void onDataChange(DataSnapshot dataSnapshot) {
         BaseActivity baseActivity = this.activity;
-        // Snapshots with a null value are skipped entirely.
+        // Snapshots whose value is null are skipped entirely.
         if (dataSnapshot.getValue() != null) {
             try {
                 // The anonymous GenericTypeIndicator subclass keeps the ArrayList<Announcements>
@@ -40,7 +41,7 @@ public final class AnnouncementsListener implements ValueEventListener {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         Announcements announcements = (Announcements) it.next();
-                        DebugLog.logDebug();
+                        DebugLog.log();
                         // Shown-before flags are keyed by id, and the tag by type and id. For
                         // example, type 2 and id 7 give GeneralAnnouncementsMessageFragment_2_7.
                         BaseActivity.showUpgradeReminder(baseActivity, announcements, baseActivity.appPreferences.getBoolean("ANNOUNCEMENTS_SHOWN_BEFORE_" + announcements.getId()), baseActivity.appPreferences.getBoolean("ANNOUNCEMENTS_REPEATED_SHOWN_BEFORE_" + announcements.getId()), "GeneralAnnouncementsMessageFragment_" + announcements.getType() + "_" + announcements.getId());

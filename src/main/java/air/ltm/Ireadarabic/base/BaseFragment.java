@@ -1,5 +1,7 @@
 package air.ltm.Ireadarabic.base;
 
+import logging.DebugLog;
+import air.ltm.Ireadarabic.LocaleHelper;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.general.AppResponse;
@@ -75,7 +77,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         Locale locale = new Locale(AppPreferences.getInstance(context).getString("language"));
         // The locale-wrapped context goes up, but mContext comes from the raw context. Any
         // Activity here must be a BaseActivity, or the cast throws.
-        super.onAttach(LocaleManager.setLocale(context, locale));
+        super.onAttach(LocaleHelper.wrap(context, locale));
         if (context instanceof Activity) {
             this.mContext = (BaseActivity) context;
         }
@@ -99,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
     public void onResume() {
         super.onResume();
         // Repeats onAttach on every resume with the current language, or ar if none is stored.
-        onAttach(LocaleManager.setLocale(this.mContext, new Locale(getCurrentLanguage())));
+        onAttach(LocaleHelper.wrap(this.mContext, new Locale(getCurrentLanguage())));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -107,8 +109,12 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         loadLoadingGifIfNeeded(view);
     }
 
+    /** Sets up a screen's views; the screens that need it override it. */
+    public void initView(View view) {
+    }
+
     public void replaceFragment(Fragment fragment) {
-        DebugLog.logDebug();
+        DebugLog.log();
         replaceFragment(fragment, "", false);
     }
 

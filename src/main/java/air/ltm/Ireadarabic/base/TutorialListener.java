@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.base;
 
+import logging.DebugLog;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.firebaseModels.FireBaseSettings;
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile;
@@ -21,7 +22,7 @@ import logging.DebugLog;
  * settings. The tutorial callbacks ignore type and share the static showcasePosition across
  * instances.
  */
-public final class TutorialListener implements GuideListener, ValueEventListener {
+public final class TutorialListener implements app.guide.TutorialListener, ValueEventListener {
     public final int type;
     public final BaseActivity activity;
 
@@ -34,8 +35,8 @@ public final class TutorialListener implements GuideListener, ValueEventListener
     }
 
     // Moves the menu tutorial to the next item, finishing it after the last one
-    @Override // callbacks.GuideListener
-    public void onDismiss(View view) {
+    @Override // app.guide.TutorialListener
+    public void onNextClicked(View view) {
         // Pre-incremented, so reaching size() means the last item was already shown. The tutorial
         // is then marked watched and the position resets to 0.
         int position = ++BaseActivity.showcasePosition;
@@ -59,8 +60,8 @@ public final class TutorialListener implements GuideListener, ValueEventListener
     }
 
     // Moves the menu tutorial back to the previous item
-    @Override // callbacks.GuideListener
-    public void onOutsideClick(View view) {
+    @Override // app.guide.TutorialListener
+    public void onBackClicked(View view) {
         // Expects a position above 0. From 0 it becomes -1 and titles.get throws.
         BaseActivity.showcasePosition--;
         BaseActivity baseActivity = this.activity;
@@ -73,8 +74,8 @@ public final class TutorialListener implements GuideListener, ValueEventListener
         baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), BaseActivity.showcasePosition == 0);
     }
 
-    @Override // callbacks.GuideListener
-    public void onTargetClick(View view) {
+    @Override // app.guide.TutorialListener
+    public void onSkipClicked(View view) {
     }
 
     @Override // com.google.firebase.database.ValueEventListener

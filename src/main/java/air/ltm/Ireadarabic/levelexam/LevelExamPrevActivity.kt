@@ -56,7 +56,7 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
                         val properties = JSONObject()
                         properties.put("EOL ID", examId)
                         properties.put("EOL Name", levelExamName)
-                        analytics.track("${AnalyticsEvents.analyticPrefix}EndLevel_Appeard", properties)
+                        analytics.track("${AnalyticsEvents.eventPrefix}EndLevel_Appeard", properties)
                     }
                 }
                 val qzIntent = Intent(this, LevelExamPrevWebActivity::class.java)
@@ -163,7 +163,7 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
      * this from repeating. A value that fails to map is only printed.
      */
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        if (dataSnapshot.value != null) {
+        if (dataSnapshot.getValue() != null) {
             try {
                 val levelExamFb = dataSnapshot.getValue(LevelExamFB::class.java)
                 if (levelExamFb?.level_exam_status != null && levelExamFb.level_exam_status!!

@@ -64,7 +64,7 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
      * Resets every tab to its plain view, then gives only the tab at selectedPosition the selected
      * view.
      */
-    private fun updateTabSelection(selectedPosition: Int) {
+    fun updateTabSelection(selectedPosition: Int) {
         for (i in 0 until binding.tabs.tabCount) {
             val tab = binding.tabs.getTabAt(i)
             // Cleared before each set, so the new view replaces the old one.
@@ -93,6 +93,8 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     private val backPressedCallback = ActivityBackPressedCallback(4, this)
 

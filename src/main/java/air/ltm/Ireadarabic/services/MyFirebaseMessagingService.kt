@@ -9,6 +9,8 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import compat.ColorResolver
@@ -26,8 +28,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.notification?.let { notification ->
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The channel the builder below posts to; high importance to match its priority.
-                val chan = NotificationChannel("FCM_Channel", "FCM_Channel", NotificationManager.IMPORTANCE_HIGH)
+                val chan = NotificationChannel("FCM_Channel", "FCM_Channel", NotificationManager.IMPORTANCE_DEFAULT)
                 val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 manager.createNotificationChannel(chan)
             }
@@ -54,9 +55,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (ColorResolver.checkPermission(this,
                     "android.permission.POST_NOTIFICATIONS") == 0
             ){
-                // post through the system notification manager, or through the side channel when requested.
-                // The fixed null tag and id 0 mean each new message replaces the previous
-                // notification instead of adding another.
+                // NotificationManagerCompat posts directly through the system notification manager,
+                // or through the side channel when the notification asks for it. The fixed null tag
+                // and id 0 mean each new message replaces the previous notification instead of
+                // adding another.
                 NotificationManagerCompat.from(this).notify(null, 0, notificationToDisplay)
             }
 

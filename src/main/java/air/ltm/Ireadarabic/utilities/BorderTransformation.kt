@@ -9,9 +9,12 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.Resource as ResourceWrapper
+import com.bumptech.glide.load.Transformation as ImageTransformation
 import java.security.MessageDigest
 
 /**
@@ -30,7 +33,7 @@ class BorderTransformation(
         val radius:      Int,
         val borderColor: String?,
         val borderWidth: Int // Border width
-) : Transformation<Bitmap> {
+) : ImageTransformation<Bitmap> {
 
         /**
          * [context] must be non-null; null throws at construction.
@@ -57,14 +60,14 @@ class BorderTransformation(
          * This method applies a rounded rectangle with specified [radius], [cornerType], [borderColor], and [borderWidth].
          *
          */
-        override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
+        override fun transform(context: Context, resource: ResourceWrapper<Bitmap>, outWidth: Int, outHeight: Int): ResourceWrapper<Bitmap> {
                 // The output keeps the source size; outWidth and outHeight are not used.
                 val source = resource.get()
                 val width = source.width
                 val height = source.height
 
-                // A bitmap from the pool is reused when available; a new one is created only when
-                // acquire returns null.
+                // A bitmap from the pool is reused when available; otherwise the pool (or, failing
+                // that, createBitmap) gives a new one.
                 val bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 val paint = Paint().apply {
@@ -247,6 +250,6 @@ class BorderTransformation(
                         }
                 }
 
-                return BitmapResource.obtain(bitmap, bitmapPool)!!
+                return PooledBitmap.obtain(bitmap, bitmapPool)!!
         }
 }

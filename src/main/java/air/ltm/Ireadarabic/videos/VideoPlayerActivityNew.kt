@@ -77,7 +77,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         if (intent.hasExtra("ST_VIDEO_ITEM_TAG")) {
 
             videoItem = intent.extras!!.getParcelable("ST_VIDEO_ITEM_TAG")
-            videoName = videoItem?.getVideo_title()?.getVideoTitle() ?: ""
+            videoName = videoItem?.video_title?.videoTitle ?: ""
 
         }
 
@@ -168,8 +168,8 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
 
             is ShowFeedbackPopupPerActivityResp -> {
                 // The popup flag is true only when the server sends exactly "1".
-                showFeedbackPopup = appResponse.getResp()?.getShow_popup_per_activity() == "1"
-                feedbackQuestion = appResponse.getResp()?.getQuestion().toString()
+                showFeedbackPopup = appResponse.getResp()?.show_popup_per_activity == "1"
+                feedbackQuestion = appResponse.getResp()?.question.toString()
             }
         }
     }
@@ -195,7 +195,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         // header on every HTTP request made for the media.
         val videoToken = token ?: studentToken
 
-        val userAgent = Util.getUserAgent(this, packageName)
+        val userAgent = Util.getUserAgent(this, getString(R.string.app_name))
         val defaultHttpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
 
         defaultHttpDataSourceFactory.setDefaultRequestProperties(mapOf("token" to videoToken.toString()))

@@ -57,8 +57,8 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
         AppUtils.setViewBackground(R.drawable.efef, firstNameInput, mContext)
         AppUtils.setViewBackground(R.drawable.efef, lastNameInput, mContext)
 
-        firstNameInput!!.addTextChangedListener(FieldTextWatcher(firstNameInput, 3, this))
-        lastNameInput!!.addTextChangedListener(FieldTextWatcher(lastNameInput, 3, this))
+        firstNameInput!!.addTextChangedListener(FieldTextWatcher(firstNameInput!!, 3, this))
+        lastNameInput!!.addTextChangedListener(FieldTextWatcher(lastNameInput!!, 3, this))
 
         submitButton!!.setOnClickListener(this)
         // The button starts in the inactive color. The click handler still checks both names
@@ -107,7 +107,7 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
                         params.put("last_name", lastName)
                         // Computed from the two name fields already in the map, so it must stay
                         // the last entry added.
-                        params.put("signature", SignatureUtils.computeSignature(params))
+                        params.put("signature", SignatureUtils.computeSignature(params as Map<String, String>))
 
                         val urlParameter: MutableMap<String?, String?> = HashMap()
                         val apiUri: String = ApiUtils.buildApiUrl(

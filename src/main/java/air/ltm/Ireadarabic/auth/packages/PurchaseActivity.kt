@@ -151,11 +151,11 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val payloadParams = HashMap<String, String?>()
         val payloadUrl = ApiUrls.build("Registration", "getPayload", payloadParams, ApiUrls.getBaseUrl(presenter.view.mContext))
         val payloadRequest = ApiRequest(0, payloadUrl, PayloadResp::class.java, payloadParams, payloadToken, presenter.view, presenter.view)
-        payloadRequest.prepare()
+        payloadRequest.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(payloadRequest, "PurchaseActivity")
 
         billingHelper = BillingHelper(this, this, this)
-        billingHelper?.start()
+        billingHelper?.connect()
         binding.header.button.setOnClickListener(this)
         binding.termsLink.setOnClickListener(this)
         binding.privacyLink.setOnClickListener(this)
@@ -183,8 +183,8 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
     private var playLabel: String? = ""
     private var termsUrl: String? = ""
     private var privacyUrl: String? = ""
-    private var token: String? = ""
-    private var studentId: String? = ""
+    var token: String? = ""
+    var studentId: String? = ""
     private var language: String? = ""
 
     /**
@@ -197,10 +197,10 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val requestParams = HashMap<String, String?>()
         requestParams["os"] = "android"
         requestParams["version"] = "3"
-        requestParams["device_id"] = AppUtils.getDeviceId(presenter.view.mContext)
+        requestParams["device_id"] = AppUtils.getOrCreateRegUuid(presenter.view.mContext)
         val url = ApiUrls.build("Registration", "getPackages", requestParams, ApiUrls.getBaseUrl(presenter.view.mContext))
         val request = ApiRequest(0, url, SubPackage::class.java, requestParams, packagesToken, presenter.view, presenter.view)
-        request.prepare()
+        request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
     }
 
@@ -275,7 +275,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
     /**
      * Hides all three sections so only the message remains, which offers a retry button.
      */
-    fun showError(message: String) {
+    override fun showError(message: String) {
         DebugLog.trace()
         showGeneralMessage(SuccessEventBus(MessageType.SUCCESS), message, MessageType.ERROR, getString(R.string.retry_ar), MessageStyle.DEFAULT)
         binding.footer.content.visibility = View.INVISIBLE
@@ -328,7 +328,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         // fetch succeeded.
         config = Gson().fromJson(stringResponse, PurchaseConfig::class.java)
         if (task.isSuccessful()) {
-            timelineAdapter = TimelineAdapter(mContext, language, config!!.getTimeline())
+            timelineAdapter = TimelineAdapter(mContext, language, config!!.timeline)
             var layoutManager1: RecyclerView.LayoutManager = LinearLayoutManager(mContext)
             if (AppUtils.isTablet(mContext)) {
                 layoutManager1 = GridLayoutManager(mContext, 3)
@@ -337,53 +337,53 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
             binding.listThree.adapter = timelineAdapter
             // Any language not starting with "en", including null, falls back to the Arabic texts.
             if (language?.startsWith("en") == true) {
-                binding.textTwo.text = config!!.getTimeline_title_en()
-                binding.googleLabel.text = config!!.getGoogle_label_en()
-                binding.captionText.text = config!!.getPlan_title_en()
-                binding.planSubtitle.text = config!!.getPlan_subtitle_en()
-                binding.actionButton.text = config!!.getNot_interested_button_text_en()
-                binding.buttonTwo.text = config!!.getFree_trial_button_text_en()
-                binding.countText.text = config!!.getFree_content_label_en()
-                binding.buttonOne.text = config!!.getSignin_button_en()
-                readLabel = config!!.getRead_en()
-                playLabel = config!!.getPlay_en()
-                mostPopularText = config!!.getMost_popular_en()
-                offerText = config!!.getOffer_en()
-                privacyUrl = config!!.getTermsPrivacyObject().getPrivacy_url_en()
-                termsUrl = config!!.getTermsPrivacyObject().getTerms_url_en()
-                binding.textOne.text = config!!.getTermsPrivacyObject().getSecondLabelEn()
-                binding.textThree.text = config!!.getTermsPrivacyObject().getFirstLabelEn()
-                binding.termsLink.text = config!!.getTermsPrivacyObject().getTermsLinkEn()
-                binding.privacyLink.text = config!!.getTermsPrivacyObject().getPrivacyLinkEn()
+                binding.textTwo.text = config!!.timeline_title_en
+                binding.googleLabel.text = config!!.google_label_en
+                binding.captionText.text = config!!.plan_title_en
+                binding.planSubtitle.text = config!!.plan_subtitle_en
+                binding.actionButton.text = config!!.not_interested_button_text_en
+                binding.buttonTwo.text = config!!.free_trial_button_text_en
+                binding.countText.text = config!!.free_content_label_en
+                binding.buttonOne.text = config!!.signin_button_en
+                readLabel = config!!.read_en
+                playLabel = config!!.play_en
+                mostPopularText = config!!.most_popular_en
+                offerText = config!!.offer_en
+                privacyUrl = config!!.termsPrivacyObject.privacy_url_en
+                termsUrl = config!!.termsPrivacyObject.terms_url_en
+                binding.textOne.text = config!!.termsPrivacyObject.secondLabelEn
+                binding.textThree.text = config!!.termsPrivacyObject.firstLabelEn
+                binding.termsLink.text = config!!.termsPrivacyObject.termsLinkEn
+                binding.privacyLink.text = config!!.termsPrivacyObject.privacyLinkEn
                 binding.termsLink.paintFlags = binding.termsLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.privacyLink.paintFlags = binding.privacyLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.timelineDescription.text = config!!.getTimeline_description_en()
-                newFirstLabel = config!!.getTermsPrivacyObject().getNewFirstLabelEn()
-                newSecondLabel = config!!.getTermsPrivacyObject().getNewSecondLabelEn()
+                binding.timelineDescription.text = config!!.timeline_description_en
+                newFirstLabel = config!!.termsPrivacyObject.newFirstLabelEn
+                newSecondLabel = config!!.termsPrivacyObject.newSecondLabelEn
             } else {
-                binding.textTwo.text = config!!.getTimeline_title_ar()
-                binding.googleLabel.text = config!!.getGoogle_label_ar()
-                binding.buttonTwo.text = config!!.getFree_trial_button_text_ar()
-                binding.captionText.text = config!!.getPlan_title_ar()
-                binding.planSubtitle.text = config!!.getPlan_subtitle_ar()
-                binding.actionButton.text = config!!.getNot_interested_button_text_ar()
-                binding.countText.text = config!!.getFree_content_label_ar()
-                binding.buttonOne.text = config!!.getSignin_button_ar()
-                readLabel = config!!.getRead_ar()
-                playLabel = config!!.getPlay_ar()
-                mostPopularText = config!!.getMost_popular_ar()
-                offerText = config!!.getOffer_ar()
-                privacyUrl = config!!.getTermsPrivacyObject().getPrivacy_url_ar()
-                termsUrl = config!!.getTermsPrivacyObject().getTerms_url_ar()
-                binding.termsLink.text = config!!.getTermsPrivacyObject().getTermsLinkAr()
-                binding.privacyLink.text = config!!.getTermsPrivacyObject().getPrivacyLinkAr()
-                binding.textOne.text = config!!.getTermsPrivacyObject().getSecondLabelAr()
-                binding.textThree.text = config!!.getTermsPrivacyObject().getFirstLabelAr()
+                binding.textTwo.text = config!!.timeline_title_ar
+                binding.googleLabel.text = config!!.google_label_ar
+                binding.buttonTwo.text = config!!.free_trial_button_text_ar
+                binding.captionText.text = config!!.plan_title_ar
+                binding.planSubtitle.text = config!!.plan_subtitle_ar
+                binding.actionButton.text = config!!.not_interested_button_text_ar
+                binding.countText.text = config!!.free_content_label_ar
+                binding.buttonOne.text = config!!.signin_button_ar
+                readLabel = config!!.read_ar
+                playLabel = config!!.play_ar
+                mostPopularText = config!!.most_popular_ar
+                offerText = config!!.offer_ar
+                privacyUrl = config!!.termsPrivacyObject.privacy_url_ar
+                termsUrl = config!!.termsPrivacyObject.terms_url_ar
+                binding.termsLink.text = config!!.termsPrivacyObject.termsLinkAr
+                binding.privacyLink.text = config!!.termsPrivacyObject.privacyLinkAr
+                binding.textOne.text = config!!.termsPrivacyObject.secondLabelAr
+                binding.textThree.text = config!!.termsPrivacyObject.firstLabelAr
                 binding.termsLink.paintFlags = binding.termsLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.privacyLink.paintFlags = binding.privacyLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.timelineDescription.text = config!!.getTimeline_description_ar()
-                newFirstLabel = config!!.getTermsPrivacyObject().getNewFirstLabelAr()
-                newSecondLabel = config!!.getTermsPrivacyObject().getNewSecondLabelAr()
+                binding.timelineDescription.text = config!!.timeline_description_ar
+                newFirstLabel = config!!.termsPrivacyObject.newFirstLabelAr
+                newSecondLabel = config!!.termsPrivacyObject.newSecondLabelAr
             }
             // Adapters that already exist get the new labels here; adapters created later read the
             // label fields themselves.
@@ -504,7 +504,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val bridge = presenter
         val expiredStudent = student!!
         val requestParams = HashMap<String, String?>()
-        requestParams["uuid"] = AppUtils.getUuid(bridge.view.mContext)
+        requestParams["uuid"] = AppUtils.getOrCreateRegistrationId(bridge.view.mContext)
         requestParams["log"] = bridge.view.appPreferences.getString("log")
         requestParams["payload"] = bridge.view.mContext.appPreferences.getString("payload")
         requestParams["student_id"] = expiredStudent
@@ -520,7 +520,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val url = ApiUrls.build("Registration", "activateExpiredUsers", requestParams, ApiUrls.getBaseUrl(bridge.view.mContext))
         // The result is routed to ResponseListener rather than to this activity's onResponse.
         val request = ApiRequest(1, url, ActivateUserResponse::class.java, requestParams, ResponseListener(bridge, 0), bridge.view)
-        request.prepare()
+        request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
     }
 
@@ -612,7 +612,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     val requestParams = HashMap<String, String?>()
                     val url = ApiUrls.build("Registration", "freeContent", requestParams, ApiUrls.getBaseUrl(presenter.view.mContext))
                     val request = ApiRequest(0, url, FreeContentResponse::class.java, requestParams, contentToken, presenter.view, presenter.view)
-                    request.prepare()
+                    request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
                     return
                 }

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
@@ -93,6 +94,9 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+    }
+
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
@@ -134,7 +138,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         yearlyBundle.putString("type", "yearly")
         yearly.arguments = yearlyBundle
 
-        val fragments = arrayListOf(weekly, yearly)
+        val fragments = arrayListOf<Fragment>(weekly, yearly)
 
 
         adapter = LeaderboardTabsAdapter(

@@ -199,8 +199,8 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     }
 
     override fun onCompleteRemoteConfigListener(
-        task: Task<Boolean?>,
-        remoteConfigContent: String
+        task: Task<Boolean>,
+        remoteConfigContent: String?
     ) {
         // Content is parsed and shown only when this check passes; otherwise the loading view
         // stays visible and the texts and icon stay empty.

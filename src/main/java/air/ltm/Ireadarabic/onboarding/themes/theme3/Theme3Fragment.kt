@@ -165,7 +165,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .load(bitmapColor(onBoardingData!![position].buttonColor, bigDimension, smallDimension))
                     .transition(RequestOptionsFactory.create())
                     .apply(
-                        RequestOptions.bitmapTransform(
+                        TransformationFactory.create(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -198,7 +198,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .load(bitmapColor(onBoardingData!![position].buttonColor, smallDimension, smallDimension))
                     .transition(RequestOptionsFactory.create())
                     .apply(
-                        RequestOptions.bitmapTransform(
+                        TransformationFactory.create(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -238,7 +238,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     )
                     .transition(RequestOptionsFactory.create())
                     .apply(
-                        RequestOptions.bitmapTransform(
+                        TransformationFactory.create(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -273,7 +273,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     )
                     .transition(RequestOptionsFactory.create())
                     .apply(
-                        RequestOptions.bitmapTransform(
+                        TransformationFactory.create(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -381,7 +381,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                         bitmapColor(onBoardingData!![0].buttonColor, smallDimension, smallDimension))
                     .transition(RequestOptionsFactory.create())
                     .apply(
-                        RequestOptions.bitmapTransform(
+                        TransformationFactory.create(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -420,7 +420,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     )
                     .transition(RequestOptionsFactory.create())
                     .apply(
-                        RequestOptions.bitmapTransform(
+                        TransformationFactory.create(
                             BorderTransformation(
                                 context,
                                 sMargin,
