@@ -23,7 +23,7 @@ object AnalyticsEvents {
     /**
      * Prepended to every event name sent to both services.
      */
-    private val eventPrefix: String = ""
+    val eventPrefix: String = ""
 
     /**
      * Makes sure the AppPreferences instance exists before any event is sent. The result is not
@@ -60,7 +60,7 @@ object AnalyticsEvents {
     /**
      * Properties reach Mixpanel only. Firebase gets the event name with an empty Bundle.
      */
-    private fun trackEventWithProperties(eventName: String, properties: JSONObject?) {
+    fun trackEventWithProperties(eventName: String, properties: JSONObject?) {
 
         /*Mixpanel Analytics*/
         mixpanel.track(eventName, properties)

@@ -11,43 +11,43 @@ import java.util.HashMap;
  */
 public interface UrlProvider {
 
-    default String buildUrl(String value, HashMap params) {
+    default String buildUrl(String value, HashMap<String, String> params) {
         return ApiUtils.buildUrl("FavoriteBooks", "addRemoveBooksFavorites", params, value);
     }
 
-    default String addRemoveFavorite(String value, HashMap params) {
+    default String addRemoveFavorite(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String buildAddRemoveUrl(String value, HashMap params) {
+    default String buildAddRemoveUrl(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String buildFavoriteRequest(String value, HashMap params) {
+    default String buildFavoriteRequest(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String buildFavoriteUrl(String value, HashMap params) {
+    default String buildFavoriteUrl(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String buildFavoritesUrl(String value, HashMap params) {
+    default String buildFavoritesUrl(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String getFavoriteUrl(String value, HashMap params) {
+    default String getFavoriteUrl(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String getFavoritesUrl(String value, HashMap params) {
+    default String getFavoritesUrl(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String getUrl(String value, HashMap params) {
+    default String getUrl(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 
-    default String requestFavoriteToggle(String value, HashMap params) {
+    default String requestFavoriteToggle(String value, HashMap<String, String> params) {
         return buildUrl(value, params);
     }
 

@@ -15,9 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import androidx.fragment.app.DialogFragment
-import app.bundles.BundleParcelables
-import app.insets.InsetsControllerHelper
 import app.layout.FourTextBinding
 
 /**
@@ -60,7 +59,7 @@ class BulletinDialogFragment : DialogFragment(),
     // API 34 and up reads the parcelable by class. Older versions use the untyped call with a safe
     // cast.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-      bulletinsItem = BundleParcelables.getParcelable(args, "bulletinsItem", BulletinsListItem::class.java)
+      bulletinsItem = args.getParcelable("bulletinsItem", BulletinsListItem::class.java)
     } else {
       @Suppress("DEPRECATION")
       bulletinsItem = args.getParcelable<Parcelable>("bulletinsItem") as? BulletinsListItem
@@ -127,7 +126,7 @@ class BulletinDialogFragment : DialogFragment(),
       if (Build.VERSION.SDK_INT >= 30) {
         dialog?.window?.insetsController?.apply {
           hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-          InsetsControllerHelper.applyBarsBehavior(this)
+          systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
       } else {
         @Suppress("DEPRECATION")

@@ -33,7 +33,7 @@ class LandingCardAdapter(
     val token: String,
     val context: BaseActivity,
     val cards: ArrayList<LandingCard>,
-    listener: LandingCardListener
+    val listener: CardClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     /**
@@ -192,10 +192,9 @@ class LandingCardAdapter(
                     cardView.layoutParams = lm
                 }
             }
-            // actionType 0 is the button and 1 is the whole card. Each listener carries this
-            // adapter, the card and its position.
-            actionButton.setOnClickListener(CardActionListener(adapter = this, card = card_1, position = position, actionType = 0))
-            cardView.setOnClickListener(CardActionListener(adapter = this, card = card_1, position = position, actionType = 1))
+            // The button and the whole card both hand the card to the listener.
+            actionButton.setOnClickListener(ClickActionListener(this, card_1, position))
+            cardView.setOnClickListener(ClickActionListener(this, card_1, position))
         }
         // cardLayout is read for every layout; the branches below choose by layout id.
         var cardLayout: LinearLayout = landingCardViewHolder_1.cardLayout
@@ -237,14 +236,8 @@ class LandingCardAdapter(
             headersBuilder.setToken(token)
             val imageUrl = ImageUrl(iconString, headersBuilder.build())
             Glide.with(context_1).load(imageUrl).diskCacheStrategy(CacheStrategy.CACHE_ALL).into(iconImage)
-            // Cards in this layout report their clicks with actionType 2.
             cardLayout.setOnClickListener(
-                CardActionListener(
-                    adapter = this,
-                    card = card_1,
-                    position = position,
-                    actionType = 2
-                )
+                ClickActionListener(this, card_1, position)
             )
             val lang = AppUtils.getLanguage(context_1)
             // Converted to pixels: 5dp for the side spacing and 8dp for the bottom.
@@ -296,7 +289,7 @@ class LandingCardAdapter(
         }
         if (card_1.type == LandingCard.BOOKS_PROGRESS) {
             // Without a loaded level, a BOOKS_PROGRESS card shows no progress and gets no
-            // actionType 3 click listener.
+            // click listener.
             if (studentProgress == null || studentProgress!!.level == null) {
                 return
             }
@@ -319,7 +312,7 @@ class LandingCardAdapter(
                 progressText.text = "$finishedItems_1/$totalItems_1"
             }
             progressLayout.visibility = View.VISIBLE
-            cardView.setOnClickListener(CardActionListener(adapter = this, card = card_1, position = position, actionType = 3))
+            cardView.setOnClickListener(ClickActionListener(this, card_1, position))
         }
     }
 

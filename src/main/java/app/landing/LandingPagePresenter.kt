@@ -41,15 +41,7 @@ class LandingPagePresenter(val fragment: LandingPageFragment): UrlProvider {
         val url = ApiUtils.buildUrl(cModel, fMethod, tag, baseUrl)
         val session = ApiUtils.getSessionToken(fragment.mContext)
         val response: Class<GeneralResponse> = GeneralResponse::class.java
-        val request = ApiRequest(
-            method = 1,
-            requestUrl = url,
-            clazz = response,
-            params = tag,
-            sessionToken = session,
-            listener = fragment,
-            errorListener = fragment,
-        )
+        val request = ApiRequest(1, url, response, tag, session, fragment, fragment)
         // The retry policy is applied before queueing, and the request is tagged with
         // LandingPageFragment's simple class name.
         request.applyRetryPolicy()

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -42,4 +46,31 @@ public final class AvatarPairBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static AvatarPairBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static AvatarPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.avatar_pair, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static AvatarPairBinding bind(View view) {
+    CustomTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    if (nameText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
+    }
+    CircleImageView avatarImage = ViewFinder.findChildViewById(view, R.id.avatar_image);
+    if (avatarImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_image)));
+    }
+    CircleImageView badgeImage = ViewFinder.findChildViewById(view, R.id.badge_image);
+    if (badgeImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge_image)));
+    }
+    return new AvatarPairBinding((ConstraintLayout) view, nameText, avatarImage, badgeImage);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -40,4 +44,32 @@ public final class ButtonListBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static ButtonListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.button_list, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ButtonListBinding bind(View view) {
+    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
+    }
+    CustomButton button = ViewFinder.findChildViewById(view, R.id.button);
+    if (button == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.button)));
+    }
+    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
+    }
+    CustomTextView label = ViewFinder.findChildViewById(view, R.id.label);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label)));
+    }
+    return new ButtonListBinding((LinearLayout) view, icon, button, list, label);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -38,4 +42,28 @@ public final class ButtonRowBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  public static ButtonRowBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ButtonRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.button_row, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ButtonRowBinding bind(View view) {
+    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+    }
+    Button actionButton = ViewFinder.findChildViewById(view, R.id.actionButton);
+    if (actionButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.actionButton)));
+    }
+    return new ButtonRowBinding((LinearLayout) view, titleText, actionButton);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,4 +39,32 @@ public final class CardListBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static CardListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.card_list, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static CardListBinding bind(View view) {
+    LinearLayout leftBar = ViewFinder.findChildViewById(view, R.id.left_bar);
+    if (leftBar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.left_bar)));
+    }
+    CardView cardView = ViewFinder.findChildViewById(view, R.id.cardView);
+    if (cardView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cardView)));
+    }
+    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+    }
+    LinearLayout footer = ViewFinder.findChildViewById(view, R.id.footer);
+    if (footer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
+    }
+    return new CardListBinding((CardView) view, leftBar, cardView, recyclerView, footer);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -39,4 +43,40 @@ public final class CardTextBinding2 implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static CardTextBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CardTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.card_text2, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static CardTextBinding2 bind(View view) {
+    ConstraintLayout container = ViewFinder.findChildViewById(view, R.id.container);
+    if (container == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
+    }
+    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+    }
+    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
+    }
+    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
+    }
+    CustomTextView footerText = ViewFinder.findChildViewById(view, R.id.footer_text);
+    if (footerText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_text)));
+    }
+    return new CardTextBinding2((ConstraintLayout) view, container, titleText, subtitleText, icon, footerText);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,4 +34,24 @@ public final class CircleAvatarBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  public static CircleAvatarBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CircleAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.circle_avatar, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static CircleAvatarBinding bind(View view) {
+    CircleImageView avatarImage = ViewFinder.findChildViewById(view, R.id.avatar_image);
+    if (avatarImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_image)));
+    }
+    return new CircleAvatarBinding((ConstraintLayout) view, avatarImage);
+  }
 }

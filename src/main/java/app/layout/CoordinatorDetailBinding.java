@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -113,4 +117,91 @@ public final class CoordinatorDetailBinding implements ViewBinding {
         // The root is the CoordinatorLayout, not scrollView.
         return this.rootView;
     }
+
+  public static CoordinatorDetailBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CoordinatorDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.coordinator_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static CoordinatorDetailBinding bind(View view) {
+    RecyclerView headerList = ViewFinder.findChildViewById(view, R.id.header_list);
+    if (headerList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_list)));
+    }
+    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    if (scrollView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
+    }
+    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+    }
+    ImageView coverImage = ViewFinder.findChildViewById(view, R.id.coverImage);
+    if (coverImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.coverImage)));
+    }
+    FrameLayout contentFrame = ViewFinder.findChildViewById(view, R.id.contentFrame);
+    if (contentFrame == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentFrame)));
+    }
+    View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar);
+    if (toolbarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
+    }
+    ButtonPanelBinding toolbar = ButtonPanelBinding.bind(toolbarView);
+    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    if (divider == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
+    }
+    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
+    }
+    CustomTextView descriptionText = ViewFinder.findChildViewById(view, R.id.description_text);
+    if (descriptionText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description_text)));
+    }
+    androidx.recyclerview.widget.RecyclerView gridList = ViewFinder.findChildViewById(view, R.id.grid_list);
+    if (gridList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.grid_list)));
+    }
+    RecyclerView chipList = ViewFinder.findChildViewById(view, R.id.chip_list);
+    if (chipList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.chip_list)));
+    }
+    RecyclerView tagList = ViewFinder.findChildViewById(view, R.id.tag_list);
+    if (tagList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tag_list)));
+    }
+    View emptyStateView = ViewFinder.findChildViewById(view, R.id.empty_state);
+    if (emptyStateView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.empty_state)));
+    }
+    HeaderRowBinding emptyState = HeaderRowBinding.bind(emptyStateView);
+    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    if (footerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
+    }
+    RowBinding footer = RowBinding.bind(footerView);
+    ImageView shareImage = ViewFinder.findChildViewById(view, R.id.share_image);
+    if (shareImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.share_image)));
+    }
+    CustomTextView priceText = ViewFinder.findChildViewById(view, R.id.price_text);
+    if (priceText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.price_text)));
+    }
+    CustomTextView ratingText = ViewFinder.findChildViewById(view, R.id.rating_text);
+    if (ratingText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rating_text)));
+    }
+    return new CoordinatorDetailBinding((CoordinatorLayout) view, headerList, scrollView, titleText, coverImage, contentFrame, toolbar, divider, subtitleText, descriptionText, gridList, chipList, tagList, emptyState, footer, shareImage, priceText, ratingText);
+  }
 }

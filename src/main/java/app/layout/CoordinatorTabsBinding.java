@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,4 +41,23 @@ public final class CoordinatorTabsBinding implements ViewBinding {
     return coordinatorLayout;
   }
 
+  public static CoordinatorTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.coordinator_tabs, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static CoordinatorTabsBinding bind(View view) {
+    TabLayout tabLayout = ViewFinder.findChildViewById(view, R.id.tabLayout);
+    if (tabLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabLayout)));
+    }
+    ViewPager2 viewPager = ViewFinder.findChildViewById(view, R.id.viewPager);
+    if (viewPager == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewPager)));
+    }
+    return new CoordinatorTabsBinding((CoordinatorLayout) view, tabLayout, viewPager);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -39,4 +43,23 @@ public final class DoubleButtonImageBinding implements ViewBinding {
     return root;
   }
 
+  public static DoubleButtonImageBinding bind(View view) {
+    CustomButton primaryButton = ViewFinder.findChildViewById(view, R.id.primaryButton);
+    if (primaryButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.primaryButton)));
+    }
+    CustomButton secondaryButton = ViewFinder.findChildViewById(view, R.id.secondaryButton);
+    if (secondaryButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.secondaryButton)));
+    }
+    CustomTextView captionText = ViewFinder.findChildViewById(view, R.id.captionText);
+    if (captionText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.captionText)));
+    }
+    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    if (imageView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
+    }
+    return new DoubleButtonImageBinding(primaryButton, secondaryButton, captionText, imageView, (ConstraintLayout) view);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,4 +39,23 @@ public final class DoubleListBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static DoubleListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.double_list, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static DoubleListBinding bind(View view) {
+    LinearLayout contentLayout = ViewFinder.findChildViewById(view, R.id.contentLayout);
+    if (contentLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentLayout)));
+    }
+    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+    }
+    return new DoubleListBinding((LinearLayout) view, contentLayout, recyclerView);
+  }
 }

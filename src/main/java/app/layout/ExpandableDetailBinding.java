@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -75,4 +79,100 @@ public final class ExpandableDetailBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static ExpandableDetailBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ExpandableDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.expandable_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ExpandableDetailBinding bind(View view) {
+    CustomTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    if (nameText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
+    }
+    CustomTextView emailText = ViewFinder.findChildViewById(view, R.id.email_text);
+    if (emailText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.email_text)));
+    }
+    SeekBar seekBar = ViewFinder.findChildViewById(view, R.id.seekBar);
+    if (seekBar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.seekBar)));
+    }
+    CustomTextView phoneText = ViewFinder.findChildViewById(view, R.id.phone_text);
+    if (phoneText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.phone_text)));
+    }
+    ImageView photo = ViewFinder.findChildViewById(view, R.id.photo);
+    if (photo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.photo)));
+    }
+    CustomTextView addressText = ViewFinder.findChildViewById(view, R.id.address_text);
+    if (addressText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.address_text)));
+    }
+    CustomTextView bioText = ViewFinder.findChildViewById(view, R.id.bio_text);
+    if (bioText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bio_text)));
+    }
+    LinearLayout leftPane = ViewFinder.findChildViewById(view, R.id.left_pane);
+    if (leftPane == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.left_pane)));
+    }
+    LinearLayout rightPane = ViewFinder.findChildViewById(view, R.id.right_pane);
+    if (rightPane == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.right_pane)));
+    }
+    CustomTextView countText = ViewFinder.findChildViewById(view, R.id.countText);
+    if (countText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.countText)));
+    }
+    CustomTextView timeText = ViewFinder.findChildViewById(view, R.id.time_text);
+    if (timeText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.time_text)));
+    }
+    CustomTextView dateText = ViewFinder.findChildViewById(view, R.id.date_text);
+    if (dateText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.date_text)));
+    }
+    CustomTextView priceText = ViewFinder.findChildViewById(view, R.id.price_text);
+    if (priceText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.price_text)));
+    }
+    CustomTextView ratingText = ViewFinder.findChildViewById(view, R.id.rating_text);
+    if (ratingText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rating_text)));
+    }
+    carbon.widget.ConstraintLayout footer = ViewFinder.findChildViewById(view, R.id.footer);
+    if (footer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
+    }
+    android.widget.ImageView badge = ViewFinder.findChildViewById(view, R.id.badge);
+    if (badge == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge)));
+    }
+    ExpandableTextView description = ViewFinder.findChildViewById(view, R.id.description);
+    if (description == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description)));
+    }
+    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
+    }
+    CustomTextView linkText = ViewFinder.findChildViewById(view, R.id.link_text);
+    if (linkText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.link_text)));
+    }
+    CustomTextView moreText = ViewFinder.findChildViewById(view, R.id.more_text);
+    if (moreText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.more_text)));
+    }
+    return new ExpandableDetailBinding((ConstraintLayout) view, nameText, emailText, seekBar, phoneText, photo, addressText, bioText, leftPane, rightPane, countText, timeText, dateText, priceText, ratingText, footer, badge, description, list, linkText, moreText);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,4 +41,15 @@ public final class FooterTabsBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static FooterTabsBinding bind(View view) {
+    TabLayout tabLayout = ViewFinder.findChildViewById(view, R.id.tabLayout);
+    if (tabLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabLayout)));
+    }
+    ViewPager2 viewPager = ViewFinder.findChildViewById(view, R.id.viewPager);
+    if (viewPager == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewPager)));
+    }
+    return new FooterTabsBinding((LinearLayout) view, tabLayout, viewPager);
+  }
 }

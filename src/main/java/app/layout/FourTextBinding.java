@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -50,4 +54,43 @@ public final class FourTextBinding implements ViewBinding {
     return root;
   }
 
+  public static FourTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.four_text, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static FourTextBinding bind(View view) {
+    View dividerA = ViewFinder.findChildViewById(view, R.id.divider_a);
+    if (dividerA == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider_a)));
+    }
+    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    if (imageView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
+    }
+    CustomTextView textA = ViewFinder.findChildViewById(view, R.id.textA);
+    if (textA == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textA)));
+    }
+    CustomTextView textB = ViewFinder.findChildViewById(view, R.id.textB);
+    if (textB == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textB)));
+    }
+    CustomTextView textC = ViewFinder.findChildViewById(view, R.id.textC);
+    if (textC == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textC)));
+    }
+    CustomTextView textD = ViewFinder.findChildViewById(view, R.id.textD);
+    if (textD == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textD)));
+    }
+    CustomTextView textE = ViewFinder.findChildViewById(view, R.id.text_e);
+    if (textE == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text_e)));
+    }
+    return new FourTextBinding((View) view, dividerA, imageView, textA, textB, textC, textD, textE);
+  }
 }

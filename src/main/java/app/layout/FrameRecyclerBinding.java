@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -45,4 +49,42 @@ public final class FrameRecyclerBinding implements ViewBinding {
     return root;
   }
 
+  public static FrameRecyclerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FrameRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.frame_recycler, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static FrameRecyclerBinding bind(View view) {
+    View headerSectionView = ViewFinder.findChildViewById(view, R.id.header_section);
+    if (headerSectionView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_section)));
+    }
+    ButtonPanelBinding headerSection = ButtonPanelBinding.bind(headerSectionView);
+    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+    }
+    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    if (toolbarSectionView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
+    }
+    HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
+    View panelSectionView = ViewFinder.findChildViewById(view, R.id.panel_section);
+    if (panelSectionView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel_section)));
+    }
+    RowBinding panelSection = RowBinding.bind(panelSectionView);
+    RecyclerView listView = ViewFinder.findChildViewById(view, R.id.list_view);
+    if (listView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_view)));
+    }
+    return new FrameRecyclerBinding((FrameLayout) view, headerSection, titleText, toolbarSection, panelSection, listView);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import carbon.widget.ImageView;
@@ -24,4 +28,24 @@ public final class ImageOverlayBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static ImageOverlayBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ImageOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.image_overlay, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ImageOverlayBinding bind(View view) {
+    ImageView image = ViewFinder.findChildViewById(view, R.id.image);
+    if (image == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.image)));
+    }
+    return new ImageOverlayBinding((View) view, image);
+  }
 }

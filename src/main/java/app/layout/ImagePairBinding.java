@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,4 +36,28 @@ public final class ImagePairBinding implements ViewBinding {
     return root;
   }
 
+  public static ImagePairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.image_pair, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ImagePairBinding bind(View view) {
+    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    if (imageView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
+    }
+    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    if (toolbarSectionView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
+    }
+    HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
+    ImageView secondImage = ViewFinder.findChildViewById(view, R.id.second_image);
+    if (secondImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_image)));
+    }
+    return new ImagePairBinding((ConstraintLayout) view, imageView, toolbarSection, secondImage);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -46,4 +50,44 @@ public final class ImageTextBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static ImageTextBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.image_text, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ImageTextBinding bind(View view) {
+    CustomTextView label = ViewFinder.findChildViewById(view, R.id.label);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label)));
+    }
+    ImageView iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
+    if (iconOne == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconOne)));
+    }
+    ImageView iconTwo = ViewFinder.findChildViewById(view, R.id.iconTwo);
+    if (iconTwo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconTwo)));
+    }
+    CustomTextView secondLabel = ViewFinder.findChildViewById(view, R.id.second_label);
+    if (secondLabel == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_label)));
+    }
+    android.widget.ImageView androidImage = ViewFinder.findChildViewById(view, R.id.android_image);
+    if (androidImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.android_image)));
+    }
+    CustomTextView thirdLabel = ViewFinder.findChildViewById(view, R.id.third_label);
+    if (thirdLabel == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.third_label)));
+    }
+    return new ImageTextBinding((ConstraintLayout) view, label, iconOne, iconTwo, secondLabel, androidImage, thirdLabel);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -48,4 +52,32 @@ public final class ImageTextRowBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+  public static ImageTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.image_text_row, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ImageTextRowBinding bind(View view) {
+    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+    }
+    ImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
+    }
+    LinearLayout contentRow = ViewFinder.findChildViewById(view, R.id.content_row);
+    if (contentRow == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.content_row)));
+    }
+    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
+    }
+    return new ImageTextRowBinding((LinearLayout) view, titleText, iconImage, contentRow, subtitleText);
+  }
 }

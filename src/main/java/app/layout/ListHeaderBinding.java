@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -37,4 +41,26 @@ public final class ListHeaderBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static ListHeaderBinding bind(View view) {
+    LinearLayout row = ViewFinder.findChildViewById(view, R.id.row);
+    if (row == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row)));
+    }
+    View toolbarPanelView = ViewFinder.findChildViewById(view, R.id.toolbar_panel);
+    if (toolbarPanelView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar_panel)));
+    }
+    ButtonPanelBinding toolbarPanel = ButtonPanelBinding.bind(toolbarPanelView);
+    View avatarPanelView = ViewFinder.findChildViewById(view, R.id.avatar_panel);
+    if (avatarPanelView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_panel)));
+    }
+    DualPlayerBinding avatarPanel = DualPlayerBinding.bind(avatarPanelView);
+    CustomTextView label = ViewFinder.findChildViewById(view, R.id.label);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label)));
+    }
+    return new ListHeaderBinding((FrameLayout) view, row, toolbarPanel, avatarPanel, label);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,4 +44,25 @@ public final class PagerIndicatorBinding implements ViewBinding {
     return root;
   }
 
+  public static PagerIndicatorBinding bind(View view) {
+    View indicatorSectionView = ViewFinder.findChildViewById(view, R.id.indicator_section);
+    if (indicatorSectionView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.indicator_section)));
+    }
+    WormIndicatorBinding indicatorSection = WormIndicatorBinding.bind(indicatorSectionView);
+    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    if (toolbarSectionView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
+    }
+    HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
+    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    if (imageView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
+    }
+    ViewPager2 viewPager = ViewFinder.findChildViewById(view, R.id.viewPager);
+    if (viewPager == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewPager)));
+    }
+    return new PagerIndicatorBinding((ConstraintLayout) view, indicatorSection, toolbarSection, imageView, viewPager);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,4 +40,34 @@ public final class PagerScreenBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static PagerScreenBinding bind(View view) {
+    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    if (divider == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
+    }
+    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    if (headerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
+    }
+    ImageCardBinding header = ImageCardBinding.bind(headerView);
+    View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar);
+    if (toolbarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
+    }
+    HeaderRowBinding toolbar = HeaderRowBinding.bind(toolbarView);
+    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
+    }
+    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    if (tabs == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
+    }
+    RtlViewPager pager = ViewFinder.findChildViewById(view, R.id.pager);
+    if (pager == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
+    }
+    return new PagerScreenBinding((View) view, divider, header, toolbar, list, tabs, pager);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.utilities.NestedCoordinatorLayout;
 
 import android.view.View;
@@ -51,4 +55,47 @@ public final class PagerTabsBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static PagerTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.pager_tabs, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static PagerTabsBinding bind(View view) {
+    NestedCoordinatorLayout nestedLayout = ViewFinder.findChildViewById(view, R.id.nested_layout);
+    if (nestedLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nested_layout)));
+    }
+    View panelView = ViewFinder.findChildViewById(view, R.id.panel);
+    if (panelView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel)));
+    }
+    ButtonPanelBinding panel = ButtonPanelBinding.bind(panelView);
+    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    if (headerRowView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
+    }
+    HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
+    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    if (footerRowView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
+    }
+    RowBinding footerRow = RowBinding.bind(footerRowView);
+    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
+    }
+    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    if (tabs == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
+    }
+    ViewPager2 pager = ViewFinder.findChildViewById(view, R.id.pager);
+    if (pager == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
+    }
+    return new PagerTabsBinding((FrameLayout) view, nestedLayout, panel, headerRow, footerRow, list, tabs, pager);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -42,4 +46,31 @@ public final class PlayerControlsBinding implements ViewBinding {
     return root;
   }
 
+  public static PlayerControlsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.player_controls, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static PlayerControlsBinding bind(View view) {
+    View dividerView = ViewFinder.findChildViewById(view, R.id.divider_view);
+    if (dividerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider_view)));
+    }
+    CustomButton actionButton = ViewFinder.findChildViewById(view, R.id.actionButton);
+    if (actionButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.actionButton)));
+    }
+    CustomTextView captionText = ViewFinder.findChildViewById(view, R.id.captionText);
+    if (captionText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.captionText)));
+    }
+    PlayerView playerView = ViewFinder.findChildViewById(view, R.id.player_view);
+    if (playerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.player_view)));
+    }
+    return new PlayerControlsBinding((View) view, dividerView, actionButton, captionText, playerView);
+  }
 }

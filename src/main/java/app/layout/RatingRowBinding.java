@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -49,4 +53,48 @@ public final class RatingRowBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static RatingRowBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RatingRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.rating_row, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static RatingRowBinding bind(View view) {
+    CustomTextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    if (labelOne == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
+    }
+    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
+    }
+    CustomTextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    if (labelTwo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
+    }
+    CustomTextView labelThree = ViewFinder.findChildViewById(view, R.id.label_three);
+    if (labelThree == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_three)));
+    }
+    CustomTextView labelFour = ViewFinder.findChildViewById(view, R.id.label_four);
+    if (labelFour == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_four)));
+    }
+    RatingBar ratingBar = ViewFinder.findChildViewById(view, R.id.rating_bar);
+    if (ratingBar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rating_bar)));
+    }
+    CustomTextView labelFive = ViewFinder.findChildViewById(view, R.id.label_five);
+    if (labelFive == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_five)));
+    }
+    return new RatingRowBinding((LinearLayout) view, labelOne, icon, labelTwo, labelThree, labelFour, ratingBar, labelFive);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,4 +27,20 @@ public final class RecyclerFrameBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static RecyclerFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.recycler_frame, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static RecyclerFrameBinding bind(View view) {
+    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+    }
+    return new RecyclerFrameBinding((FrameLayout) view, recyclerView);
+  }
 }

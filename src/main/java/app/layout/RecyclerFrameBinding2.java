@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,4 +32,24 @@ public final class RecyclerFrameBinding2 implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static RecyclerFrameBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.recycler_frame2, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static RecyclerFrameBinding2 bind(View view) {
+    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+    }
+    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    if (divider == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
+    }
+    return new RecyclerFrameBinding2((FrameLayout) view, recyclerView, divider);
+  }
 }

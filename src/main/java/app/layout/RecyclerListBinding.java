@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,4 +57,40 @@ public final class RecyclerListBinding implements ViewBinding {
         // The root is the androidx ConstraintLayout.
         return this.rootView;
     }
+
+  public static RecyclerListBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.recycler_list, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static RecyclerListBinding bind(View view) {
+    AppCompatImageView avatarImage = ViewFinder.findChildViewById(view, R.id.avatar_image);
+    if (avatarImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_image)));
+    }
+    AppCompatTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    if (nameText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
+    }
+    AppCompatImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
+    }
+    RecyclerView itemList = ViewFinder.findChildViewById(view, R.id.item_list);
+    if (itemList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_list)));
+    }
+    AppCompatImageView arrowImage = ViewFinder.findChildViewById(view, R.id.arrowImage);
+    if (arrowImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.arrowImage)));
+    }
+    return new RecyclerListBinding((ConstraintLayout) view, avatarImage, nameText, iconImage, itemList, arrowImage);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,4 +47,39 @@ public final class RefreshListBinding2 implements ViewBinding {
     public View getRoot() {
         return this.refreshLayout;
     }
+
+  public static RefreshListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.refresh_list2, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static RefreshListBinding2 bind(View view) {
+    View topPanelView = ViewFinder.findChildViewById(view, R.id.top_panel);
+    if (topPanelView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_panel)));
+    }
+    ButtonPanelBinding topPanel = ButtonPanelBinding.bind(topPanelView);
+    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    if (headerRowView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
+    }
+    HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
+    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    if (footerRowView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
+    }
+    RowBinding footerRow = RowBinding.bind(footerRowView);
+    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
+    }
+    SwipeRefreshLayout secondRefresh = ViewFinder.findChildViewById(view, R.id.second_refresh);
+    if (secondRefresh == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_refresh)));
+    }
+    return new RefreshListBinding2((SwipeRefreshLayout) view, topPanel, headerRow, footerRow, list, secondRefresh);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,4 +28,19 @@ public final class RootOnlyBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static RootOnlyBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RootOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.root_only, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static RootOnlyBinding bind(View view) {
+    return new RootOnlyBinding((ConstraintLayout) view);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -50,4 +54,39 @@ public final class ScrollFrameBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static ScrollFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.scroll_frame, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ScrollFrameBinding bind(View view) {
+    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    if (scrollView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
+    }
+    View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar);
+    if (toolbarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
+    }
+    ButtonPanelBinding toolbar = ButtonPanelBinding.bind(toolbarView);
+    View emptyStateView = ViewFinder.findChildViewById(view, R.id.empty_state);
+    if (emptyStateView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.empty_state)));
+    }
+    HeaderRowBinding emptyState = HeaderRowBinding.bind(emptyStateView);
+    FrameLayout contentFrame = ViewFinder.findChildViewById(view, R.id.contentFrame);
+    if (contentFrame == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentFrame)));
+    }
+    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    if (footerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
+    }
+    RowBinding footer = RowBinding.bind(footerView);
+    return new ScrollFrameBinding((FrameLayout) view, scrollView, toolbar, emptyState, contentFrame, footer);
+  }
 }

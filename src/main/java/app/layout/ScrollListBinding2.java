@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -40,4 +44,43 @@ public final class ScrollListBinding2 implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static ScrollListBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ScrollListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.scroll_list2, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ScrollListBinding2 bind(View view) {
+    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    if (headerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
+    }
+    ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
+    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    if (footerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
+    }
+    HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
+    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    if (scrollView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
+    }
+    View panelView = ViewFinder.findChildViewById(view, R.id.panel);
+    if (panelView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel)));
+    }
+    RowBinding panel = RowBinding.bind(panelView);
+    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+    }
+    return new ScrollListBinding2((NestedScrollView) view, header, footer, scrollView, panel, recyclerView);
+  }
 }

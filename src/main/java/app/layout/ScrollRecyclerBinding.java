@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -50,4 +54,42 @@ public final class ScrollRecyclerBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static ScrollRecyclerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ScrollRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.scroll_recycler, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ScrollRecyclerBinding bind(View view) {
+    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    if (scrollView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
+    }
+    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    if (headerBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
+    }
+    ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
+    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+    }
+    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    if (searchBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
+    }
+    HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
+    View footerBarView = ViewFinder.findChildViewById(view, R.id.footer_bar);
+    if (footerBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_bar)));
+    }
+    RowBinding footerBar = RowBinding.bind(footerBarView);
+    return new ScrollRecyclerBinding((LinearLayout) view, scrollView, headerBar, recyclerView, searchBar, footerBar);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -31,4 +35,24 @@ public final class ScrollTabsBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static ScrollTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.scroll_tabs, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static ScrollTabsBinding bind(View view) {
+    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    if (tabs == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
+    }
+    ViewPager2 pager = ViewFinder.findChildViewById(view, R.id.pager);
+    if (pager == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
+    }
+    return new ScrollTabsBinding((NestedScrollView) view, tabs, pager);
+  }
 }

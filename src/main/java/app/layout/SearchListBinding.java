@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -93,4 +97,70 @@ public final class SearchListBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static SearchListBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SearchListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.search_list, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static SearchListBinding bind(View view) {
+    LinearLayout contentLayout = ViewFinder.findChildViewById(view, R.id.contentLayout);
+    if (contentLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentLayout)));
+    }
+    ImageView backIcon = ViewFinder.findChildViewById(view, R.id.back_icon);
+    if (backIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.back_icon)));
+    }
+    ImageView menuIcon = ViewFinder.findChildViewById(view, R.id.menu_icon);
+    if (menuIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.menu_icon)));
+    }
+    ImageView closeIcon = ViewFinder.findChildViewById(view, R.id.close_icon);
+    if (closeIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.close_icon)));
+    }
+    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    if (scrollView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
+    }
+    EditText searchField = ViewFinder.findChildViewById(view, R.id.search_field);
+    if (searchField == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_field)));
+    }
+    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    if (headerBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
+    }
+    ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
+    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+    }
+    LinearLayout footerLayout = ViewFinder.findChildViewById(view, R.id.footer_layout);
+    if (footerLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_layout)));
+    }
+    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    if (searchBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
+    }
+    HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
+    View footerBarView = ViewFinder.findChildViewById(view, R.id.footer_bar);
+    if (footerBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_bar)));
+    }
+    RowBinding footerBar = RowBinding.bind(footerBarView);
+    RecyclerView listView = ViewFinder.findChildViewById(view, R.id.list_view);
+    if (listView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_view)));
+    }
+    return new SearchListBinding((RelativeLayout) view, contentLayout, backIcon, menuIcon, closeIcon, scrollView, searchField, headerBar, titleText, footerLayout, searchBar, footerBar, listView);
+  }
 }

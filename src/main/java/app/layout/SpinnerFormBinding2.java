@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -75,4 +79,63 @@ public final class SpinnerFormBinding2 implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static SpinnerFormBinding2 bind(View view) {
+    ConstraintLayout layoutOne = ViewFinder.findChildViewById(view, R.id.layout_one);
+    if (layoutOne == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_one)));
+    }
+    View topPanelView = ViewFinder.findChildViewById(view, R.id.top_panel);
+    if (topPanelView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_panel)));
+    }
+    ButtonPanelBinding topPanel = ButtonPanelBinding.bind(topPanelView);
+    ConstraintLayout layoutTwo = ViewFinder.findChildViewById(view, R.id.layout_two);
+    if (layoutTwo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_two)));
+    }
+    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
+    }
+    TextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    if (labelOne == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
+    }
+    TextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    if (labelTwo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
+    }
+    AppCompatSpinner spinner = ViewFinder.findChildViewById(view, R.id.spinner);
+    if (spinner == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spinner)));
+    }
+    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    if (headerRowView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
+    }
+    HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
+    RecyclerView secondList = ViewFinder.findChildViewById(view, R.id.second_list);
+    if (secondList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_list)));
+    }
+    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    if (footerRowView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
+    }
+    RowBinding footerRow = RowBinding.bind(footerRowView);
+    RecyclerView thirdList = ViewFinder.findChildViewById(view, R.id.third_list);
+    if (thirdList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.third_list)));
+    }
+    AppCompatSpinner secondSpinner = ViewFinder.findChildViewById(view, R.id.second_spinner);
+    if (secondSpinner == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_spinner)));
+    }
+    LinearLayout row = ViewFinder.findChildViewById(view, R.id.row);
+    if (row == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row)));
+    }
+    return new SpinnerFormBinding2((ScrollView) view, layoutOne, topPanel, layoutTwo, list, labelOne, labelTwo, spinner, headerRow, secondList, footerRow, thirdList, secondSpinner, row);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 import air.ltm.Ireadarabic.stories.ui.MiStoryHorizontalProgressView;
 
@@ -77,4 +81,76 @@ public final class StoryHeaderBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static StoryHeaderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static StoryHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.story_header, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static StoryHeaderBinding bind(View view) {
+    LinearLayoutCompat tabBar = ViewFinder.findChildViewById(view, R.id.tab_bar);
+    if (tabBar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tab_bar)));
+    }
+    AppCompatImageView badgeIcon = ViewFinder.findChildViewById(view, R.id.badge_icon);
+    if (badgeIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge_icon)));
+    }
+    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+    }
+    MiStoryHorizontalProgressView progressView = ViewFinder.findChildViewById(view, R.id.progress_view);
+    if (progressView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress_view)));
+    }
+    AppCompatImageView iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
+    if (iconOne == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconOne)));
+    }
+    AppCompatImageView iconTwo = ViewFinder.findChildViewById(view, R.id.iconTwo);
+    if (iconTwo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconTwo)));
+    }
+    CircleImageView avatar = ViewFinder.findChildViewById(view, R.id.avatar);
+    if (avatar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar)));
+    }
+    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+    }
+    FrameLayout overlay = ViewFinder.findChildViewById(view, R.id.overlay);
+    if (overlay == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.overlay)));
+    }
+    ConstraintLayout containerLayout = ViewFinder.findChildViewById(view, R.id.containerLayout);
+    if (containerLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.containerLayout)));
+    }
+    CustomTextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    if (labelOne == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
+    }
+    CustomTextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    if (labelTwo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
+    }
+    CustomTextView labelThree = ViewFinder.findChildViewById(view, R.id.label_three);
+    if (labelThree == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_three)));
+    }
+    CustomTextView labelFour = ViewFinder.findChildViewById(view, R.id.label_four);
+    if (labelFour == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_four)));
+    }
+    return new StoryHeaderBinding((ConstraintLayout) view, tabBar, badgeIcon, titleText, progressView, iconOne, iconTwo, avatar, recyclerView, overlay, containerLayout, labelOne, labelTwo, labelThree, labelFour);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 import air.ltm.Ireadarabic.stories.MiStoryView;
 
@@ -37,4 +41,15 @@ public final class StoryTextBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static StoryTextBinding bind(View view) {
+    MiStoryView storyView = ViewFinder.findChildViewById(view, R.id.story_view);
+    if (storyView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.story_view)));
+    }
+    CustomTextView textView = ViewFinder.findChildViewById(view, R.id.textView);
+    if (textView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
+    }
+    return new StoryTextBinding((ConstraintLayout) view, storyView, textView);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -23,4 +27,12 @@ public final class SwitchBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static SwitchBinding bind(View view) {
+    SwitchCompat toggle = ViewFinder.findChildViewById(view, R.id.toggle);
+    if (toggle == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toggle)));
+    }
+    return new SwitchBinding((ConstraintLayout) view, toggle);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,4 +41,16 @@ public final class TabPagerAltBinding implements ViewBinding {
         // Returns the outer LinearLayout holding both.
         return this.rootView;
     }
+
+  public static TabPagerAltBinding bind(View view) {
+    TabLayout tabBar = ViewFinder.findChildViewById(view, R.id.tab_bar);
+    if (tabBar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tab_bar)));
+    }
+    ViewPager2 pagerView = ViewFinder.findChildViewById(view, R.id.pager_view);
+    if (pagerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager_view)));
+    }
+    return new TabPagerAltBinding((LinearLayout) view, tabBar, pagerView);
+  }
 }

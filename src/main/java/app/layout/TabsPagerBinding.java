@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -40,4 +44,41 @@ public final class TabsPagerBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static TabsPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.tabs_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static TabsPagerBinding bind(View view) {
+    NestedScrollView scroll = ViewFinder.findChildViewById(view, R.id.scroll);
+    if (scroll == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scroll)));
+    }
+    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    if (headerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
+    }
+    HeaderRowBinding header = HeaderRowBinding.bind(headerView);
+    CustomTextView title = ViewFinder.findChildViewById(view, R.id.title);
+    if (title == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
+    }
+    CustomTextView subtitle = ViewFinder.findChildViewById(view, R.id.subtitle);
+    if (subtitle == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitle)));
+    }
+    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    if (tabs == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
+    }
+    ViewPager2 pager = ViewFinder.findChildViewById(view, R.id.pager);
+    if (pager == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
+    }
+    return new TabsPagerBinding((FrameLayout) view, scroll, header, title, subtitle, tabs, pager);
+  }
 }

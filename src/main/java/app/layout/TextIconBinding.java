@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,4 +48,28 @@ public final class TextIconBinding implements ViewBinding {
     return root;
   }
 
+  public static TextIconBinding bind(View view) {
+    TextView labelText = ViewFinder.findChildViewById(view, R.id.labelText);
+    if (labelText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.labelText)));
+    }
+    ImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
+    }
+    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    if (toolbarSectionView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
+    }
+    HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
+    ImageView secondIcon = ViewFinder.findChildViewById(view, R.id.second_icon);
+    if (secondIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_icon)));
+    }
+    TextView valueText = ViewFinder.findChildViewById(view, R.id.valueText);
+    if (valueText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.valueText)));
+    }
+    return new TextIconBinding((ConstraintLayout) view, labelText, iconImage, toolbarSection, secondIcon, valueText);
+  }
 }

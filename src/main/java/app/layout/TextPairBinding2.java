@@ -1,5 +1,8 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -24,4 +27,21 @@ public final class TextPairBinding2 implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static TextPairBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TextPairBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.text_pair2, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static TextPairBinding2 bind(View view) {
+    CustomTextView firstLabel = (CustomTextView) view;
+    return new TextPairBinding2((CustomTextView) view, firstLabel);
+  }
 }

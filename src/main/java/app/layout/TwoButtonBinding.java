@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 
 import android.view.View;
@@ -37,4 +41,19 @@ public final class TwoButtonBinding implements ViewBinding {
     return root;
   }
 
+  public static TwoButtonBinding bind(View view) {
+    ImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
+    }
+    CustomButton primaryButton = ViewFinder.findChildViewById(view, R.id.primaryButton);
+    if (primaryButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.primaryButton)));
+    }
+    CustomButton secondaryButton = ViewFinder.findChildViewById(view, R.id.secondaryButton);
+    if (secondaryButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.secondaryButton)));
+    }
+    return new TwoButtonBinding((ConstraintLayout) view, iconImage, primaryButton, secondaryButton);
+  }
 }

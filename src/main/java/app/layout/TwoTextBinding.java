@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -34,4 +38,27 @@ public final class TwoTextBinding implements ViewBinding {
     return root;
   }
 
+  public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.two_text, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static TwoTextBinding bind(View view) {
+    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    if (imageView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
+    }
+    CustomTextView firstText = ViewFinder.findChildViewById(view, R.id.first_text);
+    if (firstText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.first_text)));
+    }
+    CustomTextView secondText = ViewFinder.findChildViewById(view, R.id.second_text);
+    if (secondText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_text)));
+    }
+    return new TwoTextBinding((ConstraintLayout) view, imageView, firstText, secondText);
+  }
 }

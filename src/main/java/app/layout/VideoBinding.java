@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -25,4 +29,24 @@ public final class VideoBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+  public static VideoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static VideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.video, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static VideoBinding bind(View view) {
+    VideoView videoView = ViewFinder.findChildViewById(view, R.id.video_view);
+    if (videoView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.video_view)));
+    }
+    return new VideoBinding((RelativeLayout) view, videoView);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -33,4 +37,39 @@ public final class WebContentBinding2 implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static WebContentBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WebContentBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.web_content2, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static WebContentBinding2 bind(View view) {
+    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    if (headerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
+    }
+    ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
+    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    if (footerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
+    }
+    HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
+    View panelView = ViewFinder.findChildViewById(view, R.id.panel);
+    if (panelView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel)));
+    }
+    RowBinding panel = RowBinding.bind(panelView);
+    WebView webView = ViewFinder.findChildViewById(view, R.id.webView);
+    if (webView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.webView)));
+    }
+    return new WebContentBinding2((LinearLayout) view, header, footer, panel, webView);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -44,4 +48,38 @@ public final class WebPanelBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static WebPanelBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WebPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.web_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  public static WebPanelBinding bind(View view) {
+    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    if (headerBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
+    }
+    ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
+    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    if (searchBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
+    }
+    HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
+    View footerBarView = ViewFinder.findChildViewById(view, R.id.footer_bar);
+    if (footerBarView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_bar)));
+    }
+    RowBinding footerBar = RowBinding.bind(footerBarView);
+    WebView webView = ViewFinder.findChildViewById(view, R.id.webView);
+    if (webView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.webView)));
+    }
+    return new WebPanelBinding((LinearLayout) view, headerBar, searchBar, footerBar, webView);
+  }
 }

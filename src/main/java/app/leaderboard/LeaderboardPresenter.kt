@@ -23,7 +23,7 @@ class LeaderboardPresenter : UrlProvider {
         return ApiUtils.getAuthToken(context)
     }
 
-    override fun addRemoveFavorite(selectedImageId: String?, params: HashMap<*, *>?): String? {
+    override fun addRemoveFavorite(selectedImageId: String?, params: HashMap<String, String>?): String? {
         // params and selectedImageId are passed through unchanged, nulls included.
         return ApiUtils.buildApiUrl("FavoriteBooks", "addRemoveBooksFavorites", params, selectedImageId)
     }

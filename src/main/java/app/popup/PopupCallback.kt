@@ -3,7 +3,7 @@ package app.popup
 import air.ltm.Ireadarabic.entities.models.image_popup.RecordViewResponse
 import androidx.fragment.app.FragmentActivity
 import app.adapters.MultiCallback
-import app.clicklisteners.AppUtils
+import api.ApiUtils
 import app.network.ApiRequest
 import air.ltm.Ireadarabic.MyApplication
 
@@ -28,7 +28,7 @@ class PopupCallback(
 
             else -> {
                 val params = hashMapOf("\$language" to language, "popup_id" to popupId)
-                val url = AppUtils.buildPopupUrl("dismissPopup", HashMap(), language)
+                val url = ApiUtils.buildUrl("Popup", "dismissPopup", HashMap<String, String>(), language)
                 val request = ApiRequest(
                     1,
                     url,

@@ -32,6 +32,23 @@ class PopupDialogFragment : DialogFragment() {
 
     var dismissReason: PopupDismissReason = PopupDismissReason.NONE
     var popupId: String? = null
+    var buttonLink: String? = null
+
+    /**
+     * The close button's way out: the reason set by the caller decides the callback.
+     */
+    fun dismissPopup() {
+        dismiss()
+    }
+
+    /**
+     * The action button's way out: its link is handed to linkAction when the dialog goes away.
+     */
+    fun closePopup() {
+        popupId = buttonLink
+        dismissReason = PopupDismissReason.LINK
+        dismiss()
+    }
 
     /**
      * A back press or a touch outside arrives here before onDismiss. A reason already set, such as
@@ -63,7 +80,7 @@ class PopupDialogFragment : DialogFragment() {
         // The flag is set on every start, before any early return, so it is recorded even when the
         // window is unavailable.
         AppPreferences.getInstance(requireContext()).putBoolean2("IsImagePopupShownForSession", true)
-        val dialogWindow = F_3?.window ?: return
+        val dialogWindow = dialog?.window ?: return
         val activity = activity ?: return
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent)
 
@@ -139,9 +156,9 @@ class PopupDialogFragment : DialogFragment() {
         dialog.setCanceledOnTouchOutside(true)
 
         val item = requireArguments().getParcelable<Parcelable>("arg_item") as PopupItem
-        val image = dialog.findViewById<ImageView>(R.id.imgPopup)
-        val close = dialog.findViewById<View>(R.id.btnClose)
-        val action = dialog.findViewById<CustomButton>(R.id.btnAction)
+        val image = dialog.requireViewById<ImageView>(R.id.imgPopup)
+        val close = dialog.requireViewById<View>(R.id.btnClose)
+        val action = dialog.requireViewById<CustomButton>(R.id.btnAction)
 
         Glide.with(this).load(item.image).into(image)
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.adapters.MultiCallback
 import app.background.TaskRunner
-import app.clicklisteners.AppUtils
+import api.ApiUtils
 import app.network.ApiRequest
 import air.ltm.Ireadarabic.MyApplication
 
@@ -33,7 +33,7 @@ object PopupManager {
 
     fun recordView(popupId: String, token: String, language: String) {
         val params = hashMapOf("popup_id" to popupId)
-        val url = AppUtils.buildPopupUrl("recordPopupView", HashMap(), language)
+        val url = ApiUtils.buildUrl("Popup", "recordPopupView", HashMap<String, String>(), language)
         val request = ApiRequest(
             1,
             url,
@@ -52,9 +52,9 @@ object PopupManager {
 
         val fm = activity.supportFragmentManager
 
-        // While fm.L() is true, showing is deferred to a post on the decor view. isPopupPending
+        // While the state is saved, showing is deferred to a post on the decor view. isPopupPending
         // keeps at most one deferred attempt queued.
-        if (fm.L()) {
+        if (fm.isStateSaved) {
             if (isPopupPending) return
             isPopupPending = true
             activity.window.decorView.post(TaskRunner(activity, timezone, token, language, 1))
@@ -62,13 +62,12 @@ object PopupManager {
         }
 
         try {
-            fm.x(true)
-            fm.C()
+            fm.executePendingTransactions()
         } catch (e: Throwable) {
         }
         // If a popup dialog is already showing, this returns before dequeuing, so the next item
         // stays queued.
-        if ((fm.B("PopupDialogFragment") as? DialogFragment)?.F_3?.isShowing == true) return
+        if ((fm.findFragmentByTag("PopupDialogFragment") as? DialogFragment)?.dialog?.isShowing == true) return
         val item = if (popupQueue.isEmpty()) null else popupQueue.removeFirst()
         if (item == null) return
         // An item without popup_id has already been removed from the queue, so it is dropped
@@ -86,6 +85,6 @@ object PopupManager {
         dialog.linkAction = PopupLinkHandler(activity, id, timezone, token, language)
         dialog.closeAction = PopupCallback(activity, id, timezone, token, language, 1)
         // This tag must match the lookup above, or a second popup could stack on top of the first.
-        dialog.w(fm, "PopupDialogFragment")
+        dialog.show(fm, "PopupDialogFragment")
     }
 }

@@ -73,7 +73,7 @@ class ChangeLanguageFragment : BaseFragment() {
 
         // Only "ar" and "en" get a highlighted button; any other value leaves both in the layout's
         // style, though the click listeners are still attached.
-        language = AppUtils.getLanguage(activity)
+        language = AppUtils.getLanguage(requireActivity()) ?: ""
 
         // Must load before styleLanguageButton runs; while arrowDrawable is null, the button gets
         // no end drawable.

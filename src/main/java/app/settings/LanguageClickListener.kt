@@ -50,7 +50,7 @@ class LanguageClickListener(val fragment: ChangeLanguageFragment, val option: In
                 // Order matters: store the preference, apply the locale, pop two fragments, then
                 // go to main.
                 fragment.mContext.appPreferences.putString("language", fragment.language)
-                AppUtils.setLocale(fragment.activity, fragment.language)
+                AppUtils.setLocale(fragment.requireActivity(), fragment.language)
                 fragment.mContext.removeLastFragFromStack()
                 fragment.mContext.removeLastFragFromStack()
                 fragment.goToMain()

@@ -109,7 +109,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
      * registerForActivityResult must be called before the fragment reaches STARTED. A property
      * initializer runs at construction, which meets that rule.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ResultContract(4),
         CallbackDispatcher(2, this)
     )
