@@ -8,6 +8,7 @@ import air.ltm.Ireadarabic.landingpage.LandingPageFragment
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import analytics.AnalyticsEvents
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import app.books.ui2.LevelFragment
 import app.assignment.TabsFragment
 import app.games.GamesTabsFragment
 import app.enrichment.EnrichmentFragment
-import app.favorites.FavoritesFragment
+import app.tabs.BookTabsFragment as FavoritesFragment
 import app.draletro.DraletroReportFragment
 import app.reports.ReportsFragment
 import app.settings.SettingsFragment
@@ -163,7 +164,7 @@ class MainMenuFragment : BaseFragment(), OnDrawerItemSelectedListener {
                 setHasOptionsMenu(false)
 
                 mContext.replaceFragment(
-                    VideoListFragment.newCategoryInstance(null, showTitle = true, ignoreVideoBooster = false, selectedItem.title),
+                    VideoListFragment.newCategoryInstance(null, true, false, selectedItem.title),
                     "mainVideosFragment",
                     false
                 )
@@ -330,7 +331,7 @@ class MainMenuFragment : BaseFragment(), OnDrawerItemSelectedListener {
 
         // The listener routes taps back to onItemSelected. The adapter gets the same drawerItems
         // list that the position lookup there relies on.
-        drawerAdapter = DrawerAdapter(mContext, mContext.studentToken, drawerItems).apply {
+        drawerAdapter = DrawerAdapter(mContext, mContext.studentToken, drawerItems!!).apply {
             listener = this@MainMenuFragment
         }
         binding.recyclerView.isNestedScrollingEnabled = false
@@ -339,4 +340,13 @@ class MainMenuFragment : BaseFragment(), OnDrawerItemSelectedListener {
         binding.recyclerView.adapter = drawerAdapter
 
     }
+}
+
+/**
+ * Puts a string into the fragment's arguments, creating them when there are none, and returns the
+ * fragment.
+ */
+private fun <T : Fragment> T.putString(key: String, value: String?): T {
+    arguments = (arguments ?: Bundle()).apply { putString(key, value) }
+    return this
 }

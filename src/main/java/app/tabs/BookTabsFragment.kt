@@ -96,11 +96,11 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         binding!!.viewPager.setOffscreenPageLimit(2)
         binding!!.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(18, this))
         TabLayoutMediator(
-            binding!!.appTabLayout,
+            binding!!.tabLayout,
             binding!!.viewPager
         ) { _, _ -> }.attach()
 
-        binding!!.appTabLayout.addOnTabSelectedListener(this)
+        binding!!.tabLayout.addOnTabSelectedListener(this)
         AppUtils.setupViewPager(binding!!.viewPager)
         // If the title array is empty, no tab is selected.
         if (tabTitles.isNotEmpty()) {
@@ -113,8 +113,8 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     // Resets every tab to its normal view, then gives the selected tab its selected view.
     fun  selectTab(selectedTab: Int){
         // A null tab at an index is skipped.
-        for (index in 0 until this.binding!!.appTabLayout.getTabCount()) {
-            val tab: TabLayout.Tab? = this.binding!!.appTabLayout.getTabAt(index)
+        for (index in 0 until this.binding!!.tabLayout.getTabCount()) {
+            val tab: TabLayout.Tab? = this.binding!!.tabLayout.getTabAt(index)
             tab?.setCustomView(null)
             if (tab != null) {
                 val customTabView: View? = pagerAdapter?.getTabView(index)
@@ -123,7 +123,7 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         }
         // This runs after the loop so the selected view replaces the normal view the loop just
         // set. If no tab comes back for selectedTab, nothing changes.
-        val tab: TabLayout.Tab? = this.binding!!.appTabLayout.getTabAt(selectedTab)
+        val tab: TabLayout.Tab? = this.binding!!.tabLayout.getTabAt(selectedTab)
         tab?.setCustomView(null)
         val customTabView: View? = pagerAdapter?.getSelectedTabView(selectedTab)
         tab?.setCustomView(customTabView)
