@@ -17,9 +17,9 @@ class GamePlayClickListener(
 
         // Records the tapped game and its position on the fragment before any logging or action
         // runs.
-        fragment.nt_device_track = item
+        fragment.selectedGame = item
 
-        fragment.nt_device_track_pos = position
+        fragment.selectedPosition = position
 
         // Other action values log nothing, but the click still goes on to play or show the stars
         // message.

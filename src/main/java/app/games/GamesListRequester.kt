@@ -38,7 +38,7 @@ public class GamesListRequester() : UrlProvider {
 
         // Build the request with the view as response and error listener.
         val request =
-            ApiRequest<GamesData>(
+            ApiRequest(
                 apiUrl,
                 GamesData::class.java,
                 params,

@@ -99,7 +99,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
             baseUrl = ApiUtils.getBaseUrl(presenter.fragment.mContext)
         )
 
-        val request = ApiRequest<Any, MakeNotificationReadResp>(
+        val request = ApiRequest(
             com.android.volley.Request.Method.POST,
             url,
             MakeNotificationReadResp::class.java,
@@ -399,7 +399,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
             baseUrl = ApiUtils.getBaseUrl(presenter.fragment.mContext)
         )
 
-        val request = ApiRequest<Any, NotificationListResp>(
+        val request = ApiRequest(
             com.android.volley.Request.Method.GET,
             url,
             NotificationListResp::class.java,
@@ -464,7 +464,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
                 baseUrl = ApiUtils.getBaseUrl(presenter.fragment.mContext)
             )
 
-            val request = ApiRequest<Any, BookProgressResponse>(
+            val request = ApiRequest(
                 com.android.volley.Request.Method.POST,
                 url,
                 BookProgressResponse::class.java,

@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.notifications.NotificationItem
 import android.content.Context
 import api.ApiUtils
 import api.UrlProvider
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.network.ApiRequest
 import com.android.volley.Request
 import java.util.HashMap
@@ -16,7 +16,7 @@ import java.util.HashMap
  */
 class NotificationReadMarker : UrlProvider {
 
-    lateinit var requestHelper: ActivityLauncher
+    lateinit var requestHelper: ActivityResultLauncher<Any?>
     lateinit var fragment: NotificationListFragment
 
     override fun buildAddRemoveUrl(baseUrl: String, params: HashMap<String, String>): String {

@@ -9,6 +9,7 @@ import air.ltm.Ireadarabic.entities.models.reports.ReportStatistics
 import air.ltm.Ireadarabic.entities.models.reports.StudentReportStatiscticsResp
 import app.network.ApiRequest
 import app.clicklisteners.AppUtils
+import api.ApiUtils
 import app.layout.ReportStatisticsBinding
 import android.graphics.Color
 import android.graphics.Typeface
@@ -187,7 +188,7 @@ class StudentStatisticsFragment : BaseFragment() {
         params["start_date"] = startDate
         params["end_date"]= endDate
         // The same params are encoded into the URL and also handed to ApiRequest.
-        val url = AppUtils.buildApiUrl("Student","getStudentsWithStatistic",params,currentLanguage)
+        val url = ApiUtils.buildApiUrl("Student","getStudentsWithStatistic",params,currentLanguage)
         val req = ApiRequest(
                 Request.Method.GET,
                 url,
@@ -195,7 +196,7 @@ class StudentStatisticsFragment : BaseFragment() {
                 params,
                 mContext.studentToken,
                 Response.Listener<AppResponse> { response ->
-                    if (response is StudentReportStatiscticsResp) showStatistics(response.data)
+                    if (response is StudentReportStatiscticsResp) showStatistics(response.reportStatistics)
                 },
                 Response.ErrorListener { })
         // The retry policy has to be applied before the request is queued.

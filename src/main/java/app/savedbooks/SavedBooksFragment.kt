@@ -106,7 +106,7 @@ class SavedBooksFragment : BaseFragment() {
         requestMap["signature"] = SignatureUtils.computeSignature(requestMap)
         requestMap["page"] = page.toString()
         val url: String = ApiUtils.buildApiUrl("Book", "getBookMark", requestMap, ApiUtils.getApiKey(presenter.view.mContext))
-        val request: ApiRequest<SavedBooksResponse> = ApiRequest<SavedBooksResponse>(0, url, SavedBooksResponse::class.java, requestMap, ApiUtils.getAppSecret(presenter.view.mContext), presenter.view, presenter.view)
+        val request = ApiRequest(0, url, SavedBooksResponse::class.java, requestMap, ApiUtils.getAppSecret(presenter.view.mContext), presenter.view, presenter.view)
         request.applyRetryPolicy()
         // Both the load and the delete requests are queued under the fragment's class name as
         // their tag.
@@ -128,7 +128,7 @@ class SavedBooksFragment : BaseFragment() {
                     // Computed last, so it covers every entry put into the map before it.
                     requestMap["signature"] = SignatureUtils.computeSignature(requestMap)
                     val url: String = ApiUtils.buildApiUrl("Book", "deleteBookMark", requestMap, ApiUtils.getApiKey(presenter.view.mContext))
-                    val request: ApiRequest<AppResponse> = ApiRequest<AppResponse>(3, url, AppResponse::class.java, requestMap, ApiUtils.getAppSecret(presenter.view.mContext), presenter.view, presenter.view)
+                    val request = ApiRequest(3, url, AppResponse::class.java, requestMap, ApiUtils.getAppSecret(presenter.view.mContext), presenter.view, presenter.view)
                     request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, SavedBooksFragment::class.java.getSimpleName())
                 }

@@ -19,7 +19,7 @@ class SearchClickListener : View.OnClickListener {
         when (mode) {
             0 -> {
                 val searchFragment = (target as ContentAdapter).fragment as SearchFragment?
-                searchFragment!!.binding!!.searchView.t(
+                searchFragment!!.binding!!.searchView.setQuery(
                     (payload as SuggestionsTag).tag_name,
                     true
                 )

@@ -48,7 +48,7 @@ class SearchFragment : BaseFragment(), Response.Listener<AppResponse>, Response.
     private val searchRequest: SearchRequestBody = SearchRequestBody()
     private lateinit var suggestionsAdapter: ContentAdapter
     var searchText: String = ""
-    private lateinit var magImage: ImageView
+    lateinit var magImage: ImageView
 
     var binding: SearchHeaderBinding? = null
 

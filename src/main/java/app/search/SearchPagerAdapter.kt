@@ -67,7 +67,7 @@ class SearchPagerAdapter : FragmentStateAdapter {
         val act = activity as FilterActivity
         val tabView = LayoutInflater.from(act).inflate(R.layout.tab_layout, null)
         if (position < 0) return tabView
-        val tabText = tabView.findViewById<CustomTextView>(R.id.tabTitle)
+        val tabText = tabView.requireViewById<CustomTextView>(R.id.tabTitle)
         tabText.text = items[position] as CharSequence?
         tabText.setTextColor(ColorResolver.getColor(act,R.color.colorBlack))
         tabText.setBackgroundColor(ColorResolver.getColor(act,R.color.light_yellow))

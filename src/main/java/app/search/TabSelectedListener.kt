@@ -10,7 +10,7 @@ class TabSelectedListener(private val fragment: SearchResultsFragment)
     : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        Log.d("onTabSelected", tab!!.d.toString())
+        Log.d("onTabSelected", tab!!.position.toString())
         fragment.refreshTabs()
         fragment.mContext.invalidateOptionsMenu()
     }

@@ -40,7 +40,7 @@ class StoryViewModel : ViewModel() {
                 lang
             )
             // view is passed as both trailing listener arguments.
-            val deleteStoryRequest: ApiRequest<DeleteStoryResp> = ApiRequest(
+            val deleteStoryRequest = ApiRequest(
                 1,
                 url,
                 DeleteStoryResp::class.java,

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap
 /*
 Shows completed and incomplete streak steps
  */
-class StreakCompletedStepsAdapter(context: BaseActivity, list: ArrayList<*>, toastmasterClass: String, cls: Class<*>) : LoadMoreAdapter(context, list, toastmasterClass, cls) {
+class StreakCompletedStepsAdapter(context: BaseActivity, list: ArrayList<*>, toastmasterClass: String, cls: Class<*>) : LoadMoreAdapter(context, list as ArrayList<Any?>, toastmasterClass, cls) {
     /**
      * Must be assigned before the adapter is first queried. The row count comes from this map, not
      * from the list passed to the constructor.

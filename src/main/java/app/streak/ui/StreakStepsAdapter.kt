@@ -14,7 +14,7 @@ import java.util.ArrayList
 /*
 Shows numbered steps, marking the ones before the active step as completed
  */
-class StreakStepsAdapter(context: BaseActivity, list: ArrayList<*>, toastmasterClass: String, cls: Class<*>) : LoadMoreAdapter(context, list, toastmasterClass, cls) {
+class StreakStepsAdapter(context: BaseActivity, list: ArrayList<*>, toastmasterClass: String, cls: Class<*>) : LoadMoreAdapter(context, list as ArrayList<Any?>, toastmasterClass, cls) {
     /**
      * Sets the row count directly. Labels are 1-based, so position 0 shows "1".
      */

@@ -14,13 +14,13 @@ class AudioClickListener(
         // "w1.mp3" give "base/w1.mp3".
         when (mode) {
             0 -> {
-                val audioPath = bookWord.getAudio()
+                val audioPath = bookWord.audio
                 val url = "${this.adapter.baseUrl}/$audioPath"
                 this.adapter.playAudio(url)
             }
 
             else -> {
-                val audioPath = bookWord.getAudio()
+                val audioPath = bookWord.audio
                 val url = "${this.adapter.baseUrl}/$audioPath"
                 this.adapter.playAudio(url)
             }

@@ -25,7 +25,7 @@ class FilterActivity : BaseActivity(), Response.Listener<AppResponse?>,
     lateinit var binding: TabPagerListBinding
     private var pagerAdapter: SearchPagerAdapter? = null
     private var tabTitles: ArrayList<String> = ArrayList()
-    private var selectedTab = DEFAULT_TAB_INDEX
+    var selectedTab = DEFAULT_TAB_INDEX
 
     var searchQuery: String? = null
 
