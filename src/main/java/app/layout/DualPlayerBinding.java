@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
@@ -24,4 +28,11 @@ public final class DualPlayerBinding implements ViewBinding {
     return root;
   }
 
+  public static DualPlayerBinding bind(View view) {
+    PlayerView secondPlayerView = ViewFinder.findChildViewById(view, R.id.second_player_view);
+    if (secondPlayerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_player_view)));
+    }
+    return new DualPlayerBinding((PlayerView) view, secondPlayerView);
+  }
 }

@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -33,4 +37,28 @@ public final class ImageCardBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static ImageCardBinding bind(View view) {
+    LinearLayout container = ViewFinder.findChildViewById(view, R.id.container);
+    if (container == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
+    }
+    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
+    }
+    CustomTextView name = ViewFinder.findChildViewById(view, R.id.name);
+    if (name == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name)));
+    }
+    ImageView badge = ViewFinder.findChildViewById(view, R.id.badge);
+    if (badge == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge)));
+    }
+    CustomTextView caption = ViewFinder.findChildViewById(view, R.id.caption);
+    if (caption == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.caption)));
+    }
+    return new ImageCardBinding((LinearLayout) view, container, icon, name, badge, caption);
+  }
 }

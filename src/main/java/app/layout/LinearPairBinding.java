@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,4 +26,12 @@ public final class LinearPairBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static LinearPairBinding bind(View view) {
+    LinearLayout second = ViewFinder.findChildViewById(view, R.id.second);
+    if (second == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second)));
+    }
+    return new LinearPairBinding((LinearLayout) view, second);
+  }
 }

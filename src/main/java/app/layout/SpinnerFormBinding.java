@@ -1,5 +1,9 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -41,4 +45,32 @@ public final class SpinnerFormBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  public static SpinnerFormBinding bind(View view) {
+    Spinner spinnerFrom = ViewFinder.findChildViewById(view, R.id.spinner_from);
+    if (spinnerFrom == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spinner_from)));
+    }
+    CustomTextView labelA = ViewFinder.findChildViewById(view, R.id.label_a);
+    if (labelA == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_a)));
+    }
+    ConstraintLayout rowA = ViewFinder.findChildViewById(view, R.id.row_a);
+    if (rowA == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row_a)));
+    }
+    Spinner spinnerTo = ViewFinder.findChildViewById(view, R.id.spinner_to);
+    if (spinnerTo == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spinner_to)));
+    }
+    CustomTextView labelB = ViewFinder.findChildViewById(view, R.id.label_b);
+    if (labelB == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_b)));
+    }
+    ConstraintLayout rowB = ViewFinder.findChildViewById(view, R.id.row_b);
+    if (rowB == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row_b)));
+    }
+    return new SpinnerFormBinding((ConstraintLayout) view, spinnerFrom, labelA, rowA, spinnerTo, labelB, rowB);
+  }
 }
