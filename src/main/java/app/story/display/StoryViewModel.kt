@@ -6,8 +6,7 @@ import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.click.StoryDisplayFragment
-import app.clicklisteners.AppUtils
-import language.AbstractFlow
+import api.ApiUtils
 import app.network.ApiRequest
 
 class StoryViewModel : ViewModel() {
@@ -34,8 +33,8 @@ class StoryViewModel : ViewModel() {
             val params = HashMap<String, String>()
             // The same map feeds both the URL and the request parameters.
             params["story_id"] = storyId
-            val lang = AbstractFlow.getLanguage(context)
-            val url = AppUtils.buildApiUrl(
+            val lang = ApiUtils.getLanguage(context)
+            val url = ApiUtils.buildApiUrl(
                 "Story", "addStudentStoryViewed", params,
                 lang
             )

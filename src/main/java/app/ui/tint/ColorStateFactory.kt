@@ -53,7 +53,7 @@ object ColorStateFactory {
             defaultColor,
             activeColor,
             disabledColor,
-            ThemeColors.getThemeColor(context, R.attr.colorError)
+            ThemeColors.getThemeColor(context!!, R.attr.colorError)
         )
     }
 
@@ -63,7 +63,7 @@ object ColorStateFactory {
         enabledColor: Int,
         disabledColor: Int
     ): ColorStateList {
-        val errorColor = ThemeColors.getThemeColor(context, R.attr.colorError)
+        val errorColor = ThemeColors.getThemeColor(context!!, R.attr.colorError)
 
         // Three entries aligned with states below: disabled, then invalid shown as the theme error
         // color, then enabledColor for everything else.
@@ -90,7 +90,7 @@ object ColorStateFactory {
         // slot.
         val colors = intArrayOf(
             disabledColor,
-            ThemeColors.getThemeColor(context, R.attr.colorError),
+            ThemeColors.getThemeColor(context!!, R.attr.colorError),
             activeColor, activeColor, activeColor, activeColor, activeColor,
             defaultColor
         )
@@ -116,7 +116,7 @@ object ColorStateFactory {
         disabledColor: Int
     ): AlphaWithParentColorStateList {
         val colors = intArrayOf(
-            disabledColor, ThemeColors.getThemeColor(context, R.attr.colorError), enabledColor
+            disabledColor, ThemeColors.getThemeColor(context!!, R.attr.colorError), enabledColor
         )
 
         val stateInvalid = intArrayOf(R.attr.carbon_state_invalid)

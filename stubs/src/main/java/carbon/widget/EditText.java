@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Stand-in for carbon.widget.EditText of the Carbon library, which no registry serves: an appcompat
+ * Stand-in for carbon.widget.EditText of the Carbon library, which no registry serves: a platform
  * EditText with Carbon's margin setters and maximum-size aliases.
  */
-public class EditText extends androidx.appcompat.widget.AppCompatEditText {
+public class EditText extends android.widget.EditText {
 
     public EditText(Context context) {
         super(context);
