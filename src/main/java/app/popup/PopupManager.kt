@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.adapters.MultiCallback
 import app.background.TaskRunner
-import app.clicklisteners.AppUtils
+import api.ApiUtils
 import app.network.ApiRequest
 import air.ltm.Ireadarabic.MyApplication
 
@@ -33,7 +33,7 @@ object PopupManager {
 
     fun recordView(popupId: String, token: String, language: String) {
         val params = hashMapOf("popup_id" to popupId)
-        val url = AppUtils.buildPopupUrl("recordPopupView", HashMap(), language)
+        val url = ApiUtils.buildUrl("Popup", "recordPopupView", HashMap<String, String>(), language)
         val request = ApiRequest(
             1,
             url,
@@ -52,9 +52,9 @@ object PopupManager {
 
         val fm = activity.supportFragmentManager
 
-        // While fm.isStateSaved() is true, showing is deferred to a post on the decor view. isPopupPending
+        // While the state is saved, showing is deferred to a post on the decor view. isPopupPending
         // keeps at most one deferred attempt queued.
-        if (fm.isStateSaved()) {
+        if (fm.isStateSaved) {
             if (isPopupPending) return
             isPopupPending = true
             activity.window.decorView.post(TaskRunner(activity, timezone, token, language, 1))
