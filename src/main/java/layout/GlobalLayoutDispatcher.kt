@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Button
+import android.widget.TextView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatSpinner
@@ -135,20 +136,18 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 						activity.isFreemiumFlag = true
 						val context = activity.mContext
 						val builder = GuideBuilder(context)
-						builder.shape = 1
+						builder.style = 1
 						builder.title = activity.resources.getString(2132018076)
-						builder.subtitle = ""
+						builder.description = ""
 						builder.gravity = 1
-						builder.arrowPosition = 3
-						builder.arrowSize = 3
-						builder.target = button
+						builder.targetView = button
 						builder.dismissOnTouch = true
-						builder.highlight = !activity.isTablet
+						builder.offsetX = !activity.isTablet
 						builder.listener = MultiCallback(activity, visible)
 						activity.tutorialBuilder = builder
 						activity.tutorialDialog = builder.build()
-						val titleView = activity.tutorialDialog.findViewById<View>(R.id.tv_title) as Button
-						val titleViewAgain = activity.tutorialDialog.findViewById<View>(R.id.tv_title) as Button
+						val titleView = activity.tutorialDialog.findViewById<View>(R.id.tv_title) as TextView
+						val titleViewAgain = activity.tutorialDialog.findViewById<View>(R.id.tv_title) as TextView
 						val typeface = Typeface.createFromAsset(activity.mContext.assets, "fonts/avenir_heavy.ttf")
 						titleView.typeface = typeface
 						titleViewAgain.typeface = typeface

@@ -46,7 +46,7 @@ public final class MultiCallback implements ShowcaseListener {
             viewModel.getTutorialDialog().dismiss();
             return;
         }
-        if (view.getId() != R.id.btnActionSkip) {
+        if (view.getId() != R.id.btn_skip_tutorial) {
             return;
         }
         viewModel.getTutorialDialog().dismiss();

@@ -41,8 +41,8 @@ import app.landing.LandingCardAdapter
 import app.rating.RateEvent
 import app.rating.RateFragment
 import app.games.GamesTabsFragment
-import app.common.util.GuideBuilder
-import app.common.util.GuideView
+import app.guide.GuideBuilder
+import app.guide.GuideView
 import events.NoInternetEvent
 import analytics.AnalyticsEvents
 import app.badge.BadgeHelper
@@ -213,18 +213,15 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
           ?.let { target ->
             guideBuilder = GuideBuilder(mContext)
             guideBuilder?.apply {
-              setStyle(1)
-              setTitle(resources.getString(R.string.store_tour_title))
-              setContentText("")
-              setGravity(1)
-              setDismissType(3)
-              setShape(3)
-              setTargetView(target)
-              setxOffset(0)
-              setyOffset(0)
+              style = 1
+              title = resources.getString(R.string.store_tour_title)
+              description = ""
+              gravity = 1
+              targetView = target
+              offsetX = false
+              offsetY = 0
               radius = 16
-              dismissible = true
-              clickable = false
+              dismissOnTouch = true
               setDismissListener(MultiHandler(this@LevelFragment, false))
               guideView = build()
               guideView!!.show()

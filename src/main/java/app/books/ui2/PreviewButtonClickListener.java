@@ -29,16 +29,16 @@ public final class PreviewButtonClickListener implements TutorialListener {
             // From the send step, Next shows a step on the send button. From
             // `btn_send_next_exercise`, it shows a step on `secondStepTarget`.
             if (id == R.id.btn_send) {
-                activity.tutorialBuilder.target = activity.sendButton;
+                activity.tutorialBuilder.setTargetView(activity.sendButton);
                 // The builder's fields are changed after this call. The dialog that is shown comes
                 // from the second `build()`, so every setting must come before that call.
                 activity.tutorialBuilder.build();
-                activity.tutorialBuilder.title = activity.getResources().getString(2132018078);
-                activity.tutorialBuilder.description = "";
-                activity.tutorialBuilder.dismissable = false;
+                activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018078));
+                activity.tutorialBuilder.setDescription("");
+                activity.tutorialBuilder.setDismissOnTouch(false);
                 // The back button is hidden on tablets.
-                activity.tutorialBuilder.showBackButton = !activity.isTablet;
-                activity.tutorialBuilder.style = 1;
+                activity.tutorialBuilder.setOffsetX(!activity.isTablet);
+                activity.tutorialBuilder.setStyle(1);
                 activity.tutorialDialog = activity.tutorialBuilder.build();
                 TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
                 TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
@@ -51,13 +51,13 @@ public final class PreviewButtonClickListener implements TutorialListener {
             if (id != R.id.btn_send_next_exercise) {
                 return;
             }
-            activity.tutorialBuilder.target = activity.secondStepTarget;
+            activity.tutorialBuilder.setTargetView(activity.secondStepTarget);
             activity.tutorialBuilder.build();
-            activity.tutorialBuilder.title = activity.getResources().getString(2132018070);
-            activity.tutorialBuilder.description = "";
-            activity.tutorialBuilder.dismissable = false;
-            activity.tutorialBuilder.showBackButton = !activity.isTablet;
-            activity.tutorialBuilder.style = 1;
+            activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018070));
+            activity.tutorialBuilder.setDescription("");
+            activity.tutorialBuilder.setDismissOnTouch(false);
+            activity.tutorialBuilder.setOffsetX(!activity.isTablet);
+            activity.tutorialBuilder.setStyle(1);
             activity.tutorialDialog = activity.tutorialBuilder.build();
             TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
             TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
@@ -80,13 +80,13 @@ public final class PreviewButtonClickListener implements TutorialListener {
             // Back from either send step returns to `firstStepTarget`. That is the only step built
             // with `dismissable` set to true.
             if (id == R.id.btn_send || id == R.id.btn_send_next_exercise) {
-                activity.tutorialBuilder.target = activity.firstStepTarget;
+                activity.tutorialBuilder.setTargetView(activity.firstStepTarget);
                 activity.tutorialBuilder.build();
-                activity.tutorialBuilder.title = activity.getResources().getString(2132018066);
-                activity.tutorialBuilder.description = "";
-                activity.tutorialBuilder.dismissable = true;
-                activity.tutorialBuilder.showBackButton = !activity.isTablet;
-                activity.tutorialBuilder.style = 1;
+                activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018066));
+                activity.tutorialBuilder.setDescription("");
+                activity.tutorialBuilder.setDismissOnTouch(true);
+                activity.tutorialBuilder.setOffsetX(!activity.isTablet);
+                activity.tutorialBuilder.setStyle(1);
                 activity.tutorialDialog = activity.tutorialBuilder.build();
                 TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
                 TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
@@ -99,13 +99,13 @@ public final class PreviewButtonClickListener implements TutorialListener {
             return;
         }
         // Back on the hint step returns to the send-button step.
-        activity.tutorialBuilder.target = activity.sendButton;
+        activity.tutorialBuilder.setTargetView(activity.sendButton);
         activity.tutorialBuilder.build();
-        activity.tutorialBuilder.title = activity.getResources().getString(2132018078);
-        activity.tutorialBuilder.description = "";
-        activity.tutorialBuilder.dismissable = false;
-        activity.tutorialBuilder.showBackButton = !activity.isTablet;
-        activity.tutorialBuilder.style = 1;
+        activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018078));
+        activity.tutorialBuilder.setDescription("");
+        activity.tutorialBuilder.setDismissOnTouch(false);
+        activity.tutorialBuilder.setOffsetX(!activity.isTablet);
+        activity.tutorialBuilder.setStyle(1);
         activity.tutorialDialog = activity.tutorialBuilder.build();
         TextView textView3 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
         TextView textView4 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);

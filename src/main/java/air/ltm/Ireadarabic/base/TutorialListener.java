@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * settings. The tutorial callbacks ignore type and share the static showcasePosition across
  * instances.
  */
-public final class TutorialListener implements l6.a_2, ValueEventListener {
+public final class TutorialListener implements app.guide.TutorialListener, ValueEventListener {
     public final int type;
     public final BaseActivity activity;
 
@@ -30,21 +30,21 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     }
 
     // Moves the menu tutorial to the next item, finishing it after the last one
-    @Override // l6.a_2
-    public void b(View view) {
+    @Override // app.guide.TutorialListener
+    public void onNextClicked(View view) {
         // Pre-incremented, so reaching size() means the last item was already shown. The tutorial
         // is then marked watched and the position resets to 0.
         int position = ++BaseActivity.showcasePosition;
         BaseActivity baseActivity = this.activity;
         if (position == baseActivity.getShowcaseViews().size()) {
-            baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
-            baseActivity.mGuideView.b();
+            baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).build();
+            baseActivity.mGuideView.dismiss();
             baseActivity.mContext.appPreferences.putBoolean("MENU_TUTORIAL_WATCHED", true);
             BaseActivity.showcasePosition = 0;
             return;
         }
-        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
-        baseActivity.mGuideView.b();
+        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).build();
+        baseActivity.mGuideView.dismiss();
         int showcasePosition = BaseActivity.showcasePosition;
         // This result is discarded. The lookup below calls getShowcaseViews() again.
         baseActivity.getShowcaseViews();
@@ -55,13 +55,13 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
     }
 
     // Moves the menu tutorial back to the previous item
-    @Override // l6.a_2
-    public void d(View view) {
+    @Override // app.guide.TutorialListener
+    public void onBackClicked(View view) {
         // Expects a position above 0. From 0 it becomes -1 and titles.get throws.
         BaseActivity.showcasePosition--;
         BaseActivity baseActivity = this.activity;
-        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).a();
-        baseActivity.mGuideView.b();
+        baseActivity.mGuideView = BaseActivity.getGuideBuilder(baseActivity).build();
+        baseActivity.mGuideView.dismiss();
         int showcasePosition = BaseActivity.showcasePosition;
         baseActivity.getShowcaseViews();
         String title = baseActivity.titles.get(showcasePosition);
@@ -69,8 +69,8 @@ public final class TutorialListener implements l6.a_2, ValueEventListener {
         baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), BaseActivity.showcasePosition == 0);
     }
 
-    @Override // l6.a_2
-    public void j(View view) {
+    @Override // app.guide.TutorialListener
+    public void onSkipClicked(View view) {
     }
 
     @Override // com.google.firebase.database.ValueEventListener

@@ -80,8 +80,8 @@ import app.enrichment.CodeValuePair
 import org.greenrobot.eventbus.EventBus as AppEventBus
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.studentactivity.StudentActivitiesFragment
-import guide.GuideBuilder
-import guide.GuideView
+import app.guide.GuideBuilder
+import app.guide.GuideView
 import helpers.SwitchRunnable
 import app.tasks.WindowAttributesHelper
 import app.web.PaddingInsetsListener
@@ -1738,15 +1738,13 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                     return
                 }
                 val builder = GuideBuilder(mContext)
-                builder.type = 1
+                builder.style = 1
                 builder.title = getResources().getString(R.string.tutorial_record_listen)
                 builder.description = ""
                 builder.gravity = 1
-                builder.arrowOffset = 3
-                builder.maxWidth = 3
                 builder.targetView = view
-                builder.dismissable = true
-                builder.skipOnTouchOutside = !isTablet
+                builder.dismissOnTouch = true
+                builder.offsetX = !isTablet
                 builder.listener = PreviewButtonClickListener(this)
                 tutorialBuilder = builder
 
