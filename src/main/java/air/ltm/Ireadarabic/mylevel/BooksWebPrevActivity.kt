@@ -1749,8 +1749,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 tutorialBuilder = builder
 
                 tutorialDialog = builder.build()
-                val txtSkip = tutorialDialog!!.findViewById<Button>(R.id.btn_skip_tutorial)
-                val txtDone = tutorialDialog!!.findViewById<Button>(R.id.btn_skip_tutorial)
+                val txtSkip = tutorialDialog!!.findViewById<Button>(R.id.btn_skip_tutorial)!!
+                val txtDone = tutorialDialog!!.findViewById<Button>(R.id.btn_skip_tutorial)!!
 
                 val face: Typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/avenir_heavy.ttf")
 
