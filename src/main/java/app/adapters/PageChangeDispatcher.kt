@@ -3,11 +3,9 @@ package app.adapters
 import analytics.AnalyticsEvents
 import app.assignment.TabsFragment
 import app.bridge2.PageCallback
-import app.content.ContentTabsFragment
 import R.StudentDashboardFragment
 import app.enrichment.EnrichmentFragment
 import app.enrichment.EnrichmentFragment2
-import app.explore.SearchTabsFragment
 import app.games.GamesTabsFragment
 import app.indicator.PageIndicator
 import app.studentactivity.StudentActivitiesFragment
@@ -141,8 +139,8 @@ class PageChangeDispatcher(
                 }
             }
             5 -> {
-                val search = host as SearchTabsFragment
-                search.updateTabViews()
+                val search = host as SearchResultsFragment
+                search.refreshTabs()
                 // Tab views refresh before tracking. Only positions 0–2 map to a search event.
                 when (position) {
                     0 -> AnalyticsEvents.trackSearchTabClicked("Books")
@@ -258,7 +256,7 @@ class PageChangeDispatcher(
                     }
                 }
             }
-            18 -> (host as ContentTabsFragment).selectTab(position)
+            18 -> (host as BookTabsFragment).selectTab(position)
             19 -> (host as GamesTabsFragment).selectTab(position)
         }
     }

@@ -28,7 +28,7 @@ import app.reports.StudentLeaderboardFragment
 import app.forgotpassword.EnterOtpFragment
 import app.popup.PopupDialogFragment
 import app.popup.PopupDismissReason
-import app.auth.AuthFragment
+import air.ltm.Ireadarabic.base.BaseFragment
 import app.auth.LoginFragment
 import app.avatar.RegistrationFragment
 import app.settings2.DeleteAccountFragment
@@ -134,7 +134,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // This does nothing while no player exists.
                 activity.audioPlayer?.togglePlayback()
             }
-            16 -> (target as AuthFragment).mContext.onBackPressed()
+            16 -> (target as BaseFragment).mContext.onBackPressed()
             17 -> {
                 val fragment = target as LoginFragment
                 // loginEnabled true means the password is currently masked, so this click reveals

@@ -19,7 +19,6 @@ import app.books.ui2.LevelFragment
 import app.assignment.TabsFragment
 import app.games.GamesTabsFragment
 import app.enrichment.EnrichmentFragment
-import app.favorites.FavoritesFragment
 import app.draletro.DraletroReportFragment
 import app.reports.ReportsFragment
 import app.settings.SettingsFragment
@@ -205,7 +204,7 @@ class MainMenuFragment : BaseFragment(), OnDrawerItemSelectedListener {
             "favorite" -> {
                 mContext.showStarsAndPrize = false
                 setHasOptionsMenu(false)
-                mContext.replaceFragment(FavoritesFragment(), "mainFavoritesFragment", false)
+                mContext.replaceFragment(app.tabs.BookTabsFragment(), "mainFavoritesFragment", false)
             }
 
 
