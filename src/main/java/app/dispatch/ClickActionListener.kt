@@ -39,7 +39,7 @@ import app.story.AnnouncementsSheet
 import app.story.ButtonsAdapter
 import api.ApiUtils
 import app.assignment.AssignmentAdapter
-import app.books.ui2.BookListAdapter
+import app.books.ui2.BooksAdapter
 import app.books.ui2.BookListFragment
 import app.ui.books.BooksFragment
 import cards.BookCardAdapter
@@ -326,9 +326,9 @@ class ClickActionListener(
                 }
             }
             7 -> {
-                val outer = target as BookListAdapter
+                val outer = target as BooksAdapter
                 val book = payload as Book
-                AnalyticsEvents.trackBookClick(book, outer.sourceName)
+                AnalyticsEvents.trackBookClick(book, outer.fragment.source)
             }
             8 -> {
                 val outer = target as BookCardAdapter

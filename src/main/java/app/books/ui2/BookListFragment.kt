@@ -290,7 +290,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
     }
 
-    var adapter: BookListAdapter? = null
+    var adapter: BooksAdapter? = null
     var module: String? = null
     var enrichmentLevel: String? = null
     var source: String? = ""
@@ -380,7 +380,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
 
         val bookItems = ArrayList<BookItemObj>()
         books = bookItems
-        adapter = BookListAdapter(mContext, bookItems)
+        adapter = BooksAdapter(mContext, bookItems)
         adapter!!.fragment = this
         // Books are shown as locked whenever a DRALETRO category id is present.
         adapter!!.isLocked = !TextUtils.isEmpty(draletroCategoryId)

@@ -8,7 +8,7 @@ import app.clicklisteners.AppUtils
 import app.search.SearchFilterResultFragment
 
 class BookOpenTask(
-    val owner: BookListAdapter,
+    val owner: BooksAdapter,
     val book: Book,
     val position: Int,
     val defaultValue: String,
@@ -23,21 +23,21 @@ class BookOpenTask(
         val ownerInstance = owner
         // The landing-page flag must be "1" for any navigation; otherwise only the filter row
         // below is hidden.
-        if (ownerInstance.owner.mContext.getUserInfo().getBook_landing_page() == "1") {
+        if (ownerInstance.fragment.mContext.getUserInfo().getBook_landing_page() == "1") {
             var categoryId: String?
             var source: String
 
             // Source resolution order is level, search, DRALETRO category, library category,
             // enrichment, favorites, my library, and finally blank. Only the first match applies.
-            if (ownerInstance.owner.source == LevelFragment::class.java.getSimpleName()) {
+            if (ownerInstance.fragment.source == LevelFragment::class.java.getSimpleName()) {
                 source = "level"
                 categoryId = ""
             } else {
                 source = "search"
-                if (ownerInstance.owner.source == SearchFilterResultFragment::class.java.getSimpleName() || ownerInstance.owner.source == "search") {
+                if (ownerInstance.fragment.source == SearchFilterResultFragment::class.java.getSimpleName() || ownerInstance.fragment.source == "search") {
                     categoryId = ""
                 } else {
-                    categoryId = ownerInstance.owner.draletroCategoryId
+                    categoryId = ownerInstance.fragment.draletroCategoryId
                     // The "openlibrary" default survives only in the my-library branch, where
                     // categoryId is blank.
                     var finalSource = "openlibrary"
@@ -45,22 +45,22 @@ class BookOpenTask(
                     if (categoryId != null) {
                         finalSource = "draletro"
                     } else {
-                        categoryId = ownerInstance.owner.libraryCategoryId
+                        categoryId = ownerInstance.fragment.libraryCategoryId
 
                         if (categoryId != null) {
                             finalSource = "openlibrary"
-                            val rvFrag = ownerInstance.owner.isFromSupportiveResources
+                            val rvFrag = ownerInstance.fragment.isFromSupportiveResources
                             // Books opened from supportive resources under a library category are
                             // keyed "by_level".
                             if (rvFrag) {
-                                ownerInstance.owner.subCategoryKey = "by_level"
+                                ownerInstance.fragment.subCategoryKey = "by_level"
                             }
                         } else {
-                            if (!ownerInstance.owner.isFromEnrichment) {
-                                if (ownerInstance.owner.isFromFavorites) {
+                            if (!ownerInstance.fragment.isFromEnrichment) {
+                                if (ownerInstance.fragment.isFromFavorites) {
                                     finalSource = "favorites"
                                     categoryId = ""
-                                } else if (ownerInstance.owner.isFromMyLibrary) {
+                                } else if (ownerInstance.fragment.isFromMyLibrary) {
                                     categoryId = ""
                                 } else {
                                     finalSource = ""
@@ -68,7 +68,7 @@ class BookOpenTask(
                                 }
                             } else {
                                 finalSource = "enrichment"
-                                categoryId = ownerInstance.owner.enrichmentLevel
+                                categoryId = ownerInstance.fragment.enrichmentLevel
                             }
                         }
                     }
@@ -79,42 +79,42 @@ class BookOpenTask(
 
             // The flag is "0" only for LevelFragment sources, and it is written before the null
             // check below.
-            if (ownerInstance.owner.source == LevelFragment::class.java.getSimpleName()) {
-                ownerInstance.owner.openLibraryFlag = "0"
+            if (ownerInstance.fragment.source == LevelFragment::class.java.getSimpleName()) {
+                ownerInstance.fragment.openLibraryFlag = "0"
             } else {
-                ownerInstance.owner.openLibraryFlag = "1"
+                ownerInstance.fragment.openLibraryFlag = "1"
             }
 
             // A null source becomes "" so currentSource is never null when it reaches the
             // fragment.
-            if (ownerInstance.owner.source == null) {
-                ownerInstance.owner.source = ""
+            if (ownerInstance.fragment.source == null) {
+                ownerInstance.fragment.source = ""
             }
 
             // A theme_4 sub-item overrides both the sub-category key and the category id,
             // whichever branch ran above. An empty or null category name falls back to
             // "by_category".
-            if (ownerInstance.owner.openLibSubItem != null &&
-                ownerInstance.owner.openLibSubItem!!.getTheme_type() == "theme_4"
+            if (ownerInstance.fragment.openLibSubItem != null &&
+                ownerInstance.fragment.openLibSubItem!!.getTheme_type() == "theme_4"
             ) {
                 val categoryName = book.getBook_category_name()
                 if (categoryName != null && !categoryName.isEmpty()) {
-                    ownerInstance.owner.subCategoryKey = book.getBook_category_name()
+                    ownerInstance.fragment.subCategoryKey = book.getBook_category_name()
                 } else {
-                    ownerInstance.owner.subCategoryKey = "by_category"
+                    ownerInstance.fragment.subCategoryKey = "by_category"
                 }
                 categoryId = book.getBook_category_id()
             }
 
             // Null ids and keys become "" before being passed on.
             val finalCategoryId = categoryId ?: ""
-            val enrichmentLevel = ownerInstance.owner.enrichmentLevel ?: ""
-            val subCategoryKey = ownerInstance.owner.subCategoryKey ?: ""
-            val isFromEnrichment = ownerInstance.owner.isFromEnrichment
-            val currentSource = ownerInstance.owner.source
-            val openLibraryFlag = ownerInstance.owner.openLibraryFlag
+            val enrichmentLevel = ownerInstance.fragment.enrichmentLevel ?: ""
+            val subCategoryKey = ownerInstance.fragment.subCategoryKey ?: ""
+            val isFromEnrichment = ownerInstance.fragment.isFromEnrichment
+            val currentSource = ownerInstance.fragment.source
+            val openLibraryFlag = ownerInstance.fragment.openLibraryFlag
 
-            ownerInstance.owner.mContext.replaceFragment(
+            ownerInstance.fragment.mContext.replaceFragment(
                 AppUtils.createBookFragment(
                     book.getBook_id()!!,
                     source,
@@ -132,11 +132,11 @@ class BookOpenTask(
                     activityName,
                     currentSource, openLibraryFlag,
                     isFromEnrichment,
-                    ownerInstance.owner.module,
+                    ownerInstance.fragment.module,
                     false
                 ), "BooksSummaryFragment", true
             )
-            AnalyticsEvents.trackBookSummaryClicked(book, ownerInstance.owner.module)
+            AnalyticsEvents.trackBookSummaryClicked(book, ownerInstance.fragment.module)
         }
 
         // This runs whether or not the landing page opened, hiding the filter row if a results

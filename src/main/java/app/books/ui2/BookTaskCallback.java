@@ -233,7 +233,7 @@ public final class BookTaskCallback
                     // `defaultString`. Progress for other books is dropped until they are fetched
                     // again.
                     hashMap.put(bookListFragment.defaultString, ((SingleBookProgress) obj).getBookProgress());
-                    BookListAdapter bookListAdapter = bookListFragment.adapter;
+                    BooksAdapter bookListAdapter = bookListFragment.adapter;
                     hashMap.toString();
                     DebugLog.log();
                     bookListAdapter.progressByBookId = hashMap;

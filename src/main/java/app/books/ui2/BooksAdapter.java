@@ -38,7 +38,9 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final Context context;
     public ArrayList books;
-    public BooksListFragment fragment;
+    public BookListFragment fragment;
+    public String module;
+    public String bookType;
     public String filter;
     /**
      * When true, the card opens without an assignment check and quiz buttons are always marked
