@@ -1,5 +1,6 @@
 package purchase
 
+import app.callbacks2.BillingManager
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -12,7 +13,7 @@ import logging.DebugLog
  * a new purchase. Kind 1 lists the subscriptions the account already owns (after the store said
  * the item is already owned); they are handed to the purchase screen like a purchase just made.
  */
-class PurchaseCallback(val helper: BillingHelper, val kind: Int) :
+class PurchaseCallback(val helper: BillingManager, val kind: Int) :
     AcknowledgePurchaseResponseListener, PurchasesResponseListener {
 
     override fun onAcknowledgePurchaseResponse(result: BillingResult) {

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class PurchaseBridge implements UrlProvider {
 
-    public PurchaseActivity activity;
+    public PurchaseActivity view;
 
     public List plans;
 

@@ -115,7 +115,7 @@ class PurchaseResponseListener(
 
                         val params = HashMap<String, String>()
 
-                        val activity = presenter.activity
+                        val activity = presenter.view
                         params["uuid"] = AppUtils.getOrCreateRegistrationId(activity.mContext)
                         params["log"] = presenter.plans[0].originalJson
                         params["os"] = "android"

@@ -109,7 +109,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         // The presenter and its view must be set before initScreen, which reads
         // presenter.view.mContext to build request URLs.
         presenter = PurchaseBridge()
-        presenter.plansList = ArrayList<PlanList>()
+        presenter.plans = ArrayList<PlanList>()
         presenter.view = this
 
         initScreen()
@@ -154,7 +154,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         MyApplication.getInstance().addToRequestQueue(payloadRequest, "PurchaseActivity")
 
         billingHelper = BillingHelper(this, this, this)
-        billingHelper?.start()
+        billingHelper?.connect()
         binding.header.button.setOnClickListener(this)
         binding.termsLink.setOnClickListener(this)
         binding.privacyLink.setOnClickListener(this)
