@@ -146,12 +146,12 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 						builder.listener = MultiCallback(activity, visible)
 						activity.tutorialBuilder = builder
 						activity.tutorialDialog = builder.build()
-						val titleView = activity.tutorialDialog.findViewById<View>(R.id.tv_title) as TextView
-						val titleViewAgain = activity.tutorialDialog.findViewById<View>(R.id.tv_title) as TextView
+						val titleView = activity.tutorialDialog!!.findViewById<View>(R.id.tv_title) as TextView
+						val titleViewAgain = activity.tutorialDialog!!.findViewById<View>(R.id.tv_title) as TextView
 						val typeface = Typeface.createFromAsset(activity.mContext.assets, "fonts/avenir_heavy.ttf")
 						titleView.typeface = typeface
 						titleViewAgain.typeface = typeface
-						activity.tutorialDialog.show()
+						activity.tutorialDialog!!.show()
 					}
 				}
 			}

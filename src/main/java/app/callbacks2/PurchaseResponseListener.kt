@@ -117,7 +117,7 @@ class PurchaseResponseListener(
 
                         val activity = presenter.view
                         params["uuid"] = AppUtils.getOrCreateRegistrationId(activity.mContext)
-                        params["log"] = presenter.plans[0].originalJson
+                        params["log"] = (presenter.plans[0] as Purchase).originalJson
                         params["os"] = "android"
                         // This must stay the last entry so the signature covers exactly uuid, log
                         // and os.
