@@ -191,11 +191,13 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     var playAnimation: AnimationDrawable? = null
     var playerContainerView: LinearLayout? = null
     var tutorialWatched = false
+    @JvmField
     var tutorialDialog: GuideView? = null
     val permissionLauncher = registerForActivityResult(
         ResultContract(3),
         BooksWebPrevCallback(this)
     )
+    @JvmField
     var tutorialBuilder: GuideBuilder? = null
     var showPopupAfterSend: Boolean = false
     var feedbackMessage: String? = ""
