@@ -115,9 +115,9 @@ class PurchaseResponseListener(
 
                         val params = HashMap<String, String>()
 
-                        val activity = presenter.activity
+                        val activity = presenter.view
                         params["uuid"] = AppUtils.getOrCreateRegistrationId(activity.mContext)
-                        params["log"] = presenter.plans[0].originalJson
+                        params["log"] = (presenter.plans[0] as Purchase).originalJson
                         params["os"] = "android"
                         // This must stay the last entry so the signature covers exactly uuid, log
                         // and os.

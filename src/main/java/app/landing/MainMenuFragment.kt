@@ -206,7 +206,7 @@ class MainMenuFragment : BaseFragment(), OnDrawerItemSelectedListener {
             "favorite" -> {
                 mContext.showStarsAndPrize = false
                 setHasOptionsMenu(false)
-                mContext.replaceFragment(FavoritesFragment(), "mainFavoritesFragment", false)
+                mContext.replaceFragment(app.tabs.BookTabsFragment(), "mainFavoritesFragment", false)
             }
 
 

@@ -110,7 +110,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         // The presenter and its view must be set before initScreen, which reads
         // presenter.view.mContext to build request URLs.
         presenter = PurchaseBridge()
-        presenter.plansList = ArrayList<PlanList>()
+        presenter.plans = ArrayList<PlanList>()
         presenter.view = this
 
         initScreen()
