@@ -52,6 +52,9 @@ abstract class BaseDialogFragment : SuperBottomSheetFragment() {
 
     open fun hasBackdrop(): Boolean = true
 
+    /** The sheet's elevation in pixels; not above 0 keeps the sheet's own. */
+    open fun getElevation(): Float = 0f
+
     override fun getDim(): Float = if (hasBackdrop()) super.getDim() else 0f
 
     override fun isSheetCancelableOnTouchOutside(): Boolean = isCancelableOnOutsideTouch
@@ -78,6 +81,7 @@ abstract class BaseDialogFragment : SuperBottomSheetFragment() {
             params.setMargins(h, v, h, v)
         }
         sheet.layoutParams = params
+        if (getElevation() > 0f) sheet.elevation = getElevation()
     }
 
     fun dismissBottomSheet() = dismiss()

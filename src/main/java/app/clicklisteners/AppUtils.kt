@@ -277,7 +277,7 @@ abstract class AppUtils {
             }
             if (drawable is DrawableWrapperBase) {
                 clearColorFilterRecursively(
-                    (drawable as DrawableWrapperImpl).wrappedDrawable
+                    (drawable as DrawableWrapperImpl).wrappedDrawable!!
                 )
                 return
             }
@@ -568,33 +568,28 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createFilter(inListClass: Class<*>?, title: String?, description: String?, subtag: String?, baseFilterClass: BaseFilterClass?,type: String ): EnrichmentEvent{
-            return EnrichmentEvent(inListClass,title,description,subtag,baseFilterClass ?: BaseFilterClass(),type)
-        }
-
-        @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun <T> toJavaClass(container: kotlin.jvm.internal.d_2): Class<T> {
-            return container.a() as Class<T>
+        fun <T> toJavaClass(container: kotlin.jvm.internal.ClassBasedDeclarationContainer): Class<T> {
+            return container.jClass as Class<T>
         }
 
         @JvmStatic
         fun KClass<*>.toJavaObjectType(): Class<*> {
             // Primitive classes are swapped for their boxed types, e.g. Int::class gives
             // java.lang.Integer, so the result can be used where an object type is needed.
-            val thisJClass: Class<*> = (this as kotlin.jvm.internal.c_2).a()
+            val thisJClass: Class<*> = (this as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             // Primitive classes map to their boxed counterparts
             if (thisJClass.isPrimitive) {
                 when (thisJClass.name) {
-                    "double" -> return java.lang.Double::class.java
-                    "int" -> return java.lang.Integer::class.java
-                    "byte" -> return java.lang.Byte::class.java
-                    "char" -> return java.lang.Character::class.java
-                    "long" -> return java.lang.Long::class.java
-                    "void" -> return java.lang.Void::class.java
-                    "boolean" -> return java.lang.Boolean::class.java
-                    "float" -> return java.lang.Float::class.java
-                    "short" -> return java.lang.Short::class.java
+                    "double" -> return Double::class.javaObjectType
+                    "int" -> return Int::class.javaObjectType
+                    "byte" -> return Byte::class.javaObjectType
+                    "char" -> return Char::class.javaObjectType
+                    "long" -> return Long::class.javaObjectType
+                    "void" -> return Void::class.java
+                    "boolean" -> return Boolean::class.javaObjectType
+                    "float" -> return Float::class.javaObjectType
+                    "short" -> return Short::class.javaObjectType
                 }
             }
             return thisJClass

@@ -21,7 +21,7 @@ class FiltersResultClickListener(
 
             else -> {
                 // Any other mode clears the search text and shows the search icon again.
-                resultActivity.binding.searchView.t("", false)
+                resultActivity.binding.searchView.setQuery("", false)
                 resultActivity.magImage.visibility = View.VISIBLE
             }
         }

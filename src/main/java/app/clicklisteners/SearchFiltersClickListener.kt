@@ -10,11 +10,11 @@ class SearchFiltersClickListener(val activity : SearchFiltersActivity, val mode:
             // Mode 0 closes search. It clears the text, shows the right frame, hides the left one,
             // and drops focus from the field.
             0 -> {
-                filtersActivity.binding.searchView.t("", false)
+                filtersActivity.binding.searchView.setQuery("", false)
                 filtersActivity.magImage.visibility = View.VISIBLE
                 filtersActivity.binding.rightFrame.visibility = View.VISIBLE
                 filtersActivity.binding.leftFrame.visibility = View.GONE
-                filtersActivity.binding.searchView.t("", false)
+                filtersActivity.binding.searchView.setQuery("", false)
                 filtersActivity.binding.searchView.clearFocus()
             }
 

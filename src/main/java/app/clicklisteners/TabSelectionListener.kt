@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 class TabSelectionListener(val searchFragment: BookDetailsFragment) :
     TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        Log.d("onTabSelected", tab.d.toString())
+        Log.d("onTabSelected", tab.position.toString())
         searchFragment.updateTabViews()
         // Rebuilds the options menu so onPrepareOptionsMenu can set the search icon tint for the
         // new tab.

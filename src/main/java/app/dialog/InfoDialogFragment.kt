@@ -15,11 +15,11 @@ class InfoDialogFragment : BaseDialogFragment(), View.OnClickListener {
     var title = ""
     var message = ""
 
-    override fun getWidth() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getPreferredWidth() = ViewGroup.LayoutParams.WRAP_CONTENT.toFloat()
 
     override fun getElevation() = requireContext().resources.getDimension(R.dimen.popup_elevation)
 
-    override fun isFullScreen() = false
+    override val isFullScreen = false
 
     override fun isCancelable() = true
 

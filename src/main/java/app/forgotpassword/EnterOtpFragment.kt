@@ -29,6 +29,7 @@ import app.layout.FormBinding
 import io.sentry.config.ValueEncoder
 import language.AbstractFlow
 import app.network.ApiRequest
+import api.ApiUtils
 
 /**
  * Second step of the password reset. It reads the "login_name" and "teacherId" arguments that
@@ -42,7 +43,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
     /**
      * Throws if used before onCreateView assigns _binding.
      */
-    private val binding: FormBinding get() = _binding!!
+    val binding: FormBinding get() = _binding!!
     private lateinit var imm: InputMethodManager
     private var studentId: String? = ""
     private var loginName: String? = ""
@@ -78,7 +79,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                 val language = AbstractFlow.getLanguage(mContext)
                 // The same params go into the URL query and are also handed to ApiRequest.
                 url = buildApiUrl("checkOTPforForgetPasswordStudent", param2, language)
-                val request = ApiRequest<AppResponse>(
+                val request = ApiRequest(
                     1, url, CheckOtpForgetPasswordResp::class.java, param2, "", this, this
                 )
                 request.applyRetryPolicy()
@@ -88,10 +89,10 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             if (binding.prefix.isEnabled) {
                 // Resending wipes the code typed so far. clearOtpFields empties the input, so
                 // updateSubmitButton then sees length 0 and passes false.
-                binding.imageviewCircle1.text = ""
-                binding.imageviewCircle2.text = ""
-                binding.imageviewCircle3.text = ""
-                binding.imageviewCircle4.text = ""
+                binding.hint.text = ""
+                binding.label.text = ""
+                binding.error.text = ""
+                binding.counter.text = ""
                 clearOtpFields()
                 updateSubmitButton()
                 mContext.showLoadingDialog()
@@ -104,7 +105,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
 
                     val language = AbstractFlow.getLanguage(mContext)
                     url = buildApiUrl("sendOTPforForgetPasswordStudent", param2, language)
-                    val request = ApiRequest<AppResponse>(
+                    val request = ApiRequest(
                         1, url, SendOtpForgetPasswordResp::class.java, param2, "", this, this
                     )
                     request.applyRetryPolicy()
@@ -129,9 +130,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
 
     //============================================================ Method Area =================================================================
     fun buildApiUrl(endpoint: String, params: HashMap<String, String>, language: String): String {
-        val uriBuilder = Uri.Builder()
-            .scheme("https")
-            .authority("api.school-platform.example")
+        val uriBuilder = Uri.parse(ApiUtils.getBaseUrl(mContext)).buildUpon()
             .appendPath(language)
             .appendPath("Common")
             .appendPath(endpoint)
@@ -230,10 +229,10 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
         binding.input.requestFocus()
         binding.input.setInputType(InputType.TYPE_CLASS_NUMBER)
         binding.input.setFocusableInTouchMode(true)
-        binding.imageviewCircle1.text = ""
-        binding.imageviewCircle2.text = ""
-        binding.imageviewCircle3.text = ""
-        binding.imageviewCircle4.text = ""
+        binding.hint.text = ""
+        binding.label.text = ""
+        binding.error.text = ""
+        binding.counter.text = ""
         // The resend countdown starts on entry and again after each successful resend.
         val timer = ResendCountdownTimer(this)
         timer.start()
@@ -281,14 +280,14 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
     fun clearOtpFields() {
         // Resets all four indicators to disabled before clearing the input. setText("") fires the
         // input watcher, which recomputes the button state.
-        setCircleIndicator(binding.imageviewCircle4, 3)
-        binding.imageviewCircle4.text = ""
-        setCircleIndicator(binding.imageviewCircle3, 3)
-        binding.imageviewCircle3.text = ""
-        setCircleIndicator(binding.imageviewCircle2, 3)
-        binding.imageviewCircle2.text = ""
-        setCircleIndicator(binding.imageviewCircle1, 3)
-        binding.imageviewCircle1.text = ""
+        setCircleIndicator(binding.counter, 3)
+        binding.counter.text = ""
+        setCircleIndicator(binding.error, 3)
+        binding.error.text = ""
+        setCircleIndicator(binding.label, 3)
+        binding.label.text = ""
+        setCircleIndicator(binding.hint, 3)
+        binding.hint.text = ""
         binding.input.setText("")
         binding.input.requestFocus()
     }

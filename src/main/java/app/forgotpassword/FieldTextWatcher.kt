@@ -90,49 +90,49 @@ class FieldTextWatcher(
                 // The new-password field tints emailLayout's end icon and the confirm field tints
                 // nameLayout's. The tint is error_red while the field is empty and
                 // default_underline otherwise.
-                if (view == fb.newPasswordEditView) {
-                    if (fb.newPasswordEditView.text.toString().isEmpty()) {
-                        fb.emailLayout.endIconTintList = ColorStateList.valueOf(
+                if (view == fb.emailInput) {
+                    if (fb.emailInput.text.toString().isEmpty()) {
+                        fb.emailLayout.setEndIconTintList(ColorStateList.valueOf(
                             ColorResolver.getColor(frag.mContext, R.color.error_red)
-                        )
+                        ))
                     } else {
-                        fb.emailLayout.endIconTintList = ColorStateList.valueOf(
+                        fb.emailLayout.setEndIconTintList(ColorStateList.valueOf(
                             ColorResolver.getColor(frag.mContext, R.color.default_underline)
-                        )
+                        ))
                     }
-                } else if (view == fb.confirmPasswordEditView) {
-                    if (fb.confirmPasswordEditView.text.toString().isEmpty()) {
-                        fb.nameLayout.endIconTintList = ColorStateList.valueOf(
+                } else if (view == fb.nameInput) {
+                    if (fb.nameInput.text.toString().isEmpty()) {
+                        fb.nameLayout.setEndIconTintList(ColorStateList.valueOf(
                             ColorResolver.getColor(frag.mContext, R.color.error_red)
-                        )
+                        ))
                     } else {
-                        fb.nameLayout.endIconTintList = ColorStateList.valueOf(
+                        fb.nameLayout.setEndIconTintList(ColorStateList.valueOf(
                             ColorResolver.getColor(frag.mContext, R.color.default_underline)
-                        )
+                        ))
                     }
                 }
                 // Whitespace-only input counts as empty here because of trim, so the save button
                 // stays disabled for it.
                 val enable = !TextUtils.isEmpty(
-                    fb.newPasswordEditView.text.toString().trim()
+                    fb.emailInput.text.toString().trim()
                 ) && !TextUtils.isEmpty(
-                    fb.confirmPasswordEditView.text.toString().trim()
+                    fb.nameInput.text.toString().trim()
                 )
                 frag.mContext.changeButtonColor(fb.saveButton, enable)
                 // With errorIconType 1, editing a field hides its label (8 is View.GONE). The
                 // new-password field hides phoneLabel and the confirm field hides emailLabel.
-                if (view == fb.newPasswordEditView && frag.errorIconType == 1) {
+                if (view == fb.emailInput && frag.errorIconType == 1) {
                     fb.phoneLabel.visibility = 8
                 }
-                if (view == fb.confirmPasswordEditView && frag.errorIconType == 1) {
+                if (view == fb.nameInput && frag.errorIconType == 1) {
                     fb.emailLabel.visibility = 8
                 }
                 // Icon code 3 means empty and 2 means non-empty. This test is untrimmed, so "  "
                 // gets code 2 even though saving stays disabled.
-                val emailIcon = if (fb.newPasswordEditView.text.toString().isEmpty()) 3 else 2
-                frag.showErrorIcon(fb.newPasswordEditView, emailIcon)
-                val nameIcon = if (fb.confirmPasswordEditView.text.toString().isEmpty()) 3 else 2
-                frag.showErrorIcon(fb.confirmPasswordEditView, nameIcon)
+                val emailIcon = if (fb.emailInput.text.toString().isEmpty()) 3 else 2
+                frag.showErrorIcon(fb.emailInput, emailIcon)
+                val nameIcon = if (fb.nameInput.text.toString().isEmpty()) 3 else 2
+                frag.showErrorIcon(fb.nameInput, nameIcon)
             }
             1 -> {
                 // LoginFragment
@@ -140,7 +140,7 @@ class FieldTextWatcher(
                 frag.updateLoginButton()
                 // In error state 1 the error text is hidden and both inputs' icons are set from
                 // the edited view's text alone.
-                if (frag.errorType == 1) {
+                if (frag.error_type == 1) {
                     frag.errorTextView.visibility = 8
                     frag.showErrorIcon(frag.passwordInput,
                         if ((view as CustomEditView).text.toString().isEmpty()) 3 else 2
@@ -210,13 +210,13 @@ class FieldTextWatcher(
                                     )
                                     val fragment = ChangePasswordFragment()
                                     fragment.arguments = args
-                                    (target as PinFragment).host.replaceFragment(fragment, "ChangePassword", false)
-                                    (target as PinFragment).host.setToolbarTitle(
+                                    (target as PinFragment).mContext.replaceFragment(fragment, "ChangePassword", false)
+                                    (target as PinFragment).mContext.setToolbarTitle(
                                         (target as PinFragment).resources.getString(R.string.set_new_password)
                                     )
                                     (target as PinFragment).onPinVerified()
                                 } else {
-                                    (target as PinFragment).getImm()
+                                    (target as PinFragment).imm
                                         .hideSoftInputFromWindow(view.windowToken, 0)
                                     val binding2 = (target as PinFragment).binding
                                     binding2!!.labelNine.visibility = 0
@@ -234,9 +234,9 @@ class FieldTextWatcher(
                 // Code 1 shows the red error icon, 2 the green success icon, and 3 the empty-field
                 // error icon.
                 when (errorType) {
-                    1 -> AppUtils.setStatusIcon(R.drawable.ic_error_red, view, ctx)
-                    2 -> AppUtils.setStatusIcon(R.drawable.ic_success_green, view, ctx)
-                    3 -> AppUtils.setStatusIcon(R.drawable.ic_emptyerror_red, view, ctx)
+                    1 -> AppUtils.setViewBackground(R.drawable.ic_error_red, view, ctx)
+                    2 -> AppUtils.setViewBackground(R.drawable.ic_success_green, view, ctx)
+                    3 -> AppUtils.setViewBackground(R.drawable.ic_emptyerror_red, view, ctx)
                 }
                 // The submit button's state follows areNamesFilled, not only the edited field.
                 activity.mContext.changeButtonColor(

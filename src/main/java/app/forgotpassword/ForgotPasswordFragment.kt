@@ -24,6 +24,7 @@ import app.layout.TextEditBinding
 import io.sentry.config.ValueEncoder
 import language.AbstractFlow
 import app.network.ApiRequest
+import api.ApiUtils
 
 /**
  * First step of the password reset. It takes a login name, requests a one-time code, and passes
@@ -66,15 +67,13 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
             }
             mContext.showLoadingDialog()
             val url: String
-            val param2: MutableMap<String, String> = HashMap()
+            val param2 = HashMap<String, String>()
             // The login name is passed through ValueEncoder.encode before it is sent.
             param2["login_name"] = ValueEncoder.encode(password)
             val language = AbstractFlow.getLanguage(mContext)
             // Builds the same URL shape as EnterOtpFragment.buildApiUrl, with the endpoint fixed
             // to sendOTPforForgetPasswordStudent.
-            val uriBuilder = Uri.Builder()
-                .scheme("https")
-                .authority("api.school-platform.example")
+            val uriBuilder = Uri.parse(ApiUtils.getBaseUrl(mContext)).buildUpon()
                 .appendPath(language)
                 .appendPath("Common")
                 .appendPath("sendOTPforForgetPasswordStudent")
@@ -84,7 +83,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
             }
             url = uriBuilder.build().toString()
 
-            val request = ApiRequest<AppResponse>(
+            val request = ApiRequest(
                 1, url, SendOtpForgetPasswordResp::class.java, param2, "", this, this
             )
             request.applyRetryPolicy()

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import app.network.ApiRequest
+import api.ApiUtils
 
 import messages.MessageStyle
 import messages.MessageType
@@ -123,7 +124,7 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                 mContext.showLoadingDialog()
                 val teacherId = teacherId
                 val userName = userName
-                val map: MutableMap<String, String> = HashMap()
+                val map = HashMap<String, String>()
                 map["student_id"] = teacherId!!
                 map["login_name"] = ValueEncoder.encode(userName!!)
                 map["password"] =
@@ -134,9 +135,7 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                 val languageCode: String = AbstractFlow.getLanguage(mContext)
 
                 //we add parameters
-                val builder = Uri.Builder()
-                    .scheme("https")
-                    .authority("api.learning-app.example")
+                val builder = Uri.parse(ApiUtils.getBaseUrl(mContext)).buildUpon()
                     .appendPath(languageCode)
                     .appendPath("Common")
                     .appendPath("addNewPasswordStudent")
@@ -308,9 +307,9 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
         this.loadLoadingGifIfNeeded(view)
         mContext.setToolbarBackBtn(true)
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        binding!!.buttonSave.setOnClickListener(this)
+        binding!!.saveButton.setOnClickListener(this)
         binding!!.nameLabel.setOnClickListener(this)
-        binding!!.buttonSave.setEnabled(false)
+        binding!!.saveButton.setEnabled(false)
 
         // Set listeners for each EditText.
 
@@ -421,6 +420,18 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                     MessageStyle.DEFAULT
                 )
             }
+        }
+    }
+
+    companion object {
+        /** Opens the screen for [teacherId] (the student_id) and [userName], under the keys onCreate reads. */
+        fun newInstance(teacherId: String, userName: String): SetPasswordFragment {
+            val fragment = SetPasswordFragment()
+            val args = Bundle()
+            args.putString("TeacherId", teacherId)
+            args.putString("UserName", userName)
+            fragment.arguments = args
+            return fragment
         }
     }
 }

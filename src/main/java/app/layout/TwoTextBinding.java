@@ -1,8 +1,11 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,4 +37,10 @@ public final class TwoTextBinding implements ViewBinding {
     return root;
   }
 
+  /** Inflates info_dialog (the title and message popup) and binds its views. */
+  public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.info_dialog, parent, attachToParent);
+    return new TwoTextBinding((ConstraintLayout) view, view.findViewById(R.id.imageView),
+        view.findViewById(R.id.first_text), view.findViewById(R.id.second_text));
+  }
 }

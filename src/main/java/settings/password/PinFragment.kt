@@ -127,6 +127,11 @@ class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
     imm.hideSoftInputFromWindow(view?.windowToken, 0)
   }
 
+  /** The typed PIN matched and the new-password screen is shown: the PIN sheet closes. */
+  fun onPinVerified() {
+    dismiss()
+  }
+
 
   fun getDigitLabel(digit: Int): String {
     val defaultLabel = if (digit == 0) getString(R.string.label_0) else {

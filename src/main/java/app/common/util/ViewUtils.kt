@@ -18,15 +18,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RequestQueueHelper
 import androidx.viewpager.widget.ViewPager
 import app.badge.BadgeStyle
 import compat.DrawableLoader as DrawableResolver
 import app.credential.LifecycleCallback
 import app.enums.EnumValuesList
-import app.image.parser.HeaderParser
-import app.image.pool.ByteArrayPool
-import app.image.stream.MarkableInputStream
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as MarkableInputStream
 import app.menu.MenuItemLongClickListener
 import app.search.SearchClickListener
 import com.bumptech.glide.load.ImageHeaderParser
@@ -256,7 +255,7 @@ abstract class ViewUtils : LifecycleCallback {
             if (list != null) {
                 val iterator = list.iterator()
                 if (iterator.hasNext()) {
-                    throw RequestQueueHelper.unexpectedElement(iterator)
+                    throw IllegalStateException("Unexpected element: " + iterator.next())
                 }
             }
             return CopyOnWriteArrayList(copy)
@@ -292,7 +291,7 @@ abstract class ViewUtils : LifecycleCallback {
 
             val bgSelector = StateListDrawable()
 
-            val defaultBadgeBg = DrawableResolver.getDrawable(activity, R.drawable.action_item_badge) as GradientDrawable?
+            val defaultBadgeBg = DrawableResolver.getDrawable(activity!!, R.drawable.action_item_badge) as GradientDrawable?
             val defaultBadgeBgPressed = defaultBadgeBg!!.constantState!!.newDrawable().mutate() as GradientDrawable?
             defaultBadgeBg.setColor(badgeColors.color)
             defaultBadgeBgPressed!!.setColor(badgeColors.colorPressed)
@@ -307,7 +306,7 @@ abstract class ViewUtils : LifecycleCallback {
                 StateSet.WILD_CARD,
                 defaultBadgeBg
             )
-            tv_count.background = bgSelector
+            tv_count!!.background = bgSelector
             tv_count.setTextColor(Color.WHITE)
 
             // A null count hides the counter, while the badge icon still shows.
