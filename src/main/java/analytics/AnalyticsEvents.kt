@@ -23,7 +23,7 @@ object AnalyticsEvents {
     /**
      * Prepended to every event name sent to both services.
      */
-    private val eventPrefix: String = ""
+    val eventPrefix: String = ""
 
     /**
      * Makes sure the AppPreferences instance exists before any event is sent. The result is not

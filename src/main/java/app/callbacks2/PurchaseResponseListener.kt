@@ -117,14 +117,14 @@ class PurchaseResponseListener(
 
                         val activity = presenter.activity
                         params["uuid"] = AppUtils.getOrCreateRegistrationId(activity.mContext)
-                        params["log"] = presenter.plans[0].originalJson
+                        params["log"] = (presenter.plans[0] as Purchase).originalJson
                         params["os"] = "android"
                         // This must stay the last entry so the signature covers exactly uuid, log
                         // and os.
                         params["signature"] = SignatureHelper.computeSignature(params)
 
-                        val apiRequest: ApiRequest<CheckPurchaseResp> =
-                            ApiRequest<CheckPurchaseResp>(
+                        val apiRequest: ApiRequest =
+                            ApiRequest(
                                 1,
                                 ApiUtils.buildApiUrl(
                                     "Registration",

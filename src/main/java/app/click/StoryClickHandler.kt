@@ -67,8 +67,6 @@ class StoryClickHandler(
                     mContext.replaceFragment(
                         storyViewFragment,
                         "MiStoryDisplayActivityStoryDetailsFragment",
-                        R.anim.slide_in_right,
-                        R.anim.slide_out_left,
                         false
                     )
                 }

@@ -48,13 +48,13 @@ class MessageClickListener(private val activity: DirectMessagesActivity, private
         val data = activity.presenter
         activity.mContext.studentToken
         val text = activity.binding?.searchField?.text.toString().trim()
-        val params: MutableMap<String, String> = HashMap()
+        val params = HashMap<String, String>()
         params["text_message"] = text
         val url = buildUrl("StudentMessages", "send", params,
             getAccessToken(data.activity.mContext))
-        val request = ApiRequest(request = Request.Method.POST, url = url, clazz = StudentMessageResponse::class.java,
-            params = params, headers = getRequestHeader(data.activity.mContext), target = data.activity,
-            error = data.activity)
+        val request = ApiRequest(Request.Method.POST, url, StudentMessageResponse::class.java,
+            params, getRequestHeader(data.activity.mContext), data.activity,
+            data.activity)
         request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, DirectMessagesActivity::class.java.simpleName)
 
@@ -102,7 +102,7 @@ class MessageClickListener(private val activity: DirectMessagesActivity, private
             byteArray = null
             e.printStackTrace()
         }
-        val request = MultipartRequest(url, HashMap(), byteArray, getRequestHeader(data.activity.mContext), pendingText, data.activity,
+        val request = MultipartRequest(url, HashMap<String, String>(), byteArray, getRequestHeader(data.activity.mContext), pendingText, data.activity,
             data.activity)
         // First attempt times out after 10 s. The single retry gets 10 + 10 × 1.0 = 20 s.
         request.retryPolicy = DefaultRetryPolicy(10000, 1, 1.0f)

@@ -9,7 +9,7 @@ class DraletroFilterAdapter(
     context: Context,
     mResource: Int,
     objects: List<*>?
-) : ArrayAdapter<Any?>(context, mResource, objects) {
+) : ArrayAdapter<Any?>(context, mResource, objects as MutableList<Any?>) {
 
     init {
         LayoutInflater.from(context)

@@ -21,7 +21,7 @@ class EnrichmentContentLoader : UrlProvider {
    */
   lateinit var fragment: EnrichmentFragment
 
-  override fun buildUrl(baseUrl: String, params: HashMap<String, String>): String {
+  override fun buildUrl(baseUrl: String, params: HashMap<*, *>): String {
     return ApiUtils.buildUrl("FavoriteBooks",
         "addRemoveBooksFavorites",
         params,
