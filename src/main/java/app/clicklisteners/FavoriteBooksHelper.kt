@@ -19,7 +19,7 @@ class FavoriteBooksHelper : UrlProvider {
     /**
      * The id and validate map are passed through to the request as given.
      */
-    override fun buildFavoriteRequest(id: String?, validate: HashMap<String, String>?): String {
+    override fun buildFavoriteRequest(id: String?, validate: HashMap<*, *>?): String {
         return ApiUtils.buildRequest("FavoriteBooks", "addRemoveBooksFavorites", validate, id)
     }
 
@@ -33,9 +33,9 @@ class FavoriteBooksHelper : UrlProvider {
 
     fun showFavoritesView() {
         binding.scrollView.visibility = View.VISIBLE
-        binding.searchBar.carbonRow.visibility = View.INVISIBLE
-        binding.headerBar.carbonRow.visibility = View.INVISIBLE
-        binding.footerBar.list.visibility = View.INVISIBLE
+        binding.searchBar.root.visibility = View.INVISIBLE
+        binding.headerBar.root.visibility = View.INVISIBLE
+        binding.footerBar.root.visibility = View.INVISIBLE
     }
 
     /**
@@ -44,8 +44,8 @@ class FavoriteBooksHelper : UrlProvider {
      */
     fun showEmptyState() {
         binding.scrollView.visibility = View.INVISIBLE
-        binding.searchBar.carbonRow.visibility = View.INVISIBLE
-        binding.headerBar.carbonRow.visibility = View.INVISIBLE
-        binding.footerBar.list.visibility = View.VISIBLE
+        binding.searchBar.root.visibility = View.INVISIBLE
+        binding.headerBar.root.visibility = View.INVISIBLE
+        binding.footerBar.root.visibility = View.VISIBLE
     }
 }

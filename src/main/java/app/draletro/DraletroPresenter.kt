@@ -25,14 +25,14 @@ class DraletroPresenter : UrlProvider {
             params,
             ApiUtils.getBaseUrl(view.mContext)
         )
-        val request = ApiRequest<Any?>(url, responseClass, params, ApiUtils.getSessionToken(view.mContext), view, view)
+        val request = ApiRequest(url, responseClass, params, ApiUtils.getSessionToken(view.mContext), view, view)
 
         request.applyRetryPolicy()
         // The request is queued with the fragment's class name as its tag.
         MyApplication.getInstance().addToRequestQueue(request, DraletroFragment::class.java.simpleName)
     }
 
-    override fun buildFavoritesUrl(baseUrl: String, params: HashMap<String, String>): String {
+    override fun buildFavoritesUrl(baseUrl: String, params: HashMap<*, *>): String {
         return ApiUtils.buildApiUrl("FavoriteBooks", "addRemoveBooksFavorites", params, baseUrl)
     }
 
