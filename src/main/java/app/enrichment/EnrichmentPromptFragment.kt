@@ -17,11 +17,11 @@ class EnrichmentPromptFragment() : SuperBottomSheetFragment(), View.OnClickListe
 
     private var binding: ButtonImageBinding? = null
 
-    override fun z() = requireContext().resources.getDimension(R.dimen.margin_16)
+    override fun getCornerRadius() = requireContext().resources.getDimension(R.dimen.margin_16)
 
-    override fun C() = true
+    override fun isSheetAlwaysExpanded() = true
 
-    override fun A() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getExpandedHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -34,14 +34,14 @@ class EnrichmentPromptFragment() : SuperBottomSheetFragment(), View.OnClickListe
     }
 
     fun dismissSheet() {
-        this.x()
+        this.dismiss()
         // Both close paths go through here, so either tap clears STATUS_HAS_ENRICHMENT.
         AppPreferences.getInstance(context).putBoolean("STATUS_HAS_ENRICHMENT", false)
         // The context must be a BaseActivity and a fragment tagged
         // "hasEnrichmentBottomSheetFragment" must exist, or the casts below throw.
         val activity = requireContext() as BaseActivity
         val frag = activity.supportFragmentManager.findFragmentByTag("hasEnrichmentBottomSheetFragment")
-        (frag as SuperBottomSheetFragment).x()
+        (frag as SuperBottomSheetFragment).dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,15 +16,15 @@ class EnrichmentSheetFragment : SuperBottomSheetFragment(), View.OnClickListener
     var binding: ButtonTextBinding? = null
     private var levelName = ""
 
-    override fun z(): Float {
+    override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(R.dimen.carbon_12)
     }
 
-    override fun A(): Int {
+    override fun getExpandedHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun C(): Boolean {
+    override fun isSheetAlwaysExpanded(): Boolean {
         return true
     }
 
@@ -66,7 +66,7 @@ class EnrichmentSheetFragment : SuperBottomSheetFragment(), View.OnClickListener
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.button -> {
-                x()
+                dismiss()
                 // Open the enrichment history and close the completion sheet
                 (requireContext() as BaseActivity).also {
                     it.replaceFragment(
@@ -78,14 +78,14 @@ class EnrichmentSheetFragment : SuperBottomSheetFragment(), View.OnClickListener
 
                 ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag(
                     "enrichmentCompletedBottomSheetFragment"
-                ) as SuperBottomSheetFragment).x()
+                ) as SuperBottomSheetFragment).dismiss()
             }
 
             R.id.imageView -> {
-                x()
+                dismiss()
                 ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag(
                     "enrichmentCompletedBottomSheetFragment"
-                ) as SuperBottomSheetFragment).x()
+                ) as SuperBottomSheetFragment).dismiss()
             }
         }
     }

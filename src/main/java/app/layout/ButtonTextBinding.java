@@ -1,9 +1,12 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,4 +38,10 @@ public final class ButtonTextBinding implements ViewBinding {
     return root;
   }
 
+  /** Inflates button_image (the message sheet with a button, a close image and a text) and binds its views. */
+  public static ButtonTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.button_image, parent, attachToParent);
+    return new ButtonTextBinding(view.findViewById(R.id.button), view.findViewById(R.id.textView),
+        view.findViewById(R.id.imageView), (ConstraintLayout) view);
+  }
 }
