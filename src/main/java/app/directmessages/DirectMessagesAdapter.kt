@@ -58,7 +58,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToke
      */
     override fun getItemViewType(position: Int): Int {
         // While loading, the last row is the loader (view type 0)
-        if (isLoading) {
+        if (loading) {
             if (position == items!!.size - 1) {
                 return 0
             }

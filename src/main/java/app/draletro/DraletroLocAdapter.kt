@@ -28,7 +28,7 @@ class DraletroLocAdapter(
         val list = items
         // While loading, the last entry is drawn as the load-more row (type 0); every other
         // position uses itemType.
-        return if (isLoading && list != null && position == list.size - 1) {
+        return if (loading && list != null && position == list.size - 1) {
             0
         } else {
             itemType

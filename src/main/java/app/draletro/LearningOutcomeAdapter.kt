@@ -39,7 +39,7 @@ class LearningOutcomeAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The last row is the loading row while more items are being loaded
-        return if (isLoading && list != null && list!!.size == position + 1) {
+        return if (loading && list != null && list!!.size == position + 1) {
             // Type 0 must match the checks in onCreateViewHolder and onBindViewHolder.
             0
         } else {

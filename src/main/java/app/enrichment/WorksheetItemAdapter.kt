@@ -15,20 +15,20 @@ import app.layout.RootOnlyBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 
-class WorksheetItemAdapter(context: BaseActivity, items: ArrayList<EnrichmentContent.EnrichmentWorksheetItem>?, servingUrl: String, studentToken: String, val listener: WorksheetFragment) : app.assignment.LoadMoreAdapter(context, items, studentToken, EnrichmentContent.EnrichmentWorksheetItem::class.java), View.OnClickListener {
+class WorksheetItemAdapter(context: BaseActivity, items: ArrayList<EnrichmentContent.EnrichmentWorksheetItem>?, servingUrl: String, studentToken: String, val listener: WorksheetFragment) : app.assignment.LoadMoreAdapter(context, items as ArrayList<Any?>?, studentToken, EnrichmentContent.EnrichmentWorksheetItem::class.java), View.OnClickListener {
 
 
     override fun getItemCount(): Int {
-        // Assumes mItems is non-null; the count includes the trailing progress row while loading.
-        return mItems!!.size
+        // Assumes items is non-null; the count includes the trailing progress row while loading.
+        return items!!.size
     }
 
     // The last row shows a progress item while more data is loading
     override fun getItemViewType(position: Int): Int {
-        // View type 0 is used only for the last position and only while isLoading; every other row
-        // gets mItemType.
-        return if (!isLoading || position != mItems!!.size - 1) {
-            mItemType
+        // View type 0 is used only for the last position and only while loading; every other row
+        // gets itemType.
+        return if (!loading || position != items!!.size - 1) {
+            itemType
         } else {
             0
         }
@@ -41,7 +41,7 @@ class WorksheetItemAdapter(context: BaseActivity, items: ArrayList<EnrichmentCon
         // Type-0 rows carry no worksheet binding, so binding stops once the position is stored.
         if (getItemViewType(position) == 0) return
 
-        val item = mItems?.get(position) as EnrichmentContent.EnrichmentWorksheetItem?
+        val item = items?.get(position) as EnrichmentContent.EnrichmentWorksheetItem?
 
         val binding = viewHolder.binding as EnrichmentWorksheetItemBinding
 

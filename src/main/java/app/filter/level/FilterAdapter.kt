@@ -109,7 +109,7 @@ class FilterAdapter(
     override fun getItemViewType(position: Int): Int {
         var itemType: String? = null
         // While loading, the last row is the footer with view type 0.
-        if (isLoading) {
+        if (loading) {
             if (items != null && position == items!!.size - 1) {
                 return 0
             } else {
