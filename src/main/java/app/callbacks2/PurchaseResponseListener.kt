@@ -123,8 +123,8 @@ class PurchaseResponseListener(
                         // and os.
                         params["signature"] = SignatureHelper.computeSignature(params)
 
-                        val apiRequest: ApiRequest<CheckPurchaseResp> =
-                            ApiRequest<CheckPurchaseResp>(
+                        val apiRequest: ApiRequest =
+                            ApiRequest(
                                 1,
                                 ApiUtils.buildApiUrl(
                                     "Registration",

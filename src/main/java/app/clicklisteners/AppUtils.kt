@@ -277,7 +277,7 @@ abstract class AppUtils {
             }
             if (drawable is DrawableWrapperBase) {
                 clearColorFilterRecursively(
-                    (drawable as DrawableWrapperImpl).wrappedDrawable
+                    (drawable as DrawableWrapperImpl).wrappedDrawable!!
                 )
                 return
             }
@@ -568,11 +568,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createFilter(inListClass: Class<*>?, title: String?, description: String?, subtag: String?, baseFilterClass: BaseFilterClass?,type: String ): EnrichmentEvent{
-            return EnrichmentEvent(inListClass,title,description,subtag,baseFilterClass ?: BaseFilterClass(),type)
-        }
-
-        @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun <T> toJavaClass(container: kotlin.jvm.internal.ClassBasedDeclarationContainer): Class<T> {
             return container.jClass as Class<T>
@@ -586,15 +581,15 @@ abstract class AppUtils {
             // Primitive classes map to their boxed counterparts
             if (thisJClass.isPrimitive) {
                 when (thisJClass.name) {
-                    "double" -> return java.lang.Double::class.java
-                    "int" -> return java.lang.Integer::class.java
-                    "byte" -> return java.lang.Byte::class.java
-                    "char" -> return java.lang.Character::class.java
-                    "long" -> return java.lang.Long::class.java
-                    "void" -> return java.lang.Void::class.java
-                    "boolean" -> return java.lang.Boolean::class.java
-                    "float" -> return java.lang.Float::class.java
-                    "short" -> return java.lang.Short::class.java
+                    "double" -> return Double::class.javaObjectType
+                    "int" -> return Int::class.javaObjectType
+                    "byte" -> return Byte::class.javaObjectType
+                    "char" -> return Char::class.javaObjectType
+                    "long" -> return Long::class.javaObjectType
+                    "void" -> return Void::class.java
+                    "boolean" -> return Boolean::class.javaObjectType
+                    "float" -> return Float::class.javaObjectType
+                    "short" -> return Short::class.javaObjectType
                 }
             }
             return thisJClass

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 
 /**
- * Action 0 dismisses the sheet. Any other action loads the prize image, first requesting storage write
+ * Action 0 closes the sheet. Any other action loads the prize image, first requesting storage write
  * permission below API 29.
  */
 class SheetActionListener(val sheet: PrizeDialogFragment, val action: Int) : View.OnClickListener {

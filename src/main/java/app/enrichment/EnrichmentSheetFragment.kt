@@ -66,7 +66,7 @@ class EnrichmentSheetFragment : SuperBottomSheetFragment(), View.OnClickListener
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.button -> {
-                x()
+                dismiss()
                 // Open the enrichment history and close the completion sheet
                 (requireContext() as BaseActivity).also {
                     it.replaceFragment(
@@ -82,7 +82,7 @@ class EnrichmentSheetFragment : SuperBottomSheetFragment(), View.OnClickListener
             }
 
             R.id.imageView -> {
-                x()
+                dismiss()
                 ((requireContext() as BaseActivity).supportFragmentManager.findFragmentByTag(
                     "enrichmentCompletedBottomSheetFragment"
                 ) as SuperBottomSheetFragment).dismiss()

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
