@@ -46,7 +46,7 @@ class ContentAdapter : LoadMoreAdapter {
     val variant: Int
 
     constructor(context: BaseActivity, data: ArrayList<*>?, type: String, clazz: Class<*>) :
-            super(context, data, type, clazz) {
+            super(context, data as ArrayList<Any?>?, type, clazz) {
         this.variant = 0
     }
 
@@ -59,13 +59,13 @@ class ContentAdapter : LoadMoreAdapter {
     }
 
     constructor(context: BaseActivity, articles: ArrayList<*>?, imageUrlMobile: String, fragment: SavedBooksFragment) :
-            super(context, articles, imageUrlMobile, BookMark::class.java) {
+            super(context, articles as ArrayList<Any?>?, imageUrlMobile, BookMark::class.java) {
         this.variant = 1
         extra = fragment
     }
 
     constructor(context: BaseActivity, data: ArrayList<*>?, type: String, fragment: PelroNixFragment) :
-            super(context, data, type, Student::class.java) {
+            super(context, data as ArrayList<Any?>?, type, Student::class.java) {
         this.variant = 3
         extra = fragment
     }
@@ -78,16 +78,16 @@ class ContentAdapter : LoadMoreAdapter {
 
     override fun getItemCount(): Int = when (variant) {
         // All variants count the same list. A null list gives zero rows, so no bind happens.
-        0 -> (dataList?.size ?: 0)
-        1 -> (dataList?.size ?: 0)
-        2 -> dataList?.size ?: 0
-        else -> dataList?.size ?: 0
+        0 -> (items?.size ?: 0)
+        1 -> (items?.size ?: 0)
+        2 -> items?.size ?: 0
+        else -> items?.size ?: 0
     }
 
     override fun getItemViewType(position: Int): Int = when (variant) {
         // While loading, the last row becomes view type 0 and shows a progress bar instead of a
         // suggestion.
-        2 -> if (isLoading && dataList != null && position == dataList!!.size - 1) 0 else itemType
+        2 -> if (loading && items != null && position == items!!.size - 1) 0 else itemType
         else -> position
     }
 
@@ -115,10 +115,10 @@ class ContentAdapter : LoadMoreAdapter {
             0 -> {
                 holder as BindingViewHolder
                 holder.position = position
-                // Only reached when getItemCount is positive, so dataList is non-null here.
-                if (dataList?.size!! > 0) {
+                // Only reached when getItemCount is positive, so items is non-null here.
+                if (items?.size!! > 0) {
                     val binding = holder.binding as CardTextBinding2
-                    (dataList?.get(holder.position) as Leaderboard?)?.let { leaderboard ->
+                    (items?.get(holder.position) as Leaderboard?)?.let { leaderboard ->
                         val avatarHead = leaderboard.new_avatar_head
                         // A missing avatar falls back to the bundled logo.
                         if (TextUtils.isEmpty(avatarHead)) {
@@ -169,9 +169,9 @@ class ContentAdapter : LoadMoreAdapter {
             1 -> {
                 holder as BindingViewHolder
                 holder.position = position
-                if (dataList?.size!! > 0) {
+                if (items?.size!! > 0) {
                     val binding = holder.binding as ImageTextBinding
-                    (dataList?.get(holder.absoluteAdapterPosition) as BookMark?)?.let { bookMark ->
+                    (items?.get(holder.absoluteAdapterPosition) as BookMark?)?.let { bookMark ->
                         binding.root.setOnClickListener(BookMarkClickListener(this, bookMark, position, 0))
                         binding.iconOne.setOnClickListener(ClickActionListener(this, 8, bookMark))
                         binding.androidImage.setOnClickListener(BookMarkClickListener(this, bookMark, position, 1))
@@ -217,7 +217,7 @@ class ContentAdapter : LoadMoreAdapter {
                 // Progress rows have no data to bind.
                 if (getItemViewType(holder.position) != 0) {
                     val binding = holder.binding as TextPairBinding2
-                    (dataList?.get(position) as SuggestionsTag?)?.let { suggestionsTag ->
+                    (items?.get(position) as SuggestionsTag?)?.let { suggestionsTag ->
                         binding.firstLabel.text = suggestionsTag.tag_name
                         binding.firstLabel.setOnClickListener(SearchClickListener(this, suggestionsTag, position))
                     }
@@ -226,9 +226,9 @@ class ContentAdapter : LoadMoreAdapter {
             else -> {
                 holder as BindingViewHolder
                 holder.position = position
-                if (dataList?.size!! > 0) {
+                if (items?.size!! > 0) {
                     val binding = holder.binding as RatingRowBinding
-                    (dataList?.get(holder.absoluteAdapterPosition) as Student?)?.let { student ->
+                    (items?.get(holder.absoluteAdapterPosition) as Student?)?.let { student ->
                         binding.labelOne.setOnClickListener(ClickActionListener(this, 19, student))
                         binding.labelTwo.text = student.book_title
                         // This text is replaced by "pending" below when there is no rating.

@@ -76,9 +76,9 @@ class LeaderboardAdapter(
                 builder.setImageType(cacheKey)
                 val cache = builder.build()
                 val watermarkImage = ImageRequest(avatarUrl, cache)
-                Glide.with(context).load(watermarkImage).b0(
+                Glide.with(context).load(watermarkImage).apply(
                     RequestOptionsFactory.defaultOptions()
-                ).g(CacheStrategy.CACHE_ALL)
+                ).diskCacheStrategy(CacheStrategy.CACHE_ALL)
                     .into(avatar)
             } else {
                 // A student id of "0" gets the star placeholder instead of the plain profile icon.
@@ -86,9 +86,9 @@ class LeaderboardAdapter(
                     R.drawable.ic_row_profile_star
                 else
                     R.drawable.ic_row_profile
-                Glide.with(context).load(star).b0(
+                Glide.with(context).load(star).apply(
                     RequestOptionsFactory.defaultOptions()
-                ).g(CacheStrategy.CACHE_ALL)
+                ).diskCacheStrategy(CacheStrategy.CACHE_ALL)
                     .into(avatar)
             }
             holder.nameBadge.setVisibility(if (leaderboard.getOrder() == 1) View.VISIBLE else View.GONE)

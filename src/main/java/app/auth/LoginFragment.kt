@@ -41,21 +41,11 @@ import android.widget.TextView
 import carbon.widget.Button
 import carbon.widget.ImageView
 import com.android.volley.VolleyError
-import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.GoogleSignInResult
-import com.google.android.gms.auth.api.signin.internal.zbm
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.ApiExceptionMapper
-import com.google.android.gms.common.internal.ApiExceptionUtil
-import com.google.android.gms.common.internal.PendingResultUtil
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
@@ -112,42 +102,35 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         presenter.prefs = AppPreferences.getInstance(mContext)
 
         // Requests the messaging token, directly from the instance id when present
-        val messaging = FirebaseMessaging.c()
-        val instanceId = messaging.b
-        val tokenTask: Task<String> = if (instanceId != null) {
-            instanceId.b()
-        } else {
-            val source = TaskCompletionSource<String>()
-            messaging.h.execute(com.google.firebase.messaging.f_2(messaging, source, 0))
-            source.a
-        }
-        tokenTask.d(DispatchHandler(24, this))
+        @Suppress("UNCHECKED_CAST")
+        val tokenTask = FirebaseMessaging.getInstance().token as Task<Any?>
+        tokenTask.addOnCompleteListener(DispatchHandler(24, this))
 
-        usernameInput = view.findViewById(R.id.usernameInput)
+        usernameInput = view.requireViewById(R.id.usernameInput)
 
-        val changeLang = view.findViewById<TextView>(R.id.changeLang)
+        val changeLang = view.requireViewById<TextView>(R.id.changeLang)
         changeLang.setOnClickListener(this)
 
-        val txtForgotPassword = view.findViewById<CustomTextView>(R.id.txtForgotPassword)
+        val txtForgotPassword = view.requireViewById<CustomTextView>(R.id.txtForgotPassword)
         txtForgotPassword.paintFlags = txtForgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
 
-        errorTextView = view.findViewById(R.id.errorTextView)
+        errorTextView = view.requireViewById(R.id.errorTextView)
         errorTextView.visibility = View.GONE
 
         val userName = mContext.appPreferences.getString("userName")
         val password = mContext.appPreferences.getString("password")
-        passwordInput = view.findViewById(R.id.passwordInput)
-        view.findViewById<View>(R.id.btnLogin).setOnClickListener(this)
-        view.findViewById<View>(R.id.loginZmn).setOnClickListener(this)
-        view.findViewById<View>(R.id.googleSignIn).setOnClickListener(this)
-        view.findViewById<View>(R.id.tvTermsPrivacy).setOnClickListener(this)
-        view.findViewById<View>(R.id.tv_termOfUse).setOnClickListener(this)
-        registerButton = view.findViewById(R.id.registerWithoutAssistent)
+        passwordInput = view.requireViewById(R.id.passwordInput)
+        view.requireViewById<View>(R.id.btnLogin).setOnClickListener(this)
+        view.requireViewById<View>(R.id.loginZmn).setOnClickListener(this)
+        view.requireViewById<View>(R.id.googleSignIn).setOnClickListener(this)
+        view.requireViewById<View>(R.id.tvTermsPrivacy).setOnClickListener(this)
+        view.requireViewById<View>(R.id.tv_termOfUse).setOnClickListener(this)
+        registerButton = view.requireViewById(R.id.registerWithoutAssistent)
         registerButton.setOnClickListener(this)
-        view.findViewById<ImageView>(R.id.imgClassera).setOnClickListener(this)
-        loginButton = view.findViewById(R.id.btnLogin)
-        view.findViewById<View>(R.id.txtForgotPassword).setOnClickListener(this)
+        view.requireViewById<ImageView>(R.id.imgClassera).setOnClickListener(this)
+        loginButton = view.requireViewById(R.id.btnLogin)
+        view.requireViewById<View>(R.id.txtForgotPassword).setOnClickListener(this)
         updateLoginButton()
 
         usernameInput.addTextChangedListener(FieldTextWatcher(usernameInput, 1, this))
@@ -165,17 +148,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             googleSignIn.setOnClickListener(ClickHandler(17, this))
 
             // Requests an id token for the server client id and the email scope
-            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-            builder.d = true
-            Preconditions.e("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-            val existingClientId = builder.e
-            Preconditions.b(
-                existingClientId == null || existingClientId == "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com",
-                "two different server client ids provided"
-            )
-            builder.e = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
-            builder.a.add(GoogleSignInOptions.F)
-            googleSignInOptions = builder.a()
+            googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build()
         }
     }
 
@@ -188,7 +164,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             registerButton.visibility = View.GONE
         }
 
-        FirebaseDatabase.a().b().c("settings").a(SettingsListener(this))
+        FirebaseDatabase.getInstance().reference.child("settings").addValueEventListener(SettingsListener(this))
     }
 
     override fun onClick(v: View) {
@@ -221,29 +197,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             R.id.googleSignIn -> {
                 errorTextView.visibility = View.GONE
                 // Builds the sign-in intent that fits the client's implementation mode
-                val client = GoogleSignInClient(requireActivity(), Auth.a, googleSignInOptions!!, ApiExceptionMapper())
-                val isRemote = client.c() == 3
-                PendingResultUtil.a(zbm.b(client.h, client.a, isRemote))
-                val mode = client.c()
-                if (mode == 0) {
-                    throw NullPointerException()
-                }
-                val googleSignInIntent = when (mode - 1) {
-                    2 -> {
-                        zbm.a.a("getFallbackSignInIntent()")
-                        zbm.a(client.a, client.d as GoogleSignInOptions).apply {
-                            action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                        }
-                    }
-                    3 -> zbm.a(client.a, client.d as GoogleSignInOptions)
-                    else -> {
-                        zbm.a.a("getNoImplementationSignInIntent()")
-                        zbm.a(client.a, client.d as GoogleSignInOptions).apply {
-                            action = "com.google.android.gms.auth.NO_IMPL"
-                        }
-                    }
-                }
-                startActivityForResult(googleSignInIntent, RC_SIGN_IN)
+                val client = GoogleSignIn.getClient(requireActivity(), googleSignInOptions!!)
+                startActivityForResult(client.signInIntent, RC_SIGN_IN)
             }
             R.id.tvTermsPrivacy    -> mContext.openWebView(
                 "https://www.learning-portal.example/${AppUtils.getLanguage(mContext)}/PrivacyPolicy#privacy-policy"
@@ -295,28 +250,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_SIGN_IN) {
-            var result: GoogleSignInResult? = null
-            if (data == null) {
-                result = GoogleSignInResult(null, Status.r)
-            } else {
-                val status = data.getParcelableExtra<Status>("googleSignInStatus")
-                val googleSignInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                result = if (googleSignInAccount != null) {
-                    GoogleSignInResult(googleSignInAccount, Status.p)
-                } else {
-                    GoogleSignInResult(null, status ?: Status.r)
-                }
-            }
-            val status = result.d
-            val googleSignInAccount = result.e
-            val task: Task<GoogleSignInAccount> = if (status.Q0() && googleSignInAccount != null) {
-                Tasks.e(googleSignInAccount)
-            } else {
-                Tasks.d(ApiExceptionUtil.a(status))
-            }
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                val account = task.o(ApiException::class.java)
-                val email = account.n
+                val account = task.getResult(ApiException::class.java)
+                val email = account.email
                 Log.d("GoogleSignIn", "username acquired: \$username")
                 if (email != null) {
                     presenter.loginWithEmail(this, email, "google")
@@ -326,7 +263,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
              } catch (e: ApiException) {
                 Log.d("GoogleSignIn", "ApiException ${e.message}")
-                if (e.d.d == 10) {
+                if (e.statusCode == 10) {
                     mContext.showGeneralMessage(null, "Developer Error, make sure you build release not debug", MessageType.ERROR, getString(R.string.try_again),MessageStyle.DEFAULT)
                 } else {
                     Log.e("GoogleSignIn", "Sign-in failed", e)
@@ -476,7 +413,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                                    mContext.appPreferences.putBoolean("IS_ON_BOARDING_QUESTIONS", response.iraStudentInfoDB.onboarding_questions == "1")
                                    // experiment field
                                    val egra = response.iraStudentInfoDB.geteGRA()
-                                   val student_experiment = egra.`realmGet$student_experiment`() == "1"
+                                   val student_experiment = egra.student_experiment == "1"
                                    val experimental_school = response.iraStudentInfoDB.school.experimental_school == "1"
                                    mContext.appPreferences.putBoolean("IS_EXPERIMENT_STUDENT", student_experiment)
                                    mContext.appPreferences.putBoolean("IS_EXPERIMENT_SCHOOL", experimental_school)

@@ -66,7 +66,7 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
                 prefs?.putBoolean2("IS_ON_BOARDING_QUESTIONS", student.iraStudentInfoDB.onboarding_questions  == "1")
 
                 // Student experiments:
-                val studentExperiment = student.iraStudentInfoDB.geteGRA().`realmGet$student_experiment`()?.let { it == "1" } ?: false
+                val studentExperiment = student.iraStudentInfoDB.geteGRA().student_experiment?.let { it == "1" } ?: false
                 val schoolExperiment = student.iraStudentInfoDB.school.experimental_school?.let { it == "1" } ?: false
                 prefs?.putBoolean2("IS_EXPERIMENT_STUDENT", studentExperiment)
                 prefs?.putBoolean2("IS_EXPERIMENT_SCHOOL", schoolExperiment)

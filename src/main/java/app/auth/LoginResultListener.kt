@@ -173,12 +173,12 @@ class LoginResultListener(private val presenter: LoginPresenter,
     override fun onComplete(task: Task<Any>) {
         when (branch) {
             1 -> {
-                if (task.r()) Realm.getDefaultInstance()
+                if (task.isSuccessful) Realm.getDefaultInstance()
                     .executeTransaction(LoginResultListener(presenter, 4))
             }
             else -> {
                 presenter.view.hideLoadingDialog()
-                if (task.r()) Realm.getDefaultInstance()
+                if (task.isSuccessful) Realm.getDefaultInstance()
                     .executeTransaction(LoginResultListener(presenter, 4))
             }
         }

@@ -153,7 +153,7 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
             player?.K(0, 0)
             player?.T(mediaSource)
 
-            binding!!.playerView.b()
+            binding!!.playerView.hideController()
 
             binding!!.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ class ControllerVisibilityListener(private val fragment: AvatarOnboardingFragmen
         // binding is null once the view is destroyed, so a late visibility callback does nothing.
         fragment.binding?.let { binding ->
             if (visibility == View.VISIBLE) {
-                binding.playerView.b()
+                binding.playerView.hideController()
             }
         }
     }

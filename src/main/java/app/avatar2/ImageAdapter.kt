@@ -40,8 +40,8 @@ class ImageAdapter(private val viewType: Int, private val items: List<Any>) : Re
                 if (avatar.new_avatar_head != null && (avatar.new_avatar_head?.length ?: 0) > 0) {
                     Glide.with(avatarHolder.itemView)
                         .load(avatar.new_avatar_head)
-                        .y(R.drawable.headtest)
-                        .m(2131231457)
+                        .placeholder(R.drawable.headtest)
+                        .error(2131231457)
                         .into(avatarHolder.avatarImage)
                 } else {
                     avatarHolder.avatarImage.setImageResource(R.drawable.data_avatar)

@@ -12,6 +12,7 @@ import app.assignment.LoadMoreAdapter
 import com.bumptech.glide.Glide
 import app.layout.RootOnlyBinding
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import air.ltm.Ireadarabic.R
 import app.cache.CacheStrategy
 import app.image.RequestOptionsFactory
@@ -21,7 +22,7 @@ class LevelAdapter(
     list: ArrayList<ByLevel>,
     config: DatePickerConfig
 ) :
-    LoadMoreAdapter(mContext, list, "", ByLevel::class.java), View.OnClickListener {
+    LoadMoreAdapter(mContext, list as ArrayList<Any?>, "", ByLevel::class.java), View.OnClickListener {
     /**
      * Starts at the first row; owners overwrite it before calling notifyDataSetChanged.
      */
@@ -38,7 +39,7 @@ class LevelAdapter(
     override fun  getItemViewType( position: Int): Int {
         // While loading, the last row gets view type 0. onCreateViewHolder builds it without a
         // level binding and onBindViewHolder skips it.
-        return if (isLoading && items != null && position == items!!.size - 1) {
+        return if (loading && items != null && position == items!!.size - 1) {
             0
         } else itemType
     }
@@ -53,7 +54,8 @@ class LevelAdapter(
         }
     }
 
-    override fun onBindViewHolder( holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder( holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingViewHolder
         holder.itemPosition = position
         if (getItemViewType(holder.absoluteAdapterPosition) != 0) {
             val binding = holder.binding as ListItemMulticheckSubChildLevelBinding
@@ -63,7 +65,7 @@ class LevelAdapter(
             Glide
                 .with(context)
                 .load(item.level_image)
-                .apply(RequestOptionsFactory.create())
+                .transition(RequestOptionsFactory.create())
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
                 .into(binding.icon)
             // This second load targets the same icon. The selected row shows level_image_selected
@@ -72,14 +74,14 @@ class LevelAdapter(
                 Glide
                     .with(context)
                     .load(item.level_image_selected)
-                    .apply(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .diskCacheStrategy(CacheStrategy.DEFAULT)
                     .into(binding.icon)
             } else {
                 Glide
                     .with(context)
                     .load(item.level_image)
-                    .apply(RequestOptionsFactory.create())
+                    .transition(RequestOptionsFactory.create())
                     .diskCacheStrategy(CacheStrategy.DEFAULT)
                     .into(binding.icon)
             }

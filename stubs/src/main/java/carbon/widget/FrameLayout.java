@@ -25,6 +25,10 @@ public class FrameLayout extends android.widget.FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setStroke(int color) {
+        ShapeSupport.setStroke(this, color);
+    }
+
     /**
      * Fades to the given visibility (View.VISIBLE, INVISIBLE or GONE) and returns the running
      * animator; the visibility is set when a fade-out ends.

@@ -1,0 +1,6 @@
+package app.sorting
+
+/** An entry sorted by its order number (ItemOrderComparator kind 2). */
+interface OrderedEntry {
+    val order: Int
+}
