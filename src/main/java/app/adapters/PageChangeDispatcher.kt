@@ -2,7 +2,7 @@ package app.adapters
 
 import analytics.AnalyticsEvents
 import app.assignment.TabsFragment
-import app.bridge2.PageCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageCallback
 import app.content.ContentTabsFragment
 import R.StudentDashboardFragment
 import app.enrichment.EnrichmentFragment

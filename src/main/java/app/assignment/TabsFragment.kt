@@ -54,7 +54,7 @@ class TabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         val titles1 = resources.getStringArray(R.array.allOptions)
         titles = titles1.toCollection(ArrayList())
 
-        pagerAdapter = TabPagerAdapter(childFragmentManager, requireActivity() as BaseActivity, titles, lifecycle, 3)
+        pagerAdapter = TabPagerAdapter(childFragmentManager, requireActivity() as BaseActivity, titles as ArrayList<Any>, lifecycle, 3)
         binding!!.viewPager.adapter = pagerAdapter
         // ViewPager2 keeps up to three pages on each side of the current one alive, so switching
         // tabs doesn't rebuild them.
@@ -88,7 +88,7 @@ class TabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val inflater = LayoutInflater.from(host)
                     val tabView = inflater.inflate(R.layout.view_tab_item, null)
                     val titleText = tabView.findViewById<View>(R.id.titleText) as CustomTextView
-                    titleText.text = tabs[i]
+                    titleText.text = tabs[i].toString()
                     titleText.setTextColor(host.rColor(R.color.colorPrimary))
                     titleText.setBackgroundColor(host.rColor(R.color.white))
                     titleText.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_light.ttf")

@@ -30,10 +30,10 @@ class SelectAvatarSpinnerListener(
             0 -> {
                 // The index is stored before updateRegisterButton so the button sees the new
                 // selection.
-                fragment.selectedGradeIndex = position
+                fragment.selectedGradeSpinnerIndex = position
                 fragment.updateRegisterButton()
                 // position indexes grades directly, so grades must be in the spinner's item order.
-                fragment.binding!!.emptyText.setText((fragment.grades!![position] as Grade).grade_name)
+                fragment.binding!!.emptyText.setText((fragment.gradeList!![position] as Grade).grade_name)
                 if (fragment.getCurrentLanguage() == "ar")
                     fragment.binding!!.emptyText.textDirection = View.TEXT_DIRECTION_RTL
                 // The primary-colour stroke marks the field as selected.
@@ -43,7 +43,7 @@ class SelectAvatarSpinnerListener(
             }
             else -> {
 
-                fragment.selectedCountryIndex = position
+                fragment.selectedCountrySpinnerIndex = position
                 fragment.updateRegisterButton()
                 // The English name is set first and replaced by the Arabic one when the language
                 // is "ar".

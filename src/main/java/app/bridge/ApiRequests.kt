@@ -48,7 +48,7 @@ class ApiRequests : UrlProvider {
         // The auth token goes into the URL, while the session token is passed to the request on
         // its own.
         val token = ApiUtils.getSessionToken(activity.mContext)
-        val request = ApiRequest<Any?>(
+        val request = ApiRequest(
             url,
             AvatarOnBoardingResp::class.java,
             params,
@@ -74,7 +74,7 @@ class ApiRequests : UrlProvider {
             params, ApiUtils.getAuthToken(activity.mContext)
         )
         val token = ApiUtils.getSessionToken(activity.mContext)
-        val request = ApiRequest<Any?>(
+        val request = ApiRequest(
             Request.Method.POST,
             url,
             AppResponse::class.java,
@@ -96,7 +96,7 @@ class ApiRequests : UrlProvider {
             params, ApiUtils.getAuthToken(activity.mContext)
         )
         val token = ApiUtils.getSessionToken(activity.mContext)
-        val request = ApiRequest<Any?>(
+        val request = ApiRequest(
             Request.Method.POST,
             url,
             AppResponse::class.java,

@@ -114,10 +114,10 @@ class BookTabsFragment : BaseFragment(),
         pagerAdapter = TabPagerAdapter(
             childFragmentManager,
             requireActivity() as BaseActivity,
-            tabTitles, lifecycle, 2
+            tabTitles as ArrayList<Any>, lifecycle, 2
         )
         // On phones the tabs share the bar width. Tablets keep the layout's tab mode.
-        if (!AppUtils.isTablet(context)) {
+        if (!AppUtils.isTablet(requireContext())) {
             binding.tabs.tabMode = TabLayout.MODE_FIXED
         }
         binding.pager.offscreenPageLimit = 4
@@ -183,8 +183,8 @@ class BookTabsFragment : BaseFragment(),
                     val currentContext = adapter.host
                     tabView = LayoutInflater.from(currentContext)
                         .inflate(R.layout.custom_tab_text_view, null)
-                    val view: CustomTextView = tabView!!.findViewById(R.id.title_text_view)
-                    view.text = adapter.tabs[i]
+                    val view: CustomTextView = tabView!!.requireViewById(R.id.title_text_view)
+                    view.text = adapter.tabs[i].toString()
                     view.setTextColor(ColorResolver.getColor(currentContext, R.color.menu_icon_inactive))
                     view.setBackgroundColor(
                         ColorResolver.getColor(currentContext, R.color.surface_container_high))

@@ -18,13 +18,11 @@ class HelpFragment : BaseDialogFragment(), View.OnClickListener {
     private var activityName: String = ""
     private var binding: DoubleButtonImageBinding? = null
 
-    override fun isDialogCancelable(): Boolean {
-        return true
-    }
+    override val isCancelableOnOutsideTouch: Boolean
+        get() = true
 
-    override fun isFullScreen(): Boolean {
-        return false
-    }
+    override val isFullScreen: Boolean
+        get() = false
 
     /**
      * The icon and the primary button behave the same. Each branch calls dismissDialog before
@@ -32,7 +30,7 @@ class HelpFragment : BaseDialogFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iconImage,
+            R.id.imageView,
             R.id.primaryButton -> {
                 dismissDialog()
                 EventBus.getDefault().post(GeneralEventBusObject(4))
@@ -75,23 +73,22 @@ class HelpFragment : BaseDialogFragment(), View.OnClickListener {
         with(binding!!) {
             secondaryButton.setOnClickListener(this@HelpFragment)
             primaryButton.setOnClickListener(this@HelpFragment)
-            iconImage.setOnClickListener(this@HelpFragment)
+            imageView.setOnClickListener(this@HelpFragment)
             primaryButton.text = activityName
         }
     }
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val layoutHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getCaptionHeight(): Float {
+    fun getCaptionHeight(): Float {
         return  requireContext().resources.getDimension(R.dimen.dialog_caption_height)
     }
 
-    override fun getDialogWidth(): Float {
+    override val dialogWidth: Float get() {
         // context!! throws if the dialog is not attached when its width is requested.
         return if(context!!.resources.getBoolean(R.bool.is_app_on))
             context?.resources?.getDimension(R.dimen.book_reader_dialog_width)!!
-        else super.getDialogWidth()
+        else super.dialogWidth
     }
 }

@@ -17,13 +17,11 @@ class OptionsFragment : BaseDialogFragment(), View.OnClickListener {
 
     private var binding: TwoButtonBinding? = null
 
-    override fun isDialogCancelable(): Boolean {
-        return true
-    }
+    override val isCancelableOnOutsideTouch: Boolean
+        get() = true
 
-    override fun isFullScreen(): Boolean {
-        return false
-    }
+    override val isFullScreen: Boolean
+        get() = false
 
     /**
      * The icon only closes the dialog. Only the two buttons post an event, and each does so after
@@ -71,18 +69,17 @@ class OptionsFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val layoutHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getCaptionHeight(): Float {
+    fun getCaptionHeight(): Float {
         return  requireContext().resources.getDimension(R.dimen.dialog_caption_height)
     }
 
-    override fun getDialogWidth(): Float {
+    override val dialogWidth: Float get() {
         // Tablets keep the base width; all other devices use image_card_width.
-        return if(AppUtils.isTablet(context))
-            super.getDialogWidth()
+        return if(AppUtils.isTablet(requireContext()))
+            super.dialogWidth
         else requireContext().resources.getDimension(R.dimen.image_card_width)
     }
 }

@@ -13,14 +13,14 @@ import android.view.View
 import androidx.core.content.ContextCompat.getColor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import java.util.ArrayList
 
 /**
  * Titles and the page count both come from tabs, so the order of tabs decides which title sits
  * over which page.
  */
-class TabPagerAdapter(fm: FragmentManager, private val context: Context, private val tabs: ArrayList<CharSequence>) : c0_2(fm) {
+class TabPagerAdapter(fm: FragmentManager, private val context: Context, private val tabs: ArrayList<CharSequence>) : FragmentPagerAdapter(fm) {
     override fun getPageTitle(position: Int): CharSequence {
         return tabs[position]
     }
@@ -33,7 +33,7 @@ class TabPagerAdapter(fm: FragmentManager, private val context: Context, private
      * Only position 0 gets the received list; every other position gets the sent list, and each
      * call for it also logs the sent-click event.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (position == 0) {
             val tab = InquirersTypeConst.RECEIVED.name.lowercase()
             val fragment = InquirersFragment()
@@ -42,7 +42,7 @@ class TabPagerAdapter(fm: FragmentManager, private val context: Context, private
             fragment.arguments = bundle
             fragment
         } else {
-            AnalyticsEvents.mixpanel.sendEvent(
+            AnalyticsEvents.mixpanel.track(
                 AnalyticsEvents.eventPrefix + "Help_Sent_Clicked")
             val tab = InquirersTypeConst.SENT.name.lowercase()
             val fragment = InquirersFragment()
@@ -61,7 +61,7 @@ class TabPagerAdapter(fm: FragmentManager, private val context: Context, private
                 LayoutInflater.from(context).inflate(R.layout.custom_tab, null)
         if (index < 0) return v
 
-        val tab = v.findViewById<CustomTextView>(R.id.tv_tab)
+        val tab = v.requireViewById<CustomTextView>(R.id.tv_tab)
         tab.text = tabs[index]
         tab.setTextColor(getColor(context, R.color.main_font_color))
 

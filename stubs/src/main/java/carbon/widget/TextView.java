@@ -1,6 +1,7 @@
 package carbon.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -33,6 +34,10 @@ public class TextView extends android.widget.TextView {
 
     public void setStroke(int color) {
         ShapeSupport.setStroke(this, color);
+    }
+
+    public void setStroke(ColorStateList colors) {
+        ShapeSupport.setStroke(this, colors.getDefaultColor());
     }
 
     public void setMarginStart(int margin) {
