@@ -96,13 +96,13 @@ class PageChangeDispatcher(
                 // updateTabs runs for every position.
                 when (position) {
                     0 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         val properties = JSONObject()
                         properties.put("Number of stars", activity.stars)
                         AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "Scoreboard_WeeklyFilter_clicked", properties)
                     }
                     1 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         val properties = JSONObject()
                         properties.put("Number of stars", activity.stars)
                         AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "Scoreboard_YearlyFilter_clicked", properties)
@@ -117,11 +117,11 @@ class PageChangeDispatcher(
                 // position.
                 when (position) {
                     0 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "DRALETRO_Content_Tab_Clicked")
                     }
                     1 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "DRALETRO_Reports_Clicked")
                     }
                 }
@@ -155,10 +155,10 @@ class PageChangeDispatcher(
                 // Position 0 counts as viewing notifications, and every other position counts as
                 // opening a sent one.
                 if (position != 0) {
-                    AnalyticsEvents.tracker
+                    AnalyticsEvents.mixpanel
                     AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Sent_Notification_Opened")
                 } else {
-                    AnalyticsEvents.tracker
+                    AnalyticsEvents.mixpanel
                     AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Notification_Viewed")
                 }
                 NotificationsActivity.DEFAULT_INDEX
@@ -187,11 +187,11 @@ class PageChangeDispatcher(
                 // every position.
                 when (position) {
                     1 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Assignment_Done_Viewed")
                     }
                     2 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         AnalyticsEvents.trackEvent( AnalyticsEvents.eventPrefix + "Assignment_Incomplete_Viewed")
                     }
                 }
@@ -236,23 +236,23 @@ class PageChangeDispatcher(
                     0 -> {
                         if (elapsed >= 5000L) {
                             frag.lastUpdateTime = System.currentTimeMillis()
-                            AnalyticsEvents.tracker
+                            AnalyticsEvents.mixpanel
                             val properties = JSONObject()
                             AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Reading", properties)
                         }
                     }
                     1 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         val properties = JSONObject()
                         AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Listening", properties)
                     }
                     2 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         val properties = JSONObject()
                         AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Quiz", properties)
                     }
                     3 -> {
-                        AnalyticsEvents.tracker
+                        AnalyticsEvents.mixpanel
                         val properties = JSONObject()
                         AnalyticsEvents.trackEventWithProperties( AnalyticsEvents.eventPrefix + "My_Activities_Recording", properties)
                     }
