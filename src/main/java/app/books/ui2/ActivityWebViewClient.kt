@@ -46,8 +46,8 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
             0 -> {
                 super.onPageFinished(view, url)
                 (activity as BooksWebPrevActivity).apply {
-                    contentLayout.visibility = View.GONE
-                    loadingLayout.visibility = View.GONE
+                    contentLayout!!.visibility = View.GONE
+                    loadingLayout!!.visibility = View.GONE
 
                     if (intent.extras!!.getBoolean("SHOW_RECORDING") &&
                         !appPreferences.getBoolean("READ_SPOTLIGHT")) {
@@ -182,8 +182,8 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
                                 "{\"" + path[1].replace("/", "\",\"").replace(":", "\":\"") + "\"}"
                             val gsonBuilder =
                                 GsonBuilder()
-                            gsonBuilder.k = true
-                            val classeraModel = gsonBuilder.a().d(tokens, ClasseraModel::class.java) as ClasseraModel
+                            gsonBuilder.setLenient()
+                            val classeraModel = gsonBuilder.create().fromJson(tokens, ClasseraModel::class.java) as ClasseraModel
                             webviewActivity.appPreferences.putString2(
                                 "CLASSERA_INTEGRATION_AUTH_TOKEN",
                                 classeraModel.token
