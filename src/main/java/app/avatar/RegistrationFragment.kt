@@ -51,7 +51,7 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
             // The cancel button is looked up in the activity, not in this fragment's view, so it
             // needs an attached activity.
             if (activity != null) {
-                (activity!!.findViewById(R.id.registration_tablet_base_cancel_hint_btn) as ImageView).setOnClickListener(
+                (activity!!.requireViewById<ImageView>(R.id.registration_tablet_base_cancel_hint_btn)).setOnClickListener(
                         ClickHandler(
                                 20,
                                 this
@@ -74,17 +74,17 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
         }
 
         val prefs = mContext.appPreferences
-        loginNameInput = view.findViewById(R.id.new_login_name_edit)
-        emailInput = view.findViewById(R.id.new_email_edit)
-        passwordInput = view.findViewById(R.id.new_password_edit)
-        confirmPasswordInput = view.findViewById(R.id.new_confirm_password_edit)
+        loginNameInput = view.requireViewById(R.id.new_login_name_edit)
+        emailInput = view.requireViewById(R.id.new_email_edit)
+        passwordInput = view.requireViewById(R.id.new_password_edit)
+        confirmPasswordInput = view.requireViewById(R.id.new_confirm_password_edit)
         // All four fields share this watcher, so an edit to any one re-evaluates the submit
         // button.
         loginNameInput.addTextChangedListener(this)
         emailInput.addTextChangedListener(this)
         passwordInput.addTextChangedListener(this)
         confirmPasswordInput.addTextChangedListener(this)
-        submitButton = view.findViewById(R.id.submit_button)
+        submitButton = view.requireViewById(R.id.submit_button)
         submitButton.setOnClickListener(this)
 
         //prefill with values saved in the preferences
@@ -113,7 +113,7 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
                 // A mismatch only shows a dialog; no request is sent.
                 if (passwordInput.text.toString() == confirmPasswordInput.text.toString()) {
                     mContext.showLoadingDialog()
-                    val newUserInfo: MutableMap<String, String?> = HashMap()
+                    val newUserInfo: HashMap<String, String?> = HashMap()
                     // The request carries the ValueEncoder.encode results rather than the raw field text.
                     newUserInfo["login_name"] = ValueEncoder.encode(
                             loginNameInput.text.toString().trim()
@@ -129,11 +129,11 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
                     // The signature is built from the map as it stands here, so any field added
                     // after this line is not part of its input.
                     newUserInfo["signature"] = ApiUtils.computeSignature(
-                            newUserInfo
+                            newUserInfo as Map<String, String>
                     )
 
                     // The same map is used for the URL and as the POST parameters.
-                    val appRequest = ApiRequest<AppResponse>(
+                    val appRequest = ApiRequest(
                             Request.Method.POST,
                             ApiUtils.buildApiUrl(
                                     "Registration",
