@@ -102,35 +102,35 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         presenter.prefs = AppPreferences.getInstance(mContext)
 
         // Requests the messaging token, directly from the instance id when present
-        val messaging = FirebaseMessaging.getInstance()
-        val tokenTask: Task<String> = messaging.token
-        (tokenTask as Task<Any?>).addOnCompleteListener(DispatchHandler(24, this))
+        @Suppress("UNCHECKED_CAST")
+        val tokenTask = FirebaseMessaging.getInstance().token as Task<Any?>
+        tokenTask.addOnCompleteListener(DispatchHandler(24, this))
 
-        usernameInput = view.findViewById(R.id.usernameInput)
+        usernameInput = view.requireViewById(R.id.usernameInput)
 
-        val changeLang = view.findViewById<TextView>(R.id.changeLang)
+        val changeLang = view.requireViewById<TextView>(R.id.changeLang)
         changeLang.setOnClickListener(this)
 
-        val txtForgotPassword = view.findViewById<CustomTextView>(R.id.txtForgotPassword)
+        val txtForgotPassword = view.requireViewById<CustomTextView>(R.id.txtForgotPassword)
         txtForgotPassword.paintFlags = txtForgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
 
-        errorTextView = view.findViewById(R.id.errorTextView)
+        errorTextView = view.requireViewById(R.id.errorTextView)
         errorTextView.visibility = View.GONE
 
         val userName = mContext.appPreferences.getString("userName")
         val password = mContext.appPreferences.getString("password")
-        passwordInput = view.findViewById(R.id.passwordInput)
-        view.findViewById<View>(R.id.btnLogin).setOnClickListener(this)
-        view.findViewById<View>(R.id.loginZmn).setOnClickListener(this)
-        view.findViewById<View>(R.id.googleSignIn).setOnClickListener(this)
-        view.findViewById<View>(R.id.tvTermsPrivacy).setOnClickListener(this)
-        view.findViewById<View>(R.id.tv_termOfUse).setOnClickListener(this)
-        registerButton = view.findViewById(R.id.registerWithoutAssistent)
+        passwordInput = view.requireViewById(R.id.passwordInput)
+        view.requireViewById<View>(R.id.btnLogin).setOnClickListener(this)
+        view.requireViewById<View>(R.id.loginZmn).setOnClickListener(this)
+        view.requireViewById<View>(R.id.googleSignIn).setOnClickListener(this)
+        view.requireViewById<View>(R.id.tvTermsPrivacy).setOnClickListener(this)
+        view.requireViewById<View>(R.id.tv_termOfUse).setOnClickListener(this)
+        registerButton = view.requireViewById(R.id.registerWithoutAssistent)
         registerButton.setOnClickListener(this)
-        view.findViewById<ImageView>(R.id.imgClassera).setOnClickListener(this)
-        loginButton = view.findViewById(R.id.btnLogin)
-        view.findViewById<View>(R.id.txtForgotPassword).setOnClickListener(this)
+        view.requireViewById<ImageView>(R.id.imgClassera).setOnClickListener(this)
+        loginButton = view.requireViewById(R.id.btnLogin)
+        view.requireViewById<View>(R.id.txtForgotPassword).setOnClickListener(this)
         updateLoginButton()
 
         usernameInput.addTextChangedListener(FieldTextWatcher(usernameInput, 1, this))
@@ -148,10 +148,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             googleSignIn.setOnClickListener(ClickHandler(17, this))
 
             // Requests an id token for the server client id and the email scope
-            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            builder.requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-            builder.requestEmail()
-            googleSignInOptions = builder.build()
+            googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build()
         }
     }
 
@@ -164,7 +164,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             registerButton.visibility = View.GONE
         }
 
-        FirebaseDatabase.getInstance().getReference().child("settings").addValueEventListener(SettingsListener(this))
+        FirebaseDatabase.getInstance().reference.child("settings").addValueEventListener(SettingsListener(this))
     }
 
     override fun onClick(v: View) {
@@ -198,8 +198,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 errorTextView.visibility = View.GONE
                 // Builds the sign-in intent that fits the client's implementation mode
                 val client = GoogleSignIn.getClient(requireActivity(), googleSignInOptions!!)
-                val googleSignInIntent = client.signInIntent
-                startActivityForResult(googleSignInIntent, RC_SIGN_IN)
+                startActivityForResult(client.signInIntent, RC_SIGN_IN)
             }
             R.id.tvTermsPrivacy    -> mContext.openWebView(
                 "https://www.learning-portal.example/${AppUtils.getLanguage(mContext)}/PrivacyPolicy#privacy-policy"
@@ -414,7 +413,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                                    mContext.appPreferences.putBoolean("IS_ON_BOARDING_QUESTIONS", response.iraStudentInfoDB.onboarding_questions == "1")
                                    // experiment field
                                    val egra = response.iraStudentInfoDB.geteGRA()
-                                   val student_experiment = egra.`realmGet$student_experiment`() == "1"
+                                   val student_experiment = egra.student_experiment == "1"
                                    val experimental_school = response.iraStudentInfoDB.school.experimental_school == "1"
                                    mContext.appPreferences.putBoolean("IS_EXPERIMENT_STUDENT", student_experiment)
                                    mContext.appPreferences.putBoolean("IS_EXPERIMENT_SCHOOL", experimental_school)

@@ -46,8 +46,8 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
             0 -> {
                 super.onPageFinished(view, url)
                 (activity as BooksWebPrevActivity).apply {
-                    contentLayout.visibility = View.GONE
-                    loadingLayout.visibility = View.GONE
+                    contentLayout!!.visibility = View.GONE
+                    loadingLayout!!.visibility = View.GONE
 
                     if (intent.extras!!.getBoolean("SHOW_RECORDING") &&
                         !appPreferences.getBoolean("READ_SPOTLIGHT")) {
