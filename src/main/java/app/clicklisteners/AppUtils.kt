@@ -628,7 +628,7 @@ abstract class AppUtils {
 
         // Function to build a query string from a map of parameters (excluding "signature")
         @JvmStatic
-        fun buildQueryString(params: Map<String, String>): String {
+        fun buildQueryString(params: Map<String, String?>): String {
             // Keys are ordered by ItemOrderComparator(3) and joined with no separators, e.g.
             // "a=1b=2". A "signature" key contributes an empty string, so a signature already in
             // params does not affect its own hash.
@@ -644,7 +644,7 @@ abstract class AppUtils {
          * changes every signature.
          */
         @JvmStatic
-        fun computeSignature(params: Map<String, String>): String {
+        fun computeSignature(params: Map<String, String?>): String {
             val secretKey = "YOUR_SIGNING_SECRET" // Replace with your actual secret key
 
             val queryString = buildQueryString(params)

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,255 +20,255 @@ import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Three LinearLayout classes appear. android's types statsRow and followingBox2. carbon's types
- * bottomBar, followersBox, optionsBox, replyBox and settingsBox. rey material's types cardBox.
+ * Three LinearLayout classes appear. android's types ratingLayout and tabletRatingLayout. carbon's types
+ * quizButton, readingTimeLayout, readButton, myStoryButton and listenButton. rey material's types contentLayout.
  * Changing an import changes field types.
  */
 public final class ProfileDetailBinding implements ViewBinding {
 
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout loadingLayout;
 
     @NonNull
-    public final CustomTextView bioText;
+    public final CustomTextView relatedBooksTitle;
 
     @NonNull
-    public final CustomTextView brandText;
+    public final CustomTextView readingTimeValueText;
 
     @NonNull
-    public final carbon.widget.LinearLayout bottomBar;
+    public final carbon.widget.LinearLayout quizButton;
 
     @NonNull
-    public final CustomTextView categoryText;
+    public final CustomTextView completedBooksText;
 
     @NonNull
-    public final CustomTextView colorText;
+    public final CustomTextView readingTimeLabelText;
 
     /**
-     * The imported ImageView is carbon's, used by badgeImage and avatarImage. The other image
+     * The imported ImageView is carbon's, used by levelBackground and coverImage. The other image
      * fields name android.widget.ImageView in full.
      */
-    @NonNull
-    public final ImageView badgeImage;
+    @Nullable
+    public final ImageView levelBackground;
+
+    @Nullable
+    public final CustomTextView genreDivider;
 
     @NonNull
-    public final CustomTextView dateText;
+    public final CustomTextView moreBooksButton;
 
     @NonNull
-    public final CustomTextView countText;
+    public final CustomTextView publisherText;
 
     @NonNull
-    public final CustomTextView emailText;
+    public final carbon.widget.LinearLayout readingTimeLayout;
+
+    @Nullable
+    public final CustomTextView readingTimeDivider;
 
     @NonNull
-    public final carbon.widget.LinearLayout followersBox;
+    public final CustomTextView descriptionText;
+
+    @Nullable
+    public final CustomTextView publicReviewLabel;
 
     @NonNull
-    public final CustomTextView followersText;
+    public final android.widget.ImageView quizIcon;
 
     @NonNull
-    public final CustomTextView followingText;
+    public final RecyclerView locationsList;
 
     @NonNull
-    public final CustomTextView tagText;
+    public final RecyclerView videosList;
+
+    @Nullable
+    public final CustomTextView tabletRatingValueText;
 
     @NonNull
-    public final android.widget.ImageView previewImage;
+    public final CustomTextView wordsTitle;
 
     @NonNull
-    public final RecyclerView galleryList;
+    public final RecyclerView wordsList;
 
     @NonNull
-    public final RecyclerView commentList;
-
-    @NonNull
-    public final CustomTextView joinedText;
-
-    @NonNull
-    public final CustomTextView likesText;
-
-    @NonNull
-    public final RecyclerView relatedList;
-
-    @NonNull
-    public final RecyclerView postList;
+    public final RecyclerView relatedBooksList;
 
     @NonNull
     public final FrameLayout rootView;
 
-    @NonNull
-    public final android.widget.ImageView bannerImage;
+    @Nullable
+    public final android.widget.ImageView favoriteIcon;
 
     @NonNull
-    public final com.rey.material.widget.LinearLayout cardBox;
+    public final com.rey.material.widget.LinearLayout contentLayout;
 
     @NonNull
-    public final android.widget.ImageView menuIcon;
+    public final android.widget.ImageView listenIcon;
 
     @NonNull
     public final RatingBar ratingBar;
 
     @NonNull
-    public final android.widget.ImageView thumbImage;
+    public final android.widget.ImageView readIcon;
 
     @NonNull
-    public final CustomTextView quoteText;
+    public final CustomTextView videosTitle;
 
     @NonNull
-    public final CustomTextView actionText;
+    public final CustomTextView locationsTitle;
 
     @NonNull
-    public final NestedScrollView bodyScroll;
+    public final NestedScrollView scrollView;
+
+    @Nullable
+    public final CustomTextView levelNameText;
 
     @NonNull
-    public final CustomTextView statusText;
+    public final CustomTextView pagesLabelText;
 
     @NonNull
-    public final CustomTextView addressText;
+    public final carbon.widget.LinearLayout myStoryButton;
 
     @NonNull
-    public final carbon.widget.LinearLayout replyBox;
+    public final CustomTextView myStoryText;
 
     @NonNull
-    public final CustomTextView replyText;
+    public final CustomTextView reviewsCountText;
 
-    @NonNull
-    public final CustomTextView priceText;
-
-    @NonNull
+    @Nullable
     public final CarouselRecyclerview carousel;
 
     /**
-     * emptyState is a nested binding; its views are reached through it.
+     * headerRow is a nested binding; its views are reached through it.
      */
     @NonNull
-    public final HeaderRowBinding emptyState;
+    public final HeaderRowBinding headerRow;
 
     @NonNull
-    public final carbon.widget.LinearLayout settingsBox;
+    public final carbon.widget.LinearLayout listenButton;
 
     @NonNull
-    public final LinearLayout statsRow;
+    public final LinearLayout ratingLayout;
+
+    @Nullable
+    public final CustomTextView tabletReviewsCountText;
 
     @NonNull
-    public final CustomTextView sizeText;
+    public final CustomTextView moreVideosButton;
 
     @NonNull
-    public final CustomTextView timeText;
+    public final CustomTextView categoryText;
+
+    @Nullable
+    public final View readingTimeSpacer;
+
+    @Nullable
+    public final View ratingSeparator;
 
     @NonNull
-    public final CustomTextView titleText;
+    public final CustomTextView bookTitleText;
 
     @NonNull
-    public final View bottomDivider;
+    public final RecyclerView completedStudentsList;
+
+    @Nullable
+    public final RatingBar tabletRatingBar;
+
+    @Nullable
+    public final LinearLayout tabletRatingLayout;
+
+    @Nullable
+    public final ImageView coverImage;
 
     @NonNull
-    public final View topDivider;
+    public final carbon.widget.LinearLayout readButton;
 
     @NonNull
-    public final CustomTextView nameText;
+    public final CustomTextView pagesValueText;
 
     @NonNull
-    public final RecyclerView suggestionList;
+    public final CustomTextView genreText;
 
     @NonNull
-    public final RatingBar reviewRating;
-
-    @NonNull
-    public final LinearLayout followingBox2;
-
-    @NonNull
-    public final ImageView avatarImage;
-
-    @NonNull
-    public final carbon.widget.LinearLayout optionsBox;
-
-    @NonNull
-    public final CustomTextView phoneText;
-
-    @NonNull
-    public final CustomTextView locationText;
-
-    @NonNull
-    public final CustomTextView websiteText;
+    public final CustomTextView ratingValueText;
 
     /**
      * There are fifty-three positional arguments, twenty-five of them CustomTextView. The compiler
      * catches no swap among same types, so each argument must follow the assignment order below,
      * not field order.
      */
-    public ProfileDetailBinding(@NonNull FrameLayout frameLayout, @NonNull CustomTextView customTextView, @NonNull ImageView imageView, @NonNull CustomTextView customTextView2, @NonNull CustomTextView customTextView3, @NonNull RecyclerView recyclerView, @NonNull CustomTextView customTextView4, @NonNull CustomTextView customTextView5, @NonNull android.widget.ImageView imageView2, @NonNull CustomTextView customTextView6, @NonNull CustomTextView customTextView7, @NonNull CustomTextView customTextView8, @NonNull ImageView imageView3, @NonNull CustomTextView customTextView9, @NonNull View view, @NonNull View view2, @NonNull LinearLayout linearLayout, @NonNull carbon.widget.LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull android.widget.ImageView imageView4, @NonNull carbon.widget.LinearLayout linearLayout4, @NonNull HeaderRowBinding headerRowBinding, @NonNull CustomTextView customTextView10, @NonNull RecyclerView recyclerView2, @NonNull CustomTextView customTextView11, @NonNull CustomTextView customTextView12, @NonNull NestedScrollView nestedScrollView, @NonNull com.rey.material.widget.LinearLayout linearLayout5, @NonNull CustomTextView customTextView13, @NonNull CustomTextView customTextView14, @NonNull CustomTextView customTextView15, @NonNull android.widget.ImageView imageView5, @NonNull carbon.widget.LinearLayout linearLayout6, @NonNull RatingBar ratingBar, @NonNull RatingBar ratingBar2, @NonNull CustomTextView customTextView16, @NonNull CustomTextView customTextView17, @NonNull CustomTextView customTextView18, @NonNull android.widget.ImageView imageView6, @NonNull CustomTextView customTextView19, @NonNull CustomTextView customTextView20, @NonNull carbon.widget.LinearLayout linearLayout7, @NonNull CarouselRecyclerview carouselRecyclerview, @NonNull RecyclerView recyclerView3, @NonNull CustomTextView customTextView21, @NonNull CustomTextView customTextView22, @NonNull ConstraintLayout constraintLayout, @NonNull CustomTextView customTextView23, @NonNull RecyclerView recyclerView4, @NonNull CustomTextView customTextView24, @NonNull carbon.widget.LinearLayout linearLayout8, @NonNull CustomTextView customTextView25, @NonNull RecyclerView recyclerView5) {
+    public ProfileDetailBinding(@NonNull FrameLayout frameLayout, @NonNull CustomTextView customTextView, @Nullable ImageView imageView, @NonNull CustomTextView customTextView2, @NonNull CustomTextView customTextView3, @NonNull RecyclerView recyclerView, @Nullable CustomTextView customTextView4, @NonNull CustomTextView customTextView5, @Nullable android.widget.ImageView imageView2, @NonNull CustomTextView customTextView6, @NonNull CustomTextView customTextView7, @Nullable CustomTextView customTextView8, @Nullable ImageView imageView3, @Nullable CustomTextView customTextView9, @Nullable View view, @Nullable View view2, @NonNull LinearLayout linearLayout, @NonNull carbon.widget.LinearLayout linearLayout2, @Nullable LinearLayout linearLayout3, @NonNull android.widget.ImageView imageView4, @NonNull carbon.widget.LinearLayout linearLayout4, @NonNull HeaderRowBinding headerRowBinding, @NonNull CustomTextView customTextView10, @NonNull RecyclerView recyclerView2, @NonNull CustomTextView customTextView11, @NonNull CustomTextView customTextView12, @NonNull NestedScrollView nestedScrollView, @NonNull com.rey.material.widget.LinearLayout linearLayout5, @NonNull CustomTextView customTextView13, @NonNull CustomTextView customTextView14, @NonNull CustomTextView customTextView15, @NonNull android.widget.ImageView imageView5, @NonNull carbon.widget.LinearLayout linearLayout6, @NonNull RatingBar ratingBar, @Nullable RatingBar ratingBar2, @Nullable CustomTextView customTextView16, @NonNull CustomTextView customTextView17, @Nullable CustomTextView customTextView18, @NonNull android.widget.ImageView imageView6, @NonNull CustomTextView customTextView19, @NonNull CustomTextView customTextView20, @NonNull carbon.widget.LinearLayout linearLayout7, @Nullable CarouselRecyclerview carouselRecyclerview, @NonNull RecyclerView recyclerView3, @Nullable CustomTextView customTextView21, @NonNull CustomTextView customTextView22, @NonNull ConstraintLayout constraintLayout, @NonNull CustomTextView customTextView23, @NonNull RecyclerView recyclerView4, @NonNull CustomTextView customTextView24, @NonNull carbon.widget.LinearLayout linearLayout8, @NonNull CustomTextView customTextView25, @NonNull RecyclerView recyclerView5) {
         this.rootView = frameLayout;
-        this.titleText = customTextView;
-        // avatarImage and badgeImage are both carbon ImageViews, passed third and thirteenth.
-        this.avatarImage = imageView;
-        this.nameText = customTextView2;
-        this.bioText = customTextView3;
-        // Five androidx RecyclerView arguments are spread through the list: postList, galleryList,
-        // suggestionList, commentList, relatedList, in that order.
-        this.postList = recyclerView;
-        this.followersText = customTextView4;
-        this.followingText = customTextView5;
-        // bannerImage, menuIcon, previewImage and thumbImage are android ImageViews passed ninth,
+        this.categoryText = customTextView;
+        // coverImage and levelBackground are both carbon ImageViews, passed third and thirteenth.
+        this.coverImage = imageView;
+        this.bookTitleText = customTextView2;
+        this.relatedBooksTitle = customTextView3;
+        // Five androidx RecyclerView arguments are spread through the list: relatedBooksList, locationsList,
+        // completedStudentsList, videosList, wordsList, in that order.
+        this.relatedBooksList = recyclerView;
+        this.readingTimeDivider = customTextView4;
+        this.descriptionText = customTextView5;
+        // favoriteIcon, listenIcon, quizIcon and readIcon are android ImageViews passed ninth,
         // twentieth, thirty-second and thirty-ninth.
-        this.bannerImage = imageView2;
-        this.locationText = customTextView6;
-        this.websiteText = customTextView7;
-        this.joinedText = customTextView8;
-        this.badgeImage = imageView3;
-        this.statusText = customTextView9;
-        // topDivider and bottomDivider are both plain View and arrive as adjacent arguments, so a
+        this.favoriteIcon = imageView2;
+        this.genreText = customTextView6;
+        this.ratingValueText = customTextView7;
+        this.tabletRatingValueText = customTextView8;
+        this.levelBackground = imageView3;
+        this.levelNameText = customTextView9;
+        // ratingSeparator and readingTimeSpacer are both plain View and arrive as adjacent arguments, so a
         // swap is invisible to the compiler.
-        this.topDivider = view;
-        this.bottomDivider = view2;
-        // statsRow and followingBox2 share the android LinearLayout type, so swapping them
-        // compiles; followersBox between them is carbon's.
-        this.statsRow = linearLayout;
-        this.followersBox = linearLayout2;
-        this.followingBox2 = linearLayout3;
-        this.menuIcon = imageView4;
-        this.settingsBox = linearLayout4;
-        this.emptyState = headerRowBinding;
-        this.actionText = customTextView10;
-        this.galleryList = recyclerView2;
-        this.countText = customTextView11;
-        this.timeText = customTextView12;
-        this.bodyScroll = nestedScrollView;
-        // cardBox is the only rey material LinearLayout, so its position cannot be mixed up
+        this.ratingSeparator = view;
+        this.readingTimeSpacer = view2;
+        // ratingLayout and tabletRatingLayout share the android LinearLayout type, so swapping them
+        // compiles; readingTimeLayout between them is carbon's.
+        this.ratingLayout = linearLayout;
+        this.readingTimeLayout = linearLayout2;
+        this.tabletRatingLayout = linearLayout3;
+        this.listenIcon = imageView4;
+        this.listenButton = linearLayout4;
+        this.headerRow = headerRowBinding;
+        this.locationsTitle = customTextView10;
+        this.locationsList = recyclerView2;
+        this.moreBooksButton = customTextView11;
+        this.moreVideosButton = customTextView12;
+        this.scrollView = nestedScrollView;
+        // contentLayout is the only rey material LinearLayout, so its position cannot be mixed up
         // without a compile error.
-        this.cardBox = linearLayout5;
-        this.addressText = customTextView13;
-        this.phoneText = customTextView14;
-        this.emailText = customTextView15;
-        this.previewImage = imageView5;
-        this.bottomBar = linearLayout6;
-        // ratingBar and reviewRating are both RatingBar, taken in that order.
+        this.contentLayout = linearLayout5;
+        this.pagesLabelText = customTextView13;
+        this.pagesValueText = customTextView14;
+        this.publisherText = customTextView15;
+        this.quizIcon = imageView5;
+        this.quizButton = linearLayout6;
+        // ratingBar and tabletRatingBar are both RatingBar, taken in that order.
         this.ratingBar = ratingBar;
-        this.reviewRating = ratingBar2;
-        this.tagText = customTextView16;
-        this.priceText = customTextView17;
-        this.sizeText = customTextView18;
-        this.thumbImage = imageView6;
-        this.colorText = customTextView19;
-        this.brandText = customTextView20;
-        this.optionsBox = linearLayout7;
+        this.tabletRatingBar = ratingBar2;
+        this.publicReviewLabel = customTextView16;
+        this.reviewsCountText = customTextView17;
+        this.tabletReviewsCountText = customTextView18;
+        this.readIcon = imageView6;
+        this.readingTimeLabelText = customTextView19;
+        this.readingTimeValueText = customTextView20;
+        this.readButton = linearLayout7;
         this.carousel = carouselRecyclerview;
-        this.suggestionList = recyclerView3;
-        this.dateText = customTextView21;
-        this.categoryText = customTextView22;
-        this.headerLayout = constraintLayout;
-        this.quoteText = customTextView23;
-        this.commentList = recyclerView4;
-        this.replyText = customTextView24;
-        this.replyBox = linearLayout8;
-        this.likesText = customTextView25;
-        this.relatedList = recyclerView5;
+        this.completedStudentsList = recyclerView3;
+        this.genreDivider = customTextView21;
+        this.completedBooksText = customTextView22;
+        this.loadingLayout = constraintLayout;
+        this.videosTitle = customTextView23;
+        this.videosList = recyclerView4;
+        this.myStoryText = customTextView24;
+        this.myStoryButton = linearLayout8;
+        this.wordsTitle = customTextView25;
+        this.wordsList = recyclerView5;
     }
 
     @Override // binding.ViewBinding
     @NonNull
     public View getRoot() {
-        // The root is the android FrameLayout, not bodyScroll or headerLayout.
+        // The root is the android FrameLayout, not scrollView or loadingLayout.
         return this.rootView;
     }
 }

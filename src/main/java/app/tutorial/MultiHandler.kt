@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.GuideListener
+import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager
+import app.ui.books.BooksFragment
 import collections.CollectionUtils
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -28,7 +30,7 @@ import java.util.Arrays
 import java.util.Collections
 
 // Multi-purpose handler; [kind] selects the role and [payload] holds its state.
-class MultiHandler : GuideListener, ValueEventListener {
+class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.OnSelected {
     /**
      * Each method casts payload to the type its role needs, so calling a method meant for another
      * kind throws ClassCastException.
@@ -316,6 +318,22 @@ class MultiHandler : GuideListener, ValueEventListener {
             // This is reached only when the preference or exam step throws.
             DebugLog.logError()
         }
+    }
+
+    // Kind 28: a cover chosen in the book-details carousel becomes the shown book, and its
+    // details are asked for again, as for a single cover.
+    override fun onItemSelected(position: Int) {
+        val fragment = this.payload as BooksFragment
+        val image = fragment.imagesList.getOrNull(position) ?: return
+        if (image.bookId == fragment.bookId) return
+        fragment.bookId = image.bookId
+        val presenter = fragment.mPresenter ?: return
+        val activity = fragment.mContext
+        presenter.checkExistMyStory(activity.thirdPartyToken, activity.userInfo.student_id, fragment.bookId)
+        presenter.getBookDetails(activity.studentToken, fragment.bookId, fragment.source, fragment.enrichmentLevelId)
+        presenter.getBooksWordsAndLocs(activity.studentToken, fragment.bookId, fragment.source)
+        presenter.getBookLandingList(activity.studentToken, fragment.bookId, fragment.source)
+        presenter.getVideosSupportiveResources(activity.studentToken, fragment.bookId, fragment.source)
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -166,7 +166,7 @@ class HelpTabsFragment : BaseFragment(), MenuProvider, ViewPager.OnPageChangeLis
             /**
              * Set up tab pager adapter
              */
-            pagerAdapter = TabPagerAdapter(childFragmentManager, requireContext(), tabTitles)
+            pagerAdapter = TabPagerAdapter(childFragmentManager, requireContext(), tabTitles as ArrayList<CharSequence>)
         }
         val n: TabPagerBinding3 = binding!!
         /**
@@ -235,7 +235,7 @@ class HelpTabsFragment : BaseFragment(), MenuProvider, ViewPager.OnPageChangeLis
                     val tabView = LayoutInflater.from(context).inflate(2131624197, null)
                     val title = tabView.findViewById<View>(2131428834) as CustomTextView
                     // titles must have an entry for every tab index, or this throws.
-                    title.setText(adapter.titles[i] as CharSequence)
+                    title.setText(adapter.tabs[i] as CharSequence)
                     title.setTextColor(ContextCompat.getColor(context, R.color.color12))
                     title.setBackgroundColor(ContextCompat.getColor(context, 2131100078))
                     // The font is loaded again for every tab on every call. A missing asset throws

@@ -33,7 +33,7 @@ class InquirersAdapter(
     reportCard: ArrayList<InquirersMessages.Message>?,
     token: String,
     clazz: Class<*>
-) : LoadMoreAdapter<InquirersMessages.Message, InquirersMessages>(context, reportCard, token, clazz), View.OnClickListener {
+) : LoadMoreAdapter(context, reportCard as ArrayList<Any?>?, token, clazz), View.OnClickListener {
 
 
 
@@ -85,12 +85,12 @@ class InquirersAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder1 = holder as BindingViewHolder<*>
+        val holder1 = holder as BindingViewHolder
         holder.position = position
         val viewBinding = holder.binding
         // The loading row has no data, so nothing is bound to it.
         if (getItemViewType(position) != 0 && items != null) {
-            val contact = items!![position]
+            val contact = items!![position] as InquirersMessages.Message?
             if (contact != null) {
                 val df = (viewBinding as FourTextIconBinding)
                 df.textB.text = contact.senderName

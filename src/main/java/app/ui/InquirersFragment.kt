@@ -61,9 +61,9 @@ class InquirersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         binding = SwipeListBinding(
             view as FrameLayout,
             requireChildView<SwipeRefreshLayout>(view, R.id.swipeRefresh),
+            ButtonPanelBinding.bind(requireChildView(view, R.id.panel)),
             HeaderRowBinding.bind(requireChildView(view, R.id.header)),
             RowBinding.bind(requireChildView(view, R.id.footer)),
-            ButtonPanelBinding.bind(requireChildView(view, R.id.panel)),
             requireChildView<RecyclerView>(view, R.id.recyclerView)
         )
         return view
@@ -261,7 +261,7 @@ class InquirersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                         if (adapter != null) {
                             // The adapter's list is replaced outright, and the whole list is
                             // redrawn.
-                            adapter!!.items = response.inquirersList.messages
+                            adapter!!.items = response.inquirersList.messages as ArrayList<Any?>
                             adapter!!.notifyDataSetChanged()
                         }
                     } else {

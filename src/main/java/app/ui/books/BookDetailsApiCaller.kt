@@ -1,6 +1,7 @@
 package app.ui.books
 
 import air.ltm.Ireadarabic.entities.models.books.BooksDetailsResp
+import air.ltm.Ireadarabic.entities.models.books.BooksImagesResp
 import air.ltm.Ireadarabic.entities.models.books.BooksLandingListResp
 import air.ltm.Ireadarabic.entities.models.books.BooksWordsAndLocsResp
 import air.ltm.Ireadarabic.entities.models.books.SingleBookProgress
@@ -39,6 +40,48 @@ class BookDetailsApiCaller : UrlProvider {
      * UninitializedPropertyAccessException.
      */
     lateinit var fragment: BooksFragment
+
+    // function to get the cover images of the book's category; its response starts the other requests
+    fun getImagesBooksByCategory(
+        token: String?,
+        book_id: String,
+        source: String,
+        enrichment_level_id: String,
+        category_name: String,
+        category_id: String
+    ) {
+        // api hashparam mapper
+        val paramsToApi: HashMap<String, String?> = hashMapOf(
+            "token" to token,
+            "book_id" to book_id,
+            "source" to source,
+            "enrichment_level_id" to enrichment_level_id,
+            "category_name" to category_name,
+            "category_id" to category_id
+        )
+
+        // url to hit on server
+        val url = ApiUtils.BuildApiUrl(
+            "Book",
+            "getBooksImages",
+            paramsToApi,
+            ApiUtils.getApiKey(fragment.mContext)
+        )
+
+        // handling api response and matching it with appropriate class model
+        val imagesResponse = ApiRequest(
+            0,
+            url,
+            BooksImagesResp::class.java,
+            paramsToApi,
+            ApiUtils.getAuthToken(fragment.mContext),
+            fragment,
+            fragment
+        )
+
+        imagesResponse.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(imagesResponse, "TAG")
+    }
 
     // function to get details of book
     fun getBookDetails(

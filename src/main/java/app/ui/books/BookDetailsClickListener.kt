@@ -34,16 +34,16 @@ class BookDetailsClickListener(
             // Book summary reading
             0 -> {
                 with(details) {
-                    AnalyticsEvents.trackEvent(
+                    AnalyticsEvents.trackEventWithProperties(
                         AnalyticsEvents.eventPrefix + "Book_Summary_Reading_Clicked",
-                        AnalyticsEvents.bookEventProperties(convertObject(), fragment.module)
+                        AnalyticsEvents.bookProperties(convertObject(), fragment.module)
                     )
                     // Only the exact string "1" takes the assignment-popup path. Null or any other
                     // value opens the preview directly.
                     if (book_reading_ai == "1") {
                         // In this branch the preview is not opened here. Its options are stored on
                         // the fragment before the popup check is sent.
-                        fragment.bookOptions = BookOptions(
+                        fragment.options = BookOptions(
                             null,
                             0,
                             "$bookTitle",
@@ -58,7 +58,7 @@ class BookDetailsClickListener(
                         )
 
                         // ask the server whether the assignment popup has to be shown
-                        fragment.presenter?.let { presenter ->
+                        fragment.mPresenter?.let { presenter ->
                             val paramsToApi = HashMap<String, String?>()
                             // The book id comes from the fragment rather than from details, so the
                             // two must agree.
@@ -91,7 +91,7 @@ class BookDetailsClickListener(
                         }
                     } else {
                         // readUrl must be non-null on both branches; the `!!` throws otherwise.
-                        fragment.openBookPreview(
+                        BooksFragment.openBookPreview(fragment,
                             this,
                             "$bookTitle",
                             readUrl!!,
@@ -109,12 +109,12 @@ class BookDetailsClickListener(
             // Book summary create story
             1 -> {
                 with(fragment) {
-                    // Both branches open the same preview with hasMyStory = false. They differ
-                    // only in the analytics event sent.
+                    // Both branches open the same preview. They differ only in the analytics event
+                    // sent.
                     if (hasMyStory) {
                         // The fifth argument is false here, while the reading path passes true.
                         // The article flag is forced false for stories.
-                        openBookPreview(
+                        BooksFragment.openBookPreview(this,
                             details,
                             "${details.bookTitle}",
                             details.readUrl!!,
@@ -123,8 +123,7 @@ class BookDetailsClickListener(
                             "${details.bookId}",
                             false,
                             false,
-                            details.articleAudioUrl,
-                            hasMyStory = false
+                            details.articleAudioUrl
                         )
 
                         // analytics event for edit story
@@ -134,7 +133,7 @@ class BookDetailsClickListener(
                         )
 
                     } else {
-                        openBookPreview(
+                        BooksFragment.openBookPreview(this,
                             details,
                             "${details.bookTitle}",
                             details.readUrl!!,
@@ -143,8 +142,7 @@ class BookDetailsClickListener(
                             "${details.bookId}",
                             false,
                             false,
-                            details.articleAudioUrl,
-                            hasMyStory = false
+                            details.articleAudioUrl
                         )
 
                         // analytics event for create story
@@ -166,7 +164,7 @@ class BookDetailsClickListener(
                     imagePosition = -1
 
                     // With no presenter, nothing happens and the tap is ignored.
-                    presenter?.let {
+                    mPresenter?.let {
                         // bookId must be non-null; the `!!` throws otherwise.
                         ApiUtils.toggleBookFavorite(it, requireContext(), this, details.bookId!!)
                     }
@@ -192,13 +190,13 @@ class BookDetailsClickListener(
                             MessageStyle.MID
                         )
                     } else {
-                        AnalyticsEvents.trackEvent(
+                        AnalyticsEvents.trackEventWithProperties(
                             AnalyticsEvents.eventPrefix + "Book_Summary_Quiz_Clicked",
-                            AnalyticsEvents.bookEventProperties(details.convertObject(), module)
+                            AnalyticsEvents.bookProperties(details.convertObject(), module)
                         )
                         // The quiz opens quizUrl, which must be non-null. The seventh argument is
                         // true only on this path.
-                        openBookPreview(
+                        BooksFragment.openBookPreview(this,
                             details,
                             "${details.bookTitle}",
                             details.quizUrl!!,
@@ -215,13 +213,13 @@ class BookDetailsClickListener(
             // Book summary listen to book
             else -> {
                 with(details) {
-                    AnalyticsEvents.trackEvent(
+                    AnalyticsEvents.trackEventWithProperties(
                         AnalyticsEvents.eventPrefix + "Book_Summary_Listen_Clicked",
-                        AnalyticsEvents.bookEventProperties(convertObject(), fragment.module)
+                        AnalyticsEvents.bookProperties(convertObject(), fragment.module)
                     )
                     // listenUrl must be non-null, and this branch also catches any unknown action
                     // value.
-                    fragment.openBookPreview(
+                    BooksFragment.openBookPreview(fragment,
                         this,
                         "$bookTitle",
                         listenUrl!!,

@@ -39,9 +39,9 @@ class BookLocAdapter(
         val bookLoc = bookLocs[position]
         // An index outside colorStrings throws IndexOutOfBoundsException. A string
         // Color.parseColor cannot read throws IllegalArgumentException.
-        val intColor = Color.parseColor(colorStrings[bookLoc.getColorIndex()])
+        val intColor = Color.parseColor(colorStrings[bookLoc.colorIndex])
         viewHolder.container.setBackgroundColor(intColor)
-        val s = bookLoc.getLearningOutComesText()
+        val s = bookLoc.learningOutComesText
         viewHolder.learningOutcomeText.setText(s)
     }
 

@@ -109,8 +109,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
      * A value of -1 means no related-book or cover item is selected; the favourite response checks
      * these positions against -1.
      */
-    var book_item_position: Int = -1
-    var image_position: Int = -1
+    var bookItemPosition: Int = -1
+    var imagePosition: Int = -1
 
     /**
      * This stays empty until the images response arrives and is replaced wholesale each time.
@@ -498,7 +498,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         mContext.addAppBarCorner()
 
         // The menu provider is tied to the view lifecycle and active only while RESUMED.
-        requireActivity().addMenuProvider(DetailsMenuProvider(), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(EmptyMenuProvider(), viewLifecycleOwner, Lifecycle.State.RESUMED)
         // This is the first request. Its images response triggers the details, words,
         // landing-list, video and story requests.
         mPresenter?.getImagesBooksByCategory(
@@ -1086,7 +1086,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                 // Only an exact "1" shows the button.
                 binding.moreBooksButton.visibility = if (response.data.showMoreButton == "1") View.VISIBLE else View.GONE
                 binding.moreBooksButton.setOnClickListener(
-                        ShowMoreClickListener(
+                        SupportiveResourcesClickListener(
                                 this,
                                 0
                         )
@@ -1145,28 +1145,28 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                 }
                 binding.moreVideosButton.visibility = if (response.data.showMoreButton == "1") View.VISIBLE else View.GONE
                 binding.moreVideosButton.setOnClickListener(
-                        ShowMoreClickListener(
+                        SupportiveResourcesClickListener(
                                 this,
                                 1
                         )
                 )
 
             } else if (response is ToggleFavoriteBookResponse) {
-                // The three targets are checked in this order. A book_item_position still above -1
+                // The three targets are checked in this order. A bookItemPosition still above -1
                 // from an earlier toggle takes precedence over a later image or cover toggle.
                 // Analytics fire only when the item's flag reads 0 before setFavBook runs.
-                if (book_item_position > -1) {
+                if (bookItemPosition > -1) {
                     if (selectedBook!!.book_is_favorite == 0) {
                         AnalyticsEvents.trackFavoritesClicked("Dashboard")
                     }
                     selectedBook?.let { it.setFavBook(it.book_is_favorite == 1) }
-                    landingAdapter?.notifyItemChanged(book_item_position)
-                } else if (image_position > -1) {
+                    landingAdapter?.notifyItemChanged(bookItemPosition)
+                } else if (imagePosition > -1) {
                     if (selectedImage!!.book_is_favorite == 0) {
                         AnalyticsEvents.trackFavoritesClicked("Dashboard")
                     }
                     selectedImage?.let { it.setFavBook(it.book_is_favorite == 1) }
-                    imagesAdapter.notifyItemChanged(image_position)
+                    imagesAdapter.notifyItemChanged(imagePosition)
                 } else if (binding.coverImage != null) {
                     if (book.book_is_favorite == 0) {
                         AnalyticsEvents.trackFavoritesClicked("Dashboard")

@@ -47,10 +47,10 @@ class WordListAdapter(
         @JvmStatic
         fun toggleWord(word: BooksWordsAndLocs.BookWord, selectNext: Boolean) {
             if (selectNext) {
-                word.setExpanded(false)
+                word.isExpanded = false
             } else {
-                val expanded = word.isExpanded()
-                word.setExpanded(!expanded)
+                val expanded = word.isExpanded
+                word.isExpanded = !expanded
             }
         }
     }
@@ -60,7 +60,7 @@ class WordListAdapter(
         DebugLog.log()
         val clickedWord = words[position]
         // Closing a row opens nothing else, so only the clicked row is redrawn.
-        if (clickedWord.isExpanded()) {
+        if (clickedWord.isExpanded) {
             // previousPosition keeps the last selection even when the same row is tapped again.
             if (selectedPosition != null) {
                 previousPosition = selectedPosition
@@ -80,7 +80,7 @@ class WordListAdapter(
             if (selectedPosition != previousPosition && previousPosition != null) {
                 // Check first because toggleWord with selectNext false would flip a closed row
                 // open.
-                if (words[previousPosition!!].isExpanded()) {
+                if (words[previousPosition!!].isExpanded) {
                     toggleWord(words[previousPosition!!], selectNext)
                     notifyItemChanged(previousPosition!!)
                 }
@@ -133,9 +133,9 @@ class WordListAdapter(
         layout.setVisibility(View.GONE)
         // getColorIndex must index into color_set, or this throws like any out-of-range list
         // access.
-        val intColor = Color.parseColor(colorStrings[word.getColorIndex()])
+        val intColor = Color.parseColor(colorStrings[word.colorIndex])
         viewHolder.colorBar.setBackgroundColor(intColor)
-        val expanded = word.isExpanded()
+        val expanded = word.isExpanded
         val exampleView = viewHolder.exampleView
         val definitionView = viewHolder.definitionView
         val wordView = viewHolder.wordView
@@ -149,13 +149,13 @@ class WordListAdapter(
             layout.setVisibility(View.VISIBLE)
             collapseIcon.setVisibility(View.VISIBLE)
             viewHolder.itemView.setTag(R.id.book_word, word)
-            wordView.setText(word.getWord())
-            definitionView.setText(word.getDefinition())
-            exampleView.setText(word.getExample())
+            wordView.setText(word.word)
+            definitionView.setText(word.definition)
+            exampleView.setText(word.example)
             // The listener captures position at bind time. It stays right only while the row is
             // rebound after any list change.
             viewHolder.itemView.setOnClickListener(WordClickListener(this, position, 0))
-            val audio = word.getAudio()
+            val audio = word.audio
             // Only an empty string hides the button; null audio leaves it visible.
             if (audio?.isEmpty() == true) {
                 audioButton.setVisibility(View.GONE)
@@ -169,11 +169,11 @@ class WordListAdapter(
             expandIcon.setVisibility(View.VISIBLE)
             collapsedView.setVisibility(View.VISIBLE)
             viewHolder.itemView.setTag(R.id.book_word, word)
-            wordView.setText(word.getWord())
-            definitionView.setText(word.getDefinition())
-            exampleView.setText(word.getExample())
+            wordView.setText(word.word)
+            definitionView.setText(word.definition)
+            exampleView.setText(word.example)
             viewHolder.itemView.setOnClickListener(WordClickListener(this, position, 1))
-            val audio = word.getAudio()
+            val audio = word.audio
             if (audio?.isEmpty() == true) {
                 audioButton.setVisibility(View.GONE)
             } else {

@@ -7,6 +7,7 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.entities.models.video.VideoCategory
 import air.ltm.Ireadarabic.entities.models.video.VideoCategoryList
 import air.ltm.Ireadarabic.entities.models.video.VideoItem
@@ -25,6 +26,7 @@ import events.NoInternetEvent
 import listeners.ApiResponseListener
 import logging.DebugLog
 import security.SignatureHelper
+import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.volley.VolleyError
 import io.realm.Realm
@@ -53,7 +55,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
     lateinit var presenter: VideoListPresenter
     lateinit var binding: SwipeRefreshGridBinding
 
-    private var showBack = false
+    var showBack = false
     private var srcActivity: String? = null
     private var currentVideo: VideoItem? = null
     private var currentPosition = 0
@@ -154,7 +156,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
 
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         responseData.data!!.videosList!!.forEach {
-                            videos.add(it)
+                            it?.let { item -> videos.add(item.toVideoItem()) }
                         }
                     }
                     this.videos = videos
@@ -166,7 +168,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
 
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         responseData.data!!.videos_list!!.forEach {
-                            videos.add(it)
+                            it?.let { item -> videos.add(item.toVideoItem()) }
                         }
                     }
                     if (pageNumber == 1) {
@@ -357,18 +359,18 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
     }
 
     fun showVideoList() {
-        binding.emptyState.loadingView.visibility = View.GONE
+        binding.emptyState.contentLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
-        binding.toolbar.progressView.visibility = View.GONE
-        binding.footer.emptyContainer.visibility = View.GONE
+        binding.toolbar.content.visibility = View.GONE
+        binding.footer.actions.visibility = View.GONE
     }
 
     private fun showEmptyState() {
-        binding.emptyState.loadingView.visibility = View.GONE
+        binding.emptyState.contentLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
-        binding.toolbar.progressView.visibility = View.GONE
-        binding.footer.emptyContainer.visibility = View.VISIBLE
-        binding.footer.emptyIcon.setImageResource(R.drawable.app_logo)
+        binding.toolbar.content.visibility = View.GONE
+        binding.footer.actions.visibility = View.VISIBLE
+        binding.footer.icon.setImageResource(R.drawable.app_logo)
     }
 
 
@@ -379,11 +381,11 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
          * inside the transaction.
          */
         override fun execute(realm: Realm) {
-            val crr = fragment.mContext.student(realm)
+            val crr = realm.where(IRAStudentInfoDB::class.java).findFirst()
             val studentToken: String
             if (crr != null) {
 
-                studentToken = crr.token!!
+                studentToken = crr.userToken!!
                 fragment.loadVideos(studentToken)
             }
         }
@@ -392,10 +394,10 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
     fun loadVideos(token: String) {
         // With an empty token nothing is requested and the current views stay as they are.
         if (token.isNotEmpty()) {
-            binding.emptyState.loadingView.visibility = View.VISIBLE
+            binding.emptyState.contentLayout.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
-            binding.toolbar.progressView.visibility = View.GONE
-            binding.footer.emptyContainer.visibility = View.GONE
+            binding.toolbar.content.visibility = View.GONE
+            binding.footer.actions.visibility = View.GONE
             // Supportive mode wins over library mode, and either wins over the category/list
             // request.
             if (isFromSupportiveResources) {
@@ -442,7 +444,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
 
     fun setupRecycler(isCategoryList: Boolean) {
         if (isCategoryList) {
-            val responses: List<VideoCategory>? = categories
+            val responses: ArrayList<VideoCategory>? = categories
 
             if (responses != null && responses.isNotEmpty()) {
 
@@ -522,7 +524,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
         // Without a category object, the category id comes from the clicked video and the name is
         // sent empty.
         if (category == null) {
-            categoryId = item.video_category_id
+            categoryId = item.video_category_id ?: ""
             intent.putExtra("VIDEO_CATEGORY_ID_TAG", categoryId)
             intent.putExtra("VIDEO_CATEGORY_NAME_TAG", "")
         } else {
@@ -533,12 +535,12 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
         // The result is routed back through onActivityResult with REQUEST_FOR_RESULT so the
         // watched marker can be updated.
         mContext.activityLauncher.launch(intent) {
-            onActivityResult(REQUEST_FOR_RESULT, it.resultCode, it.data)
+            onActivityResult(REQUEST_FOR_RESULT, (it as ActivityResult).resultCode, it.data)
         }
 
         if(isFromSupportiveResources)
         {
-            AnalyticsEvents.mixpanel.trackBookSummaryVideoClicked(item.video_id ?: "", videoName ?: "", book, module)
+            AnalyticsEvents.trackBookSummaryVideoClicked(item.video_id ?: "", videoName ?: "", book!!, module ?: "")
         }
     }
 
@@ -581,7 +583,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
 
         override fun execute(realm: Realm) {
             // The record only gates the retry. The token comes from mContext.studentToken.
-            if (fragment.mContext.student(realm) != null)
+            if (realm.where(IRAStudentInfoDB::class.java).findFirst() != null)
                 fragment.loadVideos(fragment.mContext.studentToken)
         }
     }
