@@ -2,10 +2,13 @@ package api
 
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.entities.models.books.ToggleFavoriteBookResponse
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.content.Context
 import android.net.Uri
 import app.clicklisteners.AppUtils
+import app.network.ApiRequest
 
 /**
  * Builds the URL of every request the app sends to its server and hands out the values that go
@@ -122,6 +125,19 @@ object ApiUtils {
     @JvmStatic fun getAltHeaders(context: Context?): String = getToken(context)
     @JvmStatic fun getRequestHeader(context: Context?): String = getToken(context)
     @JvmStatic fun getRequestHeaders(context: Context?): String = getToken(context)
+
+    /**
+     * Adds the book to the student's favourites, or removes it when it is there already. The URL
+     * comes from [presenter]; the ToggleFavoriteBookResponse goes to [listener].
+     */
+    @JvmStatic
+    fun toggleBookFavorite(presenter: UrlProvider, context: Context, listener: BaseFragment, bookId: String) {
+        val params: HashMap<String, String> = hashMapOf("book_id" to bookId)
+        val url = presenter.getFavoriteUrl(getApiKey(context), params)
+        val request = ApiRequest(1, url, ToggleFavoriteBookResponse::class.java, params, getAuthToken(context), listener, listener)
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, "TAG")
+    }
 
     /** The request signature over [params] (see AppUtils.computeSignature). */
     @JvmStatic

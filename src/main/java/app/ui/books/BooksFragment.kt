@@ -742,7 +742,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
 
         binding.myStoryButton.setOnClickListener(BookDetailsClickListener(this, bookDetails, 1))
 
-        binding.headerRow.rootLayout.visibility = View.GONE
+        binding.headerRow.root.visibility = View.GONE
     }
 
     @JvmField
@@ -933,7 +933,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
 
                 }
                 if (!mContext.isTablet) {
-                    binding.headerRow.rootLayout.visibility = View.GONE
+                    binding.headerRow.root.visibility = View.GONE
                 }
             } else if (response is BooksDetailsResp) {
                 // Only the first details entry is used, and it must be non-null. bookId is
@@ -1102,7 +1102,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                     binding.videosList.visibility = View.VISIBLE
                     // Null entries, and entries whose toVideoItem() returns null, are skipped, so
                     // the adapter can hold fewer items than the response.
-                    for (index in response.data.videosList) {
+                    for (index in response.data.videosList!!) {
                         index?.let { videoLandingBookItem ->
                             videoLandingBookItem.toVideoItem()?.let { videosList.add(it) }
                         }
