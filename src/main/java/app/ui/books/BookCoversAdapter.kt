@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersT
 class BookCoversAdapter(
     val context: BaseActivity,
     val list: List<BooksImagesList>,
-    val fragment: BooksFragment?
+    val fragment: BooksFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     override fun getItemCount(): Int {
