@@ -73,6 +73,11 @@ class MultiAdapter : GroupStartChecker, CheckableTarget, ViewHolderFactory, Work
         this.target = info
     }
 
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
     override fun close() {
         val wrapper = this.target as ContentProviderClient?
         if (wrapper != null) {

@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.adapters2.ReactionPickerAdapter
+import app.dispatch.ClickActionListener
+import listeners.ItemClickListener
 import app.bridge2.MultiAdapter
 import app.credential.CredentialProviderFactory
 import app.gesture.GestureListener
@@ -29,14 +31,14 @@ class StoryDisplayFragment(
     private val userIndex: Int,
     private val onNextStory: StoryTapHandler?,
     private val onPreviousStory: StoryTapHandler?,
-    private val token: String
-) : BaseFragment(), ProgressListener, MiStoryPlayerListener {
+    val token: String
+) : BaseFragment(), ProgressListener, MiStoryPlayerListener, ItemClickListener {
 
     /**
      * This is scoped to the activity, so every story fragment reads the same model.
      */
     val viewModel: StoryViewModel by activityViewModels()
-    private var reactionAdapter: ReactionPickerAdapter? = null
+    var reactionAdapter: ReactionPickerAdapter? = null
 
     lateinit var mBinding: StoryHeaderBinding
         private set
@@ -150,7 +152,7 @@ class StoryDisplayFragment(
 
         // The current story's reactions must be non-null.
         reactionAdapter = ReactionPickerAdapter(mContext, stories[currentIndex].reactions!!, reactionPath).apply {
-            setListener(this@StoryDisplayFragment)
+            listener = this@StoryDisplayFragment
             mBinding.recyclerView.setAdapter(this)
         }
 
@@ -200,6 +202,16 @@ class StoryDisplayFragment(
         }
 
         progressBar.showStoryAt(currentIndex)
+    }
+
+    /** A picked reaction goes through the shared click handling for the reaction picker. */
+    override fun onItemSelected(item: Any?) {
+        ClickActionListener(reactionAdapter, 14, item).onClick(mBinding.recyclerView)
+    }
+
+    /** Closes the reaction picker's overlay once a reaction is chosen. */
+    fun hideReactions() {
+        mBinding.overlay.visibility = View.GONE
     }
 
     fun navigateStory(next: Boolean) {

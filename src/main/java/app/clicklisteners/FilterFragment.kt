@@ -201,7 +201,7 @@ class FilterFragment(
      * and the clear() below then empties that same list before filterItems is pointed at a fresh
      * one. The new adapter therefore starts with no groups.
      */
-    private fun resetFilters() {
+    fun resetFilters() {
         activeFilters.clear()
         activeFilters = ArrayList()
 

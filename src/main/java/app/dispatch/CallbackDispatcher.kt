@@ -40,7 +40,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import app.auth.LoginPresenter
-import app.clicklisteners.AppUtils
+import api.ApiUtils
 import app.clicklisteners.FilterFragment
 import logging.DebugLog
 import io.realm.Realm
@@ -145,7 +145,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                         }
                     }
                     val filterClass = serializable as BaseFilterClass?
-                    presenter.refresh()
+                    presenter.resetFilters()
                     presenter.mContext.finish()
                 }
             }
@@ -213,15 +213,15 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                 DebugLog.trace()
                 val jObject = HashMap<String, String>()
                 // Each field goes through toString, so a null field is sent as the text "null".
-                jObject["receiver_id"] = details.getReceiverId().toString()
+                jObject["receiver_id"] = details.teacherId.toString()
                 jObject["content_id"] = details.getContentId().toString()
-                jObject["file"] = details.getFile().toString()
+                jObject["file"] = details.workSheetFileName.toString()
                 jObject["notification_type"] = "worksheet"
                 // Subtype is sent as the string "0" because the map holds only strings.
                 jObject["notification_subtype"] = "0"
                 val lang = activity.getCurrentLanguage()
 
-                var url: String? = AppUtils.buildUrl("Notification","addNotification", jObject, lang)
+                var url: String? = ApiUtils.buildUrl("Notification","addNotification", jObject, lang)
                 val request = ApiRequest(
                     Request.Method.POST,
                     url,
@@ -251,7 +251,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                             allData = learningOutcomes?.getOverAll()
                             statisticsFragment.bindOverallData(allData)
                         } else {
-                            statisticsFragment.binding!!.emptyView
+                            statisticsFragment.binding!!.header
                                 .visibility = View.VISIBLE
                         }
                     } catch (npe: NullPointerException) {
@@ -271,7 +271,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                         val list = o_b!!.getResp()?.getList()
                         // A null serving URL reaches showStudentList as the text "null".
                         fragment.
-                        showStudentList(o_b.getResp()?.getServing_url().toString(), list)
+                        showStudents(o_b.getResp()?.getServing_url().toString(), list)
                     } catch (npe: NullPointerException) {
                         npe.printStackTrace()
                     }
@@ -322,7 +322,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                 // student info; a throw inside a Realm transaction cancels it, so no avatar is
                 // written.
                 realm.where(IRAStudentInfoDB::class.java).findFirst()!!
-                    .setAvatar_url(response.getStudentInfo()!!.getUrlAvatarNew())
+                    .setAvatar_url(response.getStudentInfo()!!.urlAvatarNew)
             }
         }
     }

@@ -51,7 +51,7 @@ import clicks.SecondaryViewHolder
 import com.google.gson.Gson
 import app.draletro.ContentAdapter
 import app.draletro.MultiTypeStoryAdapter
-import app.app.draletro.DraletroFragment2 as PirlsFragment
+import app.draletro.DraletroFragment2 as PirlsFragment
 import app.dialog.InfoDialogFragment
 import messages.MessageStyle
 import messages.MessageType
@@ -102,9 +102,9 @@ class ClickActionListener(
             // Each kind expects a fixed pair of types for target and payload. A mismatched pair
             // throws ClassCastException on the first cast.
             0 -> {
-                val outer = target as ItemListAdapter
+                val outer = target as ResultsAdapter
                 val obj = payload as Prize
-                val fragment = outer.listener as PrizesFragment
+                val fragment = outer.extra as AllRewardsFragment
                 // The tag carries the prize id, so a second tap on the same prize while its sheet
                 // is attached opens nothing. A different prize gets its own sheet.
                 if (fragment.childFragmentManager.findFragmentByTag("PrizeBottomSheetFragment" + obj.id) == null) {
@@ -125,12 +125,12 @@ class ClickActionListener(
                 outer.closePopup()
             }
             2 -> {
-                val fragment = (target as MultiTypeStoryAdapter).listener as PirlsFragment
+                val fragment = (target as MultiTypeStoryAdapter).activity as PirlsFragment
                 val category = payload as DraletroCategory?
                 val jsonObject = JSONObject()
                 jsonObject.put("Week ID", category?.id)
                 jsonObject.put("Week Name", category?.category_name)
-                AnalyticsEvents.track(AnalyticsEvents.prefix + "Draletro_Week_Selected", jsonObject)
+                AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Draletro_Week_Selected", jsonObject)
                 // Analytics is sent before any check, so taps on disabled, locked or null weeks
                 // are still tracked. org.json drops a key whose value is null.
                 if (category != null && category.disabled == 1) return
@@ -165,7 +165,7 @@ class ClickActionListener(
                     }
                     "book", "content" -> {
                         fragment.mContext.replaceFragment(
-                            BookListFragment.newInstance(category.category_name, category.id),
+                            BookListFragment.newDraletroCategoryInstance(category.category_name, category.id),
                             "BooksFragment",
                             false
                         )
@@ -185,7 +185,7 @@ class ClickActionListener(
                 val id = outer.id
                 // Only the field whose id matches has its own mask flag toggled. A view matching
                 // neither field is left as it is.
-                if (id == fragment.binding!!.passwordField.id) {
+                if (id == fragment.binding!!.emailInput.id) {
                     if (fragment.passwordMasked) {
                         fragment.passwordMasked = false
                         outer.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -198,7 +198,7 @@ class ClickActionListener(
                         outer.setSelection(outer.text.length)
                     }
                 } else {
-                    if (id == fragment.binding!!.confirmPasswordField.id) {
+                    if (id == fragment.binding!!.nameInput.id) {
                         if (fragment.confirmPasswordMasked) {
                             fragment.confirmPasswordMasked = false
                             outer.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -218,14 +218,14 @@ class ClickActionListener(
                 val key = item.key
                 val jsonObject = JSONObject()
                 jsonObject.put("OL Category Name", key)
-                AnalyticsEvents.track(AnalyticsEvents.prefix + "Open_Library_Category_Clicked", jsonObject)
+                AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Open_Library_Category_Clicked", jsonObject)
                 // "by_level" needs a level picked first. Cached levels open the sheet at once, and
                 // otherwise they are fetched behind a loading dialog.
                 if (item.key == "by_level") {
                     fragment.selectedSubItem = item
-                    val levels = fragment.levels
+                    val levels = fragment.selectedLevels
                     if (levels != null && !levels.isEmpty()) {
-                        fragment.showLevelBottomsheet(fragment.selectedSubItem)
+                        fragment.showLevelBottomsheet(fragment.selectedSubItem!!)
                     } else {
                         // Levels not loaded yet: request them
                         val subCategory = item.key
@@ -244,14 +244,14 @@ class ClickActionListener(
                         val appToken = ApiUtils.getToken(mContext2)
                         val obj4 = gVar.view
                         val apiRequest = ApiRequest(functionName, SearchLevels::class.java, hashMap, appToken, obj4, obj4)
-                        apiRequest.prepare()
+                        apiRequest.applyRetryPolicy()
                         val application = MyApplication.getInstance()
                         // The request is queued under the view's class name as its tag.
                         application.addToRequestQueue(apiRequest, gVar.view.javaClass.simpleName)
                     }
                 } else {
                     if (item.theme_type == "theme_4") {
-                        val newInstance = BookListFragment.newInstanceForSubItem(item.label, item, item.id)
+                        val newInstance = BookListFragment.newOpenLibraryInstance(item.label, item, item.id)
                         // Key and id are both in the tag, so different sub-items get distinct
                         // fragment tags.
                         fragment.mContext.replaceFragment(newInstance, "BooksFragment" + item.key + item.id, false)
@@ -271,7 +271,7 @@ class ClickActionListener(
                 val button = payload as Buttons
                 val inner = outer.owner
                 val sheet = inner
-                sheet.onButtonClicked()
+                sheet.markAsShown()
                 val action = button.action
                 // A null or empty action only dismisses the sheet.
                 if (action != null && action.length != 0) {
@@ -294,7 +294,7 @@ class ClickActionListener(
                     } else if (button.action == "go_to_store") {
                         // Opening the store leaves the sheet showing, as does any action not
                         // matched below.
-                        AppHelpers.openPlayStore(sheet.context)
+                        AppHelpers.openPlayStore(sheet.requireContext())
                     } else if (button.action == "open_book") {
                         appBaseActivity.gotoMain(BookListFragment::class.java.simpleName)
                         sheet.dismiss()
@@ -318,7 +318,7 @@ class ClickActionListener(
                         appBaseActivity.appPreferences.putLong("TIMESTAMP_OF_DAYS_UPGRADE_REMINDER", reminderSeconds)
                         // The announcement's message id is kept with the reminder so the two
                         // values stay paired.
-                        appBaseActivity.appPreferences.putString("REMINDER_MESSAGE_ID", sheet.message.id)
+                        appBaseActivity.appPreferences.putString("REMINDER_MESSAGE_ID", sheet.announcement.id)
                         sheet.dismiss()
                     }
                 } else {
@@ -328,7 +328,7 @@ class ClickActionListener(
             7 -> {
                 val outer = target as BooksAdapter
                 val book = payload as Book
-                AnalyticsEvents.trackBookClick(book, outer.fragment.source)
+                AnalyticsEvents.trackBookSummaryClicked(book, outer.fragment.source)
             }
             8 -> {
                 val outer = target as BookCardAdapter
@@ -341,9 +341,9 @@ class ClickActionListener(
                 // Only the "listen" action hides recording. Every other action, including null,
                 // shows it.
                 val showRecording = savedBook.action != "listen"
-                book.setBook_id(savedBook.book_id)
-                book.setTitle(savedBook.text)
-                book.setBook_preview_url(savedBook.preview_url_mobile)
+                book.book_id = savedBook.book_id
+                book.title = savedBook.text
+                book.book_preview_url = savedBook.preview_url_mobile
                 val url = savedBook.preview_url_mobile
                 val userInfoArray = AppHelpers.getContentSizes(obj.mContext, true)
                 val sessionId = obj.studentInfo?.session_id
@@ -368,9 +368,9 @@ class ClickActionListener(
                 obj.startActivity(intent)
             }
             9 -> {
-                val outer = target as ItemListAdapter
+                val outer = target as ResultsAdapter
                 val evaluation = payload as RubricEvaluation
-                val handler = outer.listener as DispatchAdapter
+                val handler = outer.extra as DispatchAdapter?
 
                 val rubric = evaluation.rubric.toString()
                 val justification = evaluation.justification.toString()
@@ -379,7 +379,7 @@ class ClickActionListener(
                 bundle.putString("title", rubric)
                 bundle.putString("message", justification)
                 newInstance.setArguments(bundle)
-                newInstance.show((handler.activity as AiEvaluationActivity).getSupportFragmentManager(), InfoDialogFragment::class.simpleName)
+                newInstance.show((outer.context as AiEvaluationActivity).getSupportFragmentManager(), InfoDialogFragment::class.simpleName)
             }
             10 -> {
                 val assignment = target as Assignment
@@ -393,23 +393,23 @@ class ClickActionListener(
                     if (assignment.ai_status != "pending" && assignment.ai_status != "waiting_approval") {
                         val string3 = context.getString(2132017445)
                         val string4 = context.getString(2132017391)
-                        adapter.activity.showGeneralMessage(null, string3, MessageType.INFO, string4, MessageStyle.MID)
+                        adapter.context.showGeneralMessage(null, string3, MessageType.INFO, string4, MessageStyle.MID)
                         return
                     }
                     val string = context.getString(2132017448)
                     val string2 = context.getString(2132017391)
-                    adapter.activity.showGeneralMessage(null, string, MessageType.INFO, string2, MessageStyle.MID)
+                    adapter.context.showGeneralMessage(null, string, MessageType.INFO, string2, MessageStyle.MID)
                     return
                 }
 
                 val intent = Intent(context, AiEvaluationActivity::class.java)
                 intent.putExtra("ai_task_id", assignment.ai_task_id)
-                adapter.activity.startActivity(intent)
+                adapter.context.startActivity(intent)
             }
             11 -> {
                 val outer = target as PinFragment
                 val view = payload as View
-                val inputMethodManager = outer.getInputMethodManager()
+                val inputMethodManager = outer.imm
                 // The keyboard is hidden before closing so it does not outlive the fragment.
                 inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                 outer.dismiss()
@@ -417,7 +417,7 @@ class ClickActionListener(
             12 -> {
                 val outer = target as ContentAdapter
                 val books = payload as Book
-                val obj = outer.listener as BooksFragment
+                val obj = outer.binding as BooksFragment
                 val binding = obj.binding
                 // The progress overlay is shown before the summary fragment replaces this one.
                 binding.progressLayout.container.setVisibility(View.VISIBLE)
@@ -432,10 +432,10 @@ class ClickActionListener(
                 obj.bookId = books.book_id.toString()
                 obj.module = "openlibrary"
                 obj.categoryId = ""
-                obj.subCategory = "by_level"
-                obj.levelId = books.level_id.toString()
+                obj.categoryName = "by_level"
+                obj.enrichmentLevelId = books.level_id.toString()
                 obj.book = books
-                obj.bookTitle = books.bookTitle
+                obj.title = books.getBookTitle()
                 // A book counts as read-or-listen if either flag is the string "1". Example: read
                 // "0" and listen "1" gives true.
                 if (read || listen) {
@@ -445,11 +445,11 @@ class ClickActionListener(
                 if (obj.module == "draletro") obj.hasReadOrListen = true
                 books.is_article
                 books.article_audio
-                val isArticle = books.is_article() == "1"
+                val isArticle = books.is_article == "1"
                 val articleAudio = books.article_audio.toString()
-                val newInstance = AppUtils.createBookFragment(books.book_id.toString(), "openlibrary", obj.categoryId, "by_level", books.level_id.toString(), books, books.bookTitle, books.read_url.toString(), obj.readAction, obj.listenAction, books.book_id.toString(), obj.hasReadOrListen, isArticle, articleAudio, obj.weekId, obj.weekName, obj.isFromSearch, obj.analyticsSource, true)
+                val newInstance = AppUtils.createBookFragment(books.book_id.toString(), "openlibrary", obj.categoryId, "by_level", books.level_id.toString(), books, books.getBookTitle(), books.read_url.toString(), obj.isLandscape, obj.showRecording, books.book_id.toString(), obj.hasReadOrListen, isArticle, articleAudio, obj.srcActivity ?: "", obj.isOpenLibrary, obj.isFromEnrichment, obj.module, true)
                 obj.mContext.replaceFragment(newInstance, "BooksSummaryFragment", true)
-                AnalyticsEvents.trackBookOpened(books, obj.analyticsSource)
+                AnalyticsEvents.trackBookSummaryClicked(books, obj.module)
             }
             13 -> {
                 val outer = target as StoryPagerAdapter
@@ -457,10 +457,10 @@ class ClickActionListener(
                 // absoluteAdapterPosition is used both as the selected tab and as the pager page,
                 // so tabs and pages must share indices.
                 val i2 = holder.absoluteAdapterPosition
-                outer.selectedPosition = i2
+                outer.currentPosition = i2
                 val i = holder.absoluteAdapterPosition
-                val binding = outer.fragment.binding
-                binding.viewPager.setCurrentItem(i)
+                val binding = outer.activity.binding
+                binding.pager.setCurrentItem(i)
                 // A full refresh redraws every tab, so the old selection's highlight is cleared
                 // too.
                 outer.notifyDataSetChanged()
@@ -481,7 +481,7 @@ class ClickActionListener(
                     val jsonObject = JSONObject()
                     jsonObject.put("Interaction ID", str)
                     jsonObject.put("Interaction name", str2)
-                    AnalyticsEvents.track(AnalyticsEvents.prefix + "Story_Interaction", jsonObject)
+                    AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Story_Interaction", jsonObject)
 
                     val requireContext = fragment.requireContext()
                     val storyId = fragment.stories[fragment.currentIndex].id!!
@@ -494,7 +494,7 @@ class ClickActionListener(
                     val language = LocaleHelper.getLanguage(requireContext)
                     val functionName = ApiUtils.buildApiUrl("Story", "addStudentStoryReaction", hashMap, language)
                     val apiRequest = ApiRequest(1, functionName, AppResponse::class.java, hashMap, token, fragment, fragment)
-                    apiRequest.prepare()
+                    apiRequest.applyRetryPolicy()
                     val application = MyApplication.getInstance()
                     val simpleName = StoryDisplayFragment::class.java.simpleName
                     application.addToRequestQueue(apiRequest, simpleName)
@@ -524,7 +524,7 @@ class ClickActionListener(
                         storyReactions.add(matched)
                     }
 
-                    fragment.reactionsAdapter.notifyDataSetChanged()
+                    fragment.reactionAdapter?.notifyDataSetChanged()
                 }
             }
             15 -> {
@@ -609,8 +609,8 @@ class ClickActionListener(
 
                 val intent = Intent(obj.mContext, BooksWebPrevActivity::class.java)
                 val book: BookItemObj = Book()
-                book.setBook_id(student.book_id.toString())
-                book.setTitle(student.book_title)
+                book.book_id = student.book_id.toString()
+                book.title = student.book_title
                 // Opens the book for writing, with recording hidden.
                 intent.putExtra("action", "write")
                 intent.putExtra("Module", "openlibrary")

@@ -34,7 +34,7 @@ import air.ltm.Ireadarabic.entities.models.ai.RubricEvaluation
 import air.ltm.Ireadarabic.entities.models.prize.Prize
 import air.ltm.Ireadarabic.library.filters.FiltersResultActivity
 import air.ltm.Ireadarabic.utilities.AppUtils
-import app.task.AppActivity
+import air.ltm.Ireadarabic.base.BaseActivity as AppActivity
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import carbon.widget.ConstraintLayout
 import carbon.widget.FrameLayout
@@ -57,10 +57,10 @@ class ResultsAdapter : LoadMoreAdapter {
      * Kind 0 keeps the activity in context2, which later casts it to BaseActivity for fonts and
      * column count.
      */
-    constructor(mContext: BaseActivity, list: ArrayList<*>?, label: String?, appContext: AppContext?) : super(
+    constructor(mContext: BaseActivity, list: ArrayList<*>?, label: String?, appContext: AllRewardsFragment?) : super(
         mContext,
-        list,
-        label,
+        list as ArrayList<Any?>?,
+        label ?: "",
         Prize::class.java
     ) {
         this.kind = 0
@@ -77,7 +77,7 @@ class ResultsAdapter : LoadMoreAdapter {
         label: String?,
         type: String,
         adapter: DispatchAdapter?
-    ) : super(activity, list, label, RubricEvaluation::class.java) {
+    ) : super(activity, list as ArrayList<Any?>?, label ?: "", RubricEvaluation::class.java) {
         this.kind = 2
         this.context2 = type
         this.extra = adapter
@@ -88,7 +88,7 @@ class ResultsAdapter : LoadMoreAdapter {
      */
     constructor(mContext: FiltersResultActivity, filters: ArrayList<*>?, hostActivity: FiltersResultActivity?) : super(
         mContext,
-        filters,
+        filters as ArrayList<Any?>?,
         "",
         FilterChoice::class.java
     ) {
@@ -276,11 +276,11 @@ class ResultsAdapter : LoadMoreAdapter {
                     customTextView2.setText("${filter.rules}")
                     if (!TextUtils.isEmpty(filter.image_url_mobile)) {
                         val headersBuilder = ImageRequestBuilder()
-                        headersBuilder.addHeader(imageHeader)
+                        headersBuilder.addHeader(token)
                         com.bumptech.glide.Glide.with(
                             (this.context as BaseActivity)
                         ).load(ImageRequest(filter.image_url_mobile, headersBuilder.build()))
-                            .apply(ImageTransitions.defaultTransition())
+                            .transition(ImageTransitions.defaultTransition())
                             .diskCacheStrategy(DiskCachePolicy.STANDARD)
                             .into(imageView)
                     }
@@ -470,7 +470,7 @@ class ResultsAdapter : LoadMoreAdapter {
                         return 0
                     }
                 }
-                return defaultViewType
+                return itemType
             }
             else -> return position
         }

@@ -59,6 +59,8 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
     var errorIconType = 0
     var canSubmit = true
     var isFirstLaunch = true
+    var passwordMasked = true
+    var confirmPasswordMasked = true
 
 
     /**

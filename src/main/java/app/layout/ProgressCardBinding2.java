@@ -41,6 +41,9 @@ public final class ProgressCardBinding2 implements ViewBinding {
   @NonNull
   public final CustomTextView subtitleText;
 
+  @NonNull
+  public final android.widget.FrameLayout progressLayout;
+
   public ProgressCardBinding2(@NonNull ConstraintLayout rootLayout,
       @NonNull FrameLayout frameLayout, @NonNull ImageView iconView,
       @NonNull carbon.widget.ConstraintLayout cardLayout, @NonNull CustomTextView titleText,
@@ -52,6 +55,7 @@ public final class ProgressCardBinding2 implements ViewBinding {
     this.cardLayout = cardLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.progressLayout = progressFrame;
   }
 
   @Override

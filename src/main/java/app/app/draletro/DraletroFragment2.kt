@@ -29,6 +29,7 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
     lateinit var presenter: DraletroPresenter
     var adapter: MultiTypeStoryAdapter? = null
     var categories: ArrayList<DraletroCategory>? = null
+    var selectedQuiz: DraletroCategory? = null
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
 

@@ -749,6 +749,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
     var isOpenLibrary: String = ""
     var module: String = ""
     var isFromEnrichment = false
+    var hasReadOrListen = false
 
     var bookId: String =
             ""

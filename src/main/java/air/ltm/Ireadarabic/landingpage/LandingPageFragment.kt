@@ -103,7 +103,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
     var binding: MultiListBinding? = null
         private set
     lateinit var presenter: LandingPagePresenter
-    private var storiesAdapter: MultiTypeStoryAdapter? = null
+    var storiesAdapter: MultiTypeStoryAdapter? = null
     private var lastStoryActionTime: Long = 0
     /**
      * registerForActivityResult must be called before the fragment reaches STARTED. A property

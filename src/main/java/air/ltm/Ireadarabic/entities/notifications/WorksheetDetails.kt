@@ -27,7 +27,9 @@ class WorksheetDetails(@field:SerializedName("workSheet_id") var workSheetId: St
     @SerializedName("completed")
     var completed: String? = null
 
-    // contentId and lang can be set from outside but are never read back directly
+    // contentId and lang can be set from outside; contentId is read back for notifications
+    fun getContentId(): String? = contentId
+
     fun setContentId(contentId: String?) {
         this.contentId = contentId
     }
