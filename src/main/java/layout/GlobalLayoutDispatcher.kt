@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatSpinner
-import app.common.OwnerRef
+import app.books.ui2.ActivityWebViewClient
 import logging.DebugLog
 import app.search.DeferredTask
 import app.guide.GuideBuilder
@@ -70,11 +70,9 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 
 			2 -> {
 				val spinner = this.target as AppCompatSpinner
-				if (!spinner.internalPopup.isShowing) {
-					val textDirection = spinner.textDirection
-					val textAlignment = spinner.textAlignment
-					spinner.mPopup.show(textDirection, textAlignment)
-				}
+				// performClick shows the spinner's popup, with the spinner's text direction and
+				// alignment, only when it is not showing yet.
+				spinner.performClick()
 
 				// This listener removes itself after the first layout pass.
 				val observer = spinner.viewTreeObserver
@@ -114,7 +112,7 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 			}
 
 			5 -> {
-				val activity = (this.target as OwnerRef).owner as BooksWebPrevActivity
+				val activity = (this.target as ActivityWebViewClient).activity as BooksWebPrevActivity
 				// This listener is removed before the checks, so the guide is tried on one pass
 				// only. A button that isn't ready is logged, not retried.
 				activity.startRecordButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -226,8 +224,8 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 			else -> {
 				// Every type not listed above ends up here, so target must be a DeferredTask.
 				val task = this.target as DeferredTask
-				task.prepare()
-				task.finish()
+				task.run()
+				task.cancel()
 			}
 		}
 	}

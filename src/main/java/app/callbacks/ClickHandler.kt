@@ -62,7 +62,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // Focus must be on the input before showSoftInput, since the keyboard attaches to
                 // the focused view; 1 is InputMethodManager.SHOW_IMPLICIT.
                 fragment.binding.input.requestFocus()
-                fragment.inputMethodManager.showSoftInput(fragment.binding.input, 1)
+                fragment.imm.showSoftInput(fragment.binding.input, 1)
             }
             3 -> {
                 val activity = target as NoInternetActivity
@@ -99,24 +99,24 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             }
             9 -> {
                 val fragment = target as ContentTheme1Fragment
-                ContentTheme1Fragment.onLanguageToggleClick(fragment, v)
+                fragment.changeLanguage()
             }
             10 -> {
                 val fragment = target as ContentTheme2Fragment
-                ContentTheme2Fragment.onLanguageButtonClick(fragment, v)
+                fragment.changeLanguage()
             }
             11 -> {
                 val fragment = target as ContentTheme3Fragment
-                ContentTheme3Fragment.onLanguageButtonClick(fragment, v)
+                fragment.changeLanguage()
             }
             12 -> {
                 val fragment = target as Theme3Fragment
-                Theme3Fragment.onLanguageToggle(fragment, v)
+                fragment.changeLanguage()
             }
             13 -> {
                 val fragment = target as SearchFragment
                 // Passing false clears the text without submitting an empty search.
-                fragment.binding.searchView.setQuery("", false)
+                fragment.binding!!.searchView.setQuery("", false)
                 fragment.magImage.visibility = View.VISIBLE
             }
             15 -> {
@@ -146,7 +146,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val bus = DeleteAccountEventBus(0)
                 // Event type 1 travels with the confirmation message, so whatever handles the
                 // reply can tell it came from this delete request.
-                bus.eventType = 1
+                bus.value = 1
                 fragment.mContext.showGeneralMessage(
                     bus,
                     fragment.getString(R.string.delete_account),
@@ -164,9 +164,9 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // Each switch maps to a fixed key: switchThree→new_certificates,
                 // switchTwo→new_awards, switchOne→classmate_stories. Checked sends "on", otherwise
                 // "off".
-                settings.put("new_certificates", if (fragment.binding.switchThree.isChecked) "on" else "off")
-                settings.put("new_awards", if (fragment.binding.switchTwo.isChecked) "on" else "off")
-                settings.put("classmate_stories", if (fragment.binding.switchOne.isChecked) "on" else "off")
+                settings.put("new_certificates", if (fragment.binding!!.switchThree.isChecked) "on" else "off")
+                settings.put("new_awards", if (fragment.binding!!.switchTwo.isChecked) "on" else "off")
+                settings.put("classmate_stories", if (fragment.binding!!.switchOne.isChecked) "on" else "off")
                 // The whole object goes as one string parameter, e.g.
                 // {"new_certificates":"on","new_awards":"off","classmate_stories":"on"}.
                 val settingsString = settings.toString()

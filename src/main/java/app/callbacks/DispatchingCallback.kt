@@ -93,7 +93,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 // The dialog or sign-in state is closed first, and then a second auth call with
                 // the same email is started.
                 presenter.view.hideLoadingDialog()
-                val task = FirebaseAuth.getInstance().c(email)
+                val task = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, email)
                 task.addOnCompleteListener(LoginResultListener(presenter, 2))
                 task.addOnFailureListener(LoginResultListener(presenter, 3))
             }
@@ -101,7 +101,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 val loginPresenter = primary as LoginFragment
                 loginPresenter.hideLoadingIfAuth()
                 e.message
-                val task = FirebaseAuth.getInstance().c(email)
+                val task = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, email)
                 task.addOnCompleteListener(LoginResultListener(loginPresenter.presenter, 3))
                 task.addOnFailureListener(LoginResultListener(loginPresenter.presenter, 4))
             }
@@ -119,7 +119,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 loginPresenter.studentInfo = studentInfoDB
                 realm.insertOrUpdate(loginPresenter.studentInfo!!)
                 val email: String = loginPresenter.studentInfo!!.getStudent_id() + "@students.example"
-                val task = FirebaseAuth.getInstance().e(email)
+                val task = FirebaseAuth.getInstance().signInWithEmailAndPassword(email, email)
                 task.addOnCompleteListener(LoginResultListener(loginPresenter.presenter, 1))
                 // The failure handler is kind 13, which is not 11, so it runs the LoginPresenter
                 // branch of onFailure with this email.

@@ -44,7 +44,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
      * Throws if used before onCreateView assigns _binding.
      */
     val binding: FormBinding get() = _binding!!
-    private lateinit var imm: InputMethodManager
+    lateinit var imm: InputMethodManager
     private var studentId: String? = ""
     private var loginName: String? = ""
 

@@ -47,20 +47,20 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher {
                     val f = target as EnterOtpFragment
                     when (start) {
                         0 -> {
-                            f.setCircleIndicator(f.binding!!.n, 3)
-                            f.binding!!.n.text = ""
+                            f.setCircleIndicator(f.binding!!.hint, 3)
+                            f.binding!!.hint.text = ""
                         }
                         1 -> {
-                            f.setCircleIndicator(f.binding!!.p, 3)
-                            f.binding!!.p.text = ""
+                            f.setCircleIndicator(f.binding!!.label, 3)
+                            f.binding!!.label.text = ""
                         }
                         2 -> {
-                            f.setCircleIndicator(f.binding!!.q, 3)
-                            f.binding!!.q.text = ""
+                            f.setCircleIndicator(f.binding!!.error, 3)
+                            f.binding!!.error.text = ""
                         }
                         3 -> {
-                            f.setCircleIndicator(f.binding!!.r, 3)
-                            f.binding!!.r.text = ""
+                            f.setCircleIndicator(f.binding!!.counter, 3)
+                            f.binding!!.counter.text = ""
                         }
                     }
                     return
@@ -69,7 +69,7 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher {
             else -> {
                 // The activity hears on every change whether any text is present.
                 val hasText = s.length > 0
-                (target as DirectMessagesActivity).onMessageTextChanged(hasText)
+                (target as DirectMessagesActivity).updateToggleIcon(hasText)
             }
         }
     }
@@ -83,20 +83,20 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher {
                 // q. Lengths above 4, and 0, fill no box.
                 when (s.length) {
                     1 -> {
-                        f.setCircleIndicator(f.binding!!.n, 2)
-                        f.binding!!.n.text = s[0].toString()
+                        f.setCircleIndicator(f.binding!!.hint, 2)
+                        f.binding!!.hint.text = s[0].toString()
                     }
                     2 -> {
-                        f.setCircleIndicator(f.binding!!.p, 2)
-                        f.binding!!.p.text = s[1].toString()
+                        f.setCircleIndicator(f.binding!!.label, 2)
+                        f.binding!!.label.text = s[1].toString()
                     }
                     3 -> {
-                        f.setCircleIndicator(f.binding!!.q, 2)
-                        f.binding!!.q.text = s[2].toString()
+                        f.setCircleIndicator(f.binding!!.error, 2)
+                        f.binding!!.error.text = s[2].toString()
                     }
                     4 -> {
-                        f.setCircleIndicator(f.binding!!.r, 2)
-                        f.binding!!.r.text = s[3].toString()
+                        f.setCircleIndicator(f.binding!!.counter, 2)
+                        f.binding!!.counter.text = s[3].toString()
                     }
                 }
                 // This also runs after a deletion, unless the field is now empty.

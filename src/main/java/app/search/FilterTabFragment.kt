@@ -41,14 +41,14 @@ class FilterTabFragment : BaseFragment(), Response.Listener<AppResponse>, Respon
 
     var searchQuery: String? = null
 
-    private val requestBody = SearchRequestBody()
+    val requestBody = SearchRequestBody()
 
     var books: Books? = null
     var videos: Videos? = null
     val filterLevels = ArrayList<FilterLevel>()
     var position: Int = -1
 
-    private val selectedFilters: ArrayList<FilterLevel> = ArrayList()
+    val selectedFilters: ArrayList<FilterLevel> = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)

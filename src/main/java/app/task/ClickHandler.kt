@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.search.FilterTabFragment
 import app.search.IoUtils
 import air.ltm.Ireadarabic.search.SearchFilterResultActivity
-import com.rey.material.app.DialogFragment as DatePickerDialogFragment
+import app.tutorial.DatePickerDialogFragment
 import app.tutorial.DialogButtonIds
 import com.google.gson.Gson
 import java.util.ArrayList
@@ -126,19 +126,19 @@ class ClickHandler(private val type: Int, private val obj: Any) : View.OnClickLi
                 val searchRequestBody = fragment.requestBody
                 // Only non-empty lists overwrite a field, so a field already on requestBody stays
                 // unchanged when no filter of that kind is selected.
-                if(subjectsList.size > 0) searchRequestBody.setVideo_category_id(subjectsList)
-                if(dpThemesList.size > 0) searchRequestBody.setDp_themes(dpThemesList)
-                if(mypGlobalContextsList.size > 0) searchRequestBody.setMyp_global_contexts(mypGlobalContextsList)
-                if(arabChallengeLevelsList.size > 0) searchRequestBody.setArab_challenge_levels(arabChallengeLevelsList)
-                if(genresList.size > 0) searchRequestBody.setGenres(genresList)
-                if(themesList.size > 0) searchRequestBody.setTheme(themesList)
-                if(sdgsList.size > 0) searchRequestBody.setSustainable_development_goals(sdgsList)
-                if(categoriesList.size > 0) searchRequestBody.setCategory(categoriesList)
-                if(filterLevelsList.size > 0) searchRequestBody.setLevel(filterLevelsList)
-                searchRequestBody.setName(fragment.searchQuery)
+                if(subjectsList.size > 0) searchRequestBody.video_category_id = subjectsList as ArrayList<String>
+                if(dpThemesList.size > 0) searchRequestBody.dp_themes = dpThemesList as ArrayList<String>
+                if(mypGlobalContextsList.size > 0) searchRequestBody.myp_global_contexts = mypGlobalContextsList as ArrayList<String>
+                if(arabChallengeLevelsList.size > 0) searchRequestBody.arab_challenge_levels = arabChallengeLevelsList as ArrayList<String>
+                if(genresList.size > 0) searchRequestBody.genres = genresList as ArrayList<String>
+                if(themesList.size > 0) searchRequestBody.theme = themesList as ArrayList<String>
+                if(sdgsList.size > 0) searchRequestBody.sustainable_development_goals = sdgsList as ArrayList<String>
+                if(categoriesList.size > 0) searchRequestBody.category = categoriesList as ArrayList<String>
+                if(filterLevelsList.size > 0) searchRequestBody.level = filterLevelsList as ArrayList<String>
+                searchRequestBody.name = fragment.searchQuery ?: ""
                 // Position 0 searches books, and any other position searches videos.
-                searchRequestBody.setOption_type(if (fragment.position == 0) "books" else "videos")
-                searchRequestBody.setType(IoUtils::class.java.simpleName)
+                searchRequestBody.option_type = if (fragment.position == 0) "books" else "videos"
+                searchRequestBody.type = IoUtils::class.java.simpleName
 
                 Log.d("FilterTabFragment", searchRequestBody.toString())
                 val intent = Intent(fragment.mContext, SearchFilterResultActivity::class.java)

@@ -39,8 +39,8 @@ class BookTabsFragment : BaseFragment(),
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
      */
-    private val binding get() = _binding!!
-    private var selectedTab = 0
+    val binding get() = _binding!!
+    var selectedTab = 0
     private var timestamp = 0L
 
     private var pagerAdapter: TabPagerAdapter? = null

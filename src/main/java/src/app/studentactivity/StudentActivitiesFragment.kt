@@ -37,7 +37,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      * ViewBinding instance for the TabLayout + ViewPager2 layout.
      * Initialized in [.onCreateView], nulled in [.onDestroyView].
      */
-    private var binding: TabPagerAltBinding? = null
+    var binding: TabPagerAltBinding? = null
 
     private var tabTitles: ArrayList<Any> = arrayListOf()
 
@@ -47,7 +47,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      * This value is kept across view re-creation, so a recreated view reselects the last requested
      * tab unless mcontentSelected overrides it.
      */
-    private var selectedTab = 0
+    var selectedTab = 0
     /**
      * This is the elapsed-realtime timestamp of the last scroll-driven selectTab call. It is used
      * to throttle tab rebuilding.

@@ -156,7 +156,7 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
      * Any stored value other than "ar", including none, switches to Arabic. recreate() rebuilds
      * the activity so the new locale applies to every view.
      */
-    private fun changeLanguage() {
+    fun changeLanguage() {
         if (mContext.appPreferences.getString("language") == "ar") {
             mContext.appPreferences.putString("language", "en")
             AppUtils.setLocale(mContext, "en")

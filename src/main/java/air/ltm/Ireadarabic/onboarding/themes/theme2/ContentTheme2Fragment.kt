@@ -94,7 +94,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
     }
 
     // Toggles the app language between Arabic and English and recreates the activity
-    private fun changeLanguage() {
+    fun changeLanguage() {
         // Any stored value other than "ar", including none at all, switches to Arabic.
         if(mContext.appPreferences.getString("language") == "ar") {
             mContext.appPreferences.putString("language", "en");

@@ -107,7 +107,7 @@ class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
      * Toggles between "ar" and "en"; any other stored value, including none, switches to "ar".
      * recreate() rebuilds the activity so the new locale takes effect.
      */
-    private fun changeLanguage() {
+    fun changeLanguage() {
         if (mContext.appPreferences.getString("language") == "ar") {
             mContext.appPreferences.putString("language", "en")
             AppUtils.setLocale(mContext, "en")

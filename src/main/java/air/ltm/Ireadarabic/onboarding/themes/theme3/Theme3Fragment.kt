@@ -107,7 +107,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
     /**
      * Anything other than "ar", including an empty value, switches to "ar".
      */
-    private fun changeLanguage() {
+    fun changeLanguage() {
         if (mContext.appPreferences.getString("language") == "ar") {
             mContext.appPreferences.putString("language", "en")
             AppUtils.setLocale(mContext, "en")
