@@ -5,7 +5,8 @@ import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity
 import air.ltm.Ireadarabic.entities.models.assignments.GetFile
 import air.ltm.Ireadarabic.entities.models.assignments.UploadedContent
 import android.os.Environment
-import app.clicklisteners.AppUtils
+import api.ApiUtils as AppUtils
+import app.adapters.MultiCallback
 import app.config.DownloadTask
 import app.config.NetworkConfig
 import app.config.TaskRegistry
@@ -53,17 +54,17 @@ class UploadedContentListener(
                     downloadTask.url = downloadUrl
                     downloadTask.directory = path
                     downloadTask.fileName = fileName
-                    val config = NetworkConfig.instance
+                    val config = NetworkConfig.INSTANCE
                     // Double-checked lock, so only one thread sets the 20000 default when no
                     // timeout is configured. A timeout that is already set is kept.
-                    if (config.timeout == 0) {
+                    if (config.readTimeout == 0) {
                         synchronized(NetworkConfig::class.java) {
-                            if (config.timeout == 0) {
-                                config.timeout = 20000
+                            if (config.readTimeout == 0) {
+                                config.readTimeout = 20000
                             }
                         }
                     }
-                    downloadTask.timeout = config.timeout
+                    downloadTask.timeout = config.readTimeout
                     downloadTask.state = ContentOpenState.defaultState()
                     downloadTask.progressListener = null
                     downloadTask.completion =
@@ -104,7 +105,7 @@ class UploadedContentListener(
                     downloadTask.status = 1
                     // The shared counter gives each queued download a rising sequence number.
                     downloadTask.sequence = (registry.sequenceCounter as AtomicInteger).incrementAndGet()
-                    (DispatchHandler.getInstance().payload as ExecutorHolder).executor.submit(
+                    (DispatchHandler.getInstance()!!.payload as ExecutorHolder).executor.submit(
                         DownloadTask(
                             downloadTask
                         )
@@ -127,14 +128,14 @@ class UploadedContentListener(
                   "addNotification",
                   params, activity.currentLanguage
               )
-              // Success and error both go to ResponseCallback, with codes 2 and 3.
-              val add_notification_request: ApiRequest<Any?> =
-                  ApiRequest<Any?>(
+              // Success and error both go to MultiCallback, with codes 16 and 17.
+              val add_notification_request: ApiRequest =
+                  ApiRequest(
                       Request.Method.POST,
                       url, Any::class.java,
                       params, activity.studentToken,
-                      ResponseCallback(2),
-                      ResponseCallback(3)
+                      MultiCallback(16),
+                      MultiCallback(17)
                   )
 
               add_notification_request.applyRetryPolicy()
