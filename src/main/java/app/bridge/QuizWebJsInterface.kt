@@ -1,5 +1,6 @@
 package app.bridge
 
+import org.json.JSONObject
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
 import android.os.Bundle
@@ -24,7 +25,7 @@ class QuizWebJsInterface (private val quizActivity: QuizWebViewActivity, private
             quizActivity.bookItem!!.quiz = "1"
             val mixpanel = AnalyticsEvents.mixpanel
             val eventName = AnalyticsEvents.eventPrefix+"Book_Exam_Done"
-            val eventProps: MutableMap<String, Any?> = AnalyticsEvents.bookProperties(
+            val eventProps: JSONObject = AnalyticsEvents.bookProperties(
                 quizActivity.bookItem!!, quizActivity.moduleName!!
             )
             AnalyticsEvents.trackEventWithProperties(eventName, eventProps)
@@ -35,7 +36,7 @@ class QuizWebJsInterface (private val quizActivity: QuizWebViewActivity, private
             val caption: String
             // allowedAction picks the caption: 1 for listen and 2 for read (each only when the
             // book allows it), 3 for back to book. Any other value shows nothing.
-            if (quizActivity.allowedAction == 1 && quizActivity.bookItem!!.allow_listen()) {
+            if (quizActivity.getAllowedAction() == 1 && quizActivity.bookItem!!.allow_listen()) {
                 caption = activityContext.getString(R.string.listen_article)
                 val helpFragment = HelpFragment()
                 val args: Bundle = Bundle()
@@ -47,7 +48,7 @@ class QuizWebJsInterface (private val quizActivity: QuizWebViewActivity, private
                     quizActivity.supportFragmentManager.beginTransaction(),
                     "NextActivityBottomSheetFragment"
                 )
-            } else if (quizActivity.allowedAction == 2 && quizActivity.bookItem!!.allow_read()) {
+            } else if (quizActivity.getAllowedAction() == 2 && quizActivity.bookItem!!.allow_read()) {
                 caption = activityContext.getString(R.string.read_article)
                 val helpFragment = HelpFragment()
                 val args: Bundle = Bundle()
@@ -57,7 +58,7 @@ class QuizWebJsInterface (private val quizActivity: QuizWebViewActivity, private
                     quizActivity.supportFragmentManager.beginTransaction(),
                     "NextActivityBottomSheetFragment"
                 )
-            } else if (quizActivity.allowedAction == 3) {
+            } else if (quizActivity.getAllowedAction() == 3) {
                 caption = activityContext.getString(R.string.back_to_book)
                 val helpFragment = HelpFragment()
                 val args: Bundle = Bundle()
@@ -73,7 +74,7 @@ class QuizWebJsInterface (private val quizActivity: QuizWebViewActivity, private
     @JavascriptInterface
     fun mautherQuiz() {
         // Finishes only when allowedAction is 0; other values ignore the call.
-        if(quizActivity.allowedAction == 0)
+        if(quizActivity.getAllowedAction() == 0)
             quizActivity.finishWithBookResult()
     }
 

@@ -703,6 +703,11 @@ abstract class AppUtils {
         @JvmStatic
         fun <T> singletonList(element: T): List<T> = Collections.singletonList(element)
 
+        /** [setViewMargins] for [view], with l(eft)/start, t(op), r(ight)/end and b(ottom). */
+        @JvmStatic
+        fun setViewMarginsWithDefaults(view: View, isRtl: Boolean, l: Float? = null, t: Float? = null, r: Float? = null, b: Float? = null) =
+            view.setViewMargins(isRtl, l, t, r, b)
+
         @JvmStatic
         fun View.setViewMargins(
             isRtl:Boolean,

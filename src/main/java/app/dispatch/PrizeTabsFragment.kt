@@ -111,7 +111,7 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         binding.header.contentLayout.visibility = View.VISIBLE
 
         val mapData = HashMap<String, String>()
-        val request = ApiRequest<PrizeActivitiesResp>(
+        val request = ApiRequest(
             0,
             ApiUtils.buildUrl("Rewards", "prizesEventType", mapData, ApiUtils.getBaseUrl(presenter.view.mContext)),
             PrizeActivitiesResp::class.java,
@@ -133,7 +133,7 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     binding.scroll.visibility = View.VISIBLE
                     binding.header.contentLayout.visibility = View.GONE
                     when {
-                        response.data?.prizes != null -> prizeAdapter.prizes = response.data?.prizes ?: ArrayList()
+                        response.data?.prizes != null -> prizeAdapter.items = (response.data?.prizes ?: ArrayList()) as ArrayList<Any?>
                     }
 
                     val prizeText =
@@ -152,7 +152,7 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                             pagerAdapter = TabPagerAdapter(
                                 childFragmentManager,
                                 requireActivity() as BaseActivity,
-                                types,
+                                ArrayList<Any>(types),
                                 lifecycle,
                                 0
                             )
@@ -202,7 +202,7 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     }
 
 
-    private lateinit var prizeAdapter: MyPrizesAdapter
+    private lateinit var prizeAdapter: ResultsAdapter
 
     override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
@@ -212,7 +212,7 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         tab?.position?.also { selectTab(it) }
     }
 
-    private fun selectTab(position: Int) {
+    fun selectTab(position: Int) {
         // Every tab is rebuilt as an unselected spinner view, then the selected position is
         // replaced below. Each tab's old view is cleared first.
         for (i in 0 until binding.tabs.tabCount) {
@@ -224,10 +224,10 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val params = layoutParams
                     params.height = host.resources.getDimensionPixelSize(R.dimen.spinner_height)
                     layoutParams = params
-                    setCornerRadius(host.resources.getDimensionPixelSize(R.dimen.spinner_corner_radius))
+                    setCornerRadius(host.resources.getDimensionPixelSize(R.dimen.spinner_corner_radius).toFloat())
                     // Indexes tabs by tab position, so it relies on one tab per adapter item, as
                     // the mediator creates.
-                    text = tabs[i].title
+                    text = (tabs[i] as PrizeEventType).title
                     setTextColor(ColorResolver.getColor(host, R.color.navy1))
                     setBackgroundColor(ColorResolver.getColor(host, R.color.gray6))
                     setStrokeWidth(1f)

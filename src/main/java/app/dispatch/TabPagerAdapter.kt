@@ -127,7 +127,7 @@ class TabPagerAdapter(
                     3 -> ActivityProgressType.RECORD
                     4 -> ActivityProgressType.WRITE
                     else -> ActivityProgressType.READ
-                }.value
+                }.name
                 StudentActivitiesFragment2().apply { arguments = Bundle().apply { putString("type", type) } }
             }
 
@@ -208,7 +208,7 @@ class TabPagerAdapter(
                 mainStreamView.layoutParams = mainStreamView.layoutParams.apply {
                     height = host.resources.getDimensionPixelSize(R.dimen.prize_cat_height)
                 }
-                mainStreamView.setCornerRadius(host.resources.getDimensionPixelSize(R.dimen.prize_cat_corner))
+                mainStreamView.setCornerRadius(host.resources.getDimensionPixelSize(R.dimen.prize_cat_corner).toFloat())
                 mainStreamView.text = (tabs[position] as PrizeEventType).title
                 mainStreamView.setTextColor(ColorResolver.getColor(host, R.color.tab_back_color))
                 mainStreamView.setBackgroundColor(ColorResolver.getColor(host, R.color.main_stream_back_color))

@@ -27,6 +27,19 @@ final class ShapeSupport {
         view.invalidate();
     }
 
+    static void setCornerRadius(View view, float radius) {
+        setShapeModel(view, getShapeModel(view).withCornerSize(radius));
+    }
+
+    static float getStrokeWidth(View view) {
+        return shapeDrawable(view).getStrokeWidth();
+    }
+
+    static void setStrokeWidth(View view, float width) {
+        shapeDrawable(view).setStrokeWidth(width);
+        view.invalidate();
+    }
+
     static void setStroke(View view, int color) {
         MaterialShapeDrawable drawable = shapeDrawable(view);
         if (drawable.getStrokeWidth() == 0f) {

@@ -32,6 +32,18 @@ public class TextView extends android.widget.TextView {
         ShapeSupport.setShapeModel(this, model);
     }
 
+    public void setCornerRadius(float radius) {
+        ShapeSupport.setCornerRadius(this, radius);
+    }
+
+    public float getStrokeWidth() {
+        return ShapeSupport.getStrokeWidth(this);
+    }
+
+    public void setStrokeWidth(float width) {
+        ShapeSupport.setStrokeWidth(this, width);
+    }
+
     public void setStroke(int color) {
         ShapeSupport.setStroke(this, color);
     }
