@@ -16,7 +16,7 @@ class ResponseListener(
 
     override fun onErrorResponse(error: VolleyError) {
         // Errors are forwarded to the activity whatever the listener type.
-        val activity: PurchaseActivity = owner.activity
+        val activity: PurchaseActivity = owner.view
         activity.onErrorResponse(error)
     }
 
@@ -25,7 +25,7 @@ class ResponseListener(
         when (type) {
             0 -> {
                 val activateResponse = response as ActivateUserResponse
-                owner.activity.onResponse(activateResponse)
+                owner.view.onResponse(activateResponse)
             }
             else -> {
                 val student = response as Student?
@@ -35,7 +35,7 @@ class ResponseListener(
                     )
                     // The view is notified right away and does not wait for the async transaction
                     // to finish.
-                    owner.activity.onResponse(student)
+                    owner.view.onResponse(student)
                 }
             }
         }

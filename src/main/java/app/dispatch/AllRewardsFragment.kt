@@ -66,7 +66,7 @@ class AllRewardsFragment : BaseFragment() {
             panelSection.actions.visibility = View.GONE
         }
 
-        AnalyticsEvents.tracker
+        AnalyticsEvents.mixpanel
         AnalyticsEvents.trackEvent(
             AnalyticsEvents.eventPrefix + "ViewAllRewards_Clicked"
         )
@@ -81,7 +81,7 @@ class AllRewardsFragment : BaseFragment() {
             put("prize_type", prizeType)
             put("token", studentToken)
         }
-        val request = ApiRequest<LatestPrizeResp>(
+        val request = ApiRequest(
             0,
             ApiUtils.buildUrl("Rewards", "getAllPrizes", mapData, ApiUtils.getBaseUrl(presenter.view.mContext)),
             LatestPrizeResp::class.java,
@@ -93,11 +93,11 @@ class AllRewardsFragment : BaseFragment() {
         request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, presenter.viewName)
         // Six grid columns on tablets, three otherwise.
-        val columns = if (AppUtils.isTablet(context)) 6 else 3
+        val columns = if (AppUtils.isTablet(mContext)) 6 else 3
 
-        binding.listView.layoutManager = GridLayoutManager(columns)
+        binding.listView.layoutManager = GridLayoutManager(mContext, columns)
         // Starts with an empty list, and onResponse fills it in.
-        adapter = ResultsAdapter(mContext, ArrayList(), mContext.studentToken, this)
+        adapter = ResultsAdapter(mContext, ArrayList<Any?>(), mContext.studentToken, this)
         binding.listView.adapter = adapter
 
         val tf = Typeface.createFromAsset(mContext.assets, "fonts/avenir_medium.ttf")
@@ -127,7 +127,7 @@ class AllRewardsFragment : BaseFragment() {
                             )
                         )
                         // The whole list is replaced, so a full data-set refresh follows.
-                        adapter?.items = this
+                        adapter?.items = this as ArrayList<Any?>
                         adapter?.notifyDataSetChanged()
                     }
                 }

@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -163,7 +164,7 @@ class PrizeDialogFragment : BaseDialogFragment() {
                     dialog.window?.let { w ->
                         w.insetsController?.let { ctrl ->
                             ctrl.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                            setSystemBarsBehavior(ctrl)
+                            ctrl.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                         }
                     }
                 } else {

@@ -100,7 +100,7 @@ class PrizeImageTarget(
      * Only mode 1 asks the adapter for its default bitmap; mode 0 and any other mode leave the
      * placeholder alone.
      */
-    override fun clearPlaceholder(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         when (mode) {
             1 -> {
                 val adapter = owner as DispatchAdapter
@@ -110,7 +110,7 @@ class PrizeImageTarget(
         }
     }
 
-    override fun onPlaceholderDrawn(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
     }
 
     private fun showPlaceholder(placeholder: Drawable?) {}

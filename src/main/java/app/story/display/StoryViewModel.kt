@@ -1,11 +1,14 @@
 package app.story.display
 
 import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.stories.DeleteStoryResp
+import air.ltm.Ireadarabic.entities.models.stories.StoryViewsReactionResp
 import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.click.StoryDisplayFragment
+import app.click.StoryViewsFragment
 import api.ApiUtils
 import app.network.ApiRequest
 
@@ -19,6 +22,16 @@ class StoryViewModel : ViewModel() {
      */
     override fun onCleared() {
         requestParams = HashMap()
+    }
+
+    /** Asks who viewed the story [storyId] and how they reacted; the reply goes to [view]. */
+    fun getStoryViewsReaction(context: Context?, token: String, storyId: String, view: BaseFragment) {
+        val params = HashMap<String, String>()
+        params["story_id"] = storyId
+        val url = ApiUtils.buildApiUrl("Story", "getStoryViewsReaction", params, ApiUtils.getLanguage(context))
+        val request = ApiRequest(0, url, StoryViewsReactionResp::class.java, params, token, view, view)
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, StoryViewsFragment::class.java.simpleName)
     }
 
     companion object {

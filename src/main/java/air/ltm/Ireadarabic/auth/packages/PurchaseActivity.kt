@@ -174,9 +174,9 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         subPlans = ArrayList()
     }
 
-    private var newFirstLabel: String? = ""
-    private var priceLabel: String? = ""
-    private var newSecondLabel: String? = ""
+    var newFirstLabel: String? = ""
+    var priceLabel: String? = ""
+    var newSecondLabel: String? = ""
     private var offerText: String? = ""
     private var mostPopularText: String? = ""
     private var readLabel: String? = ""
