@@ -10,7 +10,7 @@ import app.contract.ValueSupplier
 class BackInvokedCallback(private val type: Int, private val obj: Any) : OnBackInvokedCallback {
     override fun onBackInvoked() {
         when (type) {
-            0 -> (obj as HostActivity).handleBack()
+            0 -> (obj as android.app.Activity).onBackPressed()
             1 -> (obj as Runnable).run()
             2 -> (obj as ValueSupplier).invoke()
             // Other types (material's own back-orchestrator callback) are left to that library.

@@ -60,7 +60,7 @@ class LegacyMessageHandler : Handler {
                         activity.state.elapsed = System.currentTimeMillis()
                         activity.state.recording = true
                         val path = AudioRecorder.toggleRecording(activity)
-                        activity.activity.recordingPath = path
+                        activity.activity.audioFilePath = path
                         activity.handler.sendEmptyMessage(2)
                     }
                     // pause
@@ -117,9 +117,9 @@ class LegacyMessageHandler : Handler {
                             // Check if the recording reached the limit
                             if ((currentDurationSeconds == limitDurationSeconds) || ((currentDurationSeconds > limitDurationSeconds) && (limitDurationSeconds > 0))) {
                                 MultiHandler.clearAll()
-                                mActivity.recordingLabel.text = AppUtils.boldSubstring(timeLabel, timeLabel)
+                                mActivity.recordingLabel!!.text = AppUtils.boldSubstring(timeLabel, timeLabel)
                                 mActivity.tutorialWatched = true
-                                mActivity.recordingIndicator.performClick()
+                                mActivity.recordingIndicator!!.performClick()
 
                                 val fm = mActivity.supportFragmentManager
                                 // The sheet is only shown while the activity is alive and its state
@@ -142,11 +142,11 @@ class LegacyMessageHandler : Handler {
                                 }
 
                             } else {
-                                mActivity.recordingLabel.text = AppUtils.boldSubstring(timeLabel, timeLabel)
+                                mActivity.recordingLabel!!.text = AppUtils.boldSubstring(timeLabel, timeLabel)
                             }
                         }else{
                             MultiHandler.stopAll()
-                            mActivity.recordingIndicator.performClick()
+                            mActivity.recordingIndicator!!.performClick()
                         }
 
                         // Runs every 100 ms, including after the limit is reached. Pause and stop
