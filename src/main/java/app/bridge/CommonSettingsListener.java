@@ -28,13 +28,11 @@ public final class CommonSettingsListener implements Response.Listener, Response
     @Override
     public void onErrorResponse(com.android.volley.VolleyError object) {
         // A failed settings request still lets startup continue to the next screen.
-        int i = SplashActivity.defaultValue;
         activity.navigateNext();
     }
 
     @Override
     public void onResponse(Object object) {
-        int i = SplashActivity.defaultValue;
         BaseActivity hostActivity = activity;
         // Responses of any other type are ignored. A successful response does not navigate from
         // here.

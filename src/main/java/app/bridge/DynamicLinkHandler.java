@@ -31,7 +31,6 @@ public final class DynamicLinkHandler implements OnFailureListener, OnSuccessLis
     @Override
     public final void onFailure(Exception exception) {
         // On lookup failure the raw incoming link is parsed directly, so startup still proceeds.
-        int i = SplashActivity.defaultValue;
         SplashActivity sp = activity;
         sp.getClass();
         DebugLog.logError();
@@ -41,7 +40,6 @@ public final class DynamicLinkHandler implements OnFailureListener, OnSuccessLis
     @Override
     public final void onSuccess(Object obj) {
         PendingDynamicLinkData data = (PendingDynamicLinkData) obj;
-        int i = SplashActivity.defaultValue;
         SplashActivity sp = activity;
         sp.getClass();
         DebugLog.logDebug();
@@ -66,18 +64,18 @@ public final class DynamicLinkHandler implements OnFailureListener, OnSuccessLis
                 // decode above.
                 DeepLinkModel model =
                         new DeepLinkModel(
-                                SplashActivity.getQueryParam(parsedDeepLink, "action"),
-                                SplashActivity.getQueryParam(parsedDeepLink, "content_id"),
-                                SplashActivity.getQueryParam(parsedDeepLink, "user_id"),
-                                SplashActivity.getQueryParam(parsedDeepLink, "title"),
-                                SplashActivity.getQueryParam(parsedDeepLink, "orientation"),
-                                SplashActivity.urlDecode(SplashActivity.getQueryParam(parsedDeepLink, "preview_url")),
-                                SplashActivity.getQueryParam(parsedDeepLink, "is_article"),
-                                SplashActivity.getQueryParam(parsedDeepLink, "book_title"),
-                                SplashActivity.getQueryParam(parsedDeepLink, "is_pdf"),
-                                SplashActivity.getQueryParam(parsedDeepLink, "ai_assignment"));
+                                sp.getQueryParam(parsedDeepLink, "action"),
+                                sp.getQueryParam(parsedDeepLink, "content_id"),
+                                sp.getQueryParam(parsedDeepLink, "user_id"),
+                                sp.getQueryParam(parsedDeepLink, "title"),
+                                sp.getQueryParam(parsedDeepLink, "orientation"),
+                                SplashActivity.Companion.urlDecode(sp.getQueryParam(parsedDeepLink, "preview_url")),
+                                sp.getQueryParam(parsedDeepLink, "is_article"),
+                                sp.getQueryParam(parsedDeepLink, "book_title"),
+                                sp.getQueryParam(parsedDeepLink, "is_pdf"),
+                                sp.getQueryParam(parsedDeepLink, "ai_assignment"));
                 // The decoded full link is passed alongside the parsed model.
-                sp.dispatchDeepLink(model, SplashActivity.urlDecode(parsedDeepLink.toString()));
+                sp.dispatchDeepLink(model, SplashActivity.Companion.urlDecode(parsedDeepLink.toString()));
                 return;
             }
         }

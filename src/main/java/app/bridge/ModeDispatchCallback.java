@@ -29,7 +29,6 @@ public final class ModeDispatchCallback implements OnCanceledListener, Response.
 
     @Override
     public final void onCanceled() {
-        int i = SplashActivity.defaultValue;
     }
 
     @Override

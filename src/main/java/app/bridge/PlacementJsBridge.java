@@ -49,12 +49,12 @@ public final class PlacementJsBridge {
         // Set before reLoginAfterSuccess runs, so the flag is already in place during it.
         placement.shouldGoBack = true;
         placement.reLoginAfterSuccess();
-        MixpanelAPI tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.INSTANCE.getMixpanel();
         // The placement id and name are fixed, so every call reports the same placement. Neither
         // string key is null, so these puts do not throw.
         org.json.JSONObject props11 = new org.json.JSONObject();
         props11.put("Placement ID", "1");
         props11.put("Placement Name", "Placment_Test");
-        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Placement_Taken", props11);
+        AnalyticsEvents.INSTANCE.trackEventWithProperties(AnalyticsEvents.INSTANCE.getEventPrefix() + "Placement_Taken", props11);
     }
 }

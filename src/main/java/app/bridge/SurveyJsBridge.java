@@ -71,9 +71,9 @@ public final class SurveyJsBridge {
             sur.reLoginAfterSuccess();
         }
         // The event is recorded on both branches, after navigation has already been started.
-        MixpanelAPI tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.INSTANCE.getMixpanel();
         org.json.JSONObject props11 = new org.json.JSONObject();
-        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Continue", props11);
+        AnalyticsEvents.INSTANCE.trackEventWithProperties(AnalyticsEvents.INSTANCE.getEventPrefix() + "Continue", props11);
     }
 
     @JavascriptInterface
@@ -98,23 +98,23 @@ public final class SurveyJsBridge {
             sur.reLoginAfterSuccess();
         }
         // The event is recorded on both branches, after navigation has already been started.
-        MixpanelAPI tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.INSTANCE.getMixpanel();
         org.json.JSONObject props11 = new org.json.JSONObject();
-        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Skip_Survey", props11);
+        AnalyticsEvents.INSTANCE.trackEventWithProperties(AnalyticsEvents.INSTANCE.getEventPrefix() + "Skip_Survey", props11);
     }
 
     @JavascriptInterface
     public final void startSurvey() {
         DebugLog.logDebug();
-        MixpanelAPI tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.INSTANCE.getMixpanel();
         org.json.JSONObject props11 = new org.json.JSONObject();
-        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Start_Survey", props11);
+        AnalyticsEvents.INSTANCE.trackEventWithProperties(AnalyticsEvents.INSTANCE.getEventPrefix() + "Start_Survey", props11);
     }
 
     @JavascriptInterface
     public final void submitSurvey() {
-        MixpanelAPI tracker = AnalyticsEvents.tracker;
+        MixpanelAPI tracker = AnalyticsEvents.INSTANCE.getMixpanel();
         org.json.JSONObject props11 = new org.json.JSONObject();
-        AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Submit_Survey", props11);
+        AnalyticsEvents.INSTANCE.trackEventWithProperties(AnalyticsEvents.INSTANCE.getEventPrefix() + "Submit_Survey", props11);
     }
 }

@@ -17,13 +17,13 @@ import app.web.ConsoleWebChromeClient
 import app.books.ui2.ActivityWebViewClient
 
 class OnBoardingWebViewActivity : BaseActivity() {
-    private var hasSurvey = false
-    private var skipPressed = false
-    private var skipEnableSurvey = false
-    private var surveyUrl = ""
-    private var placementUrl = ""
-    private var hasPlacement = false
-    private var skipEnabled = false
+    @JvmField var hasSurvey = false
+    @JvmField var skipPressed = false
+    @JvmField var skipEnableSurvey = false
+    @JvmField var surveyUrl = ""
+    @JvmField var placementUrl = ""
+    @JvmField var hasPlacement = false
+    @JvmField var skipEnabled = false
     lateinit var binding: WebViewBinding
     
     @SuppressLint("SetJavaScriptEnabled")

@@ -25,7 +25,7 @@ import app.web.PaddingInsetsListener
 import app.books.ui2.ActivityWebViewClient
 
 class PlacementWebViewActivity : BaseActivity(), MenuProvider {
-    private var shouldGoBack = false
+    @JvmField var shouldGoBack = false
     private var fromOnBoarding = false
     var skipPressed = false
     private var skipEnabled = false

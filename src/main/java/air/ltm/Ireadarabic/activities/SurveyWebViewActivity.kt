@@ -14,10 +14,10 @@ class SurveyWebViewActivity : BaseActivity() {
 
     lateinit var binding: WebViewBinding
 
-    var placementUrl = ""
-    var hasPlacement = false
-    var skipEnabled: Boolean = false
-    var backPressRequested: Boolean = false
+    @JvmField var placementUrl = ""
+    @JvmField var hasPlacement = false
+    @JvmField var skipEnabled: Boolean = false
+    @JvmField var backPressRequested: Boolean = false
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class UploadedContentViewerActivity : BaseActivity() {
     lateinit var binding: ListBinding
 
     companion object {
-        val REQUEST_NONE = 0
+        const val REQUEST_NONE = 0
     }
 
     var isChecking = false
