@@ -328,7 +328,7 @@ class ClickActionListener(
             7 -> {
                 val outer = target as BooksAdapter
                 val book = payload as Book
-                AnalyticsEvents.trackBookSummaryClicked(book, outer.fragment.source)
+                AnalyticsEvents.trackBookSummaryClicked(book, outer.fragment.source ?: "")
             }
             8 -> {
                 val outer = target as BookCardAdapter
