@@ -193,6 +193,20 @@ class TabPagerAdapter(
     }
 
     /**
+     * The plain view of an unselected tab: its title in the light font. createTabView gives the
+     * selected one.
+     */
+    fun getTabView(position: Int): View {
+        val view = LayoutInflater.from(host).inflate(R.layout.custom_tab_title, null)
+        val tabText = view.findViewById<CustomTextView>(R.id.tab_title_text)
+        tabText.text = tabs[position] as String
+        tabText.setTextColor(ColorResolver.getColor(host, R.color.text_dark))
+        tabText.setBackgroundColor(ColorResolver.getColor(host, R.color.tab_selected_background))
+        tabText.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_light.ttf")
+        return view
+    }
+
+    /**
      * Builds the custom view for one tab using the same kind switch as createFragment. Kinds 0, 2
      * and 4 also add phone edge margins for the first and last tabs.
      */

@@ -42,8 +42,8 @@ class ErrorDispatcher(
                 val adapter = owner as StudentActivityAdapter
                 DebugLog.trace()
                 if (what == 1) {
-                    val message = adapter.activity.resources.getString(R.string.msg_check_connection)
-                    adapter.appContext.showMessageDialog(message)
+                    val message = adapter.context.resources.getString(R.string.msg_check_connection)
+                    adapter.context.showMessageDialog(message)
                 }
                 adapter.stopPlayback()
                 return true

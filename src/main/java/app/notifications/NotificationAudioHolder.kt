@@ -66,7 +66,7 @@ class NotificationAudioHolder(
                 owner.pausePlayback()
             }
             owner.currentHolder = this
-            val notification: NotificationItem = owner.items!![owner.playingPosition]
+            val notification: NotificationItem = owner.items!![owner.playingPosition] as NotificationItem
             owner.mediaPlayer = MediaPlayer()
             val headers = HashMap<String, String>()
             // The student token travels as a request header, not in the URL.
@@ -86,7 +86,7 @@ class NotificationAudioHolder(
             }
 
             if (notification.notification_subtype == "recording_rate") {
-                val subtype = notification.notification_type?.toUpperCase(Locale.ROOT)
+                val subtype = notification.notification_type?.uppercase(Locale.ROOT)
                 val category = ContentCategory.BOOKS
                 // The comparison ignores case. For recording_rate MESSAGE notifications, the
                 // teacher's recording replaces the default file.

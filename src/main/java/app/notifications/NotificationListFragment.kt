@@ -59,7 +59,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
 
     lateinit var presenter: NotificationReadMarker
 
-    private lateinit var binding: RefreshListBinding2
+    lateinit var binding: RefreshListBinding2
 
     var selectedBook: Book? = null
     var bookServingUrl: String? = null
@@ -174,8 +174,8 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
 
     override fun onPause() {
         // The adapter's player is released only when one exists.
-        if (adapter != null && adapter?.player != null) {
-            adapter?.release()
+        if (adapter != null && adapter?.mediaPlayer != null) {
+            adapter?.stopPlayback()
         }
         super.onPause()
     }
@@ -198,7 +198,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
             adapter?.markRead(notificationItem)
             notifications!!.remove(notificationItem)
             adapter?.clearItems()
-            adapter?.addItems(notifications)
+            adapter?.addItems(notifications as ArrayList<Any?>)
             adapter?.notifyDataSetChanged()
             if (notifications!!.isEmpty()) {
                 showEmptyState()
@@ -240,7 +240,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
             binding.footerRow.text.setText(getString(R.string.emptyStateNotReadText))
         }
 
-        binding.list.layoutManager = GridLayoutManager(1)
+        binding.list.layoutManager = GridLayoutManager(mContext, 1)
         binding.secondRefresh.setColorSchemeColors(
             ColorResolver.getColor(mContext, R.color.header_blue),
             ColorResolver.getColor(mContext, R.color.orangedark),
@@ -254,7 +254,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
         if (adapter == null) {
             adapter = NotificationAdapter(mContext, notifications, mContext.studentToken, messageDirection, this)
         }
-        adapter!!.addItems(notifications)
+        adapter!!.addItems(notifications as ArrayList<Any?>)
         binding.list.adapter = adapter
 
         fetchNotifications(mContext.studentToken)
@@ -280,15 +280,15 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
     private fun buildBookUrl(book: BookItemObj, action: String): String {
         return when (action) {
             "READ", "RECORD", "RECORDING_RATE" -> {
-                AnalyticsEvents.logReadBook(book, "Notifications")
+                AnalyticsEvents.trackBookReadingStarted(book, "Notifications")
                 "$servingBookUrl${book.book_id}/1/read/"
             }
             "LISTEN" -> {
-                AnalyticsEvents.logListenBook(book, "Notifications")
+                AnalyticsEvents.trackBookListeningStarted(book, "Notifications")
                 "$servingBookUrl${book.book_id}/1/listen/"
             }
             "QUIZ" -> {
-                AnalyticsEvents.logQuizBook(book, "Notifications")
+                AnalyticsEvents.trackBookExamStarted(book, "Notifications")
                 "$servingBookQuizUrl${book.book_id}/"
             }
             else -> ""
@@ -318,10 +318,10 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
                     // append to it. The adapter is appended to in both cases, so callers must
                     // clear it before asking for page 1.
                     this.notifications = notifications
-                    adapter?.addItems(notifications)
+                    adapter?.addItems(notifications as ArrayList<Any?>)
                 } else {
                     this.notifications?.addAll(notifications)
-                    adapter?.addItems(notifications)
+                    adapter?.addItems(notifications as ArrayList<Any?>)
                 }
 
                 bookServingUrl = resp.book_serving_url
@@ -371,7 +371,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
         binding.secondRefresh.isRefreshing = false
     }
 
-    private fun fetchNotifications(token: String?) {
+    fun fetchNotifications(token: String?) {
         // Without a token no request is made and the list stays in its current state.
         if (notifications == null || token == null || token.length == 0) return
 
@@ -437,7 +437,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
         // Callers must pass a Book, or the cast throws.
         val book = notificationDetails as Book
         val action = if (notificationCategory == "STUDENT_STORY_FEEDBACK") {
-            AnalyticsEvents.logStoryFeedback("${book.book_id}", "${book.book_title}")
+            AnalyticsEvents.trackEditOwnStory("${book.book_id}", "${book.book_title}")
             "write"
         } else if (notificationCategory == "WRITE_STORY") {
             "write"
@@ -451,7 +451,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
         // A quiz for a book neither read nor listened does not open directly. It first asks the
         // server for progress, and the answer arrives in onResponse as BookProgressResponse.
         // selectedBook carries the book across that round trip.
-        if (notificationCategory.toUpperCase(Locale.getDefault()) == "QUIZ" && book.read != "1" && book.listen != "1") {
+        if (notificationCategory.uppercase(Locale.getDefault()) == "QUIZ" && book.read != "1" && book.listen != "1") {
             selectedBook = book
             val params = HashMap<String, String>()
             params.put("book_id", book.book_id ?: "")
@@ -479,22 +479,22 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
         }
 
         // Quiz notifications always open in landscape, whatever the book orientation.
-        val isLandscape = book.book_orientation?.toUpperCase(Locale.getDefault()) == "LANDSCAPE" || notificationCategory.toUpperCase(Locale.getDefault()) == "QUIZ"
-        val showRecording = notificationCategory.toUpperCase(Locale.getDefault()) == "READ" ||
-                            notificationCategory.toUpperCase(Locale.getDefault()) == "RECORD" ||
-                            notificationCategory.toUpperCase(Locale.getDefault()) == "RECORDING_RATE"
+        val isLandscape = book.book_orientation?.uppercase(Locale.getDefault()) == "LANDSCAPE" || notificationCategory.uppercase(Locale.getDefault()) == "QUIZ"
+        val showRecording = notificationCategory.uppercase(Locale.getDefault()) == "READ" ||
+                            notificationCategory.uppercase(Locale.getDefault()) == "RECORD" ||
+                            notificationCategory.uppercase(Locale.getDefault()) == "RECORDING_RATE"
 
-        val url = buildBookUrl(book, notificationCategory.toUpperCase(Locale.getDefault()))
-        book.title = book.bookTitle
+        val url = buildBookUrl(book, notificationCategory.uppercase(Locale.getDefault()))
+        book.title = book.getBookTitle()
 
         launchBookViewer(
             book = book,
-            title = book.bookTitle,
+            title = book.getBookTitle(),
             url = url,
             isLandscape = isLandscape,
             showRecording = showRecording,
             bookId = book.book_id ?: "",
-            isQuiz = notificationCategory.toUpperCase(Locale.getDefault()) == "QUIZ",
+            isQuiz = notificationCategory.uppercase(Locale.getDefault()) == "QUIZ",
             isArticle = isArticle,
             articleAudio = articleUrl.toString(),
             isOpenRatingList = action,
@@ -618,12 +618,12 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
                     } else {
                         val isArticle = book.is_article == "1"
                         val articleUrl = book.article_audio
-                        book.title = book.bookTitle
+                        book.title = book.getBookTitle()
                         // This relies on selectedBook set in openNotification. Quizzes always open
                         // in landscape with no recording.
                         val url = buildBookUrl(selectedBook!!, "QUIZ")
-                        selectedBook!!.title = selectedBook!!.bookTitle
-                        launchBookViewer(selectedBook!!, selectedBook!!.bookTitle, url, isQuiz = true, bookId = selectedBook?.book_id ?: "", showRecording = false, articleAudio = articleUrl!!, isArticle = isArticle, isLandscape = true, notificationCategory = null, isOpenRatingList = null)
+                        selectedBook!!.title = selectedBook!!.getBookTitle()
+                        launchBookViewer(selectedBook!!, selectedBook!!.getBookTitle(), url, isQuiz = true, bookId = selectedBook?.book_id ?: "", showRecording = false, articleAudio = articleUrl!!, isArticle = isArticle, isLandscape = true, notificationCategory = null, isOpenRatingList = null)
                     }
                 }
             }

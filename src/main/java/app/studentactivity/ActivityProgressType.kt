@@ -5,5 +5,8 @@ package app.studentactivity
  * played back), writing, or not known.
  */
 enum class ActivityProgressType {
-    READ, LISTEN, QUIZ, RECORD, PLAY_RECORD, WRITE, UNKNOWN
+    READ, LISTEN, QUIZ, RECORD, PLAY_RECORD, WRITE, UNKNOWN;
+
+    /** The name the server and the fragments' "type" argument use. */
+    val value: String get() = name
 }

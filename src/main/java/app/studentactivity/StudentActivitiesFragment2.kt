@@ -104,7 +104,7 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
     override fun onPause() {
         // Playback exists only in record mode, and it stops when the fragment leaves the
         // foreground.
-        if (adapter != null && isRecordMode && adapter!!.player != null) {
+        if (adapter != null && isRecordMode && adapter!!.mediaPlayer != null) {
             adapter!!.stopPlayback()
         }
         super.onPause()
@@ -118,9 +118,9 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
     override fun onResume() {
         super.onResume()
         binding!!.recyclerView.visibility = View.INVISIBLE
-        binding!!.emptyState.layout.visibility = View.VISIBLE
-        binding!!.toolbar.layout.visibility = View.INVISIBLE
-        binding!!.footer.layout.visibility =
+        binding!!.emptyState.root.visibility = View.VISIBLE
+        binding!!.toolbar.root.visibility = View.INVISIBLE
+        binding!!.footer.root.visibility =
             View.INVISIBLE
         binding!!.refreshLayout.isEnabled = false
         page = 1
@@ -246,7 +246,7 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
               if (sdkVersion == "19" || sdkVersion == "20") {
                   mContext.chromeTabKitkat(servingUrl)
               } else {
-                  val action = if (activityType.apiValue == "WRITE") "write" else null
+                  val action = if (activityType.value == "WRITE") "write" else null
 
                   val isArticle   = book.getIs_article()
 
@@ -279,10 +279,10 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
         binding!!.recyclerView.visibility = View.INVISIBLE
         // Here the footer carries the "empty" message and pull-to-refresh is re-enabled, so the
         // user can retry.
-        binding!!.emptyState.layout.visibility = View.INVISIBLE
-        binding!!.toolbar.layout.visibility = View.INVISIBLE
-        binding!!.footer.layout.visibility = View.VISIBLE
-        binding!!.footer.messageText.text = getString(R.string.empty_list_report)
+        binding!!.emptyState.root.visibility = View.INVISIBLE
+        binding!!.toolbar.root.visibility = View.INVISIBLE
+        binding!!.footer.root.visibility = View.VISIBLE
+        binding!!.footer.text.text = getString(R.string.empty_list_report)
         binding!!.refreshLayout.isEnabled = true
     }
 
@@ -354,9 +354,9 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
 
         if (liveData.size > 0) {
             binding!!.recyclerView.visibility = View.VISIBLE
-            binding!!.emptyState.layout.visibility = View.INVISIBLE
-            binding!!.toolbar.layout.visibility = View.INVISIBLE
-            binding!!.footer.layout.visibility = View.INVISIBLE
+            binding!!.emptyState.root.visibility = View.INVISIBLE
+            binding!!.toolbar.root.visibility = View.INVISIBLE
+            binding!!.footer.root.visibility = View.INVISIBLE
             binding!!.refreshLayout.isEnabled = true
 
             // The first page replaces the list with the response list; later pages append to it.
@@ -364,13 +364,13 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
             if (page == 1) {
                 activityItems = liveData
                 adapter?.clearItems()
-                adapter?.addItems(activityItems)
+                adapter?.addItems(activityItems as ArrayList<Any?>)
 
             } else {
                 adapter?.removeLoadingItem()
                 activityItems.addAll(liveData)
                 adapter?.clearItems()
-                adapter?.addItems(activityItems)
+                adapter?.addItems(activityItems as ArrayList<Any?>)
 
             }
 

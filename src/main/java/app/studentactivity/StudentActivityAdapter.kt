@@ -10,6 +10,7 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.clicklisteners.AppUtils
+import app.common.util.ViewUtils
 import app.layout.RootOnlyBinding
 import android.media.MediaPlayer
 import android.os.Handler
@@ -31,17 +32,17 @@ import java.util.Locale
  */
 class StudentActivityAdapter(
     context: AppContext, list: ArrayList<ActivityItem>?,
-    private val studentId: String, title: String?,
+    val studentId: String, title: String?,
     private val readingMode: String,
     private val presenter: StudentActivitiesFragment2,
-) : LoadMoreAdapter<ActivityItem?>(context, list, title, ActivityItem::class.java),
+) : LoadMoreAdapter(context, list as ArrayList<Any?>?, title.orEmpty(), ActivityItem::class.java),
     Handler.Callback, View.OnClickListener {
     /**
      * -1 means no row is playing. stopPlayback always returns it to this value.
      */
-    private var playingPosition = -1
-    private var statusText: String = ""
-    private val handler: Handler
+    var playingPosition = -1
+    var statusText: String = ""
+    val handler: Handler
 
     var mediaPlayer: MediaPlayer? = null
     var currentHolder: BindingViewHolder? = null
@@ -60,7 +61,7 @@ class StudentActivityAdapter(
      */
     fun startPlayback(fromStart: Boolean) {
         if (fromStart) {
-            val itemModel = items?.get(playingPosition)
+            val itemModel = (items?.get(playingPosition) as ActivityItem?)
             itemModel?.state = PlaybackState.PLAYING
             if (mediaPlayer != null) mediaPlayer?.start()
         }
@@ -68,7 +69,7 @@ class StudentActivityAdapter(
         // mediaPlayer is null or the messages are removed.
         handler.sendEmptyMessageDelayed(MESSAGE_PROGRESS, PROGRESS_DELAY)
         (currentHolder?.binding as StudentActivityItemBinding).arrowImage.setImageResource(R.drawable.tool_eye_active)
-        val tracker = AnalyticsEvents.tracker
+        val tracker = AnalyticsEvents.mixpanel
         AnalyticsEvents.trackEventWithProperties(
             AnalyticsEvents.eventPrefix + "My_Activities_Recording_Listen_Record",
             JSONObject()
@@ -113,7 +114,7 @@ class StudentActivityAdapter(
 
         // The row's views are reset before the player is released and nulled. Once mediaPlayer is
         // null, any tick already queued ends the loop in handleMessage.
-        val itemModel = items?.get(playingPosition)
+        val itemModel = (items?.get(playingPosition) as ActivityItem?)
         itemModel?.state = PlaybackState.STOPPED
         mediaPlayer?.release()
         mediaPlayer = null
@@ -157,7 +158,7 @@ class StudentActivityAdapter(
             if (mediaPlayer == null) return
 
             val holderBinding = holder?.binding as StudentActivityItemBinding
-            val itemModel = items?.get(position)
+            val itemModel = items?.get(position) as ActivityItem?
 
             if (itemModel?.state == PlaybackState.PAUSED) {
                 DebugLog.log()
@@ -210,7 +211,7 @@ class StudentActivityAdapter(
     }
 
     fun pausePlayback() {
-        val itemModel = items?.get(playingPosition)
+        val itemModel = (items?.get(playingPosition) as ActivityItem?)
         itemModel?.state = PlaybackState.PAUSED
         mediaPlayer?.pause()
         handler.removeMessages(MESSAGE_PROGRESS)
@@ -229,7 +230,7 @@ class StudentActivityAdapter(
         // Negative positions, such as -1 when nothing is playing, are ignored rather than indexed.
         if (position < 0) return
         // A paused row keeps its progress views
-        if (items?.get(position)?.state != PlaybackState.PAUSED) {
+        if ((items?.get(position) as ActivityItem?)?.state != PlaybackState.PAUSED) {
             (holder.binding as StudentActivityItemBinding).let {
                 releaseHolder(
                     holder, it
@@ -265,7 +266,7 @@ class StudentActivityAdapter(
                 }
                 (currentHolder?.binding as StudentActivityItemBinding).slider.isEnabled = true
                 (currentHolder?.binding as StudentActivityItemBinding).titleText.text =
-                    AppUtils.formatDuration(position)
+                    ViewUtils.formatDuration(position)
 
             }
         } catch (e: IllegalStateException) {
@@ -286,7 +287,7 @@ class StudentActivityAdapter(
             else -> {
 
                 val binding = holder.binding as StudentActivityItemBinding
-                val item = items?.get(position)
+                val item = items?.get(position) as ActivityItem?
 
 
                 if (item != null) {
@@ -462,7 +463,7 @@ class StudentActivityAdapter(
                     val bookTitle = item.book_title
                     DebugLog.log()
                     if (!pageTitle.isNullOrEmpty()) {
-                        binding.discountText.text = AppUtils.buildHighlightedText(
+                        binding.discountText.text = AppUtils.buildSpannableString(
                             false,
                             pageTitle,
                             bookTitle,

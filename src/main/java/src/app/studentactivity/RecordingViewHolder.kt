@@ -1,6 +1,7 @@
 package app.studentactivity
 
 import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
@@ -21,7 +22,7 @@ import java.util.Locale
 class RecordingViewHolder internal constructor(
     val adapter: StudentActivityAdapter,
     binding: StudentActivityItemBinding
-) : BindingViewHolder<StudentActivityItemBinding>(binding), View.OnClickListener, Slider.OnChangeListener {
+) : BindingViewHolder(binding), View.OnClickListener, Slider.OnChangeListener {
     /**
      * Sets up the play button as the click target, registers this holder as the seek bar's change listener
      * and sets the seek bar's label formatter.
@@ -46,7 +47,7 @@ class RecordingViewHolder internal constructor(
      * @param value the new seek position in milliseconds
      * @param fromUser `true` if the change was triggered by user interaction rather than programmatically
      */
-    override fun onValueChange(slider: Slider?, value: Float, fromUser: Boolean) {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         // Programmatic value changes are ignored, so setting the slider's value does not seek the
         // player.
         if (fromUser) {
@@ -60,7 +61,7 @@ class RecordingViewHolder internal constructor(
      * @param v the clicked `arrowImage` view
      */
     override fun onClick(v: View?) {
-        val stringModel = adapter.items!![absoluteAdapterPosition]
+        val stringModel = adapter.items!![absoluteAdapterPosition] as ActivityItem?
         // Only the segment between the first and second dot is checked, and it must be exactly
         // "mp3". For example, "rec.mp3" passes, while "rec.MP3" and "rec.v2.mp3" are rejected.
         val fileExt = stringModel!!.recording_file!!.split(".")
@@ -78,7 +79,7 @@ class RecordingViewHolder internal constructor(
                 adapter.pausePlayback()
             }
             adapter.currentHolder = this@RecordingViewHolder
-            val stringModel = adapter.items!![adapter.playingPosition]
+            val stringModel = adapter.items!![adapter.playingPosition] as ActivityItem?
             adapter.mediaPlayer = MediaPlayer()
 
             val header = HashMap<String, String>()

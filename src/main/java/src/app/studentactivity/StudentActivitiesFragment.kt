@@ -180,7 +180,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
                 }
             }
         }
-        AppUtils.setupViewPager(binding!!.pagerView)
+        AppUtils.setPagerFlingSpeed(binding!!.pagerView)
     }
 
     /**

@@ -106,6 +106,9 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     /** Position of the menu tutorial, shared by the tutorial listeners. */
     public static int showcasePosition;
 
+    /** The student's unread notifications, as the server last counted them. */
+    public static int notificationCount;
+
     public BaseActivity mContext;
     /** This screen, for the screens that reach it under this name. */
     public BaseActivity activity;

@@ -17,7 +17,7 @@ import collections.CollectionUtils
 class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     private lateinit var binding: TabPagerListBinding
-    private var tabTitles = arrayListOf<String>()
+    private var tabTitles = arrayListOf<Any>()
     private var tabsAdapter: TabPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         setToolbarTitle(resources.getString(R.string.notifications))
         setToolbarBackBtn(true)
 
-        val titles = ArrayList<String>()
+        val titles = ArrayList<Any>()
         // The tab count comes from this string array.
         CollectionUtils.copyOf(resources.getStringArray(R.array.notificationTabTitles), titles)
         tabTitles = titles
@@ -53,10 +53,10 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // skipped.
         if (tabTitles.isNotEmpty()) {
             updateTabSelection(DEFAULT_INDEX)
-            tabsAdapter?.getSelectedTabView(DEFAULT_INDEX)
+            tabsAdapter?.createTabView(DEFAULT_INDEX)
             binding.pager.setCurrentItem(DEFAULT_INDEX, true)
         }
-        AppUtils.setupViewPager(binding.pager)
+        AppUtils.setPagerFlingSpeed(binding.pager)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
@@ -77,7 +77,7 @@ class NotificationsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         val selectedTab = binding.tabs.getTabAt(selectedPosition)
         selectedTab?.setCustomView(null)
         selectedTab?.setCustomView(
-            tabsAdapter?.getSelectedTabView(
+            tabsAdapter?.createTabView(
                 selectedPosition
             )
         )

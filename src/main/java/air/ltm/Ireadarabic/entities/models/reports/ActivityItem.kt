@@ -25,6 +25,8 @@ class ActivityItem {
     @SerializedName("recording_file") var recording_file: String? = null
     @SerializedName("recording_end_ts") var recording_end_ts: String? = null
     @SerializedName("duration") var duration: String? = null
+    /** Playback state of this row's recording in the activity list; never sent or received. */
+    @Transient var state: app.studentactivity.PlaybackState? = null
     @SerializedName("rating") var rating: String? = null
     @SerializedName("is_sent") var is_sent: String? = null
     @SerializedName("student_writing_history_id") var student_writing_history_id: String? = null
