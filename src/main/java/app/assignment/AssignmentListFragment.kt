@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    private var binding: SwipeRefreshListAltBinding? = null
-    private var adapter: AssignmentAdapter? = null
+    var binding: SwipeRefreshListAltBinding? = null
+    var adapter: AssignmentAdapter? = null
     private lateinit var presenter: DirectMessagesPresenter
     private var folderMode = false
     private var servingBookUrl: String = ""

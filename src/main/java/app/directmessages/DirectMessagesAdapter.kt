@@ -39,12 +39,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import air.ltm.Ireadarabic.MyApplication
-import app.layout.RootOnlyBinding
 import android.view.LayoutInflater
 
-class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, apiToken: String?,
+class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val apiToken: String?,
                             type: String, activity: DirectMessagesActivity?
-) : LoadMoreAdapter(mContext, list, apiToken, StudentMessageItem::class.java), View.OnClickListener {
+) : LoadMoreAdapter(mContext, list as ArrayList<Any?>?, apiToken ?: "", StudentMessageItem::class.java), View.OnClickListener {
     val activity: DirectMessagesActivity?
 
     override fun getItemCount(): Int {

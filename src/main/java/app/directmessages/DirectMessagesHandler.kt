@@ -99,20 +99,20 @@ class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChange
                         if (fileSizeInMB <= 10.0) {
                         } else {
                             activity.showGeneralMessage(
-                                data = null,
-                                message = activity.getString(R.string.file_size_exceeds_limit),
-                                title = MessageType.ERROR,
-                                buttonName = activity.getString(R.string.ok),
-                                style = MessageStyle.DEFAULT
+                                null,
+                                activity.getString(R.string.file_size_exceeds_limit),
+                                MessageType.ERROR,
+                                activity.getString(R.string.ok),
+                                MessageStyle.DEFAULT
                             )
                         }
                     } else {
                         activity.showGeneralMessage(
-                            data = null,
-                            message = activity.getString(R.string.invalid_file_format),
-                            title = MessageType.ERROR,
-                            buttonName = activity.getString(R.string.ok),
-                            style = MessageStyle.DEFAULT
+                            null,
+                            activity.getString(R.string.invalid_file_format),
+                            MessageType.ERROR,
+                            activity.getString(R.string.ok),
+                            MessageStyle.DEFAULT
                         )
                     }
                 }

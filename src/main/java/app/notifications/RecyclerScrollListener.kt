@@ -1,7 +1,6 @@
 package app.notifications
 
 import air.ltm.Ireadarabic.entities.models.game.GameItem
-import androidx.recyclerview.widget.FastScroller
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.AssignmentListFragment
@@ -157,7 +156,7 @@ class RecyclerScrollListener(
                         // The page number advances before the request, and the page size is fixed
                         // at 10.
                         fragment.pageNumber++
-                        fragment.presenter.fetchVideos(fragment.videoName, fragment.videoCategoryName, fragment.pageNumber.toString(), 10.toString())
+                        fragment.presenter.loadSearchVideos(fragment.videoName, fragment.videoCategoryName, fragment.pageNumber.toString(), 10.toString())
                     }
                 }
             }
@@ -187,7 +186,7 @@ class RecyclerScrollListener(
                 fragment.itemCount = fragment.binding.recyclerView.layoutManager!!.itemCount
                 // childCount is used as the visible count, so this is one past the last visible
                 // position.
-                val lastVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition() + fragment.pageCount
+                val lastVisibleItem = fragment.layoutManager!!.findFirstVisibleItemPosition() + fragment.pageCount
                 // pageNumber is parsed as the page limit. Null or non-numeric text counts as 1,
                 // which stops paging.
                 val totalPages = if (fragment.pageNumber != null) {
@@ -199,13 +198,13 @@ class RecyclerScrollListener(
                 } else {
                     1
                 }
-                if (fragment.page < totalPages && lastVisibleItem >= fragment.itemCount && !fragment.loading) {
+                if (fragment.pageNo < totalPages && lastVisibleItem >= fragment.itemCount && !fragment.loading) {
                     fragment.loading = true
-                    val adapter = fragment.adapter
+                    val adapter = fragment.gamesAdapter!!
                     // A blank GameItem is appended as a placeholder before the next page loads.
                     adapter.items.add(GameItem())
                     adapter.notifyItemInserted(adapter.itemCount)
-                    fragment.page++
+                    fragment.pageNo++
                     fragment.loadGames()
                 }
             }

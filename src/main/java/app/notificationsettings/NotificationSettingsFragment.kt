@@ -90,7 +90,7 @@ class NotificationSettingsFragment : BaseFragment() {
         val temp3 = temp.view.mContext
         val header = ApiUtils.authHeader(temp3)
         val mRequest = ApiRequest(0, url, NotificationSettingsResponse::class.java, body, header, temp.view, temp.view)
-        mRequest.prepare()
+        mRequest.applyRetryPolicy()
         val instance = MyApplication.getInstance()
         instance.addToRequestQueue(mRequest, NotificationSettingsFragment::class.java.simpleName)
     }

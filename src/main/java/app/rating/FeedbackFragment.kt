@@ -36,7 +36,7 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
     private var activity = ""
     /**
      * "0" means no rating, and "1" to "5" are the chosen hearts. It is sent as text in
-     * EnrichmentEvent and analytics.
+     * RateDetailEvent and analytics.
      */
     private var currentChoice = "0"
     /**
@@ -51,92 +51,92 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
     private fun resetChoices() {
         // reset every thing to default
         currentChoice = "0"
-        binding!!.ivRate1.setImageResource(R.drawable.feedback_unheart1)
-        binding!!.ivRate2.setImageResource(R.drawable.feedback_unheart2)
-        binding!!.ivRate3.setImageResource(R.drawable.feedback_unheart3)
-        binding!!.ivRate4.setImageResource(R.drawable.feedback_unheart4)
-        binding!!.ivRate5.setImageResource(R.drawable.feedback_unheart5)
+        binding!!.badgeIcon.setImageResource(R.drawable.feedback_unheart1)
+        binding!!.shareIcon.setImageResource(R.drawable.feedback_unheart2)
+        binding!!.likeIcon.setImageResource(R.drawable.feedback_unheart3)
+        binding!!.moreIcon.setImageResource(R.drawable.feedback_unheart4)
+        binding!!.saveIcon.setImageResource(R.drawable.feedback_unheart5)
 
         hasSelection = false
         val color = ColorResolver.resolveColor(requireContext(), R.color.textColorFF999999)
-        binding!!.btnSubmit.setBackgroundColor(color)
+        binding!!.button.setBackgroundColor(color)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             // Tapping the heart that is already chosen clears the choice: "0" means no rating and
             // submit goes back to grey. Tapping any other heart replaces the choice.
-            R.id.iv_rate_5 -> if (currentChoice == "5") {
-                binding!!.ivRate5.setImageResource(R.drawable.feedback_unheart5)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_unheart5)
+            R.id.save_icon -> if (currentChoice == "5") {
+                binding!!.saveIcon.setImageResource(R.drawable.feedback_unheart5)
+                binding!!.icon.setImageResource(R.drawable.feedback_unheart5)
                 currentChoice = "0"
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
-                binding!!.ivRate5.setImageResource(R.drawable.feedback_heart5)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_heart5)
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.saveIcon.setImageResource(R.drawable.feedback_heart5)
+                binding!!.icon.setImageResource(R.drawable.feedback_heart5)
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "5"
             }
 
-            R.id.iv_rate_4 -> if (currentChoice == "4") {
-                binding!!.ivRate4.setImageResource(R.drawable.feedback_unheart4)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_unheart4)
+            R.id.more_icon -> if (currentChoice == "4") {
+                binding!!.moreIcon.setImageResource(R.drawable.feedback_unheart4)
+                binding!!.icon.setImageResource(R.drawable.feedback_unheart4)
                 currentChoice = "0"
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
-                binding!!.ivRate4.setImageResource(R.drawable.feedback_heart4)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_heart4)
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.moreIcon.setImageResource(R.drawable.feedback_heart4)
+                binding!!.icon.setImageResource(R.drawable.feedback_heart4)
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "4"
             }
 
-            R.id.iv_rate_3 -> if (currentChoice == "3") {
-                binding!!.ivRate3.setImageResource(R.drawable.feedback_unheart3)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_unheart3)
+            R.id.like_icon -> if (currentChoice == "3") {
+                binding!!.likeIcon.setImageResource(R.drawable.feedback_unheart3)
+                binding!!.icon.setImageResource(R.drawable.feedback_unheart3)
                 currentChoice = "0"
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
-                binding!!.ivRate3.setImageResource(R.drawable.feedback_heart3)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_heart3)
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.likeIcon.setImageResource(R.drawable.feedback_heart3)
+                binding!!.icon.setImageResource(R.drawable.feedback_heart3)
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "3"
             }
 
-            R.id.iv_rate_2 -> if (currentChoice == "2") {
-                binding!!.ivRate2.setImageResource(R.drawable.feedback_unheart2)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_unheart2)
+            R.id.share_icon -> if (currentChoice == "2") {
+                binding!!.shareIcon.setImageResource(R.drawable.feedback_unheart2)
+                binding!!.icon.setImageResource(R.drawable.feedback_unheart2)
                 currentChoice = "0"
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
-                binding!!.ivRate2.setImageResource(R.drawable.feedback_heart2)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_heart2)
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.shareIcon.setImageResource(R.drawable.feedback_heart2)
+                binding!!.icon.setImageResource(R.drawable.feedback_heart2)
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "2"
             }
 
-            R.id.iv_rate_1 -> if (currentChoice == "1") {
-                binding!!.ivRate1.setImageResource(R.drawable.feedback_unheart1)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_unheart1)
+            R.id.badge_icon -> if (currentChoice == "1") {
+                binding!!.badgeIcon.setImageResource(R.drawable.feedback_unheart1)
+                binding!!.icon.setImageResource(R.drawable.feedback_unheart1)
                 currentChoice = "0"
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
-                binding!!.ivRate1.setImageResource(R.drawable.feedback_heart1)
-                binding!!.ivSelectedRate.setImageResource(R.drawable.feedback_heart1)
-                binding!!.btnSubmit.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.badgeIcon.setImageResource(R.drawable.feedback_heart1)
+                binding!!.icon.setImageResource(R.drawable.feedback_heart1)
+                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "1"
             }
@@ -144,24 +144,24 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
             // Submit does nothing until a heart is chosen. The first tap sends the rating and
             // shows the thank-you state. Because isSending is then true, a second tap closes the
             // dialog and posts the follow-up event for the activity instead of sending again.
-            R.id.btn_submit -> if (hasSelection) {
+            R.id.button -> if (hasSelection) {
                 if (!isSending) {
 
-                    binding!!.llRating.visibility = View.GONE
+                    binding!!.bodyLayout.visibility = View.GONE
                     val str = resources.getText(R.string.thanks_for_sharing_with_us)
-                    binding!!.tvTitle.text = str
-                    binding!!.tvFeedbackSent.visibility = View.VISIBLE
+                    binding!!.title.text = str
+                    binding!!.footer.visibility = View.VISIBLE
                     // Set before the events are posted, so any later submit or close tap takes the
                     // dismiss path rather than sending twice.
                     isSending = true
-                    binding!!.etFeedback.visibility = View.GONE
-                    binding!!.tvFeedbackHint.visibility = View.GONE
+                    binding!!.inputField.visibility = View.GONE
+                    binding!!.subtitle.visibility = View.GONE
 
                     // Hiding the field above does not clear it, so the typed text is still read
                     // here.
-                    val msg = binding!!.etFeedback.text.toString()
+                    val msg = binding!!.inputField.text.toString()
                     EventBus.getDefault().post(
-                        EnrichmentEvent(currentChoice, skipCount, msg)
+                        RateDetailEvent(currentChoice, skipCount, msg)
                     )
                     AnalyticsEvents.trackActivityFeedback(currentChoice, msg, activity)
                 } else {
@@ -181,14 +181,14 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
 
             // Before sending, closing records a skip: the choice is forced to "0" with skipCount
             // "1" and an empty message. After sending, it only dismisses.
-            R.id.iv_close -> {
+            R.id.close_icon -> {
                 if (isSending) {
                     dismiss()
                 } else {
                     skipCount = "1"
                     currentChoice = "0"
                     EventBus.getDefault().post(
-                        EnrichmentEvent(currentChoice, skipCount, "")
+                        RateDetailEvent(currentChoice, skipCount, "")
                     )
                     AnalyticsEvents.trackActivityFeedback("Skipped", "", activity)
                     if (activity == "after_sending_record" && toDestination) {
@@ -234,27 +234,27 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
         // A missing flag or missing arguments count as false.
         toDestination = arguments?.getBoolean("toDestination") == true
 
-        binding!!.tvTitle.text = message
-        binding!!.btnSubmit.setOnClickListener(this)
-        binding!!.ivRate1.setOnClickListener(this)
-        binding!!.ivRate2.setOnClickListener(this)
-        binding!!.ivRate3.setOnClickListener(this)
-        binding!!.ivRate4.setOnClickListener(this)
-        binding!!.ivRate5.setOnClickListener(this)
-        binding!!.ivClose.setOnClickListener(this)
+        binding!!.title.text = message
+        binding!!.button.setOnClickListener(this)
+        binding!!.badgeIcon.setOnClickListener(this)
+        binding!!.shareIcon.setOnClickListener(this)
+        binding!!.likeIcon.setOnClickListener(this)
+        binding!!.moreIcon.setOnClickListener(this)
+        binding!!.saveIcon.setOnClickListener(this)
+        binding!!.closeIcon.setOnClickListener(this)
 
         // On tablets the submit button gets a fixed, taller height in place of the layout's own
         // value.
-        if(AppUtils.isTablet(context)) {
-            val layoutParams = binding!!.btnSubmit.layoutParams
+        if(AppUtils.isTablet(requireContext())) {
+            val layoutParams = binding!!.button.layoutParams
             layoutParams.height = resources.getDimension(R.dimen._a80sdp).toInt()
-            binding!!.btnSubmit.layoutParams = layoutParams
+            binding!!.button.layoutParams = layoutParams
         }
 
     }
     override fun getPreferredWidth(): Float {
         val width: Float
-        return if (AppUtils.isTablet(context)) {
+        return if (AppUtils.isTablet(requireContext())) {
             // Throws if the fragment is not attached to a context when the width is asked for.
             width = context?.resources?.getDimension(R.dimen._286sdp)!!
             width

@@ -89,7 +89,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
      */
     override val dialogWidth: Float
         get() = when {
-            AppUtils.isTablet(context) -> {
+            AppUtils.isTablet(requireContext()) -> {
                 val context = context
                 if (context != null) {
                     context.resources?.getDimension(R.dimen.content_width)
@@ -143,7 +143,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                 // button.
                 if (rateValue == "1") {
                     binding!!.iconOne.setImageResource(R.drawable.ic_rate_unselect_1)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_rate_unselect_1)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_1)
                     rateValue = "0"
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
@@ -154,7 +154,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     // "4". The "0" set here is overwritten below.
                     resetSelection()
                     binding!!.iconOne.setImageResource(R.drawable.ic_csat_1)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_csat_1)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_csat_1)
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
@@ -164,7 +164,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
             R.id.iconTwo -> {
                 if (rateValue == "2") {
                     binding!!.iconTwo.setImageResource(R.drawable.ic_rate_unselect_2)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_rate_unselect_2)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_2)
                     rateValue = "0"
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
@@ -172,7 +172,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                 } else {
                     resetSelection()
                     binding!!.iconTwo.setImageResource(R.drawable.ic_csat_2)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_csat_2)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_csat_2)
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
@@ -182,7 +182,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
             R.id.iconThree -> {
                 if (rateValue == "3") {
                     binding!!.iconThree.setImageResource(R.drawable.ic_rate_unselect_3)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_rate_unselect_3)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_3)
                     rateValue = "0"
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
@@ -190,7 +190,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                 } else {
                     resetSelection()
                     binding!!.iconThree.setImageResource(R.drawable.ic_csat_3)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_csat_3)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_csat_3)
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
@@ -200,7 +200,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
             R.id.iconFour -> {
                 if (rateValue == "4") {
                     binding!!.iconFour.setImageResource(R.drawable.ic_rate_unselect_4)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_rate_unselect_4)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_4)
                     rateValue = "0"
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
@@ -208,7 +208,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                 } else {
                     resetSelection()
                     binding!!.iconFour.setImageResource(R.drawable.ic_csat_4)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_csat_4)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_csat_4)
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
@@ -218,7 +218,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
             R.id.iconFive -> {
                 if (rateValue == "5") {
                     binding!!.iconFive.setImageResource(R.drawable.ic_rate_unselect_5)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_rate_unselect_5)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_5)
                     rateValue = "0"
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
@@ -226,7 +226,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                 } else {
                     resetSelection()
                     binding!!.iconFive.setImageResource(R.drawable.ic_csat_5)
-                    binding!!.selectedIcon.setImageResource(R.drawable.ic_csat_5)
+                    binding!!.iconSix.setImageResource(R.drawable.ic_csat_5)
                     val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true

@@ -61,14 +61,14 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
     private var book: BookItemObj? = null
     private var isFromSupportiveResources = false
     private var isFromLibrary : Boolean = false
-    private var videoName : String? = null
-    private var videoCategoryName : String? = null
+    var videoName : String? = null
+    var videoCategoryName : String? = null
     private var page : String? = null
     private var limit : String? = null
     private var filterParams : BaseFilterClass ?= BaseFilterClass()
-    private var pageNumber = 1
-    private var loading = false
-    private var lastPage = false
+    var pageNumber = 1
+    var loading = false
+    var lastPage = false
 
     private var gridAdapter: VideoCategoryAdapter? = null
     private var videoAdapter: VideoAdapter? = null
@@ -78,7 +78,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
     private var isCategory = false
     private var category: VideoCategory? = null
     private var title: String? = null
-    private lateinit var layoutManager: GridLayoutManager
+    lateinit var layoutManager: GridLayoutManager
 
     /**
      * This is used only by the category/list request in loadVideos and is switched to VideoList

@@ -146,15 +146,15 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
 
     fun showMessagesList() {
         binding.scrollView.visibility = View.VISIBLE
-        binding.searchBar.content.visibility = View.INVISIBLE
-        binding.headerBar.contentLayout.visibility = View.INVISIBLE
+        binding.searchBar.contentLayout.visibility = View.INVISIBLE
+        binding.headerBar.content.visibility = View.INVISIBLE
         binding.footerBar.actions.visibility = View.INVISIBLE
     }
 
     fun showEmptyState() {
         binding.scrollView.visibility = View.INVISIBLE
-        binding.searchBar.content.visibility = View.INVISIBLE
-        binding.headerBar.contentLayout.visibility = View.INVISIBLE
+        binding.searchBar.contentLayout.visibility = View.INVISIBLE
+        binding.headerBar.content.visibility = View.INVISIBLE
         binding.footerBar.actions.visibility = View.VISIBLE
     }
 
@@ -163,8 +163,8 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
 
         // While page 1 loads, only the search bar content is visible.
         binding.scrollView.visibility = View.INVISIBLE
-        binding.searchBar.content.visibility = View.VISIBLE
-        binding.headerBar.contentLayout.visibility = View.INVISIBLE
+        binding.searchBar.contentLayout.visibility = View.VISIBLE
+        binding.headerBar.content.visibility = View.INVISIBLE
         binding.footerBar.actions.visibility = View.INVISIBLE
 
         // Each reload restarts at page 1 with a new list and a new adapter, so earlier pages are
