@@ -34,7 +34,7 @@ class WordListAdapter(
     @JvmField
     var previousPosition: Int? = null
 
-    private var player: MediaPlayer? = MediaPlayer()
+    var player: MediaPlayer? = MediaPlayer()
     private val colorStrings: ArrayList<String>
 
     init {
