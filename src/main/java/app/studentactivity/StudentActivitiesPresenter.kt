@@ -5,6 +5,7 @@ import air.ltm.Ireadarabic.entities.models.reports.StudentActivitiesResp
 import api.ApiUtils
 import app.network.ApiRequest
 import java.util.HashMap
+import java.util.Locale
 
 /**
  * Loads one page of the student's activities for [view]: the recordings, the writings, or the
@@ -24,7 +25,8 @@ class StudentActivitiesPresenter {
 
     fun getStudentActivitiesByType(type: String, page: Int) {
         val params = HashMap<String, String>()
-        params["type"] = type
+        // The server names the types in lower case (read, listen, quiz, record, write).
+        params["type"] = type.lowercase(Locale.ROOT)
         params["page"] = page.toString()
         val url = ApiUtils.buildApiUrl("Student", "getStudentActivities", params, ApiUtils.getLanguage(view.mContext))
         val request = ApiRequest(url, StudentActivitiesResp::class.java, params, view.mContext.studentToken, view, view)
