@@ -38,13 +38,13 @@ import java.util.Locale
 
 class AssignmentAdapter(
     context: BaseActivity,
-    list: ArrayList<Assignment?>?,
+    list: ArrayList<Any?>?,
     text: String?,
     type: String,
     isCompleted: String,
     owner: AssignmentListFragment?
 ) : LoadMoreAdapter(
-    context, list, text, Assignment::class.java
+    context, list, text ?: "", Assignment::class.java
 ), View.OnClickListener {
 
     var showSeparators: Boolean = false
@@ -129,7 +129,7 @@ class AssignmentAdapter(
 
         // A type 0 row has no card to bind.
         if (getItemViewType(position) != 0) {
-            val item: Assignment? = items?.get(position)?.let { it }
+            val item: Assignment? = items?.get(position) as Assignment?
 
             if (item != null) {
                 val itemBinding = viewHolder.binding as DetailCardBinding
@@ -241,7 +241,7 @@ class AssignmentAdapter(
                         val bookDetails: BookDetails? =
                             Gson().fromJson(item.contentInfo, BookDetails::class.java)
                         if (bookDetails != null) {
-                            labelOne.text = AppUtils.buildHighlightedText(
+                            labelOne.text = AppUtils.buildSpannableString(
                                 false,
                                 item.title,
                                 bookDetails.getTitle(),
@@ -388,9 +388,9 @@ class AssignmentAdapter(
                         val videoDetails: VideoDetails? =
                             Gson().fromJson(item.contentInfo, VideoDetails::class.java)
                         if (videoDetails != null) {
-                            labelOne.text = AppUtils.buildHighlightedText(
+                            labelOne.text = AppUtils.buildSpannableString(
                                 false,
-                                item.title, videoDetails.getVideoTitle(), context
+                                item.title, videoDetails.videoTitle, context
                             )
                             typeIcon.setImageResource(R.drawable.ic_video)
                             bg.setOnClickListener(this)
@@ -410,19 +410,19 @@ class AssignmentAdapter(
                             // onClick receives only this details object through the view tag, so
                             // status and completion are copied here for the folder lock check
                             // there.
-                            worksheetDetails.setAssignmentStatus(item.assignment_status)
-                            worksheetDetails.setCompleted(item.completed)
-                            labelOne.text = AppUtils.buildHighlightedText(
+                            worksheetDetails.assignmentStatus = item.assignment_status
+                            worksheetDetails.completed = item.completed
+                            labelOne.text = AppUtils.buildSpannableString(
                                 false,
                                 item.title,
-                                worksheetDetails.getWorkSheetName(),
+                                worksheetDetails.workSheetName,
                                 context
                             )
 
                             // An empty teacher id is replaced by defaultText, which is empty
                             // unless set from outside.
-                            if (worksheetDetails.getTeacherId().isNullOrEmpty()) {
-                                worksheetDetails.setTeacherId(defaultText)
+                            if (worksheetDetails.teacherId.isNullOrEmpty()) {
+                                worksheetDetails.teacherId = defaultText
                             }
 
                             typeIcon.setImageResource(R.drawable.ic_worksheet)
@@ -440,7 +440,7 @@ class AssignmentAdapter(
                         val uploadedContent: UploadedContent? =
                             Gson().fromJson(item.contentInfo, UploadedContent::class.java)
                         if (uploadedContent != null) {
-                            labelOne.text = AppUtils.buildHighlightedText(
+                            labelOne.text = AppUtils.buildSpannableString(
                                 false,
                                 item.title,
                                 uploadedContent.fileName,
@@ -585,24 +585,24 @@ class AssignmentAdapter(
                     owner.presenter
                     val details = mDetail as BookDetails
                     val book = Book()
-                    book.setBook_id(details.getBookId())
-                    book.setBook_image(details.getBookImage())
-                    book.setAllow_read(details.getAllowRead())
-                    book.setAllow_listen(details.getAllowListen())
-                    book.setBook_orientation(details.getBookOrientation())
-                    book.setPublisher_id(details.getPublisherId())
-                    book.setPublisher_name(details.getPublisherName())
-                    book.setAuthor_id(details.getAuthorId())
-                    book.setAuthor_name(details.getAuthorName())
-                    book.setBook_category_id(details.getBookCategoryId())
-                    book._article = details.getArticle()
-                    book.setTitle(details.getTitle()!!)
-                    book.setRead(details.getRead())
-                    book.setListen(details.getListen())
-                    book.setRead_url(details.getReadUrl())
-                    book.setListen_url(details.getListenUrl())
-                    book.setQuiz_url(details.getQuizUrl())
-                    book.setAi_assignment(details.getAiAssignment())
+                    book.book_id = details.getBookId()
+                    book.book_image = details.getBookImage()
+                    book.allow_read = details.getAllowRead()
+                    book.allow_listen = details.getAllowListen()
+                    book.book_orientation = details.getBookOrientation()
+                    book.publisher_id = details.getPublisherId()
+                    book.publisher_name = details.getPublisherName()
+                    book.author_id = details.getAuthorId()
+                    book.author_name = details.getAuthorName()
+                    book.book_category_id = details.getBookCategoryId()
+                    book.is_article = details.getArticle()
+                    book.title = details.getTitle()!!
+                    book.read = details.getRead()
+                    book.listen = details.getListen()
+                    book.read_url = details.getReadUrl()
+                    book.listen_url = details.getListenUrl()
+                    book.quiz_url = details.getQuizUrl()
+                    book.ai_assignment = details.getAiAssignment()
 
                     // A quiz on a book neither read nor listened to is not opened directly. The
                     // book is kept on the owner and its progress is requested first.
@@ -610,10 +610,10 @@ class AssignmentAdapter(
                         owner.book = book
                         owner.mContext?.showLoadingDialog()
                         owner.presenter
-                            .getBookProgress(book.getBook_id() ?: "", owner.mContext.getStudentToken())
+                            .getBookProgress(book.book_id ?: "", owner.mContext.getStudentToken())
                     } else {
                         // A quiz always opens in landscape, whatever the book's orientation.
-                        val landscape = (book.getBook_orientation() ?: "").uppercase(Locale.getDefault()) ==
+                        val landscape = (book.book_orientation ?: "").uppercase(Locale.getDefault()) ==
                             "LANDSCAPE" || taskType == AssignmentTask.QUIZ
                         // READ and RECORD open in read mode; only WRITE_STORY passes a fragment
                         // mode.
@@ -626,9 +626,9 @@ class AssignmentAdapter(
                             if (taskType === AssignmentTask.WRITE_STORY) "write" else null
 
                         owner.openBook(
-                            book, book.bookTitle, contentUrl,
+                            book, book.getBookTitle(), contentUrl,
                             landscape,
-                            isReadMode, book.getBook_id() ?: "",
+                            isReadMode, book.book_id ?: "",
                             taskType === AssignmentTask.QUIZ,
                             isArticle,
                             bookDescription!!, fragmentMode
@@ -642,10 +642,10 @@ class AssignmentAdapter(
                     owner.presenter
                     val videoDetails: VideoDetails = mDetail as VideoDetails
                     val videoItem = VideoItem()
-                    videoItem.setVideoId(videoDetails.getVideoId())
-                    videoItem.setVideoTitle(videoDetails.getVideoTitle())
-                    videoItem.setVideoFileName(videoDetails.getVideoFileName())
-                    videoItem.setVideo_category_id(videoDetails.getVideoCategoryId())
+                    videoItem.setVideoId(videoDetails.videoId)
+                    videoItem.setVideoTitle(videoDetails.videoTitle)
+                    videoItem.setVideoFileName(videoDetails.videoFileName)
+                    videoItem.video_category_id = videoDetails.videoCategoryId
 
                     val launchPlayerIntent =
                         Intent(owner.mContext, VideoPlayerActivityNew::class.java)
@@ -667,11 +667,11 @@ class AssignmentAdapter(
                 AssignmentType.WORKSHEET -> {
                     val worksheetDetails: WorksheetDetails = mDetail as WorksheetDetails
 
-                    val mitermKetabId = worksheetDetails.getMauthorId()
+                    val mitermKetabId = worksheetDetails.mauthorId
                     // A worksheet with a non-empty author id other than "0" opens in the preview
                     // screen. All others go to the PDF viewer with the lock flag.
                     if (!mitermKetabId.isNullOrEmpty()&&
-                        worksheetDetails.getMauthorId()!="0"){
+                        worksheetDetails.mauthorId!="0"){
                         val launchNewPdfIntent = Intent(owner.mContext, WorksheetPrevActivity::class.java)
                         launchNewPdfIntent.putExtra("CONTENT_ITEM", worksheetDetails)
                         launchNewPdfIntent.putExtra("Module", "Assignment")
@@ -690,7 +690,7 @@ class AssignmentAdapter(
                             owner.status == "active" && owner.isCompleted == "not_done"
 
                         val firstActiveFolderLock =
-                            owner.folderMode && worksheetDetails.getAssignmentStatus() == "not_done"
+                            owner.folderMode && worksheetDetails.assignmentStatus == "not_done"
 
                         val isNotCompleted = worksheetCompledLock || firstActiveFolderLock
 
@@ -731,7 +731,7 @@ class AssignmentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, typeViewId: Int): RecyclerView.ViewHolder {
         var returnValue: RecyclerView.ViewHolder
         if (typeViewId == 0) {
-            val binding = RootOnlyBinding(parent)
+            val binding = RootOnlyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             returnValue = ApiRequestWrapper(binding)
         } else {
             val view = LayoutInflater.from(parent.context)

@@ -41,14 +41,14 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private var binding: SwipeRefreshListAltBinding? = null
     private var adapter: AssignmentAdapter? = null
-    private lateinit var presenter: DirectMessagesPresenter
-    private var folderMode = false
+    lateinit var presenter: DirectMessagesPresenter
+    var folderMode = false
     private var servingBookUrl: String = ""
     private var servingQuizUrl: String = ""
     private var assignmentKey: String = ""
     private var folderId: String = ""
-    private var status: String = ""
-    private var isCompleted: String = ""
+    var status: String = ""
+    var isCompleted: String = ""
 
     var items = arrayListOf<Any?>()
     var bookUrl: String? = null
@@ -76,7 +76,7 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SwipeRefreshListAltBinding.inflate(inflater, container, false)
+        binding = SwipeRefreshListAltBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -102,9 +102,9 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         // Every start shows the emptyState container and hides the list and the no-results footer.
         // Pull-to-refresh stays off until a response enables it.
         binding!!.recyclerView.visibility = View.INVISIBLE
-        binding!!.emptyState.container.visibility = View.VISIBLE
-        binding!!.toolbar.container.visibility = View.INVISIBLE
-        binding!!.footer.container.visibility = View.INVISIBLE
+        binding!!.emptyState.root.visibility = View.VISIBLE
+        binding!!.toolbar.root.visibility = View.INVISIBLE
+        binding!!.footer.root.visibility = View.INVISIBLE
         binding!!.refreshLayout.isEnabled = false
 
         //fetch items
@@ -134,7 +134,7 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 
         // ---- EMPTY STATE SETTINGS ----
         binding!!.footer.icon.setImageResource(R.drawable.ic_no_results)
-        binding!!.footer.message.text = getString(R.string.no_assignment_found)
+        binding!!.footer.text.text = getString(R.string.no_assignment_found)
 
         AppUtils.getDeviceType(mContext)
 
@@ -172,9 +172,9 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
      */
     fun showEmptyState(){
         binding!!.recyclerView.visibility = View.INVISIBLE
-        binding!!.emptyState.container.visibility = View.INVISIBLE
-        binding!!.toolbar.container.visibility = View.INVISIBLE
-        binding!!.footer.container.visibility = View.VISIBLE
+        binding!!.emptyState.root.visibility = View.INVISIBLE
+        binding!!.toolbar.root.visibility = View.INVISIBLE
+        binding!!.footer.root.visibility = View.VISIBLE
         binding!!.refreshLayout.setEnabled(true)
     }
 
@@ -208,9 +208,9 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         if (itemList != null) {
             if (itemList.size > 0) {
                 binding!!.recyclerView.visibility = View.VISIBLE
-                binding!!.emptyState.container.visibility = View.INVISIBLE
-                binding!!.toolbar.container.visibility = View.INVISIBLE
-                binding!!.footer.container.visibility = View.INVISIBLE
+                binding!!.emptyState.root.visibility = View.INVISIBLE
+                binding!!.toolbar.root.visibility = View.INVISIBLE
+                binding!!.footer.root.visibility = View.INVISIBLE
                 binding!!.refreshLayout.isEnabled = true
                 // Page 1 replaces everything. Later pages drop the loading placeholder first, so
                 // new rows follow the last real item.
@@ -224,15 +224,15 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                     adapter?.addItems(itemList)
                 }
 
-                videoUrl = assignmentListObj?.getVideo_serving_url()
-                worksheetUrl = assignmentListObj?.getWorksheet_serving_url()
-                assignmentListObj?.getStudent_avatar_url()
+                videoUrl = assignmentListObj?.video_serving_url
+                worksheetUrl = assignmentListObj?.worksheet_serving_url
+                assignmentListObj?.student_avatar_url
                 previewUrl = preview
 
                 adapter?.run {
-                    assignmentListObj?.getBook_serving_url()
+                    assignmentListObj?.book_serving_url
                 }
-                bookUrl = assignmentListObj?.getBook_serving_url()
+                bookUrl = assignmentListObj?.book_serving_url
 
                 adapter?.notifyDataSetChanged()
                 try {
@@ -343,30 +343,30 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         try {
             if (response is AssignmentListResp) {
                 val assignmentListObj = response.getAssignmentListResp()
-                val itemList = assignmentListObj?.getList()
-                val teacherObj = assignmentListObj?.getTeacherInfo()
+                val itemList = assignmentListObj?.list as ArrayList<Any?>?
+                val teacherObj = assignmentListObj?.teacherInfo
                 if (teacherObj != null) {
                     // A null teacher id throws. The NullPointerException catch below then skips
                     // the rest of this response.
-                    teacherId = teacherObj.getTeacher_id()!!
+                    teacherId = teacherObj.teacher_id!!
                 }
                 servingBookUrl = response.getServing_book_url() ?: ""
                 servingQuizUrl = response.getServing_book_quiz_url() ?: ""
                 val preview = response.getWorksheets_preview_url()
                 // The default "0" makes handleListResponse treat the first page as the last.
-                val pageNumber = assignmentListObj?.getPage_number() ?: "0"
+                val pageNumber = assignmentListObj?.page_number ?: "0"
                 handleListResponse(itemList, assignmentListObj, preview, pageNumber)
                 adapter?.defaultText = teacherId
             }
 
             if (response is BookProgressResponse) {
-                if (response.getData() != null) {
-                    val d = response.getData()
+                if (response.data != null) {
+                    val d = response.data
                     // When read or listen is "1", the quiz opens for the book field set before the
                     // request. A null book or null article audio throws into the catch below.
                     if (d?.read == "1" || d?.listen == "1") {
                         val isArticle = d.is_article == "1"
-                        val articleAudioUrl = d.getArticle_audio()
+                        val articleAudioUrl = d.article_audio
                         d.title = d.getBookTitle()
                         openBook(book!!, book!!.getBookTitle(), buildBookUrl(book!!, "QUIZ"), true, false,
                             book?.book_id.orEmpty(), true, isArticle, articleAudioUrl!!, null)
@@ -376,7 +376,7 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                         book = d
                     }
                     // The cover URL is bookUrl from the latest list response plus the image name.
-                    book?.setCover_image_url(bookUrl + book!!.getBook_image())
+                    book?.cover_image_url = bookUrl + book!!.book_image
                     mContext.showGeneralMessage(
                         SuccessEventBus(MessageType.ERROR), getString(R.string.book_purchase_message),
                         MessageType.WARNING, getString(R.string.assignment_submissions), MessageStyle.MID

@@ -114,7 +114,7 @@ class CertificateListFragment : BaseFragment(), PageRefreshListener, View.OnClic
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        presenter = CertificateHistoryLoader().apply { fragment = this@CertificateListFragment }
+        presenter = CertificateHistoryLoader().apply { activity = this@CertificateListFragment }
         showLoading()
         adapter = CertificateAdapter(mContext, items, mContext.studentToken, CertificateItem::class.java)
         val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -206,11 +206,11 @@ class CertificateListFragment : BaseFragment(), PageRefreshListener, View.OnClic
                         footerBar?.actions?.visibility = View.INVISIBLE
                         refreshLayout?.isEnabled = showAll
                         items = list
-                        adapter?.addItems(list as ArrayList<CertificateItem>)
+                        adapter?.addItems(list as ArrayList<Any?>)
                     } else {
                         adapter?.removeLoadingItem()
                         items?.addAll(list!!)
-                        adapter?.addItems(list)
+                        adapter?.addItems(list as ArrayList<Any?>)
                     }
                     adapter?.notifyDataSetChanged()
                     try {

@@ -31,6 +31,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.clicklisteners.DispatchClickListener
 import app.layout.ProgressCardBinding
 import app.dispatch.ClickActionListener
+import multitype.ViewHolder as CardViewHolder
 
 /**
  * Each adapter holds one kind of list, fixed by viewType when it is built, so every row shares one
@@ -137,7 +138,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val bookHolder = holder as BookViewHolder
 
             val book = items[position] as Book
-            bookHolder.titleView.text = book.bookTitle
+            bookHolder.titleView.text = book.getBookTitle()
             // The request is sized to the cover view's current width and height. CenterCrop runs
             // before RoundedCorners so the corners are cut on the cropped image.
             Glide.with(context).load(book.cover_image_url).placeholder(R.drawable.default_image)

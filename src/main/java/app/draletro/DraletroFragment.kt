@@ -154,14 +154,14 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
         var linearLayoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
-        binding!!.statisticsRecycler.setLayoutManager(linearLayoutManager)
+        binding!!.list.setLayoutManager(linearLayoutManager)
         // Tablets replace the horizontal list with a 4-column grid. Phones keep the horizontal
         // layout set just above.
         if (mContext.isTablet) {
             var gridLayoutManager = GridLayoutManager(
                 context, 4
             )
-            binding!!.statisticsRecycler.setLayoutManager(gridLayoutManager)
+            binding!!.list.setLayoutManager(gridLayoutManager)
         }
 
         statisticItems = ArrayList()
@@ -180,7 +180,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
             mContext, booksList, mContext.studentToken, EDraletroLOC.LearningOutcome::class.java
         )
 
-        binding!!.booksRecycler.setAdapter(draletroBooksLocAdapter)
+        binding!!.secondList.setAdapter(draletroBooksLocAdapter)
 
         val recyclerLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -189,7 +189,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
             recyclerLayoutManager.setStackFromEnd(true)
         }
 
-        binding!!.booksRecycler.setLayoutManager(recyclerLayoutManager)
+        binding!!.secondList.setLayoutManager(recyclerLayoutManager)
 
         // Only setup spacing for phones, not tablets
         if (!mContext.isTablet) {
@@ -217,13 +217,13 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 colorEnd,
                 colorStart
             )
-            binding!!.booksRecycler.addItemDecoration(spacingDecoration)
+            binding!!.secondList.addItemDecoration(spacingDecoration)
 
             // SnapHelper will not attach to a RecyclerView that already has a fling listener, so
             // the listener is cleared before attaching.
-            binding!!.booksRecycler.setOnFlingListener(null)
+            binding!!.secondList.setOnFlingListener(null)
             val snapHelper: SnapHelper = PagerSnapHelper()
-            snapHelper.attachToRecyclerView(binding!!.booksRecycler)
+            snapHelper.attachToRecyclerView(binding!!.secondList)
         }
 
         /************************************  Setup Exams RecyclerView   ********************************************/
@@ -238,7 +238,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
             mContext, examsList, mContext.studentToken, EDraletroLOC.LearningOutcome::class.java
         )
 
-        binding!!.examsRecycler.setAdapter(draletroExamsLocAdapter)
+        binding!!.thirdList.setAdapter(draletroExamsLocAdapter)
 
         val examsRecyclerLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -247,7 +247,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
             examsRecyclerLayoutManager.setStackFromEnd(true)
         }
 
-        binding!!.examsRecycler.setLayoutManager(examsRecyclerLayoutManager)
+        binding!!.thirdList.setLayoutManager(examsRecyclerLayoutManager)
 
         // Only setup spacing for phones, not tablets
         if (!mContext.isTablet) {
@@ -273,42 +273,42 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 colorEnd,
                 colorStart
             )
-            binding!!.examsRecycler.addItemDecoration(spacingDecoration)
+            binding!!.thirdList.addItemDecoration(spacingDecoration)
 
-            binding!!.examsRecycler.setOnFlingListener(null)
+            binding!!.thirdList.setOnFlingListener(null)
             val snapHelper: SnapHelper = PagerSnapHelper()
-            snapHelper.attachToRecyclerView(binding!!.examsRecycler)
+            snapHelper.attachToRecyclerView(binding!!.thirdList)
         }
 
 
     }
 
     fun showContent() {
-        binding!!.statisticsRecycler.visibility = View.VISIBLE
-        binding!!.booksRecycler.visibility = View.VISIBLE
-        binding!!.examsRecycler.visibility = View.VISIBLE
-        binding!!.booksSection.visibility = View.VISIBLE
-        binding!!.examsSection.visibility = View.VISIBLE
-        binding!!.filtersLayout.visibility = View.VISIBLE
+        binding!!.list.visibility = View.VISIBLE
+        binding!!.secondList.visibility = View.VISIBLE
+        binding!!.thirdList.visibility = View.VISIBLE
+        binding!!.layoutOne.visibility = View.VISIBLE
+        binding!!.layoutTwo.visibility = View.VISIBLE
+        binding!!.row.visibility = View.VISIBLE
 
-        binding!!.loadingView.loadingContainer.visibility = View.GONE
-        binding!!.errorView.errorContainer.visibility = View.GONE
-        binding!!.emptyView.emptyContainer.visibility = View.GONE
+        binding!!.headerRow.root.visibility = View.GONE
+        binding!!.topPanel.root.visibility = View.GONE
+        binding!!.footerRow.root.visibility = View.GONE
     }
 
     fun showEmptyState() {
-        binding!!.statisticsRecycler.visibility = View.GONE
+        binding!!.list.visibility = View.GONE
 
-        binding!!.loadingView.loadingContainer.visibility = View.GONE
-        binding!!.errorView.errorContainer.visibility = View.GONE
+        binding!!.headerRow.root.visibility = View.GONE
+        binding!!.topPanel.root.visibility = View.GONE
 
 
-        binding!!.booksRecycler.visibility = View.GONE
-        binding!!.examsRecycler.visibility = View.GONE
-        binding!!.booksSection.visibility = View.GONE
-        binding!!.examsSection.visibility = View.GONE
-        binding!!.filtersLayout.visibility = View.GONE
-        binding!!.emptyView.emptyContainer.visibility = View.VISIBLE
+        binding!!.secondList.visibility = View.GONE
+        binding!!.thirdList.visibility = View.GONE
+        binding!!.layoutOne.visibility = View.GONE
+        binding!!.layoutTwo.visibility = View.GONE
+        binding!!.row.visibility = View.GONE
+        binding!!.footerRow.root.visibility = View.VISIBLE
     }
 
     fun loadStatistics(token: String?) {
@@ -317,15 +317,15 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
         // was.
         if (token == null || token.isEmpty()) return
         // Only the loading container stays visible until the statistics response arrives.
-        binding!!.statisticsRecycler.visibility = View.GONE
-        binding!!.booksRecycler.visibility = View.GONE
-        binding!!.examsRecycler.visibility = View.GONE
-        binding!!.booksSection.visibility = View.GONE
-        binding!!.examsSection.visibility = View.GONE
-        binding!!.filtersLayout.visibility = View.GONE
-        binding!!.loadingView.loadingContainer.visibility = View.VISIBLE
-        binding!!.errorView.errorContainer.visibility = View.GONE
-        binding!!.emptyView.emptyContainer.visibility = View.GONE
+        binding!!.list.visibility = View.GONE
+        binding!!.secondList.visibility = View.GONE
+        binding!!.thirdList.visibility = View.GONE
+        binding!!.layoutOne.visibility = View.GONE
+        binding!!.layoutTwo.visibility = View.GONE
+        binding!!.row.visibility = View.GONE
+        binding!!.headerRow.root.visibility = View.VISIBLE
+        binding!!.topPanel.root.visibility = View.GONE
+        binding!!.footerRow.root.visibility = View.GONE
 
         val p = presenter.view.mContext
 
@@ -352,7 +352,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
     @Subscribe
     fun subscribeSuccessEventBus(successEventBus: SuccessEventBus?) {
         if (successEventBus != null) {
-            val type = successEventBus.type
+            val type = successEventBus.messageTypeEnum
             if (type == MessageType.ERROR) return
         }
 
@@ -361,9 +361,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
 
     fun setupStatisticsList() {
         // Each statistics response builds a fresh adapter over the rebuilt list.
-        statsAdapter = ContentAdapter(mContext, statisticItems, 0)
-        binding!!.statisticsRecycler.setHasFixedSize(true)
-        binding!!.statisticsRecycler.setAdapter(statsAdapter)
+        statsAdapter = ContentAdapter(mContext, statisticItems as ArrayList<Any>, 0)
+        binding!!.list.setHasFixedSize(true)
+        binding!!.list.setAdapter(statsAdapter)
     }
 
     override fun onResponse(response: AppResponse?) {
@@ -444,11 +444,11 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
 
                 // Posted to the spinner's queue, so it runs after this handler returns, once both
                 // selected indices above are set.
-                binding!!.weeksSpinner.post(RequestCallback(this, 0))
+                binding!!.secondSpinner.post(SpinnerSetupTask(this, 0))
 
 
 
-                binding!!.quizSpinner.post(RequestCallback(this, 1))
+                binding!!.spinner.post(SpinnerSetupTask(this, 1))
 
                 // Reloads outcomes with the ids picked from the filters. The loads in onResume
                 // used whatever ids were stored then, which is 0 on the first resume.
@@ -473,7 +473,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                         booksLearningOutcomes?.let { Collections.reverse(it) }
                     }
 
-                    draletroBooksLocAdapter.addItems(booksLearningOutcomes ?: ArrayList())
+                    draletroBooksLocAdapter.addItems((booksLearningOutcomes ?: ArrayList()) as ArrayList<Any?>)
                     draletroBooksLocAdapter.notifyDataSetChanged()
 
                     val booksList = booksLearningOutcomes
@@ -482,9 +482,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                             if (mContext.isRtl()) {
                                 // After the RTL reversal the first outcome sits at index size - 1.
                                 // With 5 outcomes that is index 4.
-                                binding!!.booksRecycler.smoothScrollToPosition(booksList.size - 1)
+                                binding!!.secondList.smoothScrollToPosition(booksList.size - 1)
                             } else {
-                                binding!!.booksRecycler.smoothScrollToPosition(0)
+                                binding!!.secondList.smoothScrollToPosition(0)
                             }
                         } else {
                             // An empty book list hides every section, including statistics and
@@ -515,16 +515,16 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 // Both texts must be non-empty for either view to show. Otherwise both are hidden
                 // together.
                 if (response.eDraletroLOC.draletro_exam_question_inprocess.toString().isNotEmpty() && response.eDraletroLOC.draletro_exam_question_sub_inprocess.toString().isNotEmpty()) {
-                    binding!!.examQuestionText.visibility = View.VISIBLE
-                    binding!!.examSubQuestionText.visibility = View.VISIBLE
-                    binding!!.examQuestionText.text =
+                    binding!!.labelOne.visibility = View.VISIBLE
+                    binding!!.labelTwo.visibility = View.VISIBLE
+                    binding!!.labelOne.text =
                         response.eDraletroLOC.draletro_exam_question_inprocess.toString()
-                    binding!!.examSubQuestionText.text =
+                    binding!!.labelTwo.text =
                         response.eDraletroLOC.draletro_exam_question_sub_inprocess.toString()
                 } else {
 
-                    binding!!.examQuestionText.visibility = View.GONE
-                    binding!!.examSubQuestionText.visibility = View.GONE
+                    binding!!.labelOne.visibility = View.GONE
+                    binding!!.labelTwo.visibility = View.GONE
                 }
 
                 if (mContext.isRtl()) {
@@ -532,7 +532,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                     examsLearningOutcomes?.let { Collections.reverse(it) }
                 }
 
-                draletroExamsLocAdapter.addItems(examsLearningOutcomes ?: ArrayList())
+                draletroExamsLocAdapter.addItems((examsLearningOutcomes ?: ArrayList()) as ArrayList<Any?>)
                 draletroExamsLocAdapter.notifyDataSetChanged()
 
                 val examssList = examsLearningOutcomes
@@ -540,9 +540,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                     if (examssList.isNotEmpty()) {
                         if (mContext.isRtl()) {
                             // Same RTL indexing as books: the first outcome is at size - 1.
-                            binding!!.examsRecycler.smoothScrollToPosition(examssList.size - 1)
+                            binding!!.thirdList.smoothScrollToPosition(examssList.size - 1)
                         } else {
-                            binding!!.examsRecycler.smoothScrollToPosition(0)
+                            binding!!.thirdList.smoothScrollToPosition(0)
                         }
                     } else {
                         showEmptyState()

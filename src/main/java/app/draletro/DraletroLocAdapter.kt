@@ -7,6 +7,7 @@ import air.ltm.Ireadarabic.entities.models.books.EDraletroLOC
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiCallback
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
@@ -19,10 +20,10 @@ import kotlin.math.roundToInt
  */
 class DraletroLocAdapter(
     activity: BaseActivity,
-    holder: ArrayList<Any>,
+    holder: ArrayList<*>?,
     args: String?,
     clazz: Class<*>?,
-) : LoadMoreAdapter(activity, holder, args, clazz) {
+) : LoadMoreAdapter(activity, holder as ArrayList<Any?>?, args.orEmpty(), clazz!!) {
 
     override fun getItemViewType(position: Int): Int {
         val list = items
@@ -65,7 +66,8 @@ class DraletroLocAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingViewHolder
         holder.itemPosition = position
         if (getItemViewType(position) != 0) {
             val list = items

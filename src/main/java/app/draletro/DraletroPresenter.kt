@@ -32,7 +32,7 @@ class DraletroPresenter : UrlProvider {
         MyApplication.getInstance().addToRequestQueue(request, DraletroFragment::class.java.simpleName)
     }
 
-    override fun buildFavoritesUrl(baseUrl: String, params: HashMap<*, *>): String {
+    override fun buildFavoritesUrl(baseUrl: String, params: HashMap<String, String>): String {
         return ApiUtils.buildApiUrl("FavoriteBooks", "addRemoveBooksFavorites", params, baseUrl)
     }
 

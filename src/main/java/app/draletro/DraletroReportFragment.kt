@@ -40,7 +40,7 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             tabAt?.setCustomView(null)
             if (tabAt != null) {
                 if (pagerAdapter != null) {
-                    val context: Context = pagerAdapter!!.context
+                    val context: Context = pagerAdapter!!.host
                     customView = LayoutInflater.from(context)
                         .inflate(R.layout.item_tab_label, null)
                     // Each tab gets a fresh item_tab_label view with white text on arabicsurat1.
@@ -110,7 +110,7 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         CollectionUtils.addAll(stringArray, list)
         tabTitles = list
         val baseActivity = requireActivity() as BaseActivity
-        pagerAdapter = TabPagerAdapter(childFragmentManager, baseActivity, tabTitles, lifecycle, 1)
+        pagerAdapter = TabPagerAdapter(childFragmentManager, baseActivity, tabTitles as ArrayList<Any>, lifecycle, 1)
         binding!!.viewPager.adapter = pagerAdapter
         // Keeps one page on each side of the current page created.
         binding!!.viewPager.offscreenPageLimit = 1

@@ -6,6 +6,7 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.books.EDraletroLOC
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
@@ -24,7 +25,9 @@ class LearningOutcomeAdapter(
     list: ArrayList<*>?,
     text: String?,
     modelClass: Class<*>?
-) : LoadMoreAdapter(mContext, list, text, modelClass) {
+) : LoadMoreAdapter(mContext!!, list as ArrayList<Any?>?, text.orEmpty(), modelClass!!) {
+
+    private val list get() = items
 
     /**
      * A null list counts as empty, so no rows are shown.
@@ -47,7 +50,8 @@ class LearningOutcomeAdapter(
         }
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        viewHolder as BindingViewHolder
         viewHolder.itemPosition = i
         // Loading rows get nothing bound.
         if (getItemViewType(i) != 0) {

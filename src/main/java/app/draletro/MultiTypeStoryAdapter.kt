@@ -20,11 +20,12 @@ import images.ImageLoader
 import app.landing.LandingFragmentSupplier
 import app.landing.StoryViewHolder
 import app.landing.TouchForwarder
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import compat.ColorResolver
-import app.task.AppActivity
+import multitype.ViewHolder as CategoryViewHolder
 
 /**
  * Two layouts chosen by constructor: type 0 lists DraletroCategory rows for a BaseActivity; type 1
@@ -229,11 +230,11 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.root.setOnTouchListener(TouchForwarder(binding))
                     // Both suppliers are invoked on every bind to fetch the current activity and
                     // launcher.
-                    val appActivity = (activity as LandingFragmentSupplier).invoke() as AppActivity
+                    val appActivity = (activity as LandingFragmentSupplier).invoke() as BaseActivity
                     val storyView = binding.storyView
 
                     storyView.activity = appActivity
-                    storyView.launcher = (owner as LandingFragmentSupplier).invoke() as ActivityLauncher
+                    storyView.launcher = (owner as LandingFragmentSupplier).invoke() as ActivityResultLauncher<Intent>
                     // With an empty list the ring and avatar setup is skipped, but the name lookup
                     // below still indexes the list.
                     if (list!!.isNotEmpty()) {

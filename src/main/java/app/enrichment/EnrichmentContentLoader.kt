@@ -3,6 +3,8 @@ package app.enrichment
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentContentResp
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevelsResp
+import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentPendingInLevelResp
+import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentWorksheetUpdateProgressResp
 import android.content.Context
 import api.ApiUtils
 import api.UrlProvider
@@ -21,7 +23,13 @@ class EnrichmentContentLoader : UrlProvider {
    */
   lateinit var fragment: EnrichmentFragment
 
-  override fun buildUrl(baseUrl: String, params: HashMap<*, *>): String {
+  constructor()
+
+  constructor(fragment: EnrichmentFragment) {
+    this.fragment = fragment
+  }
+
+  override fun buildUrl(baseUrl: String, params: HashMap<String, String>): String {
     return ApiUtils.buildUrl("FavoriteBooks",
         "addRemoveBooksFavorites",
         params,
@@ -74,6 +82,26 @@ class EnrichmentContentLoader : UrlProvider {
         fragment,
         fragment
     )
+    apiRequest.applyRetryPolicy()
+    MyApplication.getInstance().addToRequestQueue(apiRequest, EnrichmentFragment::class.java.simpleName)
+  }
+
+  /** Asks whether the level still has content the student has not done. */
+  fun loadPendingEnrichmentInLevel(token: String, enrichmentLevel: String) {
+    send("loadPendingEnrichmentInLevel", EnrichmentPendingInLevelResp::class.java,
+        hashMapOf("enrichment_level" to enrichmentLevel))
+  }
+
+  /** Reports a worksheet of the level as done. */
+  fun loadEnrichmentWorksheetUpdateProgress(token: String, worksheetId: String) {
+    send("loadEnrichmentWorksheetUpdateProgress", EnrichmentWorksheetUpdateProgressResp::class.java,
+        hashMapOf("workSheet_id" to worksheetId))
+  }
+
+  private fun send(action: String, responseClass: Class<*>, params: HashMap<String, String>) {
+    params["signature"] = AppUtils.computeSignature(params)
+    val URL = ApiUtils.buildUrl("Enrichment", action, params, getBaseUrl(fragment.mContext))
+    val apiRequest = ApiRequest(URL, responseClass, params, getAuthHeader(fragment.mContext), fragment, fragment)
     apiRequest.applyRetryPolicy()
     MyApplication.getInstance().addToRequestQueue(apiRequest, EnrichmentFragment::class.java.simpleName)
   }

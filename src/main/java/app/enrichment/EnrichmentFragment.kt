@@ -12,6 +12,7 @@ import logging.DebugLog
 import app.ui.video.VideoListFragment
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentContentResp
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevels
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevelsResp
@@ -88,9 +89,9 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
             return
         }
         // Only code 3 is handled; its value is forwarded unchanged as the worksheet argument.
-        if (event.getCode() == 3) {
+        if (event.code == 3) {
             presenter!!.loadEnrichmentWorksheetUpdateProgress(
-                mContext.getStudentToken(), event.getValue()
+                mContext.getStudentToken(), event.value
             )
         }
     }
@@ -113,7 +114,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.action_enrichment_history) {
-            AnalyticsEvents.mixpanel.trackEvent(
+            AnalyticsEvents.mixpanel.track(
                 AnalyticsEvents.eventPrefix + "Enrichment_History_Clicked", JSONObject()
             )
             mContext.replaceFragment(EnrichmentFragment2(), "EnrichmentHistoryFragment")
@@ -183,7 +184,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
             val emptyList: List<EnrichmentLevels.EnrichmentLevel> =
                 listOf(
                     EnrichmentLevels.EnrichmentLevel().apply {
-                        setLevelName(mContext.getString(R.string.no_content_msg))
+                        levelName = mContext.getString(R.string.no_content_msg)
                     }
                 )
             return EnrichmentLevelAdapter(
@@ -203,7 +204,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
         // Maps the displayed "<prefix> <level name>" label to its position
         for (level in levelsList) {
-            val levelName = level.getLevelName()
+            val levelName = level.levelName
             if (levelName != null) {
                 levelIndexMap!!.put("$levelPrefix $levelName", index++)
             }
@@ -235,12 +236,12 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
             childFragmentManager,
             requireContext(),
             lifecycle,
-            mutableListOf(
+            arrayListOf<Any>(
                 ImageLoader.createPlaceholder(),
                 ImageLoader.createPlaceholder(),
                 ImageLoader.createPlaceholder()
             ),
-            tabTitles
+            ArrayList<Any>(tabTitles)
         )
         attachPagerAdapter(
             pagerAdapter!!
@@ -249,7 +250,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     }
 
     fun stopLoading() {
-        binding!!.searchBar.loadingView.visibility = View.GONE
+        binding!!.searchBar.root.visibility = View.GONE
         binding!!.coordinatorLayout.visibility = View.VISIBLE
     }
 
@@ -312,8 +313,8 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     }
 
     fun showLoading() {
-        binding!!.searchBar.loadingView.visibility = View.VISIBLE
-        binding!!.headerBar.emptyView.visibility = View.GONE
+        binding!!.searchBar.root.visibility = View.VISIBLE
+        binding!!.headerBar.root.visibility = View.GONE
         binding!!.coordinatorLayout.visibility = View.GONE
     }
 
@@ -348,7 +349,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
             resObj.javaClass.toString()
             DebugLog.log()
             if (resObj is EnrichmentLevelsResp) {
-                levels = resObj.getEnrichmentLevels()!!.getEnrichmentLevels()!!
+                levels = resObj.getEnrichmentLevels()!!.enrichmentLevels!!
                 if (levels.isEmpty()) {
                     showEmptyState()
                     return
@@ -357,7 +358,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                 binding!!.spinner.adapter = createLevelAdapter(levels)
                 // The adapter was just set, so this reads the level at the spinner's current
                 // selection; that id drives every later content and pending request.
-                enrichmentLevelId = levels.get(binding!!.spinner.selectedItemPosition).getEnrichmentLevelId()!!.toInt()
+                enrichmentLevelId = levels.get(binding!!.spinner.selectedItemPosition).enrichmentLevelId!!.toInt()
                 binding!!.spinner.setOnItemSelectedListener(SwitchCallback(this))
                 presenter!!.loadEnrichmentContent(
                     mContext.getStudentToken(), enrichmentLevelId.toString()
@@ -365,11 +366,11 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
             } else if (resObj is EnrichmentContentResp) {
                 val currentBooks =
-                    resObj.getEnrichmentContent()!!.getEnrichmentBooks()!!
+                    resObj.getEnrichmentContent()!!.enrichmentBooks!!
                 val currentVideos =
-                    resObj.getEnrichmentContent().getEnrichmentVideos()!!
+                    resObj.getEnrichmentContent().enrichmentVideos!!
                 val currentWorksheets =
-                    resObj.getEnrichmentContent().getEnrichmentWorksheets()!!
+                    resObj.getEnrichmentContent().enrichmentWorksheets!!
 
                 // With no books, videos or worksheets, the three placeholder tabs from
                 // setupViewPager are shown instead of an empty pager.
@@ -388,7 +389,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                     fragments.add(
                         BookListFragment.newEnrichmentInstance(
                             enrichmentLevelId.toString(),
-                            currentBooks
+                            currentBooks as ArrayList<BookItemObj>
                         )
                     )
                 }
@@ -408,7 +409,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                     fragments.add(
                         WorksheetFragment.Companion.newInstance(
                             currentWorksheets,
-                            resObj.getEnrichmentContent().getWorksheetsPreviewUrl()!!,
+                            resObj.getEnrichmentContent().worksheetsPreviewUrl!!,
                             resObj.getEnrichmentContent()
                         )
                     )
@@ -419,8 +420,8 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                         getChildFragmentManager(),
                         requireContext(),
                         lifecycle,
-                        fragments,
-                        tabTitles
+                        ArrayList<Any>(fragments),
+                        ArrayList<Any>(tabTitles)
                     )
                 attachPagerAdapter(pagerAdapter!!)
                 stopLoading()
@@ -429,7 +430,7 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                 stopLoading()
                 // The comparison is case-sensitive; "0" marks the selected level as having nothing
                 // pending.
-                if (resObj.getPendingEnrichmentData()!!.getPendingEnrichment().equals(
+                if (resObj.getPendingEnrichmentData()!!.pendingEnrichment.equals(
                         "0", false
                     )
                 ) {

@@ -2,6 +2,7 @@ package app.enrichment
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentContentResp
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevels.EnrichmentLevel
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevelsResp
@@ -79,8 +80,8 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
 
     // The search bar stays visible and the tab area stays hidden until setupViewPager or a content
     // response swaps them.
-    binding!!.searchBar.mainContainer.visibility = View.VISIBLE
-    binding!!.headerBar.mainContainer.visibility = View.GONE
+    binding!!.searchBar.root.visibility = View.VISIBLE
+    binding!!.headerBar.root.visibility = View.GONE
     binding!!.rootLayout.visibility = View.GONE
 
     tabTitles = ArrayList(resources.getStringArray(R.array.library_content_titles).asList())
@@ -100,7 +101,7 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
       val empty = EnrichmentLevel().apply {
         levelName = mContext.getString(R.string.no_data_found)
       }
-      val emptyList = AppUtils.singletonListOf(empty)
+      val emptyList = app.clicklisteners.AppUtils.singletonList(empty)
       val adapter =
           EnrichmentLevelAdapter(mContext, R.layout.spinner_dropdown_item_selected, emptyList, false)
       binding!!.spinner.isEnabled = false
@@ -143,10 +144,10 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
     pagerAdapter2 = TabFragmentAdapter(childFragmentManager,
         requireContext(),
         lifecycle,
-        fraglist,
-        tabTitles)
+        fraglist as ArrayList<Any>,
+        tabTitles as ArrayList<Any>)
     setPagerAdapter(pagerAdapter2!!)
-    binding!!.searchBar.mainContainer.visibility = View.GONE
+    binding!!.searchBar.root.visibility = View.GONE
     binding!!.rootLayout.visibility = View.VISIBLE
   }
 
@@ -267,7 +268,7 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
         if (!enrichmentBooks.isEmpty()) {
           tabTitles.add(resources.getString(R.string.title_books_tab))
           fraglist.add(
-              BookListFragment.newEnrichmentInstance(selectedLevelId, enrichmentBooks)
+              BookListFragment.newEnrichmentInstance(selectedLevelId, enrichmentBooks as ArrayList<BookItemObj>)
           )
         }
         if (!enrichmentVideos.isEmpty()
@@ -292,9 +293,9 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
         // Each content response replaces the previous adapter and its pages.
         pagerAdapter2 =
             TabFragmentAdapter(
-                childFragmentManager, requireContext(), lifecycle, fraglist, tabTitles)
+                childFragmentManager, requireContext(), lifecycle, fraglist as ArrayList<Any>, tabTitles as ArrayList<Any>)
         setPagerAdapter(pagerAdapter2!!)
-        binding!!.searchBar.mainContainer.visibility = View.GONE
+        binding!!.searchBar.root.visibility = View.GONE
         binding!!.rootLayout.visibility = View.VISIBLE
       }
     } catch (e: NullPointerException) {

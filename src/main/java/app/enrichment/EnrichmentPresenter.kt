@@ -24,7 +24,7 @@ class EnrichmentPresenter : UrlProvider {
   /**
    * The load methods below build their own URLs and do not go through this method.
    */
-  override fun buildUrl(baseUrl: String, params: HashMap<*, *>): String {
+  override fun buildUrl(baseUrl: String, params: HashMap<String, String>): String {
     return ApiUtils.buildUrl("FavoriteBooks",
         "addRemoveBooksFavorites",
         params,

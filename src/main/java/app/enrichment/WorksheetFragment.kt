@@ -39,6 +39,18 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
     var selectedPosition = -1
     lateinit var selectedWorksheet: EnrichmentContent.EnrichmentWorksheetItem
 
+    companion object {
+        /** A page of the given worksheets, under the argument keys onCreate reads. */
+        fun newInstance(worksheets: ArrayList<EnrichmentContent.EnrichmentWorksheetItem>, servingUrl: String,
+                        content: EnrichmentContent?) = WorksheetFragment().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList(WORKSHEETS, worksheets)
+                putString(SERVING_URL, servingUrl)
+                putParcelable(CONTENT, content)
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -110,7 +122,7 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
         var spanCount = 1
         if (AppUtils.isTablet(mContext)) spanCount = 2
 
-        val layoutManager = GridLayoutManager(spanCount)
+        val layoutManager = GridLayoutManager(mContext, spanCount)
         binding!!.recyclerView.setLayoutManager(layoutManager)
 
         adapter = WorksheetItemAdapter(
@@ -134,10 +146,10 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
 
         worksheetDetail.setContentId(item.workSheetId)
         worksheetDetail.setLang(item.langWorksheetTitle)
-        worksheetDetail.setMauthorId(item.mauthorId)
-        worksheetDetail.setWorkSheetId(item.workSheetId)
-        worksheetDetail.setWorkSheetName(item.worksheetTitle)
-        worksheetDetail.setWorkSheetFileName(item.workSheetFileName)
+        worksheetDetail.mauthorId = item.mauthorId
+        worksheetDetail.workSheetId = item.workSheetId
+        worksheetDetail.workSheetName = item.worksheetTitle
+        worksheetDetail.workSheetFileName = item.workSheetFileName
 
 
         // A non-empty mauthorId other than "0" opens the preview screen; null, empty or "0" shows

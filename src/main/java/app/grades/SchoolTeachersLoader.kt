@@ -28,11 +28,11 @@ class SchoolTeachersLoader(
         // Only the language value "en" picks the English note; any other value shows the Arabic
         // one.
         val text = if (activity.appPreferences.getString("language").equals("en")) activity.iraStudentInfoDB.note.en else ar
-        activity.titleView.text = text
+        activity.titleView!!.text = text
 
         // The teacher-class request is sent only when a school is stored.
         if (activity.iraStudentInfoDB != null && activity.iraStudentInfoDB.school != null) {
-            val presenter = activity.presenter
+            val presenter = activity.presenter!!
             val schoolId = activity.iraStudentInfoDB.school.id
             val studentToken = activity.studentToken
             val params = HashMap<String, String>()
@@ -43,14 +43,14 @@ class SchoolTeachersLoader(
                 "School",
                 "schoolTeachersClass",
                 HashMap<String, String>(),
-                ApiUrls.baseUrl(presenter.view.mContext)
+                ApiUrls.baseUrl(presenter.activity!!.mContext)
             )
-            val token = ApiUrls.authToken(presenter.view.mContext)
-            val request = ApiRequest(0, url, Grades::class.java, params, token, presenter.view, presenter.view)
-            request.prepare()
+            val token = ApiUrls.authToken(presenter.activity!!.mContext)
+            val request = ApiRequest(0, url, Grades::class.java, params, token, presenter.activity, presenter.activity)
+            request.applyRetryPolicy()
             // The request is tagged with the view's class name so pending requests can be
             // cancelled by that tag.
-            MyApplication.getInstance().addToRequestQueue(request, presenter.view.javaClass.simpleName)
+            MyApplication.getInstance().addToRequestQueue(request, presenter.activity!!.javaClass.simpleName)
         }
     }
 }

@@ -41,6 +41,14 @@ public final class StoryTextBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static StoryTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.story_text, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
   public static StoryTextBinding bind(View view) {
     MiStoryView storyView = ViewFinder.findChildViewById(view, R.id.story_view);
     if (storyView == null) {

@@ -34,10 +34,10 @@ import air.ltm.Ireadarabic.R
 
 class LocReportAdapter(
     private val context3: BaseActivity,
-    items: ArrayList<StudentLocItem>?,
+    items: ArrayList<*>?,
     private val presenter: StudentLocFragment,
     screen: String?,
-) : BaseAdapter(context3, items, screen, StudentLocItem::class.java) {
+) : BaseAdapter(context3, items as ArrayList<Any?>?, screen ?: "", StudentLocItem::class.java) {
     /**
      * -1 means no row is selected.
      */
@@ -94,7 +94,7 @@ class LocReportAdapter(
                     }
 
                     // الإرسال للسيرفر
-                    val mContext = c.fragment.mContext
+                    val mContext = c.activity.mContext
                     val url = ApiUtils.buildUrl(
                         "Student",
                         "getStudentlearningOutComesByStudentAndLOC",
@@ -102,16 +102,16 @@ class LocReportAdapter(
                         ApiUtils.getBaseUrl(mContext)
                     )
 
-                    val mContext1 = c.fragment.mContext
+                    val mContext1 = c.activity.mContext
                     val responseClass = StudentLocResp::class.java
                     val token = ApiUtils.getToken(mContext1)
-                    val callback: BaseFragment = c.fragment
+                    val callback: BaseFragment = c.activity
 
                     // إنشاء الطلب
                     val request = ApiRequest(url, responseClass, params, token, callback, callback)
                     request.applyRetryPolicy()
                     MyApplication.getInstance()
-                        .addToRequestQueue(request, c.fragment.javaClass.simpleName)
+                        .addToRequestQueue(request, c.activity.javaClass.simpleName)
                 }
             }
         }

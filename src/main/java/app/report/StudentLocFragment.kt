@@ -112,12 +112,12 @@ class StudentLocFragment : BaseFragment(), PageRefreshListener, View.OnClickList
                             // non-null items to both.
                             if (page == 1) {
 
-                                this.outcomes = outcomes
-                                studentLocAdapter.addItems(ArrayList(this.outcomes!!.filterNotNull()))
+                                this.outcomes = outcomes as ArrayList<StudentLocItem?>
+                                studentLocAdapter.addItems(ArrayList<Any?>(this.outcomes!!.filterNotNull()))
                             } else {
 
                                 this.outcomes?.addAll(ArrayList(outcomes.filterNotNull()))
-                                studentLocAdapter.addItems(ArrayList(outcomes.filterNotNull()))
+                                studentLocAdapter.addItems(ArrayList<Any?>(outcomes.filterNotNull()))
                             }
 
                             studentLocAdapter.notifyDataSetChanged()
@@ -333,7 +333,7 @@ var levelFilter:String?=""
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)
         presenter = CertificateHistoryLoader()
-        presenter.fragment = this
+        presenter.activity = this
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -382,40 +382,40 @@ var levelFilter:String?=""
                 // condition as loadOutcomes. Their responses come back through onResponse and are
                 // told apart by type.
                 if (mContext.studentToken != null && mContext.studentToken.isNotEmpty() && studentId != null) {
-                    val postParams: MutableMap<String, String?> =
+                    val postParams: HashMap<String, String?> =
                         hashMapOf("student_id" to studentId)
                     val api = ApiUtils.buildUrl(
                         "Student",
                         "getTeacherStudentInformation",
                         postParams,
-                        ApiUtils.createHeader(presenter.fragment.mContext)
+                        ApiUtils.createHeader(presenter.activity.mContext)
                     )
                     val req = ApiRequest(
                         api, StudentLocLevelsResp::class.java, postParams,
-                        ApiUtils.getAltHeaders(presenter.fragment.mContext),
-                        (presenter.fragment),
-                        presenter.fragment
+                        ApiUtils.getAltHeaders(presenter.activity.mContext),
+                        (presenter.activity),
+                        presenter.activity
                     )
                     req.applyRetryPolicy()
                     // All three request kinds are queued under this fragment's class name as tag.
                     MyApplication.getInstance()
-                        .addToRequestQueue(req, presenter.fragment.javaClass.simpleName)
-                    val postParams2: MutableMap<String, String> =
+                        .addToRequestQueue(req, presenter.activity.javaClass.simpleName)
+                    val postParams2: HashMap<String, String> =
                         HashMap()
                     val api2 = ApiUtils.buildUrl(
                         "Common",
                         "criteriaList",
                         postParams2,
-                        ApiUtils.createHeader(presenter.fragment.mContext)
+                        ApiUtils.createHeader(presenter.activity.mContext)
                     )
                     val req2 = ApiRequest(
                         api2, StudentLocCriteriaResp::class.java, postParams2,
-                        ApiUtils.getAltHeaders(presenter.fragment.mContext), presenter.fragment,
-                        presenter.fragment
+                        ApiUtils.getAltHeaders(presenter.activity.mContext), presenter.activity,
+                        presenter.activity
                     )
                     req2.applyRetryPolicy()
                     MyApplication.getInstance()
-                        .addToRequestQueue(req2, presenter.fragment.javaClass.simpleName)
+                        .addToRequestQueue(req2, presenter.activity.javaClass.simpleName)
                 }
             }
              list.isNestedScrollingEnabled = false
@@ -442,7 +442,7 @@ var levelFilter:String?=""
 
     fun loadOutcomes(token: String?) {
         // No request is sent without a non-empty token and a studentId.
-        val postParams: MutableMap<String, String?> = when {
+        val postParams: HashMap<String, String?> = when {
             token != null && token.isNotEmpty() && studentId != null -> {
                 hashMapOf("student_id" to studentId)
             }
@@ -464,15 +464,15 @@ var levelFilter:String?=""
             "Student",
             "getlearningOutComes",
             postParams,
-            ApiUtils.createHeader(presenter.fragment.mContext)
+            ApiUtils.createHeader(presenter.activity.mContext)
         )
         val req = ApiRequest(
             api, StudentLocResp::class.java, postParams,
-            ApiUtils.getAltHeaders(presenter.fragment.mContext), presenter.fragment,
-            presenter.fragment
+            ApiUtils.getAltHeaders(presenter.activity.mContext), presenter.activity,
+            presenter.activity
         )
         req.applyRetryPolicy()
         MyApplication.getInstance()
-            .addToRequestQueue(req, presenter.fragment.javaClass.simpleName)
+            .addToRequestQueue(req, presenter.activity.javaClass.simpleName)
     }
 }

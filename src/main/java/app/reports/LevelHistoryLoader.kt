@@ -1,6 +1,8 @@
 package app.reports
 
 import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
+import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
 import air.ltm.Ireadarabic.entities.models.reports.LevelHistoryAndOrignalLevelResp
 import api.ApiUtils
 import api.UrlProvider
@@ -25,6 +27,21 @@ import java.util.HashMap
         override fun getToken(ctx: Context): String? {
             return ApiUtils.getToken(ctx)
         }
+        /** The book of an activity row, as the reader screens and the analytics events take it. */
+        fun getBookViewData(item: ActivityItem): BookItemObj = BookItemObj().apply {
+            book_id = item.book_id
+            book_image = item.book_image
+            allow_read = item.allow_read
+            allow_listen = item.allow_listen
+            book_orientation = item.book_orientation
+            publisher_id = item.publisher_id
+            author_id = item.author_id
+            book_category_id = item.book_category_id
+            title = item.book_title
+            is_article = item.is_article
+            article_audio = item.article_audio
+        }
+
         fun loadLevelHistory(token:String) {
             val urlParams = HashMap<String,String>()
             // The parameter map is empty, and the token is taken from getToken on the fragment's

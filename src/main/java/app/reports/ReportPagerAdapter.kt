@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.utilities.AppUtils as DeviceUtils
-import app.clicklisteners.AppUtils
+import app.clicklisteners.AppUtils.Companion.setViewMargins
 import app.ui.BlankFragment
 import android.os.Bundle
 import android.os.Parcelable
@@ -40,7 +40,7 @@ class ReportPagerAdapter (fm: FragmentManager):FragmentStatePagerAdapter(fm){
                 return fragment
             }
             1->{
-                return ActivityType()
+                return StudentReportStatisticsFragment()
             }
             2->{
                 val fragment = StudentLeaderboardFragment()
@@ -82,11 +82,14 @@ class ReportPagerAdapter (fm: FragmentManager):FragmentStatePagerAdapter(fm){
         return v
     }
 
+    /** The view of a tab that is not selected; the selected one gets createTabView. */
+    fun getTabView(pos: Int): View = createTabView(pos)
+
     private fun styleTab(position: Int, tab: CustomTextView) {
         val _c = context
         if (!DeviceUtils.isTablet(_c)) {
-            if (position == 0) AppUtils.setViewMarginsWithDefaults(tab,_c.isRtl,start = 16f)
-            else if (position == titles.size - 1) AppUtils.setViewMarginsWithDefaults(tab,_c.isRtl,end = 16f)
+            if (position == 0) tab.setViewMargins(_c.isRtl,start = 16f)
+            else if (position == titles.size - 1) tab.setViewMargins(_c.isRtl,end = 16f)
         }
     }
 

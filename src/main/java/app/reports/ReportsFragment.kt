@@ -44,6 +44,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.studentactivity.ActivityProgressType
 import app.common.util.ViewUtils
+import app.clicklisteners.AppUtils.Companion.setViewMargins
+import common.CommonUtils
 import viewpager.ViewPagerUtils
 
 class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesListener,
@@ -141,9 +143,8 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
         tabTitles = titles
         binding!!.tabs.tabMode = TabLayout.MODE_FIXED
         // Custom tab margins are applied on phones only.
-        if (!AppUtils.isTablet(mContext)) ViewUtils.setViewMarginsWithDefaults(
-            binding!!.tabs,
-            mContext.isRtl, 16.0f, 16.0f, 20
+        if (!AppUtils.isTablet(mContext)) binding!!.tabs.setViewMargins(
+            mContext.isRtl, start = 16.0f, end = 16.0f
         )
         tabsAdapter = ReportPagerAdapter(
             childFragmentManager
@@ -217,7 +218,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
         binding!!.list.adapter = cardsAdapter
     }
 
-    override fun onLandingCardClick(card: LandingCard?) {}
+    override fun onCardClick(card: LandingCard?) {}
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if (binding!!.pager.currentItem == 0) {
@@ -227,7 +228,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
                 pager,
                 childFragmentManager,
                 binding!!.pager.id
-            ) as MyReportsTabFragment
+            ) as StudentStatisticsFragment
             // The report tab takes epoch seconds as strings, for example 1700000000123 ms becomes
             // "1700000000". The cast assumes page 0 is always a MyReportsTabFragment. This runs on
             // every scroll callback while page 0 is current.
@@ -303,11 +304,10 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
             datePicker?.positiveAction(resources.getString(R.string.done))
             datePicker?.negativeAction(resources.getString(R.string.cancel))
             if (!mContext.isTablet) {
-                ViewUtils.setLightSystemBars(requireActivity().window, true)
+                CommonUtils.setLightSystemBars(requireActivity().window, true)
                 statusBarHidden = true
             }
-            val pickerDateDialog = DatePickerDialogFragment()
-            pickerDateDialog.setSCNBuilder(datePicker!!)
+            val pickerDateDialog = DatePickerDialogFragment.newInstance(datePicker!!)
             pickerDateDialog.show(childFragmentManager, "pickerDateDialog")
             // show() only schedules the transaction. Executing it now makes the dialog and its
             // window exist for the inset setup below.
@@ -319,7 +319,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
             */
             val window = pickerDateDialog.dialog?.window
             if (window != null) {
-                ViewUtils.setLightSystemBars(window, true)
+                CommonUtils.setLightSystemBars(window, true)
                 val dContainer = window.decorView
                 val content = dContainer.findViewById<View>(android.R.id.content)
                 if (content != null) {
@@ -442,17 +442,17 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
                 val studentBookViewData = presenter.getBookViewData(item)
                 when (activityProgressType) {
                     ActivityProgressType.READ -> {
-                        AnalyticsEvents.trackReadingStarted(studentBookViewData, "Reports")
+                        AnalyticsEvents.trackBookReadingStarted(studentBookViewData, "Reports")
                         url = reportsBaseUrl + studentBookViewData.book_id + "/1/read/"
                     }
 
                     ActivityProgressType.LISTEN -> {
-                        AnalyticsEvents.trackListeningStarted(studentBookViewData, "Reports")
+                        AnalyticsEvents.trackBookListeningStarted(studentBookViewData, "Reports")
                         url = reportsBaseUrl + studentBookViewData.book_id + "/1/listen/"
                     }
 
                     ActivityProgressType.QUIZ -> {
-                        AnalyticsEvents.trackQuizStarted(studentBookViewData, "Reports")
+                        AnalyticsEvents.trackBookExamStarted(studentBookViewData, "Reports")
                         url = reportPath + studentBookViewData.book_id + "/"
                     }
 

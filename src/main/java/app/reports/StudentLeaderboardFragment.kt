@@ -3,6 +3,7 @@ package app.reports
 import app.leaderboard.StudentListAdapter
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.entities.models.reports.leaderboard.Student
 import air.ltm.Ireadarabic.entities.models.reports.leaderboard.StudentListResp
 import air.ltm.Ireadarabic.utilities.AppUtils as DeviceUtils
 import android.os.Bundle
@@ -22,7 +23,7 @@ import api.ApiUtils as AppUtils
  */
 class StudentLeaderboardFragment : BaseFragment() {
 
-    var students: ArrayList<StudentListResp>? = ArrayList()
+    var students: ArrayList<Student?>? = ArrayList()
     var binding: CardListBinding? = null
     lateinit var studentLeaderBoardAdapter: StudentListAdapter
 
@@ -36,7 +37,7 @@ class StudentLeaderboardFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cancel before clearing binding, as showStudents dereferences it with !!.
+        // Cancel before clearing binding, as showStudentList dereferences it with !!.
         MyApplication.getInstance().cancelPendingRequests("StudentLeaderboard")
         binding = null
 
@@ -65,7 +66,7 @@ class StudentLeaderboardFragment : BaseFragment() {
         binding!!.recyclerView.setAdapter(studentLeaderBoardAdapter)
         studentLeaderBoardAdapter.notifyDataSetChanged()
 
-        // Non-B2B users get the card hidden and no request, so showStudents is never called.
+        // Non-B2B users get the card hidden and no request, so showStudentList is never called.
         if (!mContext.userInfo.school.isB2B()) {
             binding!!.cardView.visibility = View.GONE
             return
@@ -98,18 +99,18 @@ class StudentLeaderboardFragment : BaseFragment() {
 
     }
 
-    fun showStudents(key: String, arr: ArrayList<StudentListResp>?) {
+    fun showStudentList(key: String, arr: ArrayList<Student>?) {
         // Null or empty results show leftBar instead of rows.
         if (arr.isNullOrEmpty())
             binding!!.leftBar.visibility = View.VISIBLE
         else
             binding!!.leftBar.visibility = View.GONE
 
-        students = arr
+        students = arr as ArrayList<Student?>?
 
         // Clear then add, so repeated responses replace the rows rather than append.
         studentLeaderBoardAdapter.clearItems()
-        studentLeaderBoardAdapter.addItems(students)
+        studentLeaderBoardAdapter.addItems(students as ArrayList<Any?>?)
         studentLeaderBoardAdapter.title = key
 
         binding!!.recyclerView.visibility = View.VISIBLE

@@ -183,6 +183,9 @@ class StudentStatisticsFragment : BaseFragment() {
         return s
     }
 
+    /** Reloads the chart for another date range, given in epoch seconds. */
+    fun updateDateRange(startDate: String, endDate: String) = loadStatistics(startDate, endDate)
+
     private fun loadStatistics(startDate:String,endDate:String){
         val params = HashMap<String,String>()
         params["start_date"] = startDate

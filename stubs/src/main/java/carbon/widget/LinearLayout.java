@@ -1,6 +1,7 @@
 package carbon.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -29,5 +30,9 @@ public class LinearLayout extends android.widget.LinearLayout {
 
     public void setShapeModel(ShapeAppearanceModel model) {
         ShapeSupport.setShapeModel(this, model);
+    }
+
+    public void setStroke(ColorStateList colors) {
+        ShapeSupport.setStroke(this, colors.getDefaultColor());
     }
 }
