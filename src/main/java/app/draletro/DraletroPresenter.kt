@@ -1,6 +1,7 @@
 package app.draletro
 
 import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.base.BaseFragment
 import android.content.Context
 import api.ApiUtils
 import api.UrlProvider
@@ -12,7 +13,7 @@ import java.util.HashMap
  * session token.
  */
 class DraletroPresenter : UrlProvider {
-    lateinit var view: DraletroFragment
+    lateinit var view: BaseFragment
 
     fun loadLearningOutcomes(responseClass: Class<*>?, id: String) {
         // "0" means nothing is chosen, so no request is sent.
