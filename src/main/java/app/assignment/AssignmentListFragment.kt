@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    private var binding: SwipeRefreshListAltBinding? = null
-    private var adapter: AssignmentAdapter? = null
+    var binding: SwipeRefreshListAltBinding? = null
+    var adapter: AssignmentAdapter? = null
     lateinit var presenter: DirectMessagesPresenter
     var folderMode = false
     private var servingBookUrl: String = ""

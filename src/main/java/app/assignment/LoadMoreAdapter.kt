@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * - A loading placeholder item at the end of the list
  */
 abstract class LoadMoreAdapter(
-    protected val context: BaseActivity,
+    val context: BaseActivity,
     var items: ArrayList<Any?>?,
     protected val token: String,
     protected val clazz: Class<*>
