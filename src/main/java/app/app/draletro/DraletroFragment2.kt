@@ -104,15 +104,15 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
     fun showContent() {
         binding!!.list.visibility = View.VISIBLE
         binding!!.footerRow.actions.visibility = View.GONE
-        binding!!.headerRow.content.visibility = View.GONE
-        binding!!.topPanel.contentLayout.visibility = View.GONE
+        binding!!.headerRow.contentLayout.visibility = View.GONE
+        binding!!.topPanel.content.visibility = View.GONE
     }
 
     fun showEmpty() {
         binding!!.list.visibility = View.GONE
         binding!!.footerRow.actions.visibility = View.VISIBLE
-        binding!!.headerRow.content.visibility = View.GONE
-        binding!!.topPanel.contentLayout.visibility = View.GONE
+        binding!!.headerRow.contentLayout.visibility = View.GONE
+        binding!!.topPanel.content.visibility = View.GONE
     }
 
     fun loadDraletro(student_token: String?) {
@@ -125,8 +125,8 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
         // Loading state while the request runs
         binding!!.list.visibility = View.GONE
         binding!!.footerRow.actions.visibility = View.GONE
-        binding!!.headerRow.content.visibility = View.VISIBLE
-        binding!!.topPanel.contentLayout.visibility = View.GONE
+        binding!!.headerRow.contentLayout.visibility = View.VISIBLE
+        binding!!.topPanel.content.visibility = View.GONE
 
         val command = "DraletroCategory"
         val appClass = "EDraletro"
@@ -193,9 +193,9 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
 
                 showContent()
 
-                adapter = MultiTypeStoryAdapter(mContext, categories!!)
+                adapter = MultiTypeStoryAdapter(mContext, categories!! as ArrayList<Any>)
 
-                adapter!!.activitySource = this
+                adapter!!.activity = this
                 binding!!.list!!.adapter = adapter
 
             }
