@@ -65,12 +65,12 @@ class LeaderboardFragment : BaseFragment() {
         // Needs binding and presenter, and both are set above.
         loadLeaderboard()
         val resp = mContext.appPreferences.getCommonSettings().getData()
-        val leaderboardResp =  resp?.getLeaderboard_color()
+        val leaderboardResp =  resp?.leaderboard_color
 
         binding.listRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
         topAdapter = LeaderboardAdapter(mContext, ArrayList(), mContext!!.studentToken)
 
-        if(leaderboardResp != null) topAdapter!!.colors = leaderboardResp
+        if(leaderboardResp != null) topAdapter!!.strokeColors = leaderboardResp as HashMap<String, String>
 
         // placeholder podium shown until the real leaderboard arrives
         val leaderboards = ArrayList<Leaderboard>()
@@ -89,11 +89,11 @@ class LeaderboardFragment : BaseFragment() {
         binding.topRecyclerView.adapter = topAdapter
 
         binding.listRecyclerView.layoutManager = GridLayoutManager(mContext, 1)
-        listAdapter = ContentAdapter(mContext, ArrayList(), mContext.studentToken, Leaderboard::class.java)
+        listAdapter = ContentAdapter(mContext, ArrayList<Any>(), mContext.studentToken, Leaderboard::class.java)
 
-        listAdapter?.colors = HashMap<String, String>()
+        listAdapter?.extra = HashMap<String, String>()
 
-        if(leaderboardResp != null) listAdapter?.colors = leaderboardResp
+        if(leaderboardResp != null) listAdapter?.extra = leaderboardResp
 
         binding.listRecyclerView.adapter = listAdapter
 
@@ -177,7 +177,7 @@ class LeaderboardFragment : BaseFragment() {
                             // the avatar path is required
                             response.data.avatar_path_url!!
                             // The list gets every entry, including the three shown on the podium.
-                            it.items = leaderboard
+                            it.items = leaderboard as ArrayList<Any?>
                             it.notifyDataSetChanged()
                         }
                     }

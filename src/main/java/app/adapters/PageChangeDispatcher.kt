@@ -7,7 +7,7 @@ import R.StudentDashboardFragment
 import app.enrichment.EnrichmentFragment
 import app.enrichment.EnrichmentFragment2
 import app.games.GamesTabsFragment
-import app.indicator.PageIndicator
+import com.google.android.material.tabs.TabLayout
 import app.studentactivity.StudentActivitiesFragment
 import app.draletro.DraletroReportFragment
 import app.dispatch.PrizeTabsFragment
@@ -65,7 +65,7 @@ class PageChangeDispatcher(
                 // Base handling runs first, then the indicator receives the position and
                 // fractional offset.
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                (target as PageIndicator).updateScroll(position, positionOffset)
+                (target as TabLayout).setScrollPosition(position, positionOffset, true)
             }
             13 -> {
                 try {
@@ -125,7 +125,7 @@ class PageChangeDispatcher(
                 (host as DraletroReportFragment).updateTabs(position)
             }
             4 -> {
-                val frag = host as BookTabsFragment
+                val frag = host as app.books.ui.BookTabsFragment
                 frag.selectTab(position)
                 // The selection time is stored on every change. Positions 0 and 1 switch the
                 // filter to books or videos, and other positions keep the previous filter.

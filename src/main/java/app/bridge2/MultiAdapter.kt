@@ -12,25 +12,21 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsTracker
-import app.analytics.FontRequestWorker
-import app.analytics.Worker
-import app.async.ContinuationHandle
+import android.graphics.drawable.Drawable
+import android.widget.Checkable
+import androidx.core.provider.FontRequest
+import androidx.core.provider.FontsContractCompat
+import kotlinx.coroutines.CancellableContinuation as ContinuationHandle
 import app.click.StoryDisplayFragment
-import app.content.ViewHolderFactory
-import app.credential.CheckableTarget
 import app.credential.CredentialProviderFactory
-import app.credential.ViewTarget
 import app.dispatch2.DispatchAdapter
-import app.errors.Failure
-import app.image.BitmapConsumer
-import app.menu.GroupStartChecker
 import app.request.ContentSource
-import app.request.Success
 import compat.DrawableLoader
-import app.ui.tint.CheckState
-import app.ui.util.CheckableItem
-import app.ui.util.CrashReporter
 import carbon.widget.MenuStrip
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.FutureTask
@@ -41,11 +37,15 @@ import org.json.JSONObject
  * Each constructor stores a different target and sets kind to match. Only the methods written for
  * that target's type work, and the others throw ClassCastException on the cast.
  */
-class MultiAdapter : GroupStartChecker, CheckableTarget, ViewHolderFactory, Worker, ContentSource<Success, Failure>,
-    CrashReporter, BitmapConsumer {
+class MultiAdapter : ContentSource<Any?, Throwable>, RequestListener<Drawable> {
     // Selects which role the wrapped target plays
     val kind: Int
     val target: Any?
+
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
 
     constructor() {
         // A single-thread executor runs submitted tasks one at a time, in the order they were
@@ -73,14 +73,14 @@ class MultiAdapter : GroupStartChecker, CheckableTarget, ViewHolderFactory, Work
         this.target = info
     }
 
-    override fun close() {
+    fun close() {
         val wrapper = this.target as ContentProviderClient?
         if (wrapper != null) {
             wrapper.release()
         }
     }
 
-    override fun queryProvider(uri: Uri, projection: Array<String>?,
+    fun queryProvider(uri: Uri, projection: Array<String>?,
         selectionArgs: Array<String>?): Cursor? {
         val client = this.target as ContentProviderClient?
         if (client == null) {
@@ -107,56 +107,55 @@ class MultiAdapter : GroupStartChecker, CheckableTarget, ViewHolderFactory, Work
         return "ContentInfoCompat{" + (this.target as ContentInfo) + "}"
     }
 
-    override fun isGroupStart(position: Int): Boolean {
+    fun isGroupStart(position: Int): Boolean {
         val strip = this.target as MenuStrip?
         var groupStart = true
         // A strip with no item list has no group starts.
-        if (strip!!.f2 == null) {
+        val items = strip!!.menu
+        if (items == null) {
             return false
         }
-        // Position 0 is never a group start. A later item starts a group only when its p is a
-        // different object from the previous item's p.
+        // Position 0 is never a group start. A later item starts a group only when its group id
+        // differs from the previous item's.
         if (position <= 0
-            || strip.f2!![position]!!.p === strip.f2!![position - 1]!!.p) {
+            || items.getItem(position).groupId == items.getItem(position - 1).groupId) {
             groupStart = false
         }
 
         return groupStart
     }
 
-    override fun setChecked(state: CheckState) {
-        val checked = state == CheckState.CHECKED
-
-        (this.target as CheckableItem).checked = checked
+    fun setChecked(checked: Boolean) {
+        (this.target as Checkable).isChecked = checked
     }
 
-    override fun getContentInfo(): ContentInfo? {
+    fun getContentInfo(): ContentInfo? {
         return this.target as ContentInfo?
     }
 
-    override fun getFlags(): Int {
+    fun getFlags(): Int {
         return (this.target as ContentInfo).getFlags()
     }
 
-    override fun getSource2(): Int {
+    fun getSource2(): Int {
         return (this.target as ContentInfo).getSource()
     }
 
-    override fun getClip2(): ClipData? {
+    fun getClip2(): ClipData? {
         return (this.target as ContentInfo).getClip()
     }
 
-    override fun sendCrashEvent(tracker: AnalyticsTracker) {
+    fun sendCrashEvent(tracker: AnalyticsTracker) {
         try {
             val json = JSONObject()
             json.put("\$ae_crashed_reason", (this.target as Throwable).toString())
-            tracker.track("\$ae_crashed", json, true)
+            tracker.track("\$ae_crashed", json)
         }
         catch (e: JSONException) {
         }
     }
 
-    override fun resumeWithError(e: Failure) {
+    override fun resumeWithError(e: Throwable) {
         val continuation = this.target as ContinuationHandle<Any?>
         // This check keeps a cancelled or already resumed continuation from being resumed a second
         // time.
@@ -165,14 +164,14 @@ class MultiAdapter : GroupStartChecker, CheckableTarget, ViewHolderFactory, Work
         }
     }
 
-    override fun resumeWithResult(result: Success) {
+    override fun resumeWithResult(result: Any?) {
         val continuation = this.target as ContinuationHandle<Any?>
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(result))
         }
     }
 
-    override fun setIconDrawable() {
+    fun setIconDrawable() {
         val fragment = this.target as StoryDisplayFragment
         fragment.mBinding.avatar.setImageDrawable(DrawableLoader.getDrawable(
             fragment.requireContext(),
@@ -185,12 +184,7 @@ class MultiAdapter : GroupStartChecker, CheckableTarget, ViewHolderFactory, Work
             // API 30 and above use ViewTarget, which also needs its view field set. Older versions
             // use DispatchAdapter.
             if (Build.VERSION.SDK_INT >= 30) {
-                val viewTarget = ViewTarget(
-                    28,
-                    view
-                )
-                viewTarget.view = view
-                return viewTarget
+                return view.windowInsetsController ?: DispatchAdapter(28, view)
             }
             else {
                 return DispatchAdapter(28, view)
@@ -198,11 +192,19 @@ class MultiAdapter : GroupStartChecker, CheckableTarget, ViewHolderFactory, Work
         }
     }
 
-    override fun onBitmapLoaded(bitmap: Bitmap) {
+    fun onBitmapLoaded(bitmap: Bitmap) {
     }
 
-    fun submitTask(context: Context, authority: String, callback: CredentialProviderFactory): FutureTask<*> {
-        val task = FontRequestWorker(context, authority, callback)
+    /** Kind 5: an avatar that fails to load shows the default avatar instead. */
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        if (kind == 5) setIconDrawable()
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
+
+    fun submitTask(context: Context, request: FontRequest, callback: CredentialProviderFactory): FutureTask<*> {
+        val task = java.util.concurrent.Callable { FontsContractCompat.fetchFonts(context, null, request) }
         // Returning the FutureTask lets the caller wait for the worker, cancel it, or get its
         // failure through get().
         val futureTask = FutureTask(task)

@@ -42,6 +42,8 @@ import events.NoInternetEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.dispatch2.DispatchAdapter
 import app.dispatch2.ResultContract
+import filter.FilterSheet
+import air.ltm.Ireadarabic.entities.models.filters.BaseFilter
 import ltm.teacher.dash.entities.content.filters.PlacementTestCategory
 import ltm.teacher.dash.entities.content.filters.PlacementTestFilterResp
 import ltm.teacher.dash.entities.content.filters.StudyPlansFilterResp
@@ -65,7 +67,7 @@ class FilterFragment(
     private val searchText: String?,
     private var filterClass: BaseFilterClass?,
     private val filterType: String
-) : BaseFragment(), View.OnClickListener {
+) : BaseFragment(), View.OnClickListener, FilterSheet {
 
     private lateinit var presenter: FavoriteBooksHelper
     private var binding: ScrollListBinding? = null
@@ -77,8 +79,18 @@ class FilterFragment(
      */
     private var activeFilters: ArrayList<Any> = ArrayList()
     private var filterItems: ArrayList<FilterGroup> = ArrayList()
+
+    // The filter adapters' DispatchAdapter(11, this) keeps the choices in activeFilters and
+    // filterClass, then refreshes the search button.
+    override var selectedFilters: ArrayList<BaseFilter>?
+        get() = activeFilters as ArrayList<BaseFilter>
+        set(value) { activeFilters = value as ArrayList<Any> }
+    override val filterModel: BaseFilterClass
+        get() = filterClass!!
+    override val listener: FilterSheet.Listener? = null
+    override fun refresh() = updateSearchButton()
     @JvmField
-    val tag: String = ActivityType::class.java.simpleName
+    val tag: String = FilterFragment::class.java.simpleName
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -94,7 +106,7 @@ class FilterFragment(
     fun onClick(view: View?) {
         // binding!! assumes clicks arrive only while the view exists. The search sends the current
         // filterClass and searchText to FiltersResultActivity under these keys.
-        if (view == binding!!.searchBtn) {
+        if (view == binding!!.statusText) {
             val intent = Intent(mContext, FiltersResultActivity::class.java)
             intent.putExtra("FILTER_TYPE", filterType)
             intent.putExtra("SRC", FilterFragment::class.simpleName)
@@ -146,7 +158,7 @@ class FilterFragment(
         loadLoadingGifIfNeeded(view)
         // presenter is lateinit and loadFilters uses it, so it has to be assigned before the first
         // load below.
-        presenter = FavoriteBooksHelper(this, contentClass, contentPath, api)
+        presenter = FavoriteBooksHelper(this, contentClass, contentPath, api).also { it.binding = binding!! }
         searchResultLauncher = registerForActivityResult(
             ResultContract(4), CallbackDispatcher(
                 6,
@@ -162,14 +174,14 @@ class FilterFragment(
     // Search and reset are enabled only while filters are selected
     private fun updateSearchButton() {
         if (activeFilters.size > 0) {
-            binding!!.searchBtn.setBackgroundColor(ContextCompat.getColor(mContext, R.color.secondary))
-            binding!!.searchBtn.isEnabled = true
+            binding!!.statusText.setBackgroundColor(ContextCompat.getColor(mContext, R.color.secondary))
+            binding!!.statusText.isEnabled = true
             binding!!.titleText.setStroke(ContextCompat.getColorStateList(mContext, R.color.secondary))
             binding!!.titleText.setTextColor(ContextCompat.getColorStateList(mContext, R.color.secondary)!!)
             binding!!.titleText.isEnabled = true
         } else {
-            binding!!.searchBtn.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray))
-            binding!!.searchBtn.isEnabled = false
+            binding!!.statusText.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray))
+            binding!!.statusText.isEnabled = false
             binding!!.titleText.setStroke(ContextCompat.getColorStateList(mContext, R.color.gray))
             binding!!.titleText.setTextColor(ContextCompat.getColorStateList(mContext, R.color.gray)!!)
             binding!!.titleText.isEnabled = false
@@ -178,7 +190,7 @@ class FilterFragment(
 
     private fun setupRecycler() {
         updateSearchButton()
-        binding!!.searchBtn.setOnClickListener(this)
+        binding!!.statusText.setOnClickListener(this)
         binding!!.titleText.setOnClickListener(this)
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -213,7 +225,7 @@ class FilterFragment(
         filterItems.clear()
         filterItems = ArrayList()
         adapter?.let {
-            it.filterLevels = ArrayList()
+            it.items = ArrayList()
             it.childAdapters.clear()
             it.notifyDataSetChanged()
         }
@@ -225,8 +237,8 @@ class FilterFragment(
     private fun addAssignmentStatusFilters(statuses: AssignmentStatusList?) {
         // Null or empty input shows the empty state; addLevelFilters, by contrast, returns without
         // showing it.
-        if (statuses?.assignmentStatusList != null && statuses.assignmentStatusList.size > 0) {
-            statuses.assignmentStatusList.forEach {
+        if (statuses?.assignmentStatusList != null && statuses.assignmentStatusList!!.size > 0) {
+            statuses.assignmentStatusList!!.forEach {
                 // Rewrites the id of any entry whose value is "all" to "0" in place, so the
                 // response objects themselves change.
                 if (it.value == "all")
@@ -247,14 +259,14 @@ class FilterFragment(
     private fun addLevelFilters(levels: LevelList?) {
         // Returns without touching the view state. A branch that relies only on this method keeps
         // the favorites view even when no group is added.
-        if (levels == null || levels.getLevels() == null || levels.getLevels().size == 0)
+        if (levels == null || levels.levels == null || levels.levels!!.size == 0)
             return
 
         filterItems.add(
             FilterGroup(
                 levels.title + "",
                 "level",
-                levels.getLevels()
+                levels.levels
             )
         )
     }
@@ -305,8 +317,8 @@ class FilterFragment(
                     ) {
                         // Prepend an empty option with id "0"
                         val lf = LevelFilter()
-                        lf.setName(getString(R.string.empty_value))
-                        lf.setId("0")
+                        lf.name = getString(R.string.empty_value)
+                        lf.id = "0"
                         // The "0" option is inserted into the response's own list at index 0, so
                         // it is shown first. DRALETRO gets the same treatment, but only inside this
                         // branch.
@@ -328,11 +340,11 @@ class FilterFragment(
                             )
                         )
 
-                        if (filters.draletroCategory != null && filters.draletroCategory!!.draletroList != null && filters.draletroCategory!!.draletroList.isNotEmpty()) {
+                        if (filters.draletroCategory != null && filters.draletroCategory!!.draletroList != null && filters.draletroCategory!!.draletroList!!.isNotEmpty()) {
                             val draletroItem = DraletroList()
-                            draletroItem.setName(getString(R.string.empty_value))
-                            draletroItem.setId("0")
-                            filters.draletroCategory!!.draletroList.add(0, draletroItem)
+                            draletroItem.name = getString(R.string.empty_value)
+                            draletroItem.id = "0"
+                            filters.draletroCategory!!.draletroList!!.add(0, draletroItem)
 
                             filterItems.add(
                                 FilterGroup(
@@ -393,10 +405,10 @@ class FilterFragment(
                     val bookFilter: BooksFilterList = response.data!!
 
                     //Levels
-                    addLevelFilters(bookFilter.getLevelList())
+                    addLevelFilters(bookFilter.levelList)
 
                     //Publishers
-                    val publisherList: PublisherList? = bookFilter.getPublisherList()
+                    val publisherList: PublisherList? = bookFilter.publisherList
                     if (publisherList?.publishers != null && !publisherList.publishers.isNullOrEmpty())
                         filterItems.add(FilterGroup(
                             publisherList.title + "",
@@ -414,7 +426,7 @@ class FilterFragment(
                         ))
 
                     //Age groups
-                    val ageGroupList: AgeGroupsList? = bookFilter.getAgeGroupsList()
+                    val ageGroupList: AgeGroupsList? = bookFilter.ageGroupsList
                     if (ageGroupList?.age != null && !ageGroupList.age.isNullOrEmpty())
                         filterItems.add(FilterGroup(
                             ageGroupList.title + "",
@@ -432,7 +444,7 @@ class FilterFragment(
                         ))
 
                     //Genres
-                    val genresList: GenresList? = bookFilter.getGenresList()
+                    val genresList: GenresList? = bookFilter.genresList
                     if (genresList?.genres != null && !genresList.genres.isNullOrEmpty())
                         filterItems.add(FilterGroup(
                             genresList.title + "",
@@ -538,8 +550,8 @@ class FilterFragment(
                     // and gradesList below from throwing.
                     if ( response.data == null ||
                         response.data?.gradesList == null ||
-                        response.data?.gradesList?.list == null ||
-                        response.data?.gradesList?.list?.isEmpty() == true) {
+                        response.data?.gradesList?.grades == null ||
+                        response.data?.gradesList?.grades?.isEmpty() == true) {
                         presenter.showEmptyState()
                         return
                     }
@@ -550,7 +562,7 @@ class FilterFragment(
                     filterItems.add(FilterGroup(
                         filters!!.gradesList!!.title + "",
                         ContentTypeEnum.PLACEMENT_TEST.type,
-                        filters.gradesList!!.list
+                        filters.gradesList!!.grades
                     ))
 
                     adapter!!.setFilterLevels(filterItems)

@@ -212,7 +212,7 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         tab?.position?.also { selectTab(it) }
     }
 
-    private fun selectTab(position: Int) {
+    fun selectTab(position: Int) {
         // Every tab is rebuilt as an unselected spinner view, then the selected position is
         // replaced below. Each tab's old view is cleared first.
         for (i in 0 until binding.tabs.tabCount) {

@@ -154,7 +154,7 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
    * Every tab first gets the light view, and then only the selected tab gets the full view.
    * Clearing with null first makes sure the old custom view is replaced.
    */
-  private fun selectTab(position: Int) {
+  fun selectTab(position: Int) {
     val tabCount = binding!!.tabLayout.tabCount
     for (i in 0 until tabCount) {
       val tab = binding!!.tabLayout.getTabAt(i)

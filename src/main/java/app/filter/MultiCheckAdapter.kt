@@ -41,14 +41,14 @@ class MultiCheckAdapter : LoadMoreAdapter, View.OnClickListener {
      * nested adapter as selectedLevels.
      */
     var checkedItems: ArrayList<String>
-    constructor(context: AppContext, list: ArrayList<*>, listener: ReminderFragment) : super(context, list, "", CheckItem::class.java) {
+    constructor(context: AppContext, list: ArrayList<*>, listener: ReminderFragment) : super(context, list as ArrayList<Any?>, "", CheckItem::class.java) {
         mode = 0
         this.listener = listener
         checkedItems = arrayListOf()
     }
     constructor(context: AppContext, list: ArrayList<*>, listener: FilterTabFragment) : super(
         context,
-        list,
+        list as ArrayList<Any?>,
         "",
         FilterLevel::class.java
     ) {
@@ -221,7 +221,7 @@ class MultiCheckAdapter : LoadMoreAdapter, View.OnClickListener {
                     DebugLog.log()
                     // Shares the outer checked list rather than a copy, so later updates reach
                     // this adapter only through a rebind.
-                    adapter.selectedLevels = checked
+                    adapter.selectedLevels = checked as ArrayList<FilterLevel>
                     adapter.notifyDataSetChanged()
                     // Only the final row hides its divider.
                     if (items != null && holder.absoluteAdapterPosition == items!!.lastIndex) {

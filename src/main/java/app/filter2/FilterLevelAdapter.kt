@@ -28,7 +28,7 @@ class FilterLevelAdapter(
     mContext: BaseActivity,
     list: ArrayList<FilterLevel>?,
     val selection: TaskRegistry?
-) : LoadMoreAdapter<FilterLevel>(mContext, list, "", FilterLevel::class.java), View.OnClickListener {
+) : LoadMoreAdapter(mContext, list as ArrayList<Any?>?, "", FilterLevel::class.java), View.OnClickListener {
 
     var selectedLevels: ArrayList<FilterLevel> = ArrayList()
 
@@ -70,7 +70,7 @@ class FilterLevelAdapter(
         val viewHolder = holder as BindingViewHolder
         viewHolder.position = position
         if (getItemViewType(viewHolder.absoluteAdapterPosition) != 0) {
-            val item = items?.get(position)
+            val item = items?.get(position) as FilterLevel?
             var binding: ViewBinding? = null
             if (item != null){
                 when (item.type == "Levels") {

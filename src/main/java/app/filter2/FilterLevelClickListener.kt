@@ -20,17 +20,18 @@ class FilterLevelClickListener(
         // This requires an adapter built with a non-null selection whose multiCheckAdapter is a
         // MultiCheckAdapter with a FilterTabFragment listener. Any other setup throws here.
         val selection = adapter.selection!!
-        val multiCheckAdapter = selection.multiCheckAdapter as MultiCheckAdapter
-        val contains = multiCheckAdapter.checkedItems.contains(level)
+        val multiCheckAdapter = selection.owner as MultiCheckAdapter
+        val checkedItems = multiCheckAdapter.checkedItems as ArrayList<FilterLevel>
+        val contains = checkedItems.contains(level)
         val filterTabFragment = multiCheckAdapter.listener as FilterTabFragment
         if (contains){
-            multiCheckAdapter.checkedItems.remove(level)
+            checkedItems.remove(level)
             filterTabFragment.onFilterChecked(level, false)
         }else{
-            multiCheckAdapter.checkedItems.add(level)
+            checkedItems.add(level)
             filterTabFragment.onFilterChecked(level, true)
         }
         // the adapter is held in a captured reference
-        ((selection.dispatcher as Ref.ObjectRef<*>).element as FilterLevelAdapter).notifyItemChanged(position)
+        ((selection.payload as Ref.ObjectRef<*>).element as FilterLevelAdapter).notifyItemChanged(position)
     }
 }

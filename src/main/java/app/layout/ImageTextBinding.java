@@ -14,8 +14,8 @@ import carbon.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * iconOne and iconTwo are Carbon ImageViews, but androidImage is the platform ImageView. Code
- * handling all three together can rely only on what both declared types share.
+ * iconOne is a Carbon Button (the present/listen action), iconTwo a Carbon ImageView, and
+ * androidImage the platform ImageView.
  */
 public final class ImageTextBinding implements ViewBinding {
 
@@ -23,7 +23,7 @@ public final class ImageTextBinding implements ViewBinding {
 
     public final CustomTextView label;
 
-    public final ImageView iconOne;
+    public final carbon.widget.Button iconOne;
 
     public final ImageView iconTwo;
 
@@ -33,7 +33,7 @@ public final class ImageTextBinding implements ViewBinding {
 
     public final CustomTextView thirdLabel;
 
-    public ImageTextBinding(ConstraintLayout root, CustomTextView label, ImageView iconOne,
+    public ImageTextBinding(ConstraintLayout root, CustomTextView label, carbon.widget.Button iconOne,
             ImageView iconTwo, CustomTextView secondLabel,
             android.widget.ImageView androidImage,
             CustomTextView thirdLabel) {
@@ -68,7 +68,7 @@ public final class ImageTextBinding implements ViewBinding {
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label)));
     }
-    ImageView iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
+    carbon.widget.Button iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
     if (iconOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconOne)));
     }

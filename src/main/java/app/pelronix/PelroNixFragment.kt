@@ -38,7 +38,7 @@ class PelroNixFragment : BaseFragment(),
      */
     override fun onRefresh() {
         page = 1
-        adapter?.clear()
+        adapter?.clearItems()
         students?.clear()
         loadStudents()
     }
@@ -48,7 +48,7 @@ class PelroNixFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SwipeRefreshGridBinding.inflate(layoutInflater, null, false)
+        binding = SwipeRefreshGridBinding.inflate(layoutInflater, null)
         return binding.root
     }
 
@@ -59,7 +59,7 @@ class PelroNixFragment : BaseFragment(),
         super.onResume()
         students = ArrayList()
         page = 1
-        adapter?.clear()
+        adapter?.clearItems()
         students?.clear()
         // loadStudents runs inside the transaction, after the student row has been read. If no row
         // is stored, studentInfo stays null, no request is sent, and the loading layout stays
@@ -82,18 +82,18 @@ class PelroNixFragment : BaseFragment(),
         presenter.view = this
         // Only the loading layout shows until the first response arrives.
         binding.recyclerView.setVisibility(View.GONE)
-        binding.loadingLayout.container.setVisibility(View.VISIBLE)
-        binding.errorLayout.container.setVisibility(View.GONE)
-        binding.emptyLayout.container.setVisibility(View.GONE)
+        binding.emptyState.root.setVisibility(View.VISIBLE)
+        binding.toolbar.root.setVisibility(View.GONE)
+        binding.footer.root.setVisibility(View.GONE)
         // Tablets get two columns and phones get one.
         var numberOfColumns = 1
         if (mContext.isTablet) {
             numberOfColumns = 2
         }
-        val layoutManager = GridLayoutManager(numberOfColumns)
+        val layoutManager = GridLayoutManager(mContext, numberOfColumns)
         binding.recyclerView.setLayoutManager(layoutManager)
         adapter = ContentAdapter(
-            mContext, ArrayList(), mContext.studentToken, this
+            mContext, ArrayList<Any>(), mContext.studentToken, this
         )
         binding.recyclerView.setAdapter(adapter)
         // Setting the refresh layout colors.
@@ -102,27 +102,27 @@ class PelroNixFragment : BaseFragment(),
             ColorResolver.getColor(mContext, R.color.white),
             ColorResolver.getColor(mContext, R.color.a_bar_background)
         )
-        binding.swipeRefreshLayout.setColorSchemeColors(*colors)
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setColorSchemeColors(*colors)
+        binding.refreshLayout.setOnRefreshListener(this)
         // Adding a scroll listener on the recycler.
         val recyclerScrollListener: RecyclerScrollListener = RecyclerScrollListener(6, this)
         binding.recyclerView.addOnScrollListener(recyclerScrollListener)
     }
 
     fun showList() {
-        binding.swipeRefreshLayout.setRefreshing(false)
+        binding.refreshLayout.setRefreshing(false)
         binding.recyclerView.setVisibility(View.VISIBLE)
-        binding.loadingLayout.container.setVisibility(View.GONE)
-        binding.errorLayout.container.setVisibility(View.GONE)
-        binding.emptyLayout.container.setVisibility(View.GONE)
+        binding.emptyState.root.setVisibility(View.GONE)
+        binding.toolbar.root.setVisibility(View.GONE)
+        binding.footer.root.setVisibility(View.GONE)
     }
 
     fun showEmptyState() {
         binding.recyclerView.setVisibility(View.GONE)
-        binding.loadingLayout.container.setVisibility(View.GONE)
-        binding.errorLayout.container.setVisibility(View.GONE)
-        binding.emptyLayout.container.setVisibility(View.VISIBLE)
-        binding.emptyLayout.messageText.setText(getString(R.string.no_book_in_list))
+        binding.emptyState.root.setVisibility(View.GONE)
+        binding.toolbar.root.setVisibility(View.GONE)
+        binding.footer.root.setVisibility(View.VISIBLE)
+        binding.footer.text.setText(getString(R.string.no_book_in_list))
     }
 
     fun loadStudents() {
@@ -140,8 +140,8 @@ class PelroNixFragment : BaseFragment(),
                 // A null or empty list goes straight to the empty state in the else branch below.
                 if (response.data?.students_list != null && response.data.students_list.size >0) {
                     showList()
-                    students = response.data.students_list
-                    adapter?.server_url = response.book_serving_url
+                    students = response.data.students_list as ArrayList<Any>
+                    adapter?.title = response.book_serving_url
                     val newItems = students
                     // page_number is turned into a string, so an empty value skips the paging
                     // check below.
@@ -154,11 +154,11 @@ class PelroNixFragment : BaseFragment(),
                             if (page == 1) {
                                 /* Replace the list of items with the new list. */
                                 students = newItems
-                                adapter?.addItems(newItems)
+                                adapter?.addItems(newItems as ArrayList<Any?>)
                             } else {
                                 /* Add the new items to the students list. */
                                 students?.addAll(newItems)
-                                adapter?.addItems(newItems)
+                                adapter?.addItems(newItems as ArrayList<Any?>)
                             }
                             try {
                                 // Example: with page 1 and page_number 3, page becomes 2, then 3.
@@ -184,7 +184,7 @@ class PelroNixFragment : BaseFragment(),
                         showEmptyState()
                     }
                     // Stops the swipe spinner once the response has been handled.
-                    binding.swipeRefreshLayout.setRefreshing(false)
+                    binding.refreshLayout.setRefreshing(false)
                 }else{
                     showEmptyState()
                 }

@@ -41,12 +41,12 @@ class BookTabsFragment : BaseFragment(),
      */
     private val binding get() = _binding!!
     private var selectedTab = 0
-    private var timestamp = 0L
+    var timestamp = 0L
 
     private var pagerAdapter: TabPagerAdapter? = null
     private var tabTitles: ArrayList<String> = ArrayList()
     private val searchQuery: String = ""
-    private var filterType: String = ""
+    var filterType: String = ""
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {

@@ -142,7 +142,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
    * Every tab is reset to a plain item_text view. The tab at index then gets the adapter's own
    * view in place of the plain one.
    */
-  private fun updateTabViews(index: Int) {
+  fun updateTabViews(index: Int) {
     var customView: View?
     val items = binding!!.tabs.tabCount
     for (x in 0 until items) {

@@ -37,8 +37,8 @@ import kotlin.math.roundToInt
 class FilterAdapter(
     mContext: BaseActivity,
     list: ArrayList<FilterLevel2>?,
-    private val callback: DispatchAdapter?,
-) : LoadMoreAdapter(mContext, list, "", FilterLevel2::class.java), View.OnClickListener {
+    val callback: DispatchAdapter?,
+) : LoadMoreAdapter(mContext, list as ArrayList<Any?>?, "", FilterLevel2::class.java), View.OnClickListener {
     var binding: ListItemFilterParentBinding? = null
     var firstBind: Boolean = true
     /**
@@ -49,11 +49,11 @@ class FilterAdapter(
      * Selection lists are keyed by adapter position and reused on rebind, so choices survive
      * scrolling. Reordering items hands a row another row's list.
      */
-    private val childAdapters = HashMap<Int, ArrayList<FilterChoice>>()
+    val childAdapters = HashMap<Int, ArrayList<BaseFilter>>()
     private val checkList = SparseArray<HashSet<FilterChoice>>()
     private val identitySet: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     fun setFilterLevels(filterLevels: ArrayList<FilterLevel2>) {
-        items = filterLevels
+        items = filterLevels as ArrayList<Any?>
         notifyDataSetChanged()
     }
 
@@ -126,7 +126,7 @@ class FilterAdapter(
 
     override fun onBindViewHolder(holder0: RecyclerView.ViewHolder, position: Int) {
         val holder: BindingViewHolder = holder0 as BindingViewHolder
-        holder.setPosition(position)
+        holder.position = position
         if (getItemViewType(holder.getAbsoluteAdapterPosition()) == 0) {
             return
         }
@@ -162,10 +162,10 @@ class FilterAdapter(
         }
 
         // Shared with the child adapter's selection callback
-        val selectList = Ref.ObjectRef<ArrayList<FilterChoice>>()
+        val selectList = Ref.ObjectRef<ArrayList<BaseFilter>>()
         selectList.element = childAdapters[position]!!
-        val gridLayoutManager = GridLayoutManager(6)
-        val linearLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val gridLayoutManager = GridLayoutManager(context, 6)
+        val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
@@ -216,14 +216,14 @@ class FilterAdapter(
             // In every other case the filter appears alone.
             if (f is ClassRoom) {
                 if (f.isExpanded) {
-                    if (adapter.isLockSelection) data =
+                    if (adapter.lockSelection) data =
                         listOf<BaseFilter>(f) + (f.childList as MutableList<ClassLevel>)
                     else data = listOf<BaseFilter>(f)
                 } else data = listOf<BaseFilter>(f)
             } else data = listOf<BaseFilter>(f)
             temp.addAll(data)
         }
-        adapter.setFilters(temp)
+        adapter.filters = temp
         levels.size
         adapter.notifyDataSetChanged()
 
@@ -310,7 +310,7 @@ class FilterAdapter(
                                 textLabel,
                                 contentLayout
                             )
-                            return ApiRequestWrapper<ListItemFilterParentBinding?>(
+                            return ApiRequestWrapper(
                                 binding!!
                             )
                         }

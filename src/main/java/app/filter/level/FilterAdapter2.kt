@@ -16,7 +16,7 @@ import carbon.widget.ImageView
 import app.books.ui.ClickDispatcher
 import compat.ColorResolver
 import com.bumptech.glide.Glide
-import config.RemoteConfigLoader
+import app.config.RemoteConfigLoader
 import app.layout.CarbonIconBinding
 import app.layout.FrameIconTextBinding
 import logging.DebugLog
@@ -26,16 +26,17 @@ import kotlin.jvm.internal.Ref
 import text.Strings
 import views.ViewLookup
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Adapter that shows filters in a grid mode,
  * or one item per line.
  */
 class FilterAdapter2(
-    mContext: AppContext, list: ArrayList<BaseFilter>,
+    private val mContext: AppContext, list: ArrayList<BaseFilter>,
     val gridMode: Boolean, val lockSelection: Boolean,
     viewType: String, val controller: RemoteConfigLoader,
-) : LoadMoreAdapter(mContext, list, "", BaseFilter::class.java) {
+) : LoadMoreAdapter(mContext, list as ArrayList<Any?>, "", BaseFilter::class.java) {
 
     /**
      * Rows whose filter is in this list are drawn as checked or selected. Membership uses
@@ -70,39 +71,39 @@ class FilterAdapter2(
             // The tap toggles: a filter already in the controller's selection is removed,
             // otherwise it is added.
             val contains = selectedRef.element.contains(filter)
-            val sheet = controller.sheet as FilterSheet
+            val sheet = controller.sheet
             val adapterRef = controller.adapterRef as Ref.ObjectRef<FilterAdapter2?>
             val level = controller.level as FilterLevel2
-            val checkListener = sheet.listener
+            val checkListener = sheet.callback!!
             if (contains) {
                 selectedRef.element.remove(filter)
                 // On a multi-choice level, a parent that has children is not reported. Only
                 // leaves, or any filter on a single-choice level, reach the listener.
-                if (filter.childList.isNullOrEmpty() || !level.selectable) {
-                    checkListener.onFilterChecked(filter, false)
+                if (filter.childList.isNullOrEmpty() || !level.isSelectable) {
+                    checkListener.updateFilter(filter, false)
                 }
             } else {
                 // A single-choice level keeps at most one filter, so the earlier pick is dropped
                 // first.
-                if (!level.selectable) {
+                if (!level.isSelectable) {
                     selectedRef.element.clear()
                 }
                 selectedRef.element.add(filter)
-                if (level.selectable) {
-                    val children = level.children
+                if (level.isSelectable) {
+                    val children = level.child
                     // When all children but one are selected (for example 4 of 5), the first item
                     // is marked as well. A level with one child never triggers this.
                     if (children.size > 1 && selectedRef.element.size == children.size - 1) {
                         adapterRef.element!!.selectAll(false)
                     }
                 }
-                if (filter.childList.isNullOrEmpty() || !level.selectable) {
-                    checkListener.onFilterChecked(filter, true)
+                if (filter.childList.isNullOrEmpty() || !level.isSelectable) {
+                    checkListener.updateFilter(filter, true)
                 }
             }
             // On a multi-choice level only the tapped row changes. On a single-choice level the
             // earlier row changes too, so the whole list is rebound.
-            if (level.selectable) {
+            if (level.isSelectable) {
                 adapterRef.element!!.notifyItemChanged(position)
             } else {
                 adapterRef.element!!.notifyDataSetChanged()
@@ -178,7 +179,7 @@ class FilterAdapter2(
         return filters.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 3) {
             // A list row needs both the check icon and the title. missingId tracks which lookup
             // failed, for the exception message.
@@ -189,7 +190,7 @@ class FilterAdapter2(
                 missingId = 2131428892
                 val titleText = ViewLookup.findChildViewById(view, 2131428892) as CustomTextView?
                 if (titleText != null) {
-                    return DirectMessagesPresenter(
+                    return FilterViewHolder2(
                         CarbonIconBinding(view as ConstraintLayout, checkIcon, titleText)
                     )
                 }
@@ -204,7 +205,7 @@ class FilterAdapter2(
             val layout = view as FrameLayout
             val titleText = ViewLookup.findChildViewById(view, 2131428898) as CustomTextView?
             if (titleText != null) {
-                return LevelImageHolder(
+                return FilterViewHolder(
                     FrameIconTextBinding(layout, levelImage, titleText),
                     parent.context
                 )
@@ -216,19 +217,19 @@ class FilterAdapter2(
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         // This uses the same list as getItemCount, so the position is always in range.
         val filter = filters[position]
         when (holder) {
-            is DirectMessagesPresenter -> {
+            is FilterViewHolder2 -> {
                 val b = holder.binding
-                b.titleText.text = filter.title.toString()
+                b.labelText.text = filter.title.toString()
                 if (selectedFilters.contains(filter)) {
-                    b.checkIcon.setImageResource(R.drawable.ic_checked)
+                    b.iconView.setImageResource(R.drawable.ic_checked)
                 } else
-                    b.checkIcon.setImageResource(R.drawable.ic_unchecked)
+                    b.iconView.setImageResource(R.drawable.ic_unchecked)
                 // List rows dispatch with code 2, and grid rows use code 3 below.
                 b.root.setOnClickListener(
                     ClickDispatcher(
@@ -240,7 +241,7 @@ class FilterAdapter2(
                 )
             }
 
-            is LevelImageHolder -> {
+            is FilterViewHolder -> {
                 val b = holder.binding
                 var textColor = 0
                 var backgroundColor = 0
@@ -258,27 +259,27 @@ class FilterAdapter2(
                     filter.unselectedURL
                 )
                 if (filter.filterId == "0") {
-                    b.titleText.text = filter.title.toString()
+                    b.textView.text = filter.title.toString()
                     // Recycled holders may have shown the other kind of item, so both views get
                     // their visibility set on every bind.
-                    b.titleText.visibility = View.VISIBLE
-                    b.levelImage.visibility = View.GONE
+                    b.textView.visibility = View.VISIBLE
+                    b.iconView.visibility = View.GONE
                 } else {
-                    b.titleText.visibility = View.GONE
-                    b.levelImage.visibility = View.VISIBLE
+                    b.textView.visibility = View.GONE
+                    b.iconView.visibility = View.VISIBLE
 
                     Glide.with(holder.context).load(unselectedUrl).transition(ImageLoadOptions.create())
-                        .diskCacheStrategy(CacheStrategy.STANDARD).into(b.levelImage)
+                        .diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
                 }
                 if (selectedFilters.contains(filter)) {
                     if (filter.filterId == "0") {
-                        b.titleText.setBackgroundColor(
+                        b.textView.setBackgroundColor(
                             ColorResolver.getColor(
                                 mContext,
                                 backgroundColor
                             )
                         )
-                        b.titleText.setTextColor(
+                        b.textView.setTextColor(
                             ColorResolver.getColor(
                                 mContext,
                                 R.color.white
@@ -292,24 +293,24 @@ class FilterAdapter2(
                         // Loading into the same view replaces the unselected image requested
                         // above.
                         Glide.with(holder.context).load(selectedUrl).transition(ImageLoadOptions.create())
-                            .diskCacheStrategy(CacheStrategy.STANDARD).into(b.levelImage)
+                            .diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
                     }
                 } else {
                     // An unselected "0" gets a white background with a stroke.
                     if (filter.filterId == "0") {
-                        b.titleText.setBackgroundColor(
+                        b.textView.setBackgroundColor(
                             ColorResolver.getColor(
                                 mContext,
                                 R.color.white
                             )
                         )
-                        b.titleText.setStroke(
+                        b.textView.setStroke(
                             ColorResolver.getColor(
                                 mContext,
                                 2131100062
                             )
                         )
-                        b.titleText.setTextColor(
+                        b.textView.setTextColor(
                             ColorResolver.getColor(
                                 mContext,
                                 textColor
@@ -318,7 +319,7 @@ class FilterAdapter2(
                     } else
                         Glide.with(holder.context)
                             .load(unselectedUrl)
-                            .transition(ImageLoadOptions.create()).diskCacheStrategy(CacheStrategy.STANDARD).into(b.levelImage)
+                            .transition(ImageLoadOptions.create()).diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
                 }
                 // Grid rows dispatch with code 3.
                 b.root.setOnClickListener(

@@ -52,7 +52,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      * This is the elapsed-realtime timestamp of the last scroll-driven selectTab call. It is used
      * to throttle tab rebuilding.
      */
-    private var lastUpdateTime: Long = 0
+    var lastUpdateTime: Long = 0
 
     /**
      * Inflates [R.layout.tab_pager] and initializes the ViewBinding reference.
@@ -188,7 +188,7 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
      * then replaces the custom view of the tab at [position] with the adapter's selected-tab view.
      * @param position the index of the newly selected tab
      */
-    private fun selectTab(position: Int) {
+    fun selectTab(position: Int) {
 
         // Every tab first gets a fresh unselected view, so any earlier selected-tab view is
         // replaced before the new one is set.
