@@ -14,6 +14,7 @@ import app.dispatch.PrizeTabsFragment
 import app.books.ui2.LevelFragment
 import app.search.SearchResultsFragment
 import app.tabs.BookTabsFragment
+import app.clicklisteners.BookDetailsFragment
 
 import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivity
 import air.ltm.Ireadarabic.entities.models.filters.ContentTypeEnum
@@ -138,8 +139,8 @@ class PageChangeDispatcher(
                 }
             }
             5 -> {
-                val search = host as SearchResultsFragment
-                search.refreshTabs()
+                val search = host as BookDetailsFragment
+                search.updateTabViews()
                 // Tab views refresh before tracking. Only positions 0–2 map to a search event.
                 when (position) {
                     0 -> AnalyticsEvents.trackSearchTabClicked("Books")

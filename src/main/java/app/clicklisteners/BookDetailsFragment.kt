@@ -34,7 +34,7 @@ class BookDetailsFragment : BaseFragment() {
             argumentKey
         )
     }
-    var searchName: String? = ""
+    var searchName: String = ""
     var tabTitles: ArrayList<String> = ArrayList<String>()
     var binding: TabPagerBinding? = null
     var pagerAdapter: SectionsPagerAdapter? = null
@@ -227,16 +227,18 @@ class BookDetailsFragment : BaseFragment() {
             tabTitles,
             bookRequest,
             videoRequest,
-            gameRequest
+            gameRequest,
+            0
         )
         // Phones get fixed tabs, while tablets keep the mode set by the layout.
-        if (!AppUtils.isTablet(context)) {
+        if (!AppUtils.isTablet(requireContext())) {
             binding!!.tabLayout.tabMode = TabLayout.MODE_FIXED
         }
         binding!!.viewPager.offscreenPageLimit = 1
         binding!!.viewPager.adapter = pagerAdapter
         binding!!.viewPager.registerOnPageChangeCallback(
             PageChangeDispatcher(
+                5,
                 this
             )
         )

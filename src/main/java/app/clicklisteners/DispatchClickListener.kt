@@ -56,9 +56,9 @@ class DispatchClickListener(
                 // The subject is a constant, so only the BOOKS branch ever runs here.
                 when (ContentTypeEnum.BOOKS) {
                     ContentTypeEnum.BOOKS -> {
-                        val type: String = filterChoice.type
+                        val type: String = filterChoice.getType()
                         val id: String = filterChoice.id
-                        val name: String = filterChoice.name
+                        val name: String? = filterChoice.name
 
                         // A filter type not listed below removes nothing from filterClass, but the
                         // chip is still dropped from filterItems further down.
@@ -173,7 +173,7 @@ class DispatchClickListener(
 
             1 ->{
             // pageHelper.target must be a PurchaseActivity for this branch to work.
-            val itemHolder: FreeContentAdapter.ItemHolder = holder as FreeContentAdapter.ItemHolder
+            val itemHolder: FreeContentAdapter = holder as FreeContentAdapter
             val mActivity: PurchaseActivity = itemHolder.pageHelper
                     .target as PurchaseActivity
             val mFreeContentObject: FreeContentObject = item as FreeContentObject
@@ -206,7 +206,7 @@ class DispatchClickListener(
                     intent.putExtra("TITLE", mActivity.getTitle())
                     intent.putExtra(
                         "Book_TITLE",
-                        mFreeContentObject.bookTitle,
+                        mFreeContentObject.getBookTitle(),
                     )
                     intent.putExtra("action", "read")
                     intent.putExtra("is_open_library", "1")
@@ -257,10 +257,10 @@ class DispatchClickListener(
 
             // Clicking the row that is already expanded does nothing, and only one position is
             // tracked as expanded.
-            if (planListAdapter.expandedPosition != position) {
+            if (planListAdapter.selectedIndex != position) {
                 DebugLog.i()
-                val prevExpandedPosition: Int = planListAdapter.expandedPosition
-                planListAdapter.expandedPosition = position
+                val prevExpandedPosition: Int = planListAdapter.selectedIndex
+                planListAdapter.selectedIndex = position
                 (item as PlanList).isExpanded = !(item as PlanList).isExpanded
                 // Both the old and the new rows are redrawn so the previous one can collapse and
                 // the clicked one can expand.
@@ -278,18 +278,18 @@ class DispatchClickListener(
 
                 val adapter = holder as BookCoversAdapter
                 val list = item as BooksImagesList
-                val fragment = adapter.fragment
+                val fragment = adapter.fragment!!
 
                 // bookItemPosition is set to -1 to mark a cover selection. The book branch mirrors
                 // this with imagePosition = -1, so only one of the two positions is set at a time.
-                fragment.bookItemPosition = -1
+                fragment.book_item_position = -1
                 fragment.selectedImage = list
-                fragment.imagePosition = position
-                val presenter = fragment.presenter
+                fragment.image_position = position
+                val presenter = fragment.mPresenter
                 // Without a presenter the selection is still stored, but no details are fetched.
                 if (presenter != null) {
-                    ApiUtils.fetchBookDetails(
-                        presenter, fragment.requireContext(), fragment, list.bookId
+                    presenter.getBookDetails(
+                        fragment.mContext.studentToken, list.bookId, fragment.source, fragment.enrichmentLevelId
                     )
                 }
             }
@@ -299,16 +299,16 @@ class DispatchClickListener(
             val book = item as Book
             val f = itemHolder.binding as BooksFragment
 
-            f.bookItemPosition = position
+            f.book_item_position = position
             f.selectedBook = book
-            f.imagePosition = -1
+            f.image_position = -1
             val bookId = book.book_id
             // A book with no id updates the selection but skips the details request.
             if (bookId != null) {
-                val presenter = f.presenter
+                val presenter = f.mPresenter
                 if (presenter != null) {
-                    ApiUtils.fetchBookDetails(
-                        presenter, f.requireContext(), f, bookId
+                    presenter.getBookDetails(
+                        f.mContext.studentToken, bookId, f.source, f.enrichmentLevelId
                     )
                 }
             }

@@ -29,7 +29,7 @@ class LazyValueSupplier(
             }
 
             0 -> {
-                val fragment = target as LibraryMvvmFragment
+                val fragment = target as BookDetailsFragment
                 return fragment.arguments?.getParcelable<SearchRequestBody>(fragment.argumentKey)
             }
 
@@ -58,12 +58,12 @@ class LazyValueSupplier(
 
             1 -> {
                 val activity = target as PdfViewerActivity
-                return activity.content
+                return activity.pdfRenderer
             }
 
             3 -> {
                 val activity = target as UploadedContentViewerActivity
-                return activity.content
+                return activity.pdfRenderer
             }
 
             7 -> {

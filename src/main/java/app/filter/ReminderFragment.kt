@@ -75,9 +75,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
                     jsonArray.put(jsonObject)
                 }
                 AnalyticsEvents.trackEventWithProperties(
-                    AnalyticsEvents.getEvent(
-                        "Reminder_added"
-                    ), JSONObject().apply {
+                    AnalyticsEvents.eventPrefix + "Reminder_added", JSONObject().apply {
                         // Seven days are reported as "all days", fewer as a count.
                         put("Days", if (selectedDays.size == 7) "all days" else selectedDays.size.toString())
                         put("Time selected", selectedHour!!)
@@ -98,9 +96,9 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
     var selectedHour: String? = null
 
     private var fromHomeScreen = false
-    private var dayAdapter: MultiCheckAdapter? = null
+    var dayAdapter: MultiCheckAdapter? = null
     lateinit var presenter: ReminderPresenter
-    private var dayOptions : ArrayList<CheckItem> = ArrayList()
+    var dayOptions : ArrayList<CheckItem> = ArrayList()
 
 
     private val hourOptions = ArrayList<TextKey>()
@@ -167,7 +165,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
         dayOptions.add(CheckItem("saturday",getString(R.string.saturday)))
 
         dayAdapter = MultiCheckAdapter(mContext, dayOptions, this)
-        dayAdapter?.setCheckedItems(selectedDays)
+        dayAdapter?.updateCheckedItems(selectedDays)
         daysRecycler.layoutManager = FlexboxLayoutManager(context)
             .apply {
                 flexDirection = FlexDirection.ROW
@@ -225,7 +223,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
         timeTextView.setOnClickListener {
             hourSpinner.performClick()
         }
-        hourSpinner.setOnItemClickListener(ReminderSelectionListener(this))
+        hourSpinner.setOnItemSelectedListener(ReminderSelectionListener(this))
         allDaysCheckBox.setOnCheckedChangeListener(ReminderSelectionListener(this))
         saveButton.setOnClickListener(this)
         // Saved reminders are fetched only on the home screen with a student token. Elsewhere the
@@ -306,8 +304,8 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
             }
             val studentReminderList = baseResponse.studentReminderList
             if(studentReminderList!=null && studentReminderList.isNotEmpty()){
-                selectedDays = ArrayList<String>(studentReminderList.map { it.day })
-                dayAdapter?.setCheckedItems(selectedDays)
+                selectedDays = ArrayList<String>(studentReminderList.mapNotNull { it.day })
+                dayAdapter?.updateCheckedItems(selectedDays)
                 // The all-days box is checked only when every day option came back.
                 allDaysCheckBox.setChecked(selectedDays.size == dayOptions.size)
                 // Only the first entry's hour is read, since onClick writes the same hour into

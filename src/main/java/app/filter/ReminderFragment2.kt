@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.layout.SwitchBinding
 import org.greenrobot.eventbus.EventBus
@@ -89,6 +91,31 @@ class ReminderFragment2 : BaseFragment() {
         }
     }
 
+    fun showErrorMessage(message: Int, layout: Int, icon: Int, buttonBackground: Int) =
+        showReminderDialog(MessageType.ERROR, message, layout, icon, buttonBackground)
+
+    fun showWarningMessage(message: Int, layout: Int, icon: Int, buttonBackground: Int) =
+        showReminderDialog(MessageType.WARNING, message, layout, icon, buttonBackground)
+
+    /**
+     * Shows [layout] as a dialog with [message]; each of its buttons (okBtn, updateButton) closes it
+     * and posts a SuccessEventBus of [type] carrying the button's id, which subscribeMessage reads.
+     */
+    private fun showReminderDialog(type: MessageType, message: Int, layout: Int, icon: Int, buttonBackground: Int) {
+        val view = layoutInflater.inflate(layout, null)
+        val dialog = AlertDialog.Builder(requireContext()).setIcon(icon).setView(view).create()
+        view.findViewById<TextView>(R.id.message)?.setText(message)
+        for (id in intArrayOf(R.id.okBtn, R.id.updateButton)) {
+            val button = view.findViewById<View>(id) ?: continue
+            button.setBackgroundResource(buttonBackground)
+            button.setOnClickListener {
+                dialog.dismiss()
+                EventBus.getDefault().post(SuccessEventBus(type).also { it.viewId = id })
+            }
+        }
+        dialog.show()
+    }
+
     fun removeSettingFragment() {
         val manager = childFragmentManager
         val trans = manager.beginTransaction()
@@ -123,7 +150,7 @@ class ReminderFragment2 : BaseFragment() {
                     val studentToken = settingFragment!!.mContext.studentToken
 
                     settingFragment!!.presenter.saveReminders(studentToken, "off", "")
-                    settingFragment!!.status = "off"
+                    settingFragment!!.setReminderStatus("off")
                 }
                 removeSettingFragment()
                 // This must be set before the toggle changes. The listener consumes the flag and

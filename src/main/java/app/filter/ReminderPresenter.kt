@@ -13,7 +13,7 @@ class ReminderPresenter : UrlProvider {
 
     lateinit var fragment: ReminderFragment
 
-    override fun getUrl(baseUrl: String, params: HashMap<*, *>): String {
+    override fun getUrl(baseUrl: String, params: HashMap<String, String>): String {
         return ApiUtils.buildUrl("FavoriteBooks", "addRemoveBooksFavorites", params, baseUrl)
     }
 

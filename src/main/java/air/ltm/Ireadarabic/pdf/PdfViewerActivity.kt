@@ -30,7 +30,7 @@ class PdfViewerActivity : BaseActivity() {
 
     private lateinit var binding: ListBinding
 
-    private var pdfRenderer: PdfRenderer? = null
+    var pdfRenderer: PdfRenderer? = null
     private var fileDescriptor: ParcelFileDescriptor? = null
     private var pageAdapter: PageAdapter? = null
     private var localFile: File? = null
