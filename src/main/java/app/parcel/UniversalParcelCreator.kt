@@ -1,8 +1,5 @@
 package app.parcel
 
-import app.colors.ColorStateFactory
-import app.listeners.BooksAdapter
-import app.listeners.ListenerState
 import air.ltm.Ireadarabic.mylevel.BookPreviewEventBus
 import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
 import air.ltm.Ireadarabic.saved_books.RefreshFavoriteBooksEventBusObject
@@ -17,16 +14,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableByte
-import androidx.databinding.ObservableChar
-import androidx.databinding.ObservableDouble
-import androidx.databinding.ObservableFloat
-import androidx.databinding.ObservableInt
-import androidx.databinding.ObservableLong
-import androidx.databinding.ObservableParcelable
-import androidx.databinding.ObservableShort
-import androidx.navigation.NavBackStackEntryState
 import androidx.versionedparcelable.ParcelImpl
 import carbon.animation.AnimatedColorStateList
 import com.auth0.android.jwt.JWT
@@ -45,15 +32,8 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
      */
     override fun createFromParcel(parcel: Parcel): Any {
         return when (kind) {
-            0 -> {
-                // The nested parcelable is read with this class's loader. It may be null, and a
-                // null is handed to ObservableParcelable as is.
-                val typeToken = parcel.readParcelable<Parcelable>(UniversalParcelCreator::class.java.classLoader)
-                ObservableParcelable(typeToken)
-            }
-
             1 -> {
-                ActivityResult(parcel)
+                ActivityResult.CREATOR.createFromParcel(parcel)
             }
 
             2 -> {
@@ -63,57 +43,7 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                 val fillInIntent = parcel.readParcelable<Intent>(Intent::class.java.classLoader) as Intent?
                 val flagsMask = parcel.readInt()
                 val flagsValues = parcel.readInt()
-                IntentSenderRequest(intentSender, fillInIntent, flagsMask, flagsValues)
-            }
-
-            3 -> {
-                // Booleans travel as an int. Only 1 reads as true, so 0 or any other value gives
-                // false.
-                ObservableBoolean(parcel.readInt() == 1)
-            }
-
-            4 -> {
-                ObservableByte(parcel.readByte())
-            }
-
-            5 -> {
-                // Chars here, and shorts in kind 10, travel as a full int and are narrowed on
-                // read. toShort keeps the low 16 bits, so 70000 comes back as 4464.
-                ObservableChar(parcel.readInt().toChar())
-            }
-
-            6 -> {
-                ObservableDouble(parcel.readDouble())
-            }
-
-            7 -> {
-                ObservableFloat(parcel.readFloat())
-            }
-
-            8 -> {
-                ObservableInt(parcel.readInt())
-            }
-
-            9 -> {
-                ObservableLong(parcel.readLong())
-            }
-
-            10 -> {
-                ObservableShort(parcel.readInt().toShort())
-            }
-
-            11 -> {
-                val adapterRef = BooksAdapter()
-                adapterRef.viewType = parcel.readInt()
-                adapterRef
-            }
-
-            12 -> {
-                val listenerState = ListenerState(parcel)
-                // ListenerState's constructor reads its own fields first. The enabled byte comes
-                // after them, and any nonzero byte means true.
-                listenerState.enabled = parcel.readByte().toInt() != 0
-                listenerState
+                IntentSenderRequest.Builder(intentSender).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build()
             }
 
             13 -> {
@@ -129,11 +59,6 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                 val listenerState = GeneralEventBusObject(0, 0)
                 listenerState.enabled = parcel.readByte().toInt() != 0
                 listenerState.value = parcel.readInt()
-                listenerState
-            }
-
-            15 -> {
-                val listenerState = NavBackStackEntryState(parcel)
                 listenerState
             }
 
@@ -153,7 +78,7 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             }
 
             25 -> {
-                val listenerState = ParcelImpl(parcel)
+                val listenerState = ParcelImpl.CREATOR.createFromParcel(parcel)
                 listenerState
             }
 
@@ -171,7 +96,7 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                     states[i] = parcel.createIntArray()
                 }
                 val colors = parcel.createIntArray()
-                ColorStateFactory.create(ColorStateList(states, colors), null)
+                AnimatedColorStateList(states, colors)
             }
 
             28 -> {
@@ -189,14 +114,12 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             }
 
             else -> {
-                val entry = Entry(false)
-                entry.k = 0f
-                entry.k = parcel.readFloat()
-                entry.d = parcel.readFloat()
-                // The parcelable in e is present only when the flag int is 1. Any other flag
-                // leaves e unset, and nothing more is read.
-                if (parcel.readInt() == 1) entry.e = parcel.readParcelable<Parcelable>(Any::class.java.classLoader)
-                entry
+                val x = parcel.readFloat()
+                val y = parcel.readFloat()
+                // The entry's data parcelable is present only when the flag int is 1. Any other
+                // flag leaves it unset, and nothing more is read.
+                val data = if (parcel.readInt() == 1) parcel.readParcelable<Parcelable>(Any::class.java.classLoader) else null
+                Entry(x, y, data)
             }
         }
     }
@@ -207,22 +130,10 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
      */
     override fun newArray(size: Int): Array<out Any?> {
         return when (kind) {
-            0 -> arrayOfNulls<ObservableParcelable<*>>(size)
             1 -> arrayOfNulls<ActivityResult>(size)
             2 -> arrayOfNulls<IntentSenderRequest>(size)
-            3 -> arrayOfNulls<ObservableBoolean>(size)
-            4 -> arrayOfNulls<ObservableByte>(size)
-            5 -> arrayOfNulls<ObservableChar>(size)
-            6 -> arrayOfNulls<ObservableDouble>(size)
-            7 -> arrayOfNulls<ObservableFloat>(size)
-            8 -> arrayOfNulls<ObservableInt>(size)
-            9 -> arrayOfNulls<ObservableLong>(size)
-            10 -> arrayOfNulls<ObservableShort>(size)
-            11 -> arrayOfNulls<BooksAdapter>(size)
-            12 -> arrayOfNulls<ListenerState>(size)
             13 -> arrayOfNulls<BookPreviewEventBus>(size)
             14 -> arrayOfNulls<GeneralEventBusObject>(size)
-            15 -> arrayOfNulls<NavBackStackEntryState>(size)
             22 -> arrayOfNulls<RefreshFavoriteBooksEventBusObject>(size)
             23 -> arrayOfNulls<JWT>(size)
             24 -> arrayOfNulls<DeleteAccountEventBus>(size)
