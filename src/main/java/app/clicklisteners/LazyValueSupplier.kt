@@ -20,7 +20,7 @@ import app.search.SearchFilterResultFragment
 class LazyValueSupplier(
     val mode: Int,
     val target: Any?
-) : ValueSupplier {
+) : ValueSupplier, () -> Any? {
     override fun invoke(): Any? {
         when (mode) {
             5 -> {

@@ -55,7 +55,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
     private val saveButton: CustomButton by lazy { requireView().findViewById(R.id.buttonShare) }
     private val allDaysCheckBox: CheckBox by lazy { requireView().findViewById(R.id.check_all) }
     private val timeTextView: CustomTextView by lazy { requireView().findViewById(R.id.timeTextView) }
-    private val hourSpinner: Spinner by lazy { requireView().findViewById(R.id.hourSpinner) }
+    val hourSpinner: Spinner by lazy { requireView().findViewById(R.id.hourSpinner) }
     private val progressLayout: ConstraintLayout by lazy { requireView().findViewById(R.id.progressLayout) }
 
     override fun onClick(v: View?) {
@@ -223,7 +223,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
         timeTextView.setOnClickListener {
             hourSpinner.performClick()
         }
-        hourSpinner.setOnItemSelectedListener(ReminderSelectionListener(this))
+        hourSpinner.setOnItemClickListener(ReminderSelectionListener(this))
         allDaysCheckBox.setOnCheckedChangeListener(ReminderSelectionListener(this))
         saveButton.setOnClickListener(this)
         // Saved reminders are fetched only on the home screen with a student token. Elsewhere the

@@ -1,21 +1,21 @@
 package app.filter
 
 import android.view.View
-import android.widget.AdapterView
 import android.widget.CompoundButton
+import com.rey.material.widget.Spinner
 
 /**
- * ReminderFragment's hour spinner and all-days box: a chosen hour becomes the reminder's hour; the
- * box selects every day, and unchecking it clears the days only while all of them are selected.
+ * ReminderFragment's hour spinner and all-days box: a chosen hour becomes the reminder's hour (and
+ * the spinner's selection); the box selects every day, and unchecking it clears the days only
+ * while all of them are selected.
  */
 class ReminderSelectionListener(val fragment: ReminderFragment) :
-    AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener {
+    Spinner.OnItemClickListener, CompoundButton.OnCheckedChangeListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    override fun onItemClick(parent: Spinner?, view: View?, position: Int, id: Long): Boolean {
         fragment.selectHour(position)
+        return true
     }
-
-    override fun onNothingSelected(parent: AdapterView<*>?) {}
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {

@@ -19,7 +19,7 @@ import io.realm.Realm
 
 class PelroNixFragment : BaseFragment(),
     PageRefreshListener {
-    private lateinit var binding: SwipeRefreshGridBinding
+    lateinit var binding: SwipeRefreshGridBinding
     private lateinit var presenter: PelroNixPresenter
     private var adapter: ContentAdapter? = null
     var studentInfo: IRAStudentInfoDB? = null
@@ -30,7 +30,7 @@ class PelroNixFragment : BaseFragment(),
     /**
      * Set once page reaches the page_number the server reports.
      */
-    private var reachedEnd = false
+    var reachedEnd = false
     private var students: ArrayList<Any>? = ArrayList()
     /**
      * Pull to refresh restarts from page 1 and clears both the adapter and the cached list before

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
  * Stand-in for carbon.widget.MenuStrip of the Carbon library, which no registry serves: a Carbon RecyclerView that lists menu items.
  */
 public class MenuStrip extends RecyclerView {
+    private android.view.Menu menu;
 
     public MenuStrip(Context context) {
         super(context);
@@ -18,5 +19,14 @@ public class MenuStrip extends RecyclerView {
 
     public MenuStrip(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The menu whose items the strip shows; null until one is set. */
+    public android.view.Menu getMenu() {
+        return menu;
+    }
+
+    public void setMenu(android.view.Menu menu) {
+        this.menu = menu;
     }
 }
