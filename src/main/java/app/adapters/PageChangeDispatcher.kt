@@ -7,13 +7,14 @@ import R.StudentDashboardFragment
 import app.enrichment.EnrichmentFragment
 import app.enrichment.EnrichmentFragment2
 import app.games.GamesTabsFragment
-import app.indicator.PageIndicator
+import com.google.android.material.tabs.TabLayout
 import app.studentactivity.StudentActivitiesFragment
 import app.draletro.DraletroReportFragment
 import app.dispatch.PrizeTabsFragment
 import app.books.ui2.LevelFragment
 import app.search.SearchResultsFragment
 import app.tabs.BookTabsFragment
+import app.clicklisteners.BookDetailsFragment
 
 import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivity
 import air.ltm.Ireadarabic.entities.models.filters.ContentTypeEnum
@@ -65,7 +66,7 @@ class PageChangeDispatcher(
                 // Base handling runs first, then the indicator receives the position and
                 // fractional offset.
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                (target as PageIndicator).updateScroll(position, positionOffset)
+                (target as TabLayout).setScrollPosition(position, positionOffset, true)
             }
             13 -> {
                 try {
@@ -125,7 +126,7 @@ class PageChangeDispatcher(
                 (host as DraletroReportFragment).updateTabs(position)
             }
             4 -> {
-                val frag = host as BookTabsFragment
+                val frag = host as app.books.ui.BookTabsFragment
                 frag.selectTab(position)
                 // The selection time is stored on every change. Positions 0 and 1 switch the
                 // filter to books or videos, and other positions keep the previous filter.
@@ -138,8 +139,8 @@ class PageChangeDispatcher(
                 }
             }
             5 -> {
-                val search = host as SearchResultsFragment
-                search.refreshTabs()
+                val search = host as BookDetailsFragment
+                search.updateTabViews()
                 // Tab views refresh before tracking. Only positions 0–2 map to a search event.
                 when (position) {
                     0 -> AnalyticsEvents.trackSearchTabClicked("Books")
