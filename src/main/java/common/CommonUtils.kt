@@ -27,5 +27,5 @@ object CommonUtils {
 
     /** The request signature of [params]; see [AppUtils.computeSignature]. */
     @JvmStatic
-    fun generateSignature(params: Map<String, String>): String = AppUtils.computeSignature(params)
+    fun generateSignature(params: Map<String, String?>): String = AppUtils.computeSignature(params as Map<String, String>)
 }

@@ -9,6 +9,10 @@ import app.books.ui2.AudioRecorder;
 public abstract class BaseRecorder {
     public final int kind;
 
+    /** Runs the recording work (a RecorderRunnable) off the main thread. */
+    public final java.util.concurrent.ExecutorService executor =
+            java.util.concurrent.Executors.newSingleThreadExecutor();
+
     protected BaseRecorder(int kind) {
         this.kind = kind;
     }

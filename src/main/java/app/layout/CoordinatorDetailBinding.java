@@ -46,7 +46,7 @@ public final class CoordinatorDetailBinding implements ViewBinding {
     public final RecyclerView headerList;
 
     @NonNull
-    public final RecyclerView chipList;
+    public final RecyclerView prizesList;
 
     @NonNull
     public final CoordinatorLayout rootView;
@@ -62,7 +62,7 @@ public final class CoordinatorDetailBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final RecyclerView tagList;
+    public final RecyclerView starsList;
 
     @NonNull
     public final ButtonPanelBinding toolbar;
@@ -71,7 +71,7 @@ public final class CoordinatorDetailBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final CustomTextView descriptionText;
+    public final CustomTextView studentName;
 
     @NonNull
     public final CustomTextView priceText;
@@ -80,14 +80,14 @@ public final class CoordinatorDetailBinding implements ViewBinding {
     public final CustomTextView ratingText;
 
     @NonNull
-    public final CustomTextView subtitleText;
+    public final CustomTextView spendTime;
 
     @NonNull
     public final CustomTextView titleText;
 
     /**
      * There are eighteen positional arguments, including three carbon RecyclerView and five
-     * CustomTextView. headerList comes first, and chipList and tagList follow gridList. Any swap
+     * CustomTextView. headerList comes first, and prizesList and starsList follow gridList. Any swap
      * among same-typed ones compiles and silently misassigns fields.
      */
     public CoordinatorDetailBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView nestedScrollView, @NonNull CustomTextView customTextView, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout, @NonNull ButtonPanelBinding buttonPanelBinding, @NonNull View view, @NonNull CustomTextView customTextView2, @NonNull CustomTextView customTextView3, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3, @NonNull RecyclerView recyclerView4, @NonNull HeaderRowBinding headerRowBinding, @NonNull RowBinding rowBinding, @NonNull ImageView imageView2, @NonNull CustomTextView customTextView4, @NonNull CustomTextView customTextView5) {
@@ -99,11 +99,11 @@ public final class CoordinatorDetailBinding implements ViewBinding {
         this.contentFrame = frameLayout;
         this.toolbar = buttonPanelBinding;
         this.divider = view;
-        this.subtitleText = customTextView2;
-        this.descriptionText = customTextView3;
+        this.spendTime = customTextView2;
+        this.studentName = customTextView3;
         this.gridList = recyclerView2;
-        this.chipList = recyclerView3;
-        this.tagList = recyclerView4;
+        this.prizesList = recyclerView3;
+        this.starsList = recyclerView4;
         this.emptyState = headerRowBinding;
         this.footer = rowBinding;
         this.shareImage = imageView2;

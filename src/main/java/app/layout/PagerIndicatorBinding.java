@@ -27,7 +27,7 @@ public final class PagerIndicatorBinding implements ViewBinding {
   /**
    * A ViewPager2 needs an adapter before it shows pages.
    */
-  public final ViewPager2 viewPager;
+  public final ViewPager2 onBoardingViewPager;
 
   public PagerIndicatorBinding(ConstraintLayout root,
       WormIndicatorBinding indicatorSection, HeaderRowBinding toolbarSection,
@@ -36,7 +36,7 @@ public final class PagerIndicatorBinding implements ViewBinding {
     this.indicatorSection = indicatorSection;
     this.toolbarSection = toolbarSection;
     this.imageView = imageView;
-    this.viewPager = viewPager;
+    this.onBoardingViewPager = viewPager;
   }
 
   @Override

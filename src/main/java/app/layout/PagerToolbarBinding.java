@@ -11,25 +11,25 @@ public final class PagerToolbarBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   /**
-   * Unlike PagerIndicatorBinding, the indicator section here is a DotsTextBinding, which also
+   * Unlike PagerIndicatorBinding, the dots section here is a DotsTextBinding, which also
    * holds a label and four TextViews.
    */
-  public final DotsTextBinding indicatorSection;
+  public final DotsTextBinding dotsText;
 
   public final HeaderRowBinding toolbarSection;
 
   public final ImageView imageView;
 
-  public final ViewPager2 viewPager;
+  public final ViewPager2 onBoardingViewPager;
 
   public PagerToolbarBinding(ConstraintLayout root,
-      DotsTextBinding indicatorSection, HeaderRowBinding toolbarSection,
-      ImageView imageView, ViewPager2 viewPager) {
+      DotsTextBinding dotsText, HeaderRowBinding toolbarSection,
+      ImageView imageView, ViewPager2 onBoardingViewPager) {
     this.root = root;
-    this.indicatorSection = indicatorSection;
+    this.dotsText = dotsText;
     this.toolbarSection = toolbarSection;
     this.imageView = imageView;
-    this.viewPager = viewPager;
+    this.onBoardingViewPager = onBoardingViewPager;
   }
 
   @Override

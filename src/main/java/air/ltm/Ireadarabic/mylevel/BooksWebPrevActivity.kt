@@ -301,7 +301,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         }
         if (getIntent().hasExtra("Module")) {
             moduleName = getIntent().getExtras()!!.getString("Module")
-            eventSource = CommonUtils.getModulePath(moduleName)
+            eventSource = CommonUtils.getModulePath(moduleName!!)
         }
 
         if (getIntent().hasExtra("book_id")) {
@@ -315,7 +315,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             val book_json = getIntent().getStringExtra("book_json")
             this.bookItem = Gson().fromJson<BookItemObj?>(book_json, BookItemObj::class.java)
             this.bookId = bookItem!!.book_id
-            this.bookTitle = bookItem!!.getTitle()
+            this.bookTitle = bookItem!!.title
         }
 
         DebugLog.info()
@@ -720,7 +720,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 toolbarIntent.putExtra("showToolbar", false)
             }
 
-            book!!.setTitle(book.getTitle())
+            book!!.title = book.title
             toolbarIntent.putExtra("Module", moduleName)
             toolbarIntent.putExtra("action", actionName)
             toolbarIntent.putExtra("url", finalUrl)
@@ -849,7 +849,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
     fun startRecording() {
         val recorder = oplay
-        if (recorder != null && recorder.isRecording) {
+        if (recorder != null && recorder.recording) {
             recorder.stopRecording()
             this.recordingState = 2
         } else {
@@ -871,7 +871,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
         val sb = StringBuilder()
         val eventName = "Record_Voice"
-        AnalyticsEvents.track(sb.append(AnalyticsEvents.EVENT_PREFIX).append(eventName).toString(), performanceObject)
+        AnalyticsEvents.trackEventWithProperties(sb.append(AnalyticsEvents.eventPrefix).append(eventName).toString(), performanceObject)
     }
 
     fun buildAnalyticsProperties(): JSONObject {
@@ -1035,9 +1035,9 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     @EventSubscriber
     fun feedbackPerActivityEvent(event: RateDetailEvent) {
         val controller = analyticsHelper!!
-        val rate = event.rate
+        val rate = event.rateValue
         val activity = activityName
-        val skip = event.skip
+        val skip = event.skipValue
         val description = event.description
 
         val params = HashMap<String, String?>()
@@ -1061,7 +1061,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             controller.activity,
             controller.activity
         )
-        request.setup()
+        request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, controller.activity.javaClass.getSimpleName())
     }
 
@@ -1079,7 +1079,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             performanceObject.put("Book Name", bookTitle)
 
             val eventName = "Delete_Record"
-            AnalyticsEvents.track(AnalyticsEvents.EVENT_PREFIX + eventName, performanceObject)
+            AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + eventName, performanceObject)
 
             resetRecordingState()
             showRecordControls()
@@ -1147,7 +1147,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             // open the next step of the book
             if (resolvePlaybackMode() == 1) {
                 val title = bookItem!!.title
-                bookItem!!.setTitle(title)
+                bookItem!!.title = title
                 openBookActivity(
                     bookItem,
                     title,
@@ -1163,7 +1163,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 )
             } else if (resolvePlaybackMode() == 2) {
                 val title = bookItem!!.title
-                bookItem!!.setTitle(title)
+                bookItem!!.title = title
                 openBookActivity(
                     bookItem,
                     title,
@@ -1179,7 +1179,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 )
             } else if (resolvePlaybackMode() == 3) {
                 val title = bookItem!!.title
-                bookItem!!.setTitle(title)
+                bookItem!!.title = title
                 openBookActivity(
                     bookItem,
                     title,
@@ -1499,8 +1499,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 performanceObject.put("Book Name", bookTitle)
 
                 val eventName = "Save_Record"
-                AnalyticsEvents.track(
-                    AnalyticsEvents.EVENT_PREFIX + eventName,
+                AnalyticsEvents.trackEventWithProperties(
+                    AnalyticsEvents.eventPrefix + eventName,
                     performanceObject
                 )
 
@@ -1532,7 +1532,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                     controller.activity,
                     controller.activity
                 )
-                request.setup()
+                request.applyRetryPolicy()
                 MyApplication.getInstance().addToRequestQueue(request, controller.activity.javaClass.getSimpleName())
             } else {
                 val performanceObject = JSONObject()
@@ -1540,8 +1540,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 performanceObject.put("Book Name", bookTitle)
 
                 val eventName = "Send_Record"
-                AnalyticsEvents.track(
-                    AnalyticsEvents.EVENT_PREFIX + eventName,
+                AnalyticsEvents.trackEventWithProperties(
+                    AnalyticsEvents.eventPrefix + eventName,
                     performanceObject
                 )
 
@@ -1573,7 +1573,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                     controller.activity,
                     controller.activity
                 )
-                request.setup()
+                request.applyRetryPolicy()
                 MyApplication.getInstance().addToRequestQueue(request, controller.activity.javaClass.getSimpleName())
             }
         }

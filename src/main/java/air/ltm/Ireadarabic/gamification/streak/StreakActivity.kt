@@ -169,7 +169,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
         if (streak != null && streaks_setup != null) {
 
             binding.scrollView.visibility = android.view.View.VISIBLE
-            binding.emptyState.content.visibility = android.view.View.GONE
+            binding.emptyState.contentLayout.visibility = android.view.View.GONE
             binding.toolbar.content.visibility = android.view.View.GONE
             binding.footer.actions.visibility = android.view.View.GONE
 
@@ -184,7 +184,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
 
                 // A step count below 1 builds no grid.
                 if (gridSpan >= 1) {
-                    val gridCount = GridLayoutManager(gridSpan)
+                    val gridCount = GridLayoutManager(this, gridSpan)
                     binding.gridList!!.layoutManager = gridCount
                     val streakstepsadapter =
                         StreakStepsAdapter(mContext, ArrayList<Any>(),"", Int::class.java)
@@ -206,7 +206,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 val upperSuffix = upper_limit.toInt()
 
                 val streakSize = streaks_setup.size
-                val gridCount = GridLayoutManager(streakSize)
+                val gridCount = GridLayoutManager(this, streakSize)
                 binding.headerList!!.layoutManager = gridCount
 
                 // The last key in the map's iteration order is taken as the final tier. It is
@@ -265,13 +265,13 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
             binding.divider.setOnClickListener(this)
             // Both prize lists start empty and are filled by the LatestStreakPrizesResp branch of
             // onResponse.
-            binding.prizesList.layoutManager = GridLayoutManager(4)
+            binding.prizesList.layoutManager = GridLayoutManager(this, 4)
             firstPrizesAdapter = LatestPrizesAdapter(mContext,
                 ArrayList<LatestStreakPrizesResp.Data.StreaksSetup>(), mContext.studentToken,
                 LatestStreakPrizesResp.Data.StreaksSetup::class.java)
             binding.prizesList.adapter = firstPrizesAdapter
             binding.divider.setOnClickListener(this)
-            binding.starsList?.layoutManager = GridLayoutManager(4)
+            binding.starsList?.layoutManager = GridLayoutManager(this, 4)
             secondPrizesAdapter = LatestStarsAdapter(mContext,
                 ArrayList<LatestStreakPrizesResp.Data.StreaksSetup>(), mContext.studentToken,
                 LatestStreakPrizesResp.Data.StreaksSetup::class.java)
@@ -403,7 +403,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
     fun showPlaceholder() {
 
         binding.scrollView.visibility = android.view.View.GONE
-        binding.emptyState.content.visibility = android.view.View.VISIBLE
+        binding.emptyState.contentLayout.visibility = android.view.View.VISIBLE
         binding.toolbar.content.visibility = android.view.View.GONE
         binding.footer.actions.visibility = android.view.View.GONE
     }

@@ -104,11 +104,11 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     }
 
     fun startLoading() {
-        binding.toolbarSection.loadingView.visibility = View.VISIBLE
+        binding.toolbarSection.contentLayout.visibility = View.VISIBLE
     }
 
     private fun stopLoading() {
-        binding.toolbarSection.loadingView.visibility = View.GONE
+        binding.toolbarSection.contentLayout.visibility = View.GONE
     }
 
     override fun onResponse(response: AppResponse) {

@@ -12,6 +12,7 @@ import app.layout.ComplexPagerBinding
 import app.layout.HeaderRowBinding
 import remoteconfig.RemoteConfigLoader
 import app.image.RequestOptionsFactory
+import transform.TransformationFactory
 import remote.OnImagesReadyListener
 import listeners.RemoteConfigListener
 import com.bumptech.glide.request.RequestOptions
