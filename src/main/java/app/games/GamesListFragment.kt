@@ -22,6 +22,7 @@ import app.layout.SwipeRefreshGridBinding
 import messages.MessageStyle
 import messages.MessageType
 import app.network.ApiRequest
+import app.notifications.RecyclerScrollListener
 import app.replay.BundleUtil
 import app.search.SearchFilterResultFragment
 import security.SignatureHelper as RequestSigner
@@ -154,9 +155,9 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         }
 
         // The span count is one less than AppUtils.getDeviceType.
-        layoutManager = GridLayoutManager(AppUtils.getDeviceType(mContext) - 1)
+        layoutManager = GridLayoutManager(mContext, AppUtils.getDeviceType(mContext) - 1)
         binding.recyclerView!!.layoutManager = layoutManager
-        val sales = AppPreferences.getInstance(mContext).getCommonSettings().getData().getGamesSalesCampaign().getEnable()
+        val sales = AppPreferences.getInstance(mContext).getCommonSettings().getData().gamesSalesCampaign?.enable
         var isSales = false
         // The campaign counts as on only for the exact string "1".
         if (sales == "1") {
@@ -218,26 +219,26 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
     }
 
     fun showEmptyState() {
-        binding.emptyState.loadingView.visibility = View.GONE
+        binding.emptyState.contentLayout.visibility = View.GONE
         binding.recyclerView!!.visibility = View.GONE
-        binding.toolbar.progressView.visibility = View.GONE
-        binding.footer.container.visibility = View.VISIBLE
+        binding.toolbar.content.visibility = View.GONE
+        binding.footer.actions.visibility = View.VISIBLE
         binding.footer.icon.setImageResource(R.drawable.elem_games_empty_state)
-        binding.footer.message.setText(getString(R.string.no_games_found))
+        binding.footer.text.setText(getString(R.string.no_games_found))
     }
 
     fun loadGames() {
         // The full-screen loader appears only for the first page, so later pages load under the
         // visible list.
         if (pageNo == 1) {
-            binding.emptyState.loadingView.visibility = View.VISIBLE
+            binding.emptyState.contentLayout.visibility = View.VISIBLE
             binding.recyclerView!!.visibility = View.GONE
-            binding.toolbar.progressView.visibility = View.GONE
-            binding.footer.container.visibility = View.GONE
+            binding.toolbar.content.visibility = View.GONE
+            binding.footer.actions.visibility = View.GONE
         }
         try {
             val tokenKey = mContext.studentToken
-            presenter.requestGamesPage(pageNo, tokenKey, gameType)
+            presenter.requestGamesPage(pageNo, tokenKey, gameType!!)
         } catch (e: Exception) {
             DebugLog.error()
         }
@@ -289,7 +290,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         try {
             showGamesList()
             if (response is GamesData) {
-                val gdata: GamesData.GameData? = (response as GamesData).getGameData()
+                val gdata: GamesData.GamesList? = (response as GamesData).getGameData()
                 if (gdata != null) {
                     pageNumber = gdata.getPage_number()
                     val list: ArrayList<GameItem>?
@@ -387,10 +388,10 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
     }
 
     fun showGamesList() {
-        binding.emptyState.loadingView.visibility = View.GONE
+        binding.emptyState.contentLayout.visibility = View.GONE
         binding.recyclerView!!.visibility = View.VISIBLE
-        binding.toolbar.progressView.visibility = View.GONE
-        binding.footer.container.visibility = View.GONE
+        binding.toolbar.content.visibility = View.GONE
+        binding.footer.actions.visibility = View.GONE
     }
 
 
@@ -442,7 +443,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
     fun showStarsMessage(){
         DebugLog.trace()
         val game: GameItem =selectedGame ?: return
-            val sales = AppPreferences.getInstance(mContext).commonSettings.data.gamesSalesCampaign.enable
+            val sales = AppPreferences.getInstance(mContext).commonSettings.data.gamesSalesCampaign?.enable
             var isSales = false
             if (sales == "1") {
                 isSales = true

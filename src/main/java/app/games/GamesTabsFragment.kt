@@ -86,7 +86,7 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
         tabTitles = titles
         // Order must match the titles array: all, unlocked, locked.
-        val fragments = arrayListOf(
+        val fragments = arrayListOf<androidx.fragment.app.Fragment>(
             GamesListFragment.newInstanceForType("all"),
             GamesListFragment.newInstanceForType("unlocked"),
             GamesListFragment.newInstanceForType("locked")

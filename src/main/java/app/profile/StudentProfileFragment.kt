@@ -144,23 +144,23 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 // This changes the process-wide default locale, so every later locale-dependent
                 // formatting in the app is affected, not only this picker.
                 Locale.setDefault(Locale("en"))
-                val barBuilder = DatePickerConfig(this)
-                barBuilder.title = mContext.resources.getString(R.string.date_of_birth)
-                barBuilder.buttonText = mContext.resources.getString(R.string.select)
+                val barBuilder = BirthDatePickerBuilder(this)
+                barBuilder.title(mContext.resources.getString(R.string.date_of_birth))
+                barBuilder.positiveAction(mContext.resources.getString(R.string.select))
                 val dateNow = Calendar.getInstance()
                 val dayOfMonth = dateNow[Calendar.DAY_OF_MONTH]
                 val month = dateNow[Calendar.MONTH]
                 val year = dateNow[Calendar.YEAR]
-                barBuilder.minDay = 1
-                barBuilder.minMonth = 1
-                barBuilder.minYear = 1970
-                barBuilder.maxDay = dayOfMonth
+                val minDay = 1
+                val minMonth = 1
+                val minYear = 1970
+                val maxDay = dayOfMonth
                 // Calendar.MONTH is zero-based, so in March this is 2, while minMonth uses 1 for
                 // January.
-                barBuilder.maxMonth = month
-                barBuilder.maxYear = year
-                val dialog = DatePickerDialogFragment()
-                dialog.config = barBuilder
+                val maxMonth = month
+                val maxYear = year
+                barBuilder.dateRange(minDay, minMonth, minYear, maxDay, maxMonth, maxYear)
+                val dialog = DatePickerDialogFragment.newInstance(barBuilder)
                 dialog.show(parentFragmentManager, null)
             }
 
@@ -178,7 +178,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         loadingShown = true
                         mContext.showLoadingDialog()
                     }
-                    val param = HashMap<String?, String?>().apply {
+                    val param = HashMap<String, String?>().apply {
                         put("first_name", firstNameView.text.toString().trim())
                         put("last_name", lastNameView.text.toString().trim())
                         put("mobile", mobileView.text.toString().trim())
@@ -202,12 +202,12 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         put("preferred_lang", if (preferredArabicRadio.isChecked) "ar" else "en")
                         put("lang", mContext.appPreferences.getString("language"))
                         put("os", "android")
-                        put("version", AppUtils.getAppVersion())
-                        put("device_id", AppUtils.getDeviceId(mContext))
+                        put("version", AppUtils.getSdkVersion())
+                        put("device_id", AppUtils.getOrCreateRegUuid(mContext))
                         // Inside apply, this is the map being built, so the signature covers only
                         // the keys put above. Any key added below it or after the block is
                         // unsigned.
-                        put("signature", SignatureUtils.computeSignature(this))
+                        put("signature", SignatureUtils.computeSignature(this as Map<String, String>))
                     }
                     val url = ApiUtils.buildUrl("Student", "updateStudentProfile", param,
                         ApiUtils.getBaseUrl(mContext))
@@ -223,7 +223,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 if (!emailVerified) {
                     val sheet = VerifyEmailDialog(
                         mContext, emailView.text.toString(), mContext.iraStudentInfoDB.student_id,
-                        presenter, studentToken
+                        presenter, studentToken!!
                     )
                     verifyEmailSheet = sheet
                     sheet.show(mContext.supportFragmentManager.beginTransaction(), "verifyEmailBottomSheetFragment")
@@ -249,7 +249,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
             }
 
             R.id.ib_edit_avatar -> {
-                AnalyticsEvents.logAvatarOpened()
+                AnalyticsEvents.trackEditAvatarProfile()
                 val context = requireContext()
                 startActivity(Intent(context, AvatarWebViewActivity::class.java))
             }
@@ -462,11 +462,11 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         val param = HashMap<String, String>()
         param["lang"] = mContext.appPreferences.getString("language")
         param["os"] = "android"
-        param["version"] = AppUtils.getAppVersion()
-        param["device_id"] = AppUtils.getDeviceId(mContext)
+        param["version"] = AppUtils.getSdkVersion()
+        param["device_id"] = AppUtils.getOrCreateRegUuid(mContext)
         // The signature must stay last so it covers lang, os, version and device_id.
         param["signature"] = SignatureUtils.computeSignature(param)
-        presenter.getStudentProfile(studentToken, param)
+        presenter.fetchStudentInformation(studentToken!!, param)
     }
 
     /**
@@ -509,8 +509,8 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
     fun fetchCountries() {
         val param = HashMap<String, String>().apply {
             put("os", "android")
-            put("version", AppUtils.getAppVersion())
-            put("device_id", AppUtils.getDeviceId(mContext))
+            put("version", AppUtils.getSdkVersion())
+            put("device_id", AppUtils.getOrCreateRegUuid(mContext))
             put("signature", SignatureUtils.computeSignature(this))
         }
         val url = ApiUtils.buildUrl("Common", "countryList", param,
@@ -704,7 +704,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         // The signature covers every body field except the image itself: with imageExtension
         // "png", sParam holds only avatar_extension=".png", while the request still sends
         // avatar_file. Anything added to param after this line is not signed.
-        param["signature"] = SignatureUtils.computeSignature(sParam)
+        param["signature"] = SignatureUtils.computeSignature(sParam as Map<String, String>)
         // The URL is built without parameters; they are sent in the request body
         val url = ApiUtils.buildUrl("Student", "uploadAvatarBase64", HashMap<String, String>(),
             ApiUtils.getBaseUrl(mContext))
@@ -782,8 +782,8 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         is GeneralResponse -> {
                             // After a successful save, the profile is re-requested with no
                             // parameters, so no signature is sent.
-                            presenter.getStudentProfile(studentToken, HashMap())
-                            AnalyticsEvents.logEvent(AnalyticsEvents.eventPrefix + "Profile_Updated")
+                            presenter.fetchStudentInformation(studentToken!!, HashMap())
+                            AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Profile_Updated")
                             mContext.showGeneralMessage(
                                 SuccessEventBus(MessageType.ERROR),
                                 getString(R.string.profile_saved),
@@ -804,7 +804,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                             )
                         }
                         is ShareAvatarStoryResp -> {
-                            AnalyticsEvents.logEvent(AnalyticsEvents.eventPrefix + "Share_Avatar_From_Profile")
+                            AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Share_Avatar_From_Profile")
                             mContext.showGeneralMessage(
                                 SuccessEventBus(MessageType.ERROR),
                                 getString(R.string.your_story_shared_with_your_cohort),

@@ -100,7 +100,7 @@ class DeleteAccountFragment : BaseFragment() {
         // info message is shown.
         if (mContext.iraStudentInfoDB != null) {
             val isDeleted =
-                mContext.iraStudentInfoDB.`realmGet$is_deleted`() == "1"
+                mContext.iraStudentInfoDB.is_deleted == "1"
             updateButtonState(!isDeleted)
 
             if (isDeleted) {
@@ -161,7 +161,7 @@ class DeleteAccountFragment : BaseFragment() {
                         3, url, DeleteAcccountResponse::class.java, params, token,
                         accountPresenter.view, accountPresenter.view
                     )
-                    request.prepare()
+                    request.applyRetryPolicy()
                     MyApplication.getInstance()
                         .addToRequestQueue(request, accountPresenter.view.javaClass.simpleName)
                 }
