@@ -11,7 +11,7 @@ import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
 import compat.ColorResolver
-import app.layout.ImageCardBinding
+import app.layout.ImageCardBinding2 as ImageCardBinding
 import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
@@ -24,7 +24,7 @@ class AvatarListAdapter(
     list: ArrayList<*>?,
     title: String?,
     clazz: Class<*>?
-) : LoadMoreAdapter(context, list, title, clazz), View.OnClickListener {
+) : LoadMoreAdapter(context!!, list as ArrayList<Any?>?, title!!, clazz!!), View.OnClickListener {
 
     /**
      * Starts at 0, so the first avatar is shown as selected until another is chosen. -1 disables

@@ -74,7 +74,7 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
             }
             3 -> {
                 val activity: NoInternetActivity = target as NoInternetActivity
-                val origin: String? = activity.origin
+                val origin: String? = activity.intent.getStringExtra("TITLE")
                 // origin is compared with two string resources. A null or unmatched origin goes to
                 // the main screen.
                 if (origin == activity.getResources().getString(2132018156)) {

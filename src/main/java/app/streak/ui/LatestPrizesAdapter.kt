@@ -26,8 +26,8 @@ import android.view.LayoutInflater
  * Shows streak prize cards. Each bound row uses the first entry in latestPrizes of its
  * StreaksSetup item.
  */
-public class LatestPrizesAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, type: String?, TypeOfT: Class<*>?) :
-    LoadMoreAdapter(activity, arr, type, TypeOfT) {
+public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?>?, type: String?, TypeOfT: Class<*>?) :
+    LoadMoreAdapter(activity, arr, type!!, TypeOfT!!) {
     /**
      * Always four rows, whatever the size of items. Rows past the end of items are left unbound.
      */
@@ -66,10 +66,10 @@ public class LatestPrizesAdapter(activity: BaseActivity, arr: ArrayList<Any?>?, 
                             // When image is empty, the load is skipped but the background colour
                             // is still applied below.
                             if (!TextUtils.isEmpty(prize.image)) {
-                                val imageUrl: String = prize.imageUrlMobile
+                                val imageUrl: String? = prize.imageUrlMobile
                                 val requestBuilder: ImageRequestBuilder = ImageRequestBuilder()
                                 // Every prize image request carries the adapter's request header.
-                                requestBuilder.addHeader(requestHeader)
+                                requestBuilder.addHeader(token)
                                 val headers: ImageRequestHeaders = requestBuilder.build()
                                 val request: ImageRequest = ImageRequest(imageUrl, headers)
                                 com.bumptech.glide.Glide.with(context).load(request).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)

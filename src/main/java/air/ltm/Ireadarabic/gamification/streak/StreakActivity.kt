@@ -255,7 +255,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
 
                     val streakCompleteStepsAdapter =
                         StreakCompletedStepsAdapter(mContext, ArrayList<Any>(),"", Int::class.java)
-                    streakCompleteStepsAdapter.streakTypes = streaks_setup
+                    streakCompleteStepsAdapter.streakTypes = streaks_setup as LinkedHashMap<String, air.ltm.Ireadarabic.entities.models.commonsettings.Data.StreakType>
                     streakCompleteStepsAdapter.currentDay = upperSuffix
                     streakCompleteStepsAdapter.completed = complete
                     binding.headerList!!.adapter = streakCompleteStepsAdapter
@@ -267,13 +267,13 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
             // onResponse.
             binding.prizesList.layoutManager = GridLayoutManager(this, 4)
             firstPrizesAdapter = LatestPrizesAdapter(mContext,
-                ArrayList<LatestStreakPrizesResp.Data.StreaksSetup>(), mContext.studentToken,
+                ArrayList<Any?>(), mContext.studentToken,
                 LatestStreakPrizesResp.Data.StreaksSetup::class.java)
             binding.prizesList.adapter = firstPrizesAdapter
             binding.divider.setOnClickListener(this)
             binding.starsList?.layoutManager = GridLayoutManager(this, 4)
             secondPrizesAdapter = LatestStarsAdapter(mContext,
-                ArrayList<LatestStreakPrizesResp.Data.StreaksSetup>(), mContext.studentToken,
+                ArrayList<Any?>(), mContext.studentToken,
                 LatestStreakPrizesResp.Data.StreaksSetup::class.java)
             binding.starsList?.adapter = secondPrizesAdapter
         } else {
@@ -342,7 +342,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 // The adapters are created only in the cached-data branch of loadStreakView. A
                 // prizes response handled while they are still null is dropped.
                 if (firstPrizesAdapter != null) {
-                    firstPrizesAdapter!!.items = prizes
+                    firstPrizesAdapter!!.items = prizes as ArrayList<Any?>
                     firstPrizesAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -351,7 +351,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 val prizes2 = prize.streaksSetup
                 if (prizes2 != null) {
                     if (secondPrizesAdapter != null) {
-                        secondPrizesAdapter!!.items = prizes2
+                        secondPrizesAdapter!!.items = prizes2 as ArrayList<Any?>
                         secondPrizesAdapter!!.notifyDataSetChanged()
                     }
                 }
@@ -425,7 +425,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
         binding.divider.visibility = View.GONE
     }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         showStars = true
         setHasOptionsMenu(true)
