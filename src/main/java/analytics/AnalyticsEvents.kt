@@ -323,6 +323,16 @@ object AnalyticsEvents {
         trackEventWithProperties("$eventPrefix" + "Videos_Clicked", properties)
     }
 
+    fun send_Video_Played(videoId: String, videoName: String, categoryId: String, categoryName: String, module: String) {
+        val properties = JSONObject()
+        properties.put("Video ID", videoId)
+        properties.put("Video Name", videoName)
+        properties.put("Category ID", categoryId)
+        properties.put("Category Name", categoryName)
+        properties.put("Module", module)
+        trackEventWithProperties("$eventPrefix" + "Video_Played", properties)
+    }
+
     /**
      * Only the book ID, name and module are sent here, not the full bookProperties set.
      */

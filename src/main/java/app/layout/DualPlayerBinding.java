@@ -12,15 +12,15 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 public final class DualPlayerBinding implements ViewBinding {
   /**
-   * The root is itself a PlayerView, and secondPlayerView is a second PlayerView held separately.
+   * The root is itself a PlayerView, and playerView is a second PlayerView held separately.
    */
   public final PlayerView root;
 
-  public final PlayerView secondPlayerView;
+  public final PlayerView playerView;
 
   public DualPlayerBinding(PlayerView root, PlayerView secondPlayerView) {
     this.root = root;
-    this.secondPlayerView = secondPlayerView;
+    this.playerView = secondPlayerView;
   }
 
   @Override

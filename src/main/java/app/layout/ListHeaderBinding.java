@@ -13,28 +13,28 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * toolbarPanel and avatarPanel are nested bindings. getRoot returns only the FrameLayout, so their
+ * internetErrorLayout and playerLayout are nested bindings. getRoot returns only the FrameLayout, so their
  * views are reached through those objects.
  */
 public final class ListHeaderBinding implements ViewBinding {
 
     public final FrameLayout root;
 
-    public final LinearLayout row;
+    public final LinearLayout backLayout;
 
-    public final ButtonPanelBinding toolbarPanel;
+    public final ButtonPanelBinding internetErrorLayout;
 
-    public final DualPlayerBinding avatarPanel;
+    public final DualPlayerBinding playerLayout;
 
-    public final CustomTextView label;
+    public final CustomTextView titleText;
 
     public ListHeaderBinding(FrameLayout root, LinearLayout row, ButtonPanelBinding toolbarPanel,
             DualPlayerBinding avatarPanel, CustomTextView label) {
         this.root = root;
-        this.row = row;
-        this.toolbarPanel = toolbarPanel;
-        this.avatarPanel = avatarPanel;
-        this.label = label;
+        this.backLayout = row;
+        this.internetErrorLayout = toolbarPanel;
+        this.playerLayout = avatarPanel;
+        this.titleText = label;
     }
 
     @Override

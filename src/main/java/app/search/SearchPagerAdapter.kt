@@ -74,6 +74,15 @@ class SearchPagerAdapter : FragmentStateAdapter {
         return tabView
     }
 
+    /**
+     * The unselected tab: the layout of [createTabView] without its highlight background.
+     */
+    fun createNormalTabView(position: Int): View {
+        val tabView = createTabView(position)
+        if (position >= 0) tabView.requireViewById<CustomTextView>(R.id.tabTitle).setBackgroundColor(android.graphics.Color.TRANSPARENT)
+        return tabView
+    }
+
     override fun createFragment(position: Int): Fragment {
         when (mode) {
             0 -> {

@@ -24,7 +24,7 @@ class FilterActivity : BaseActivity(), Response.Listener<AppResponse?>,
     lateinit var presenter: FilterPresenter
     lateinit var binding: TabPagerListBinding
     private var pagerAdapter: SearchPagerAdapter? = null
-    private var tabTitles: ArrayList<String> = ArrayList()
+    private var tabTitles: ArrayList<Any> = ArrayList()
     var selectedTab = DEFAULT_TAB_INDEX
 
     var searchQuery: String? = null
@@ -78,9 +78,9 @@ class FilterActivity : BaseActivity(), Response.Listener<AppResponse?>,
             // show the loading view until the filters arrive
             binding.pager.visibility = View.INVISIBLE
             binding.tabs.visibility = View.INVISIBLE
-            binding.loading.root.visibility = View.VISIBLE
-            binding.error.root.visibility = View.INVISIBLE
-            binding.noInternet.root.visibility = View.INVISIBLE
+            binding.footer.root.visibility = View.VISIBLE
+            binding.panel.root.visibility = View.INVISIBLE
+            binding.header.root.visibility = View.INVISIBLE
             presenter.filter(mContext.studentToken)
         }
     }
@@ -92,9 +92,9 @@ class FilterActivity : BaseActivity(), Response.Listener<AppResponse?>,
         if (response is ContentSearchFilterResponse) {
             binding.pager.visibility = View.VISIBLE
             binding.tabs.visibility = View.VISIBLE
-            binding.noInternet.root.visibility = View.INVISIBLE
-            binding.error.root.visibility = View.INVISIBLE
-            binding.loading.root.visibility = View.INVISIBLE
+            binding.header.root.visibility = View.INVISIBLE
+            binding.panel.root.visibility = View.INVISIBLE
+            binding.footer.root.visibility = View.INVISIBLE
 
             // Throws if a filter response arrives without its filter data.
             val result = response.contentSearchFilter!!
@@ -104,7 +104,7 @@ class FilterActivity : BaseActivity(), Response.Listener<AppResponse?>,
             // adapter.
             tabTitles = CollectionUtils.copyArrayInto(resources.getStringArray(R.array.auctions_tabs), ArrayList())
             // Set the pager and tabs adapters with title and fragment for each page.
-            pagerAdapter = SearchPagerAdapter(this, supportFragmentManager, tabTitles, result,  searchQuery, lifecycle)
+            pagerAdapter = SearchPagerAdapter(this, supportFragmentManager, tabTitles, result,  searchQuery.orEmpty(), lifecycle)
             binding.pager.adapter = pagerAdapter
             binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(10, this))
 

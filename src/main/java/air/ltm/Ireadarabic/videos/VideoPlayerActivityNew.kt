@@ -248,7 +248,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
 
         // Playback stays released after the connection returns until the next onResume rebuilds
         // the player.
-        binding.internetErrorLayout.container.visibility = if (internetConnected) View.GONE else View.VISIBLE
+        binding.internetErrorLayout.content.visibility = if (internetConnected) View.GONE else View.VISIBLE
 
         if (!internetConnected) {
             releasePlayer()
