@@ -81,15 +81,15 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         val fragments: MutableList<Fragment> = ArrayList()
         // The order of pages fixes the tab order: index 0 is the favorites book list and index 1
         // is saved books. The titles in book_tab_titles must follow the same order.
-        fragments.add(BookListFragment.newInstance(BookTabsFragment::class.java.simpleName, ContentSource.Favorites))
+        fragments.add(BookListFragment.newFavoritesInstance(BookTabsFragment::class.java.simpleName, ContentSource.Favorites))
         fragments.add(SavedBooksFragment())
         // Uses childFragmentManager so the pages belong to this fragment and go away with it.
         pagerAdapter = TabFragmentAdapter(
             childFragmentManager,
-            lifecycle,
             requireContext(),
-            fragments,
-            this.tabTitles
+            lifecycle,
+            ArrayList<Any>(fragments),
+            ArrayList<Any>(this.tabTitles)
         )
         binding!!.viewPager.setAdapter(pagerAdapter)
         // With two pages, a limit of 2 keeps both pages alive when the user switches tabs.
@@ -101,11 +101,11 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         ) { _, _ -> }.attach()
 
         binding!!.tabLayout.addOnTabSelectedListener(this)
-        AppUtils.setupViewPager(binding!!.viewPager)
+        AppUtils.setPagerFlingSpeed(binding!!.viewPager)
         // If the title array is empty, no tab is selected.
         if (tabTitles.isNotEmpty()) {
             selectTab(0)
-            pagerAdapter?.getSelectedTabView(0)
+            pagerAdapter?.createLightPageTabView(0)
             binding!!.viewPager.setCurrentItem(0, true)
         }
     }
@@ -117,7 +117,7 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             val tab: TabLayout.Tab? = this.binding!!.tabLayout.getTabAt(index)
             tab?.setCustomView(null)
             if (tab != null) {
-                val customTabView: View? = pagerAdapter?.getTabView(index)
+                val customTabView: View? = pagerAdapter?.createPageTabView(index)
                 tab.setCustomView(customTabView)
             }
         }
@@ -125,7 +125,7 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         // set. If no tab comes back for selectedTab, nothing changes.
         val tab: TabLayout.Tab? = this.binding!!.tabLayout.getTabAt(selectedTab)
         tab?.setCustomView(null)
-        val customTabView: View? = pagerAdapter?.getSelectedTabView(selectedTab)
+        val customTabView: View? = pagerAdapter?.createLightPageTabView(selectedTab)
         tab?.setCustomView(customTabView)
 
     }

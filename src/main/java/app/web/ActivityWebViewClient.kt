@@ -59,9 +59,9 @@ class ActivityWebViewClient : WebViewClient {
                 val levelExamPrevWebActivity = this.activity as LevelExamPrevWebActivity
                 val webContentBinding = levelExamPrevWebActivity.binding
                 webContentBinding.webView.visibility = View.VISIBLE
-                webContentBinding.loadingLayout.content.visibility = View.INVISIBLE
-                webContentBinding.progressLayout.content.visibility = View.INVISIBLE
-                webContentBinding.placeholderLayout.content.visibility = View.INVISIBLE
+                webContentBinding.searchBar.contentLayout.visibility = View.INVISIBLE
+                webContentBinding.headerBar.content.visibility = View.INVISIBLE
+                webContentBinding.footerBar.actions.visibility = View.INVISIBLE
                 // Level exam, quiz and experiment pages need a user gesture before media plays.
                 // Only the avatar page (mode 2) allows autoplay.
                 view?.settings?.mediaPlaybackRequiresUserGesture = true
@@ -78,8 +78,8 @@ class ActivityWebViewClient : WebViewClient {
                 val avatarWebViewActivity = this.activity as AvatarWebViewActivity
                 // GONE drops these layouts from layout entirely. The other modes use INVISIBLE,
                 // which keeps their space.
-                avatarWebViewActivity.binding.loadingLayout.content.visibility = View.GONE
-                avatarWebViewActivity.binding.progressLayout.content.visibility = View.GONE
+                avatarWebViewActivity.binding.searchBar.contentLayout.visibility = View.GONE
+                avatarWebViewActivity.binding.headerBar.content.visibility = View.GONE
                 view?.settings?.mediaPlaybackRequiresUserGesture = false
             }
 
@@ -87,9 +87,9 @@ class ActivityWebViewClient : WebViewClient {
                 super.onPageFinished(view, url)
                 val experimentQuizActivity = this.activity as ExperimentQuizActivity
                 experimentQuizActivity.binding.webView.visibility = View.VISIBLE
-                experimentQuizActivity.binding.loadingLayout.content.visibility = View.INVISIBLE
-                experimentQuizActivity.binding.progressLayout.content.visibility = View.INVISIBLE
-                experimentQuizActivity.binding.placeholderLayout.content.visibility = View.INVISIBLE
+                experimentQuizActivity.binding.searchBar.contentLayout.visibility = View.INVISIBLE
+                experimentQuizActivity.binding.headerBar.content.visibility = View.INVISIBLE
+                experimentQuizActivity.binding.footerBar.actions.visibility = View.INVISIBLE
                 view?.settings?.mediaPlaybackRequiresUserGesture = true
             }
         }

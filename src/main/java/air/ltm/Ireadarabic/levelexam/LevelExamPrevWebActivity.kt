@@ -136,9 +136,9 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
 
         if (url.length == 0) {
             binding.webView.visibility = View.INVISIBLE
-            binding.searchBar.headerBar.visibility = View.INVISIBLE
-            binding.headerBar.headerBar.visibility = View.VISIBLE
-            binding.footerBar.footerBar.visibility = View.INVISIBLE
+            binding.searchBar.contentLayout.visibility = View.INVISIBLE
+            binding.headerBar.content.visibility = View.VISIBLE
+            binding.footerBar.actions.visibility = View.INVISIBLE
 
         } else {
 
@@ -218,9 +218,9 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
 
 
             binding.webView.visibility = View.INVISIBLE
-            binding.searchBar.headerBar.visibility = View.VISIBLE
-            binding.headerBar.headerBar.visibility = View.INVISIBLE
-            binding.footerBar.footerBar.visibility = View.INVISIBLE
+            binding.searchBar.contentLayout.visibility = View.VISIBLE
+            binding.headerBar.content.visibility = View.INVISIBLE
+            binding.footerBar.actions.visibility = View.INVISIBLE
             binding.webView.loadUrl(url, HashMap<String, String>().apply { this["token"] = studentToken })
 
             observeLevelExamStatus()

@@ -60,7 +60,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                     val titleView = tabView.findViewById<View>(2131428834) as CustomTextView
                     // Assumes the adapter's titles list has an entry for every tab. With two
                     // fragments, the tab string array needs at least two items.
-                    titleView.text = tabsAdapter.titles[i]
+                    titleView.text = tabsAdapter.tabs[i]
                     titleView.setTextColor(ColorResolver.getColor(context, 2131100968))
                     titleView.setBackgroundColor(ColorResolver.getColor(context, 2131100204))
                     titleView.typeface = Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf")
@@ -77,7 +77,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         val selectedTab2: TabLayout.Tab? = binding.tabLayout.getTabAt(selectedTabPosition)
         if (selectedTab2 != null) {
             val unboundSelectedTabView: View? = if (adapter != null) {
-                adapter!!.getSelectedTabView(selectedTabPosition)
+                adapter!!.createTabView(selectedTabPosition)
             } else {
                 null
             }
@@ -96,9 +96,6 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
     }
-
-
-    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,7 +143,8 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             mContext,
             tabTitles,
             fragments,
-            lifecycle
+            lifecycle,
+            0
         )
         binding.viewPager.adapter = adapter
         // With two pages, a limit of 2 keeps both fragments alive while the user switches tabs.
@@ -155,7 +153,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateTabs(position)
-                adapter?.getSelectedTabView(position)
+                adapter?.createTabView(position)
             }
         })
 
@@ -170,10 +168,10 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // With no titles, no tab is built or selected at start.
         if (!(tabTitles.isEmpty())) {
             updateTabs(DEFAULT_TAB)
-            adapter?.getSelectedTabView(DEFAULT_TAB)
+            adapter?.createTabView(DEFAULT_TAB)
             binding.viewPager.setCurrentItem(DEFAULT_TAB, true)
         }
-        AppUtils.configureViewPager(binding.viewPager)
+        AppUtils.setPagerFlingSpeed(binding.viewPager)
     }
 
     override fun onDestroy() {
