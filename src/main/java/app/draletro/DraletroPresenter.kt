@@ -12,7 +12,7 @@ import java.util.HashMap
  * session token.
  */
 class DraletroPresenter : UrlProvider {
-    lateinit var view: DraletroFragment
+    lateinit var view: air.ltm.Ireadarabic.base.BaseFragment
 
     fun loadLearningOutcomes(responseClass: Class<*>?, id: String) {
         // "0" means nothing is chosen, so no request is sent.

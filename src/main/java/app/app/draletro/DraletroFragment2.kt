@@ -103,15 +103,15 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
     fun showContent() {
         binding!!.list.visibility = View.VISIBLE
         binding!!.footerRow.actions.visibility = View.GONE
-        binding!!.headerRow.content.visibility = View.GONE
-        binding!!.topPanel.contentLayout.visibility = View.GONE
+        binding!!.headerRow.contentLayout.visibility = View.GONE
+        binding!!.topPanel.content.visibility = View.GONE
     }
 
     fun showEmpty() {
         binding!!.list.visibility = View.GONE
         binding!!.footerRow.actions.visibility = View.VISIBLE
-        binding!!.headerRow.content.visibility = View.GONE
-        binding!!.topPanel.contentLayout.visibility = View.GONE
+        binding!!.headerRow.contentLayout.visibility = View.GONE
+        binding!!.topPanel.content.visibility = View.GONE
     }
 
     fun loadDraletro(student_token: String?) {
@@ -124,8 +124,8 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
         // Loading state while the request runs
         binding!!.list.visibility = View.GONE
         binding!!.footerRow.actions.visibility = View.GONE
-        binding!!.headerRow.content.visibility = View.VISIBLE
-        binding!!.topPanel.contentLayout.visibility = View.GONE
+        binding!!.headerRow.contentLayout.visibility = View.VISIBLE
+        binding!!.topPanel.content.visibility = View.GONE
 
         val command = "DraletroCategory"
         val appClass = "EDraletro"
@@ -192,9 +192,9 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
 
                 showContent()
 
-                adapter = MultiTypeStoryAdapter(mContext, categories!!)
+                adapter = MultiTypeStoryAdapter(mContext, categories!! as ArrayList<Any>)
 
-                adapter!!.activitySource = this
+                adapter!!.activity = this
                 binding!!.list!!.adapter = adapter
 
             }

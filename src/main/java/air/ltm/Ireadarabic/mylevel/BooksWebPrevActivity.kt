@@ -847,6 +847,11 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         }
     }
 
+    /** Reloads the book page, which clears what was drawn on it. */
+    fun refresh() {
+        webView.reload()
+    }
+
     fun startRecording() {
         val recorder = oplay
         if (recorder != null && recorder.recording) {
