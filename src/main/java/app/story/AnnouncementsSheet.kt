@@ -109,15 +109,15 @@ class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
                 buttonsAdapter = ButtonsAdapter(
                     context,
                     (this.context as BaseActivity).isRtl,
-                    announcement.buttons as ArrayList<Buttons?>,
+                    announcement.buttons as ArrayList<Buttons>,
                     this
                 )
             }
 
 
             // Two columns start at two buttons on tablets but at three on phones.
-            if ((AppUtils.isTablet(this.context) && announcement.buttons!!.size >= 2) ||
-                (!AppUtils.isTablet(this.context) && announcement.buttons!!.size > 2)){
+            if ((AppUtils.isTablet(requireContext()) && announcement.buttons!!.size >= 2) ||
+                (!AppUtils.isTablet(requireContext()) && announcement.buttons!!.size > 2)){
                 hasMultiSpan = true
             }
             val layoutManager = GridLayoutManager(this.context, (if (hasMultiSpan) 2 else 1))
@@ -163,7 +163,7 @@ class AnnouncementsSheet : SuperBottomSheetFragment(), View.OnClickListener,
         super.onDismiss(dialog)
     }
 
-    override fun onResponse(response: Any) {
+    override fun onResponse(response: Any?) {
         val appResponse = response as AppResponse
     }
 

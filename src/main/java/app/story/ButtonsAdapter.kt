@@ -9,6 +9,7 @@ import air.ltm.Ireadarabic.base.BaseActivity as AppContext
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.general.Buttons
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.LinearLayout
 import compat.ColorResolver
 import app.layout.CarbonTextBinding
@@ -23,7 +24,7 @@ class ButtonsAdapter(
     val isArabic: Boolean,
     list: ArrayList<Buttons>,
     val owner: AnnouncementsSheet,
-) : LoadMoreAdapter(context, list, "", Buttons::class.java) {
+) : LoadMoreAdapter(context, list as ArrayList<Any?>, "", Buttons::class.java) {
     /**
      * items must be set before the list is shown, because !! throws on null.
      */
@@ -35,16 +36,16 @@ class ButtonsAdapter(
         return if (loading && items != null && position == items!!.size - 1)
             0
         else
-            defaultViewType
+            itemType
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The position is stored on the holder before binding.
-        holder.boundPosition = position
+        (holder as BindingViewHolder).boundPosition = position
 
         // Loading rows are skipped and only button rows are filled.
         if (getItemViewType(position) != 0)
-            (holder.viewBinding as CarbonTextBinding).apply {
+            (holder.binding as CarbonTextBinding).apply {
                 (items?.get(position) as Buttons?)?.let { button ->
 
                     val txt =
@@ -56,7 +57,7 @@ class ButtonsAdapter(
                     if (button.action.isNullOrEmpty() || button.action == "reminder") {
                         labelText.setBackgroundColor(
                             ColorResolver.getColor(
-                                mContext,
+                                context,
                                 R.color.white
                             )
                         )
@@ -64,7 +65,7 @@ class ButtonsAdapter(
                     } else {
                         labelText.setBackgroundColor(
                             ColorResolver.getColor(
-                                mContext,
+                                context,
                                 R.color.v2_primaryColorTransparent
                             )
                         )

@@ -129,7 +129,7 @@ class GeneralMessageSheet : SuperBottomSheetFragment(), View.OnClickListener,
         }
     }
 
-    override fun onResponse(response: Any) {
+    override fun onResponse(response: Any?) {
         val appResponse = response as AppResponse
     }
 

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.greenrobot.eventbus.EventBus
 import model.ImageRequest
+import callbacks.ImageLoadCallback
 import app.image.ImageRequestBuilder
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 
@@ -160,7 +161,7 @@ class ShareStoryBottomSheet : SuperBottomSheetFragment(),
                         .with(appContext)
                     .load(imageRequest)
                     .thumbnail(1f)
-                    .listener(ImageLoadListener())
+                    .listener(ImageLoadCallback(0))
                     .into(icon_iv)
 
             }
