@@ -19,16 +19,16 @@ public final class ButtonImageBinding2 implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final CustomButton actionButton;
+  public final CustomButton send;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView closeImageView;
 
   public ButtonImageBinding2(@NonNull ConstraintLayout rootLayout,
       @NonNull CustomButton actionButton, @NonNull ImageView iconView) {
     this.rootLayout = rootLayout;
-    this.actionButton = actionButton;
-    this.iconView = iconView;
+    this.send = actionButton;
+    this.closeImageView = iconView;
   }
 
   @Override

@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.userinfo.SendVerificationLinkResponse
 import api.ApiUtils
-import app.layout.ButtonImageBinding
+import app.layout.ButtonImageBinding2 as ButtonImageBinding
 import app.network.ApiRequest
 import util.ViewFinder
 import android.os.Bundle
@@ -49,7 +49,7 @@ class VerifyEmailDialog(
             // Dismisses this sheet, then the fragment tagged "verifyEmailBottomSheetFragment". If
             // no fragment has that tag, the cast of null throws.
             R.id.close_imageView -> {
-                x()
+                dismiss()
                 val fragment = context.supportFragmentManager
                     .findFragmentByTag("verifyEmailBottomSheetFragment")
                 (fragment as SuperBottomSheetFragment).dismiss()
