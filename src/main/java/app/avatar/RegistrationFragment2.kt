@@ -232,7 +232,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
                         mContext.showGeneralMessage(
                             SuccessEventBus(MessageType.SUCCESS),
                             getString(2132017788), MessageType.SUCCESS, getString(2132017391), MessageStyle.DEFAULT,
-                            true, getString(2132017790))
+                            true, getString(2132017790), 0)
                     }
                     is UpdateAvatarResp -> {
                         mContext.hideLoadingDialog()
@@ -241,7 +241,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
                             SuccessEventBus(MessageType.SUCCESS),
                             getString(2132017788),
                             MessageType.SUCCESS, getString(2132017391), MessageStyle.DEFAULT,
-                            true, getString(2132017790))
+                            true, getString(2132017790), 0)
                     }
 
                     is CountryRegList -> {

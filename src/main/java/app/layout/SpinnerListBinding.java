@@ -1,4 +1,6 @@
 package app.layout;
+import air.ltm.Ireadarabic.R;
+import util.ViewFinder;
 
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
@@ -62,5 +64,21 @@ public final class SpinnerListBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.rootView;
+    }
+
+    /** Binds the registration layout. Every view is required; a missing one is named in the exception. */
+    @NonNull
+    public static SpinnerListBinding bind(@NonNull View view) {
+        int[] ids = {R.id.back_image, R.id.first_spinner, R.id.header_text, R.id.second_spinner, R.id.item_list,
+                R.id.register_button, R.id.second_spinner_arrow};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new SpinnerListBinding(view, (ImageView) views[0], (Spinner) views[1], (CustomTextView) views[2],
+                (Spinner) views[3], (RecyclerView) views[4], (CustomButton) views[5], (CustomTextView) views[6]);
     }
 }

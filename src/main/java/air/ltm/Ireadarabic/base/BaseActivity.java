@@ -291,6 +291,11 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         return isAvatarEnabled() && !appPreferences.getBoolean("isAvatarPopupShownForSession");
     }
 
+    /** Marks the avatar popup as seen, so isShowAvatarPopup is false for the rest of the session. */
+    public void setShowAvatarPopupForCurrentUser() {
+        appPreferences.putBoolean("isAvatarPopupShownForSession", true);
+    }
+
     public boolean isExperimentSchool() {
         return appPreferences.getBoolean("IS_EXPERIMENT_SCHOOL");
     }
