@@ -338,6 +338,15 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
     companion object {
         private val ARG_PARAM1 = "param1"
         private val ARG_PARAM2 = "param2"
+
+        /** The reminder screen for [param1], the module it is opened from. */
+        @JvmStatic
+        fun newInstance(param1: String?, param2: String?) = ReminderFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_PARAM1, param1)
+                putString(ARG_PARAM2, param2)
+            }
+        }
         /**
          * Converts a local "HH" hour to the UTC hour for today's date in the device zone, so
          * today's offset applies. At UTC+3, "09" gives "06"; at UTC-5, "22" gives "03". A

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ProfileBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView avatar;
-    public final CustomTextView nameText;
+    public final CustomTextView feedbackText;
     public final ViewPager2 pager;
     public final ButtonPanelBinding header;
     public final ImageView cover;
@@ -49,7 +49,7 @@ public final class ProfileBinding implements ViewBinding {
     public ProfileBinding(ConstraintLayout constraintLayout, ImageView imageView, CustomTextView customTextView, ViewPager2 viewPager2, ButtonPanelBinding buttonPanelBinding, ImageView imageView2, HeaderRowBinding headerRowBinding, RowBinding rowBinding, CustomTextView customTextView2, ConstraintLayout constraintLayout2, RatingBar ratingBar, ImageView imageView3, RecyclerView recyclerView, CustomTextView customTextView3, CustomTextView customTextView4, ImageView imageView4, LinearLayout linearLayout) {
         this.root = constraintLayout;
         this.avatar = imageView;
-        this.nameText = customTextView;
+        this.feedbackText = customTextView;
         this.pager = viewPager2;
         this.header = buttonPanelBinding;
         this.cover = imageView2;

@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RequestQueueHelper
+import air.ltm.Ireadarabic.MyApplication
 import app.layout.ListBinding
 import logging.DebugLog
 import app.dispatch.CallbackDispatcher
@@ -57,7 +57,7 @@ class PdfViewerActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.visibility = View.INVISIBLE
         binding.footer.contentLayout.visibility = View.VISIBLE
-        binding.header.contentLayout.visibility = View.INVISIBLE
+        binding.header.content.visibility = View.INVISIBLE
 
         var urlText = intent?.extras?.getString("SERVING_URL")
         contentType = intent?.extras?.getString("SRC")
@@ -174,7 +174,7 @@ class PdfViewerActivity : BaseActivity() {
         queryParams["location"] = "worksheet"
         queryParams["task"] = "worksheet"
 
-        val apiUrl: String = AppUtils.buildApiUrl("Assignment", "checkIfContentAsStudentAssignment", queryParams, currentLanguage)
+        val apiUrl: String = api.ApiUtils.buildApiUrl("Assignment", "checkIfContentAsStudentAssignment", queryParams, currentLanguage)
 
         val apiRequest = ApiRequest(
             1,
@@ -185,25 +185,25 @@ class PdfViewerActivity : BaseActivity() {
             CallbackDispatcher(9, this),
             MultiCallback(15)
         )
-        RequestQueueHelper.enqueue(apiRequest, apiRequest, "TAG")
+        MyApplication.getInstance().addToRequestQueue(apiRequest, "TAG")
     }
 
     private fun showLoadingState() {
         binding.recyclerView.visibility = View.VISIBLE
         binding.footer.contentLayout.visibility = View.INVISIBLE
-        binding.header.contentLayout.visibility = View.INVISIBLE
+        binding.header.content.visibility = View.INVISIBLE
     }
 
     private fun showErrorState() {
         binding.recyclerView.visibility = View.INVISIBLE
         binding.footer.contentLayout.visibility = View.INVISIBLE
-        binding.header.contentLayout.visibility = View.VISIBLE
+        binding.header.content.visibility = View.VISIBLE
     }
 
     private fun hideAllViews() {
         binding.recyclerView.visibility = View.INVISIBLE
         binding.footer.contentLayout.visibility = View.INVISIBLE
-        binding.header.contentLayout.visibility = View.INVISIBLE
+        binding.header.content.visibility = View.INVISIBLE
     }
 
     /**

@@ -162,7 +162,7 @@ class RateStudentStoryActivity : BaseActivity() {
             presenter.view,
             presenter.view
         )
-        request.configure()
+        request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, presenter.view::class.simpleName)
     }
 
