@@ -70,6 +70,10 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
         fun newInstance(): Theme3Fragment {
             return Theme3Fragment()
         }
+
+        /** Takes every touch on the pager, so the pages move only through the buttons. */
+        @JvmStatic
+        fun consumeTouch(view: View?, event: android.view.MotionEvent?): Boolean = true
     }
 
     @SuppressLint("ClickableViewAccessibility")
