@@ -20,7 +20,7 @@ public final class GameEventTask implements Runnable {
         switch (type) {
             case 0:
                 GameActivity activity = (GameActivity) payload;
-                EventBus.getDefault().post(activity.gameEvent);
+                EventBus.getDefault().post(activity.gamesEventbus);
                 return;
             default:
                 EventBus.getDefault().post((GamesEventbus) payload);

@@ -34,9 +34,9 @@ open class GameActivity : BaseActivity(), View.OnClickListener {
     private lateinit var loadingLayout: ConstraintLayout
      private var mWebView: WebView? = null
     private var title: String? = null
-    private var gamesEventbus: GamesEventbus? = null
+    @JvmField var gamesEventbus: GamesEventbus? = null
     private var gameItem: GameItem? = null
-    private var gameType: String? = null
+    @JvmField var gameType: String? = null
     private lateinit var feedbackPresenterImp: FavoriteBooksBridge
     private var show = false
     private var message = ""
@@ -73,7 +73,7 @@ open class GameActivity : BaseActivity(), View.OnClickListener {
     }
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
-    private fun setupWebView() {
+    fun setupWebView() {
         webLayout.visibility = View.VISIBLE
         loadingLayout.visibility = View.GONE
         mWebView = findViewById(R.id.webFullView)
