@@ -100,14 +100,14 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
     lateinit var presenter: StudentPresenter
     lateinit var avatarImage: ImageView
 
-    var student: StudentProfileInfo.Student? = null
+    @JvmField var student: StudentProfileInfo.Student? = null
     var countries: ArrayList<CountryRegList.Country>? = null
     var countryIndexMap: HashMap<String, Int>? = null
-    var photoUri: Uri? = null
-    var imageExtension: String? = null
+    @JvmField var photoUri: Uri? = null
+    @JvmField var imageExtension: String? = null
     var studentToken: String? = null
-    var currentLanguage = ""
-    var pendingPhoto = false
+    @JvmField var currentLanguage = ""
+    @JvmField var pendingPhoto = false
     var emailVerified = false
     var verifyEmailSheet: VerifyEmailDialog? = null
     var loadingShown = false
