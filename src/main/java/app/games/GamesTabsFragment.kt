@@ -93,7 +93,7 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         )
 
         val fragmentManager = getChildFragmentManager()
-        val lifecycle = getLifecycle()
+        val lifecycle = this.lifecycle
         val baseActivity = requireActivity() as BaseActivity
 
         this.pagerAdapter = LeaderboardTabsAdapter(
@@ -171,7 +171,7 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     customView = LayoutInflater.from(context)
                         .inflate(R.layout.tab_custom, null)
                     val textView = customView.findViewById<View>(R.id.customText) as CustomTextView
-                    textView.text = pagerAdapter!!.titles
+                    textView.text = pagerAdapter!!.tabs
                         .get(i)
                     textView.setTextColor(ColorResolver.getColor(context, R.color.black30T))
                     textView.setBackgroundColor(
