@@ -13,7 +13,7 @@ import app.clicklisteners.AppUtils
 import compat.ColorResolver
 import app.notifications.NotificationListFragment
 import app.draletro.DraletroFragment
-import app.app.draletro.DraletroFragment2
+import app.draletro.DraletroFragment2
 import app.studentactivity.ActivityProgressType
 import app.studentactivity.StudentActivitiesFragment2
 import app.ui.video.VideoListFragment

@@ -23,7 +23,7 @@ import app.clicklisteners.LazyValueSupplier
 import app.adapters.MultiCallback
 import app.network.ApiRequest
 import app.pdf.PageAdapter
-import app.app.draletro.DraletroFragment2
+import app.draletro.DraletroFragment2
 import java.io.File
 
 class PdfViewerActivity : BaseActivity() {
