@@ -169,7 +169,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
         if (streak != null && streaks_setup != null) {
 
             binding.scrollView.visibility = android.view.View.VISIBLE
-            binding.emptyState.content.visibility = android.view.View.GONE
+            binding.emptyState.contentLayout.visibility = android.view.View.GONE
             binding.toolbar.content.visibility = android.view.View.GONE
             binding.footer.actions.visibility = android.view.View.GONE
 
@@ -184,7 +184,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
 
                 // A step count below 1 builds no grid.
                 if (gridSpan >= 1) {
-                    val gridCount = GridLayoutManager(gridSpan)
+                    val gridCount = GridLayoutManager(this, gridSpan)
                     binding.gridList!!.layoutManager = gridCount
                     val streakstepsadapter =
                         StreakStepsAdapter(mContext, ArrayList<Any>(),"", Int::class.java)
@@ -206,7 +206,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 val upperSuffix = upper_limit.toInt()
 
                 val streakSize = streaks_setup.size
-                val gridCount = GridLayoutManager(streakSize)
+                val gridCount = GridLayoutManager(this, streakSize)
                 binding.headerList!!.layoutManager = gridCount
 
                 // The last key in the map's iteration order is taken as the final tier. It is
@@ -255,7 +255,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
 
                     val streakCompleteStepsAdapter =
                         StreakCompletedStepsAdapter(mContext, ArrayList<Any>(),"", Int::class.java)
-                    streakCompleteStepsAdapter.streakTypes = streaks_setup
+                    streakCompleteStepsAdapter.streakTypes = streaks_setup as LinkedHashMap<String, air.ltm.Ireadarabic.entities.models.commonsettings.Data.StreakType>
                     streakCompleteStepsAdapter.currentDay = upperSuffix
                     streakCompleteStepsAdapter.completed = complete
                     binding.headerList!!.adapter = streakCompleteStepsAdapter
@@ -265,15 +265,15 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
             binding.divider.setOnClickListener(this)
             // Both prize lists start empty and are filled by the LatestStreakPrizesResp branch of
             // onResponse.
-            binding.prizesList.layoutManager = GridLayoutManager(4)
+            binding.prizesList.layoutManager = GridLayoutManager(this, 4)
             firstPrizesAdapter = LatestPrizesAdapter(mContext,
-                ArrayList<LatestStreakPrizesResp.Data.StreaksSetup>(), mContext.studentToken,
+                ArrayList<Any?>(), mContext.studentToken,
                 LatestStreakPrizesResp.Data.StreaksSetup::class.java)
             binding.prizesList.adapter = firstPrizesAdapter
             binding.divider.setOnClickListener(this)
-            binding.starsList?.layoutManager = GridLayoutManager(4)
+            binding.starsList?.layoutManager = GridLayoutManager(this, 4)
             secondPrizesAdapter = LatestStarsAdapter(mContext,
-                ArrayList<LatestStreakPrizesResp.Data.StreaksSetup>(), mContext.studentToken,
+                ArrayList<Any?>(), mContext.studentToken,
                 LatestStreakPrizesResp.Data.StreaksSetup::class.java)
             binding.starsList?.adapter = secondPrizesAdapter
         } else {
@@ -342,7 +342,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 // The adapters are created only in the cached-data branch of loadStreakView. A
                 // prizes response handled while they are still null is dropped.
                 if (firstPrizesAdapter != null) {
-                    firstPrizesAdapter!!.items = prizes
+                    firstPrizesAdapter!!.items = prizes as ArrayList<Any?>
                     firstPrizesAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -351,7 +351,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 val prizes2 = prize.streaksSetup
                 if (prizes2 != null) {
                     if (secondPrizesAdapter != null) {
-                        secondPrizesAdapter!!.items = prizes2
+                        secondPrizesAdapter!!.items = prizes2 as ArrayList<Any?>
                         secondPrizesAdapter!!.notifyDataSetChanged()
                     }
                 }
@@ -403,7 +403,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
     fun showPlaceholder() {
 
         binding.scrollView.visibility = android.view.View.GONE
-        binding.emptyState.content.visibility = android.view.View.VISIBLE
+        binding.emptyState.contentLayout.visibility = android.view.View.VISIBLE
         binding.toolbar.content.visibility = android.view.View.GONE
         binding.footer.actions.visibility = android.view.View.GONE
     }
@@ -425,7 +425,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
         binding.divider.visibility = View.GONE
     }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         showStars = true
         setHasOptionsMenu(true)

@@ -12,6 +12,7 @@ import app.layout.ComplexPagerBinding
 import app.layout.HeaderRowBinding
 import remoteconfig.RemoteConfigLoader
 import app.image.RequestOptionsFactory
+import transform.TransformationFactory
 import remote.OnImagesReadyListener
 import listeners.RemoteConfigListener
 import com.bumptech.glide.request.RequestOptions
@@ -69,6 +70,10 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
         fun newInstance(): Theme3Fragment {
             return Theme3Fragment()
         }
+
+        /** Takes every touch on the pager, so the pages move only through the buttons. */
+        @JvmStatic
+        fun consumeTouch(view: View?, event: android.view.MotionEvent?): Boolean = true
     }
 
     @SuppressLint("ClickableViewAccessibility")
