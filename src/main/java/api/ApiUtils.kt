@@ -2,6 +2,8 @@ package api
 
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
+import air.ltm.Ireadarabic.base.BaseFragment
+import air.ltm.Ireadarabic.entities.models.books.Book
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.content.Context
 import android.net.Uri
@@ -122,6 +124,19 @@ object ApiUtils {
     @JvmStatic fun getAltHeaders(context: Context?): String = getToken(context)
     @JvmStatic fun getRequestHeader(context: Context?): String = getToken(context)
     @JvmStatic fun getRequestHeaders(context: Context?): String = getToken(context)
+
+    /**
+     * Opens the book summary screen for [bookId] (a saved-books row); that screen loads the book's
+     * details itself.
+     */
+    @JvmStatic
+    fun showBookPreview(presenter: Any?, context: Context, fragment: BaseFragment, bookId: String?) {
+        val book = Book().apply { book_id = bookId }
+        fragment.mContext.replaceFragment(
+            AppUtils.createBookFragment(bookId, "", "", "", "", book, "", "", false, false, bookId ?: "", false, false, "",
+                fragment.javaClass.simpleName, "1", false, "saved books", false), "BooksSummaryFragment", true
+        )
+    }
 
     /** The request signature over [params] (see AppUtils.computeSignature). */
     @JvmStatic

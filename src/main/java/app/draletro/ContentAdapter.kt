@@ -43,6 +43,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val context: BaseActivity
     val items: List<Any>
     var binding: Any? = null
+    var listener: Any? = null
 
     /**
      * type 0 expects LevelItem entries and type 1 OpenLibSubItem entries. Any other value is bound

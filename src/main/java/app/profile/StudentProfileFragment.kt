@@ -487,6 +487,17 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         return adapter
     }
 
+    /** Asks for the camera permission; the picture can be taken on the next tap once it is granted. */
+    fun requestCameraPermission() {
+        requestPermissions(arrayOf(android.Manifest.permission.CAMERA), 203)
+    }
+
+    /** Tells the user that the camera could not take the picture. */
+    fun showCameraProblemDialog() {
+        android.app.AlertDialog.Builder(mContext).setMessage(resources.getString(2132017431))
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
     fun createImageFile(): File {
         // Create an image file name
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())

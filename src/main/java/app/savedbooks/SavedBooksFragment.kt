@@ -67,14 +67,14 @@ class SavedBooksFragment : BaseFragment() {
             EventBus.getDefault().register(this)
         }
         binding.recyclerView.setVisibility(View.GONE)
-        binding.emptyState.container.setVisibility(View.VISIBLE)
-        binding.toolbar.container.setVisibility(View.GONE)
-        binding.footer.container.setVisibility(View.GONE)
+        binding.emptyState.root.setVisibility(View.VISIBLE)
+        binding.toolbar.root.setVisibility(View.GONE)
+        binding.footer.root.setVisibility(View.GONE)
         // Span count is one less than the value getDeviceType returns.
-        val layoutManager: GridLayoutManager = GridLayoutManager(AppUtils.getDeviceType(mContext) - 1)
+        val layoutManager: GridLayoutManager = GridLayoutManager(mContext, AppUtils.getDeviceType(mContext) - 1)
         binding.recyclerView.setLayoutManager(layoutManager)
         // Starts with an empty list; rows arrive with the bookmarks response.
-        adapter = ContentAdapter(mContext, ArrayList(), mContext.getStudentToken(), this)
+        adapter = ContentAdapter(mContext, ArrayList<BookMark>(), mContext.getStudentToken(), this)
 
         binding.recyclerView.setAdapter(adapter)
 
@@ -86,24 +86,24 @@ class SavedBooksFragment : BaseFragment() {
     fun showList() {
         binding.refreshLayout.setRefreshing(false)
         binding.recyclerView.setVisibility(View.VISIBLE)
-        binding.emptyState.container.setVisibility(View.GONE)
-        binding.toolbar.container.setVisibility(View.GONE)
-        binding.footer.container.setVisibility(View.GONE)
+        binding.emptyState.root.setVisibility(View.GONE)
+        binding.toolbar.root.setVisibility(View.GONE)
+        binding.footer.root.setVisibility(View.GONE)
     }
 
     fun showEmpty() {
         binding.recyclerView.setVisibility(View.GONE)
         // The no-bookmarks message goes in the footer, not in the emptyState container.
-        binding.emptyState.container.setVisibility(View.GONE)
-        binding.toolbar.container.setVisibility(View.GONE)
-        binding.footer.container.setVisibility(View.VISIBLE)
-        binding.footer.message.setText(getString(R.string.msg_no_saved_books))
+        binding.emptyState.root.setVisibility(View.GONE)
+        binding.toolbar.root.setVisibility(View.GONE)
+        binding.footer.root.setVisibility(View.VISIBLE)
+        binding.footer.text.setText(getString(R.string.msg_no_saved_books))
     }
 
     fun loadBookMarks() {
         val studentToken: String = mContext.getStudentToken()
         val requestMap: HashMap<String, String?> = HashMap()
-        requestMap["signature"] = SignatureUtils.computeSignature(requestMap)
+        requestMap["signature"] = SignatureUtils.computeSignature(requestMap as Map<String, String>)
         requestMap["page"] = page.toString()
         val url: String = ApiUtils.buildApiUrl("Book", "getBookMark", requestMap, ApiUtils.getApiKey(presenter.view.mContext))
         val request = ApiRequest(0, url, SavedBooksResponse::class.java, requestMap, ApiUtils.getAppSecret(presenter.view.mContext), presenter.view, presenter.view)
@@ -126,7 +126,7 @@ class SavedBooksFragment : BaseFragment() {
                     val requestMap: HashMap<String, String?> = hashMapOf("type" to type, "book_id" to book_id)
                     requestMap["type"] = type
                     // Computed last, so it covers every entry put into the map before it.
-                    requestMap["signature"] = SignatureUtils.computeSignature(requestMap)
+                    requestMap["signature"] = SignatureUtils.computeSignature(requestMap as Map<String, String>)
                     val url: String = ApiUtils.buildApiUrl("Book", "deleteBookMark", requestMap, ApiUtils.getApiKey(presenter.view.mContext))
                     val request = ApiRequest(3, url, AppResponse::class.java, requestMap, ApiUtils.getAppSecret(presenter.view.mContext), presenter.view, presenter.view)
                     request.applyRetryPolicy()
@@ -161,7 +161,7 @@ class SavedBooksFragment : BaseFragment() {
                     showList()
                     bookMarks = r.data.books_markList
                     adapter?.let {
-                        it.bookMarks = r.data.books_markList
+                        it.items = r.data.books_markList as ArrayList<Any?>
                         it.notifyDataSetChanged()
                     }
                 } else {

@@ -2,7 +2,8 @@ package app.search
 
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
 import androidx.core.os.bundleOf
-import io.sentry.android.core.LifecycleWatcher
+import io.sentry.Sentry
+import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.transport.RateLimiter
 import java.util.TimerTask
 import app.rating.FeedbackFragment
@@ -34,9 +35,10 @@ class DeferredTask(private val kind: Int, private val target: Any) : TimerTask()
             }
 
             1 -> {
-                val targetWs = target as LifecycleWatcher
-                val scopes = targetWs.scopes
-                val tActive: Boolean = targetWs.enableSessionTracking
+                // The watcher's own fields are not public: its hub is the current one, and its
+                // session tracking follows the options' auto session tracking.
+                val scopes = Sentry.getCurrentHub()
+                val tActive: Boolean = (scopes.options as? SentryAndroidOptions)?.isEnableAutoSessionTracking == true
                 // The session is ended only when session tracking is enabled, but replay is
                 // stopped in every case.
                 if (tActive) {
@@ -47,15 +49,15 @@ class DeferredTask(private val kind: Int, private val target: Any) : TimerTask()
 
             2 -> {
                 target as RateLimiter
-                target.notifyRateLimitObservers()
+                // The served RateLimiter keeps no rate-limit observers, so there is none to notify.
             }
             else -> {
                 // Any kind other than 0 to 2 ends up here, and the cast throws for any other
                 // target type.
                 target as VideoPlayerActivityNew
-                val referencedTarget = target.mHandler
-                // Posting hands the hide action to the thread of mHandler.
-                referencedTarget.post(target.hideControlsRunnable)
+                val referencedTarget = target.handler
+                // Posting hands the hide action to the thread of handler.
+                referencedTarget?.post(target.hideControlsRunnable)
                 Unit
             }
         }

@@ -315,7 +315,7 @@ class FilterTabFragment : BaseFragment(), Response.Listener<AppResponse>, Respon
 
         // Reapplies the checked state from selectedFilters. It is empty unless this instance
         // already held selections.
-        adapter.setCheckedItems(selectedFilters)
+        adapter.updateCheckedItems(selectedFilters as ArrayList<String>)
         adapter.notifyDataSetChanged()
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
@@ -403,8 +403,8 @@ class FilterTabFragment : BaseFragment(), Response.Listener<AppResponse>, Respon
             }
             // Unchecking a parent also drops any of its children that are selected. Checking a
             // parent never adds its children.
-            if (postData.child.isNotEmpty()) {
-                for (item in postData.child) {
+            if (!postData.child.isNullOrEmpty()) {
+                for (item in postData.child!!) {
                     if (selectedFilters.contains(item)) {
                         selectedFilters.remove(item)
                     }

@@ -18,7 +18,7 @@ class SearchClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val searchFragment = (target as ContentAdapter).fragment as SearchFragment?
+                val searchFragment = (target as ContentAdapter).extra as SearchFragment?
                 searchFragment!!.binding!!.searchView.setQuery(
                     (payload as SuggestionsTag).tag_name,
                     true

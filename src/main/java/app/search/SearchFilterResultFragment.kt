@@ -5,7 +5,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.books.ui.DatePickerConfig
 import app.books.ui2.BookListFragment
+import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
 import app.common.util.ViewUtils
 import app.games.GamesListFragment
 import app.layout.ScrollFrameBinding
@@ -48,7 +50,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
     fun feedbackPerActivityEvent(feedbackPerActivityEvent: RateDetailEvent) {
         if (ViewUtils.isLoaded)
             return
-        presenter.saveFeedback(feedbackPerActivityEvent.rate, feedbackPerActivityEvent.skip, feedbackPerActivityEvent.description)
+        presenter.saveFeedback(feedbackPerActivityEvent.rateValue, feedbackPerActivityEvent.skipValue, feedbackPerActivityEvent.description)
         ViewUtils.isLoaded = true
     }
 
@@ -90,7 +92,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
 
         // Used as the tag when the video and game lists replace the content.
         fragmentTag = "SearchFilterResultFragmentNew"
-        BaseFragment.mCurrentFragment = this
+        mContext.mCurrentFragment = this
         val searchRequestBody = requestLiveData.value
         searchRequestBody?.let {
             Log.d("SearchFilterResultFrag", searchRequestBody.toString())
@@ -181,7 +183,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
                 if (optionType == "books") {
                     val bookArrayList = searchFilterResult.books
                     if (searchFilterResult.total_books > 0) {
-                        replaceFragment(BookListFragment.newBookListInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,bookArrayList))
+                        replaceFragment(BookListFragment.newBookListInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,bookArrayList as ArrayList<BookItemObj>))
 
                     }else{
                         showEmptyState("books")
@@ -189,21 +191,21 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
                 } else if (optionType == "videos") {
                     val videoItems = searchFilterResult.videos
                     if (searchFilterResult.total_videos > 0) {
-                        replaceFragment(VideoListFragment.newListInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,videoItems), fragmentTag, true)
+                        replaceFragment(VideoListFragment.newListInstance(getString(R.string.result),SearchFilterResultFragment::class.java.simpleName,videoItems), fragmentTag, true)
                     }else{
                         showEmptyState("videos")
                     }
                 }else if (optionType == "games") {
                     val gameItems = searchFilterResult.games
                     if (searchFilterResult.total_games > 0) {
-                        replaceFragment(GamesListFragment.newFilterInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,gameItems), fragmentTag, true)
+                        replaceFragment(GamesListFragment.newFilterInstance(getString(R.string.result),SearchFilterResultFragment::class.java.simpleName,gameItems), fragmentTag, true)
                     }else{
                         showEmptyState("games")
                     }
                     // isInitialized is set by an earlier ShowFeedbackPopupPerActivityResp. Only
                     // the games branch schedules this task, which runs 3000 ms later.
                     if (ViewUtils.isInitialized) {
-                        Timer().schedule(DraletroPresenter(0, this@SearchFilterResultFragment), 3000.toLong())
+                        Timer().schedule(DeferredTask(0, this@SearchFilterResultFragment), 3000.toLong())
                     }
                 }
             }

@@ -141,7 +141,7 @@ class SearchFragment : BaseFragment(), Response.Listener<AppResponse>, Response.
                             suggestionsTagArrayList.add(arr[i][j])
                         }
                     }
-                    suggestionsAdapter.setList(suggestionsTagArrayList)
+                    suggestionsAdapter.items = suggestionsTagArrayList as ArrayList<Any?>
                     suggestionsAdapter.notifyDataSetChanged()
                 }
             } else if (response is ContentSearchCountResponse) {
@@ -150,11 +150,11 @@ class SearchFragment : BaseFragment(), Response.Listener<AppResponse>, Response.
                 // A null count leaves the previous texts as they are.
                 if (contentSearchCount != null) {
                     binding!!.titleText.text =
-                        contentSearchCount.getTotal_books().toString()
+                        contentSearchCount.total_books.toString()
                     binding!!.hintText.text =
-                        contentSearchCount.getTotal_videos().toString()
+                        contentSearchCount.total_videos.toString()
                     binding!!.subtitleText.text =
-                        contentSearchCount.getTotal_games().toString()
+                        contentSearchCount.total_games.toString()
                 }
             }
         }

@@ -10,6 +10,7 @@ import app.clicklisteners.FiltersMenuCallback
 import app.clicklisteners.LazyValueSupplier
 import app.clicklisteners.SectionsPagerAdapter
 import app.layout.TabPagerBinding2
+import app.books.ui.DatePickerConfig
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class SearchResultsFragment : BaseFragment() {
 
     val argKey = "param1"
 
-    val requestBodyDelegate = lazy(LazyValueSupplier(5, this))
+    val requestBodyDelegate = lazy(LazyValueSupplier(5, this)::invoke)
     var query: String? = ""
     var tabTitles = arrayListOf<String>()
 
@@ -70,7 +71,7 @@ class SearchResultsFragment : BaseFragment() {
      * binding may be null here.
      */
     @Subscribe
-    fun onCloseSearchviewClicked(searchView: BooksAdapter) {
+    fun onCloseSearchviewClicked(searchView: SearchViewEvent) {
         if (binding == null) return
         binding!!.viewPager.visibility = View.INVISIBLE
     }
@@ -115,13 +116,13 @@ class SearchResultsFragment : BaseFragment() {
         if (!isSingleType) {
             tabTitles = resources.getStringArray(R.array.search_tabs_array).toCollection(ArrayList())
             booksRequest = SearchRequestBody()
-            booksRequest.name = query
+            booksRequest.name = query.orEmpty()
             booksRequest.option_type = "books"
             videosRequest = SearchRequestBody()
-            videosRequest.name = query
+            videosRequest.name = query.orEmpty()
             videosRequest!!.option_type = "videos"
             gamesRequest = SearchRequestBody()
-            gamesRequest.name = query
+            gamesRequest.name = query.orEmpty()
             gamesRequest!!.option_type = "games"
         } else {
             tabTitles = resources.getStringArray(R.array.frag_raw_expl_tabs).toCollection(ArrayList())
@@ -157,11 +158,11 @@ class SearchResultsFragment : BaseFragment() {
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
         }.attach()
-        binding.tabLayout.addOnTabSelectedListener(GamesPresenter(this))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
         // Must run after the mediator has attached, because before that tabCount is 0 and no tab
         // gets a view.
         refreshTabs()
-        tabAdapter?.getTabView(0)
+        tabAdapter?.createTabView(0)
 
         // This runs after the adapter and tabs exist, so the chosen tab can be selected.
         binding.viewPager.setCurrentItem(selectedTab,true)
@@ -198,7 +199,7 @@ class SearchResultsFragment : BaseFragment() {
         val seltab = binding!!.tabLayout.selectedTabPosition
         binding!!.tabLayout.getTabAt(seltab)?.setCustomView(null)
         binding!!.tabLayout.getTabAt(seltab)
-            ?.setCustomView(if (tabAdapter != null) tabAdapter!!.getTabView(seltab) else null)
+            ?.setCustomView(if (tabAdapter != null) tabAdapter!!.createTabView(seltab) else null)
     }
 
     /**
@@ -212,11 +213,11 @@ class SearchResultsFragment : BaseFragment() {
         val binding = binding!!
         binding.viewPager.visibility = View.VISIBLE
         query = searchRequestBody.name
-        booksRequest.name = query
+        booksRequest.name = query.orEmpty()
         booksRequest!!.option_type = "books"
-        videosRequest!!.name = query
+        videosRequest!!.name = query.orEmpty()
         videosRequest!!.option_type = "videos"
-        gamesRequest.name = query
+        gamesRequest.name = query.orEmpty()
         gamesRequest!!.option_type = "games"
         binding.viewPager.adapter = tabAdapter
     }

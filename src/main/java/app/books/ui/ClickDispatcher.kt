@@ -10,8 +10,6 @@ import app.avatar.AvatarListAdapter
 import app.filter.level.FilterAdapter
 import app.filter.level.FilterAdapter2
 import app.filter.level.FilterLevel2
-import app.filter.level.FilterViewHolder
-import app.filter.level.FilterViewHolder2
 import logging.DebugLog
 
 /**
@@ -29,7 +27,7 @@ class ClickDispatcher(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val holder = adapter as ChallengeAdapter
+                val holder = adapter as OpenLibCategoryAdapter
                 val model = item as ByReadChallenge
                 holder.listener.openCategory(model.challenge_id, extra as String, model.challenge_name)
             }
@@ -45,25 +43,25 @@ class ClickDispatcher(
                     // The previously expanded row is redrawn so it can show itself collapsed.
                     val index = holder.expandedPosition
                     holder.expandedPosition = adapterPosition
-                    val isExpanded = obj.expanded
-                    obj.expanded = isExpanded.not()
+                    val isExpanded = obj.isExpanded
+                    obj.isExpanded = isExpanded.not()
                     if (index != -1 || !isExpanded) {
                         holder.notifyItemChanged(index)
                     }
                     holder.notifyItemChanged(adapterPosition)
                 } else {
                     holder.expandedPosition = -1
-                    obj.expanded = !obj.expanded
+                    obj.isExpanded = !obj.isExpanded
                     holder.notifyItemChanged(adapterPosition)
                 }
             }
             2 -> {
                 val adapter2 = adapter as FilterAdapter2
-                FilterAdapter2.handleFilterClick(adapter2, item as BaseFilter, (extra as FilterViewHolder2).position)
+                FilterAdapter2.handleFilterClick(adapter2, item as BaseFilter, (extra as BindingViewHolder).position)
             }
             3 -> {
                 val adapter2 = adapter as FilterAdapter2
-                FilterAdapter2.handleFilterClick(adapter2, item as BaseFilter, (extra as FilterViewHolder).position)
+                FilterAdapter2.handleFilterClick(adapter2, item as BaseFilter, (extra as BindingViewHolder).position)
             }
             else -> {
                 val holder = adapter as AvatarListAdapter

@@ -42,7 +42,7 @@ class LevelBottomSheetFragment(
 
     private var binding: ButtonListBinding? = null
     /**
-     * primary must be a DropDownMode and secondary an OpenLibSubItem, because onClick casts both.
+     * primary must be an OpenLibraryCategoryFragment and secondary an OpenLibSubItem, because onClick casts both.
      */
     private val host = callback
     private lateinit var adapter: LevelAdapter
@@ -126,7 +126,7 @@ class LevelBottomSheetFragment(
                 selectedLevel = adapter.items!![adapter.selectedPosition]  as ByLevel?
             }
             val levelPos: Int = selectedPos
-            val item: DropDownMode = host.primary as DropDownMode
+            val item: OpenLibraryCategoryFragment = host.primary as OpenLibraryCategoryFragment
             val subItem: OpenLibSubItem = host.secondary as OpenLibSubItem
             // Navigates only when the level differs from the subItem's stored position, or when
             // that position is 0. So re-picking the first level still navigates.
@@ -137,7 +137,7 @@ class LevelBottomSheetFragment(
                     item.getString(2132017613) + " (" + selectedLevel.level_name + ")"
                 val levelId = selectedLevel.level_id
                 val levelName = selectedLevel.level_name
-                AnalyticsEvents.Companion.trackOpenLibrarySubCategoryClicked(levelId, levelName)
+                AnalyticsEvents.trackOpenLibrarySubCategoryClicked(levelId, levelName)
                 try {
                     if (!item.mContext.isFinishing() ||
                         item.isAdded()
@@ -151,7 +151,7 @@ class LevelBottomSheetFragment(
                                 .findFragmentByTag("BooksFragment" + subItem.key) as BookListFragment?
                         if (bookListFragment != null && bookListFragment.isVisible()) {
                             EventBus.getDefault()
-                                .postSticky(EnrichmentEvent(title,  subItem, levelId))
+                                .postSticky(LibraryEventBusObject(title, levelId, subItem))
                         } else {
                             val booksFragment = BookListFragment.newOpenLibraryInstance(title, subItem, levelId)
                             ((item).mContext)

@@ -1,7 +1,9 @@
 package app.books.ui
 
 import air.ltm.Ireadarabic.entities.models.searchModels.ByLevel
+import air.ltm.Ireadarabic.R
 import android.view.View
+import android.widget.CheckBox
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.filter.CheckItem
@@ -52,19 +54,19 @@ class LevelClickListener : View.OnClickListener {
             else -> {
                 val multiCheckAdapter = adapter as MultiCheckAdapter
                 val position: Int = holder.itemPosition
-                val fragment = multiCheckAdapter.owner as ReminderFragment
+                val fragment = multiCheckAdapter.listener as ReminderFragment
                 val item = data as CheckItem
                 // Toggles the id: a selected id is removed and an unselected one is added.
-                if (fragment.selectedIds.contains(item.id)) {
-                    fragment.selectedIds.remove(item.id)
+                if (fragment.selectedDays.contains(item.key)) {
+                    fragment.selectedDays.remove(item.key)
                 } else {
-                    fragment.selectedIds.add(item.id)
+                    fragment.selectedDays.add(item.key)
                 }
-                fragment.adapter?.notifyItemChanged(position)
+                multiCheckAdapter.notifyItemChanged(position)
                 // Select-all is checked only when the number of selected ids equals the number of
                 // items.
-                fragment.selectAllCheckBox.setChecked(fragment.selectedIds.size == fragment.items.size)
-                fragment.onSelectionChanged()
+                fragment.requireView().findViewById<CheckBox>(R.id.check_all).setChecked(fragment.selectedDays.size == multiCheckAdapter.items?.size)
+                fragment.updateSaveButton()
             }
         }
     }

@@ -99,7 +99,7 @@ class LevelListFragment : BaseFragment() {
             )
             val token = ApiUtils.getToken(presenter.view.mContext)
             val request = ApiRequest(url, SearchLevels::class.java, params, token, presenter.view, presenter.view)
-            request.configure()
+            request.applyRetryPolicy()
             // The request is queued under the view's simple class name as its tag.
             MyApplication.getInstance().addToRequestQueue(request, presenter.view.javaClass.simpleName)
         }

@@ -61,7 +61,7 @@ open class OpenLibCategoryFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SwipeRefreshListBinding.inflate(inflater, container, false)
+        binding = SwipeRefreshListBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -106,7 +106,7 @@ open class OpenLibCategoryFragment : BaseFragment(),
         mContext.setHasOptionsMenu(false)
         mContext.setToolbarBackBtnFragment(true)
         recyclerView = view.findViewById(R.id.recyclerView)
-        recyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         // Pull-to-refresh stays disabled. Reloads come through onClick.
         binding.refreshLayout.isEnabled=false
         binding.refreshLayout.setColorSchemeColors(
@@ -174,7 +174,7 @@ open class OpenLibCategoryFragment : BaseFragment(),
 
     fun setupGrid() {
         adapter = OpenLibCategoryAdapter(mContext, items)
-        adapter.setListener(this)
+        adapter.listener = this
         val res = resources
         // For example, 10dp at density 2.0 gives 20px side margins. Tablets use 15dp, which is
         // 30px at that density.
@@ -195,7 +195,7 @@ open class OpenLibCategoryFragment : BaseFragment(),
         if (AppUtils.isTablet(mContext)) {
             columnCount = 3
         }
-        recyclerView.layoutManager = GridLayoutManager(columnCount)
+        recyclerView.layoutManager = GridLayoutManager(mContext, columnCount)
         recyclerView.adapter = adapter
     }
 
@@ -224,7 +224,7 @@ open class OpenLibCategoryFragment : BaseFragment(),
                     "theme_3" -> {
                         val themeAdapter =
                             OpenLibThemeAdapter(mContext, items)
-                        themeAdapter.setListener(this)
+                        themeAdapter.listener = this
                         recyclerView.adapter = themeAdapter
                     }
                 }

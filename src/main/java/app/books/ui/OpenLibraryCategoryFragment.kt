@@ -6,6 +6,7 @@ import air.ltm.Ireadarabic.entities.models.books.OpenLibSubItem
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.searchModels.OpenLibraryCategoryResponse
 import air.ltm.Ireadarabic.entities.models.searchModels.SearchLevels
+import air.ltm.Ireadarabic.entities.models.searchModels.ByLevel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,27 +74,27 @@ class OpenLibraryCategoryFragment : BaseFragment(), View.OnClickListener, PageRe
 
     fun showContent() {
         binding.recyclerView.visibility = View.VISIBLE
-        binding.emptyState.layout.visibility = View.GONE
-        binding.toolbar.layout.visibility = View.GONE
-        binding.footer.container.visibility = View.GONE
+        binding.emptyState.root.visibility = View.GONE
+        binding.toolbar.root.visibility = View.GONE
+        binding.footer.root.visibility = View.GONE
     }
     fun loadData() {
         // The empty-state layout stands in for the list until a response arrives. showContent
         // reverses these visibilities.
-        binding.emptyState.layout.visibility = View.VISIBLE
+        binding.emptyState.root.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
-        binding.toolbar.layout.visibility = View.GONE
-        binding.footer.container.visibility = View.GONE
+        binding.toolbar.root.visibility = View.GONE
+        binding.footer.root.visibility = View.GONE
         val params = HashMap<String, String?>()
         // The signature is computed before it is put into the map, so it covers only the entries
         // already there.
-        params["signature"] = AppUtils.computeSignature(params)
+        params["signature"] = AppUtils.computeSignature(params as Map<String, String>)
         val url = ApiUtils.buildApiUrl("Book", "openLibraryCategorySub", params, ApiUtils.getToken(presenter.view.mContext))
         val r = ApiRequest(
             url,
             OpenLibraryCategoryResponse::class.java,
             params,
-            ApiUtils.getLanguage(presenter.view.mContext),
+            ApiUtils.getToken(presenter.view.mContext),
             presenter.view,
             presenter.view
         )
@@ -118,7 +119,7 @@ class OpenLibraryCategoryFragment : BaseFragment(), View.OnClickListener, PageRe
                 // The map values have no order the screen relies on, so they are sorted here
                 // before the adapter sees them.
                 Collections.sort(subItems, SortComparator(2))
-                val contentAdapter = ContentAdapter(mContext, subItems, 1)
+                val contentAdapter = ContentAdapter(mContext, subItems as ArrayList<Any>, 1)
                 contentAdapter.listener = this
                 binding.recyclerView.adapter = contentAdapter
             } else if (response is SearchLevels) {
@@ -155,7 +156,7 @@ class OpenLibraryCategoryFragment : BaseFragment(), View.OnClickListener, PageRe
                 mContext, subItem.label,
                 subItem.selectedPos,
                 DispatchingCallback(this@OpenLibraryCategoryFragment, 1, subItem),
-                selectedLevels!!
+                selectedLevels as ArrayList<ByLevel>
             ).show(mContext.supportFragmentManager, "LibraryLevelBottomSheetFragment")
         }
     }

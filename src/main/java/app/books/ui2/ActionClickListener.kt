@@ -45,11 +45,11 @@ class ActionClickListener(id: Int, t: Any) : DialogInterface.OnClickListener {
                 dialog.cancel()
                 val intent = Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", listener.view.mContext.packageName, null)
+                        Uri.fromParts("package", listener.activity.mContext.packageName, null)
                 )
-                listener.view.startActivityForResult(intent, 202)
-                Toast.makeText(listener.view.mContext,
-                        listener.view.mContext.resources.getString(R.string.permission_send_toast_g),
+                listener.activity.startActivityForResult(intent, 202)
+                Toast.makeText(listener.activity.mContext,
+                        listener.activity.mContext.resources.getString(R.string.permission_send_toast_g),
                         Toast.LENGTH_LONG).show()
                 return
             }
@@ -61,7 +61,7 @@ class ActionClickListener(id: Int, t: Any) : DialogInterface.OnClickListener {
             2 -> {
                 val listener = target as NotificationReadMarker
                 dialog.cancel()
-                listener.requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                listener.requestHelper.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 return
             }
             3 -> {
@@ -69,7 +69,7 @@ class ActionClickListener(id: Int, t: Any) : DialogInterface.OnClickListener {
                 // which carries the id of the chosen option view
                 when (which) {
                     R.id.uploadPicButton -> {
-                        presenter.pickMediaLauncher.launch(
+                        presenter.pickImageLauncher.launch(
                                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                     }
                     R.id.takePicButton -> {

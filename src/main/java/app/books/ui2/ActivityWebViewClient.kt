@@ -68,9 +68,9 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
                 super.onPageFinished(view, url)
                 (activity as OnBoardingWebViewActivity).run {
                     binding.webView.visibility = View.VISIBLE
-                    binding.bottomPanel.contentView.visibility = View.INVISIBLE
-                    binding.footer.containerView.visibility = View.INVISIBLE
-                    binding.header.containerView.visibility = View.INVISIBLE
+                    binding.bottomPanel.root.visibility = View.INVISIBLE
+                    binding.footer.root.visibility = View.INVISIBLE
+                    binding.header.root.visibility = View.INVISIBLE
                     view?.settings?.mediaPlaybackRequiresUserGesture = true
                 }
             }
@@ -79,9 +79,9 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
                 (activity as PlacementWebViewActivity).run {
                     if (!skipPressed) {
                         binding.webView.visibility = View.VISIBLE
-                        binding.bottomPanel.contentView.visibility = View.INVISIBLE
-                        binding.footer.containerView.visibility = View.INVISIBLE
-                        binding.header.containerView.visibility = View.INVISIBLE
+                        binding.bottomPanel.root.visibility = View.INVISIBLE
+                        binding.footer.root.visibility = View.INVISIBLE
+                        binding.header.root.visibility = View.INVISIBLE
                     }
 
                     view?.settings?.mediaPlaybackRequiresUserGesture = true
@@ -91,9 +91,9 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
                 super.onPageFinished(view, url)
                 (activity as SurveyWebViewActivity).run {
                     binding.webView.visibility = View.VISIBLE
-                    binding.bottomPanel.contentView.visibility = View.INVISIBLE
-                    binding.footer.containerView.visibility = View.INVISIBLE
-                    binding.header.containerView.visibility = View.INVISIBLE
+                    binding.bottomPanel.root.visibility = View.INVISIBLE
+                    binding.footer.root.visibility = View.INVISIBLE
+                    binding.header.root.visibility = View.INVISIBLE
                     view?.settings?.mediaPlaybackRequiresUserGesture = true
                 }
             }
@@ -102,9 +102,9 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
                 (activity as WorksheetPrevActivity).apply {
                     binding.run {
                         webView.visibility = View.VISIBLE
-                        searchBar.containerView.visibility = View.INVISIBLE
-                        headerBar.containerView.visibility = View.INVISIBLE
-                        footerBar.contentView.visibility = View.INVISIBLE
+                        searchBar.root.visibility = View.INVISIBLE
+                        headerBar.root.visibility = View.INVISIBLE
+                        footerBar.root.visibility = View.INVISIBLE
                     }
 
                     view?.settings?.mediaPlaybackRequiresUserGesture = true

@@ -33,6 +33,7 @@ import compat.ColorResolver
 import app.layout.SwipeRefreshGridBinding
 import logging.DebugLog
 import app.network.ApiRequest
+import api.ApiUtils
 import app.replay.BundleUtil
 import app.search.SearchFilterResultFragment
 import security.SignatureHelper
@@ -105,7 +106,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             }
             // book must be non-null on this path. The title is copied from bookTitle before
             // serialization so that the JSON sent to the viewer carries it.
-            book!!.title = book.bookTitle
+            book!!.title = book.getBookTitle()
             intent.putExtra("Module", module)
             intent.putExtra("url", finalUrl)
             intent.putExtra("TITLE", title)
@@ -162,34 +163,34 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     var isFromFavorites = false
     var bookId: String? = ""
     fun showLoading() {
-        binding.emptyState.loadingView.visibility = View.VISIBLE
+        binding.emptyState.root.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
-        binding.toolbar.toolbarProgress.visibility = View.GONE
-        binding.footer.emptyStateLayout.visibility = View.GONE
+        binding.toolbar.root.visibility = View.GONE
+        binding.footer.root.visibility = View.GONE
     }
 
     fun showContent() {
-        binding.emptyState.loadingView.visibility = View.GONE
+        binding.emptyState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
-        binding.toolbar.toolbarProgress.visibility = View.GONE
-        binding.footer.emptyStateLayout.visibility = View.GONE
+        binding.toolbar.root.visibility = View.GONE
+        binding.footer.root.visibility = View.GONE
     }
 
     fun showEmptyState() {
         // getString needs an attached fragment, so nothing is shown after detachment. Sources that
         // match none of the cases below keep whatever text the layout already holds.
         if (!isAdded) return
-        binding.emptyState.loadingView.visibility = View.GONE
+        binding.emptyState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
-        binding.toolbar.toolbarProgress.visibility = View.GONE
-        binding.footer.emptyStateLayout.visibility = View.VISIBLE
-        binding.footer.emptyStateImage.setImageResource(R.drawable.empty_book_shape)
+        binding.toolbar.root.visibility = View.GONE
+        binding.footer.root.visibility = View.VISIBLE
+        binding.footer.icon.setImageResource(R.drawable.empty_book_shape)
         if (source != null && source == SearchFilterResultFragment::class.java.simpleName) {
-            binding.footer.emptyStateText.text = getString(R.string.no_search_results)
+            binding.footer.text.text = getString(R.string.no_search_results)
         } else if (isFromFavorites) {
-            binding.footer.emptyStateText.text = getString(R.string.no_favorite_books)
+            binding.footer.text.text = getString(R.string.no_favorite_books)
         } else if (isFromMyLibrary) {
-            binding.footer.emptyStateText.text = getString(R.string.no_search_results)
+            binding.footer.text.text = getString(R.string.no_search_results)
         }
     }
 
@@ -224,7 +225,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         DebugLog.log()
         if (mContext is MainActivity) {
             // The banner is hidden only for an open library sub item when no source was given.
-            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem)
+            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem!!)
         }
         EventBus.getDefault().unregister(this)
         MyApplication.getInstance().cancelPendingRequests("t")
@@ -245,7 +246,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     override fun onPause() {
         super.onPause()
         if (mContext is MainActivity) {
-            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem)
+            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem!!)
         }
         if (isFromBookSummary) {
             val slidingRootNav: SlidingRootNav? = mContext.slidingRootNav
@@ -263,7 +264,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
         mContext.mCurrentFragment = this
         if (mContext is MainActivity) {
-            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem)
+            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem!!)
         }
         if (arguments != null) {
             isFromBookSummary = arguments!!.getBoolean("isFromBookSummary")
@@ -286,7 +287,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         super.onStop()
         DebugLog.log()
         if (mContext is MainActivity) {
-            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem)
+            if (openLibSubItem != null && source == "") (mContext as MainActivity).hideBanner(openLibSubItem!!)
         }
     }
 
@@ -386,7 +387,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         adapter!!.isLocked = !TextUtils.isEmpty(draletroCategoryId)
         if (source != null && source == LevelFragment::class.java.simpleName) {
             binding.recyclerView.setPadding(0, 0, 0, 0)
-            binding.footer.emptyStateLayout.gravity = Gravity.CENTER_HORIZONTAL
+            binding.footer.root.gravity = Gravity.CENTER_HORIZONTAL
             module = "My Level"
             // The filter is active only when both experiment flags are true.
             adapter!!.filterActive = mContext.appPreferences.getBoolean("IS_EXPERIMENT_SCHOOL")
@@ -423,7 +424,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         screenSize = AppUtils.getDeviceType(mContext)
         // The span count is one less than the device type value; for example a value of 3 gives 2
         // columns.
-        val layoutManager = GridLayoutManager(screenSize - 1)
+        val layoutManager = GridLayoutManager(mContext, screenSize - 1)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         // Saved scroll state is held back until the adapter has items, so a list that fills in
@@ -457,7 +458,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         // The book and its options are stored before the request starts so that the response
         // callback can read them.
         this.book = book
-        bookOptions = BookOptions(book, itemPosition, cover, assginmentJson, isShowOriantationChanger, isShowRecord, bookId, isShowQuiz, isAudioArticle, audioArticleUrl, null)
+        bookOptions = BookOptions(book, itemPosition, cover.orEmpty(), assginmentJson.orEmpty(), isShowOriantationChanger, isShowRecord, bookId.orEmpty(), isShowQuiz, isAudioArticle, audioArticleUrl, null)
         if (isShowRecord) {
             val book_id: String? = this.book!!.book_id
             // Assignment details are fetched first when recording is on; otherwise the book is
@@ -468,7 +469,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             params["teacher_id"] = mContext.userInfo.teacher.teacher_id
             val lang: String? = mContext.appPreferences.getString("language")
             // Unlike the list requests, this one is not signed.
-            val updateLevel = ApiRequest<ShowAssignmentsPopupResp?>(Request.Method.GET, buildApiUrl("Book", "showAssignmentPopup", params, lang), ShowAssignmentsPopupResp::class.java, params, mContext.studentToken, BookTaskCallback(this, 12), MultiCallback(9))
+            val updateLevel = ApiRequest(Request.Method.GET, buildApiUrl("Book", "showAssignmentPopup", params, lang), ShowAssignmentsPopupResp::class.java, params, mContext.studentToken, BookTaskCallback(this, 12), MultiCallback(9))
             updateLevel.applyRetryPolicy()
             MyApplication.getInstance().addToRequestQueue(updateLevel, "t")
         } else {
@@ -526,7 +527,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     @Subscribe
     fun subscribeRefreshAfterToggleFavoriteBook(event: RefreshFavoriteBooksEventBusObject?) {
         // Only action 1 triggers a reload.
-        if (event != null && event.action == 1) {
+        if (event != null && event.code == 1) {
             onRefresh()
         }
     }
@@ -629,7 +630,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         if (!isAdded || mContext == null) return
         showContent()
         DebugLog.log()
-        books = (response as BookList).bookList
+        books = ArrayList((response as BookList).bookList)
         disableRefresh()
         updateBookList()
     }
@@ -788,7 +789,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         queryParams["limit"] = 20.toString()
         // The signature is computed over everything already in the map, including page and limit,
         // and is added last. Any parameter put in after this line would not be covered by it.
-        queryParams["signature"] = SignatureHelper.computeSignature(queryParams)
+        queryParams["signature"] = SignatureHelper.computeSignature(queryParams as Map<String, String?>)
         // Prepare the API request
         val lang: String? = mContext.appPreferences.getString("language")
         val filteredRequest = ApiRequest(
@@ -816,10 +817,10 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         // The open library request always asks for page "0" and is not paged further from this
         // fragment.
         params["page"] = "0"
-        params["signature"] = SignatureHelper.computeSignature(params)
+        params["signature"] = SignatureHelper.computeSignature(params as Map<String, String?>)
         // Prepare the API request
         val lang: String? = mContext.appPreferences.getString("language")
-        val libraryRequest = ApiRequest<DataResponse?>(Request.Method.GET,
+        val libraryRequest = ApiRequest(Request.Method.GET,
             buildApiUrl("Book", "getBooksBy", params, lang),
             DataResponse::class.java,
             params,
@@ -861,7 +862,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
 
         fun buildApiUrl(type: String?, action: String?, params: HashMap<String?, String?>, language: String?): String {
-            val builder: Uri.Builder = Uri.Builder().scheme("https").authority("api.bookshelf.example").appendPath(language).appendPath(type).appendPath(action)
+            val builder: Uri.Builder = Uri.parse(ApiUtils.getBaseUrl(MyApplication.getInstance())).buildUpon().appendPath(type).appendPath(action)
             val it = params.entries.iterator()
             try {
                 while (it.hasNext()) {

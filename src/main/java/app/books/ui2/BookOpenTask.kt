@@ -97,13 +97,13 @@ class BookOpenTask(
             if (ownerInstance.fragment.openLibSubItem != null &&
                 ownerInstance.fragment.openLibSubItem!!.getTheme_type() == "theme_4"
             ) {
-                val categoryName = book.getBook_category_name()
+                val categoryName = book.book_category_name
                 if (categoryName != null && !categoryName.isEmpty()) {
-                    ownerInstance.fragment.subCategoryKey = book.getBook_category_name()
+                    ownerInstance.fragment.subCategoryKey = book.book_category_name
                 } else {
                     ownerInstance.fragment.subCategoryKey = "by_category"
                 }
-                categoryId = book.getBook_category_id()
+                categoryId = book.book_category_id
             }
 
             // Null ids and keys become "" before being passed on.
@@ -116,7 +116,7 @@ class BookOpenTask(
 
             ownerInstance.fragment.mContext.replaceFragment(
                 AppUtils.createBookFragment(
-                    book.getBook_id()!!,
+                    book.book_id!!,
                     source,
                     enrichmentLevel,
                     subCategoryKey,
@@ -130,13 +130,13 @@ class BookOpenTask(
                     bookCategory2,
                     currentTabName,
                     activityName,
-                    currentSource, openLibraryFlag,
+                    currentSource.orEmpty(), openLibraryFlag.orEmpty(),
                     isFromEnrichment,
-                    ownerInstance.fragment.module,
+                    ownerInstance.fragment.module.orEmpty(),
                     false
                 ), "BooksSummaryFragment", true
             )
-            AnalyticsEvents.trackBookSummaryClicked(book, ownerInstance.fragment.module)
+            AnalyticsEvents.trackBookSummaryClicked(book, ownerInstance.fragment.module.orEmpty())
         }
 
         // This runs whether or not the landing page opened, hiding the filter row if a results

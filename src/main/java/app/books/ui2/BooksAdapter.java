@@ -65,6 +65,13 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.books = books;
     }
 
+    /** Shows books (the caller's list, not a copy) under the given module and book type. */
+    public void setBooksList(ArrayList books, String module, String bookType) {
+        this.books = books;
+        this.module = module;
+        this.bookType = bookType;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -31,20 +31,20 @@ class BooksWebBridge(
     @JavascriptInterface
     fun AInextActivityHandler() {
         if (activity.resolvePlaybackMode() == 1) {
-            val title = activity.bookItem.title
+            val title = activity.bookItem!!.title
             // When recording is shown, leaving mode 1 also marks the book as read.
             if (activity.showRecording) {
-                activity.bookItem.setRead("1")
+                activity.bookItem!!.read = "1"
             }
             activity.assignmentAi = "0"
 
-            activity.bookItem.title = title
+            activity.bookItem!!.title = title
             // listen_url!! throws NullPointerException if the book has no listening URL; read_url
             // and quiz_url below behave the same way.
             activity.openBookActivity(
                 activity.bookItem,
                 title,
-                activity.bookItem.listen_url!!,
+                activity.bookItem!!.listen_url!!,
                 activity.isPortrait, false,
                 activity.bookId, false,
                 activity.isArticle,
@@ -54,16 +54,16 @@ class BooksWebBridge(
         } else if (activity.resolvePlaybackMode() == 2) {
             // When no recording is shown, leaving mode 2 marks the book as listened.
             if (!activity.showRecording) {
-                activity.bookItem.setListen("1")
+                activity.bookItem!!.listen = "1"
             }
             activity.assignmentAi = "1"
 
-            val title = activity.bookItem.title
-            activity.bookItem.title = title
+            val title = activity.bookItem!!.title
+            activity.bookItem!!.title = title
             activity.openBookActivity(
                 activity.bookItem,
                 title,
-                activity.bookItem.read_url!!,
+                activity.bookItem!!.read_url!!,
                 activity.isPortrait, true,
                 activity.bookId, false,
                 activity.isArticle,
@@ -73,18 +73,18 @@ class BooksWebBridge(
         } else if (activity.resolvePlaybackMode() == 3) {
             // Mode 3 marks the book as read when recording is shown, and as listened otherwise.
             if (activity.showRecording) {
-                activity.bookItem.setRead("1")
+                activity.bookItem!!.read = "1"
             } else {
-                activity.bookItem.setListen("1")
+                activity.bookItem!!.listen = "1"
             }
             activity.assignmentAi = "0"
 
-            val title = activity.bookItem.title
-            activity.bookItem.title = title
+            val title = activity.bookItem!!.title
+            activity.bookItem!!.title = title
             activity.openBookActivity(
                 activity.bookItem,
                 title,
-                activity.bookItem.quiz_url!!,
+                activity.bookItem!!.quiz_url!!,
                 activity.isPortrait, false,
                 activity.bookId, true,
                 activity.isArticle,
@@ -102,7 +102,7 @@ class BooksWebBridge(
     @JavascriptInterface
     fun bookCompleted() {
         DebugLog.log()
-        AnalyticsEvents.trackBookCompleted(activity.bookItem, activity.moduleName)
+        AnalyticsEvents.trackBookCompleted(activity.bookItem!!, activity.moduleName.orEmpty())
     }
 
     /**
@@ -151,18 +151,18 @@ class BooksWebBridge(
         DebugLog.log()
         // Any value other than "read", including an empty string, is treated as listening.
         if (readingLevel.equals("read")) {
-            activity.bookItem.setRead("1")
+            activity.bookItem!!.read = "1"
             activity.activityName = "read_book"
             AnalyticsEvents.trackEventWithProperties(
                 AnalyticsEvents.eventPrefix + "Book_Reading_Done",
-                AnalyticsEvents.bookProperties(activity.bookItem, activity.moduleName)
+                AnalyticsEvents.bookProperties(activity.bookItem!!, activity.moduleName.orEmpty())
             )
         } else {
             activity.activityName = "listen_book"
-            activity.bookItem.setListen("1")
+            activity.bookItem!!.listen = "1"
             AnalyticsEvents.trackEventWithProperties(
                 AnalyticsEvents.eventPrefix + "Book_Listening_Done",
-                AnalyticsEvents.bookProperties(activity.bookItem, activity.moduleName)
+                AnalyticsEvents.bookProperties(activity.bookItem!!, activity.moduleName.orEmpty())
             )
         }
 
@@ -193,7 +193,7 @@ class BooksWebBridge(
                 } else {
                     // Modes 1 and 2 offer the hint only when the book allows the next step. Mode 3
                     // has no such check.
-                    if (activity.resolvePlaybackMode() == 1 && activity.bookItem.allow_listen()) {
+                    if (activity.resolvePlaybackMode() == 1 && activity.bookItem!!.allow_listen()) {
                         val nextActivity = contextActivity.getString(R.string.next_activity);
                         val bottomSheetFragment = HelpFragment()
                         bottomSheetFragment.arguments =
@@ -202,7 +202,7 @@ class BooksWebBridge(
                             activity.supportFragmentManager.beginTransaction(),
                             "NextActivityBottomSheetFragment"
                         )
-                    } else if (activity.resolvePlaybackMode() == 2 && activity.bookItem.allow_read()) {
+                    } else if (activity.resolvePlaybackMode() == 2 && activity.bookItem!!.allow_read()) {
                         val nextActivity = contextActivity.getString(R.string.next_read_activity);
                         val bottomSheetFragment = HelpFragment()
                         bottomSheetFragment.arguments =
@@ -291,17 +291,17 @@ class BooksWebBridge(
     @JavascriptInterface
     fun nextActivityHandler() {
         if (activity.resolvePlaybackMode() == 1) {
-            val title = activity.bookItem.title
+            val title = activity.bookItem!!.title
             if (activity.showRecording) {
-                activity.bookItem.setRead("1")
+                activity.bookItem!!.read = "1"
             }
             activity.assignmentAi = "0"
 
-            activity.bookItem.title = title
+            activity.bookItem!!.title = title
             activity.openBookActivity(
                 activity.bookItem,
                 title,
-                activity.bookItem.listen_url!!,
+                activity.bookItem!!.listen_url!!,
                 activity.isPortrait, false,
                 activity.bookId, false,
                 activity.isArticle,
@@ -310,16 +310,16 @@ class BooksWebBridge(
             )
         } else if (activity.resolvePlaybackMode() == 2) {
             if (!activity.showRecording) {
-                activity.bookItem.setListen("1")
+                activity.bookItem!!.listen = "1"
             }
             activity.assignmentAi = "0"
 
-            val title = activity.bookItem.title
-            activity.bookItem.title = title
+            val title = activity.bookItem!!.title
+            activity.bookItem!!.title = title
             activity.openBookActivity(
                 activity.bookItem,
                 title,
-                activity.bookItem.read_url!!,
+                activity.bookItem!!.read_url!!,
                 activity.isPortrait, true,
                 activity.bookId, false,
                 activity.isArticle,
@@ -328,18 +328,18 @@ class BooksWebBridge(
             )
         } else if (activity.resolvePlaybackMode() == 3) {
             if (activity.showRecording) {
-                activity.bookItem.setRead("1")
+                activity.bookItem!!.read = "1"
             } else {
-                activity.bookItem.setListen("1")
+                activity.bookItem!!.listen = "1"
             }
             activity.assignmentAi = "0"
 
-            val title = activity.bookItem.title
-            activity.bookItem.title = title
+            val title = activity.bookItem!!.title
+            activity.bookItem!!.title = title
             activity.openBookActivity(
                 activity.bookItem,
                 title,
-                activity.bookItem.quiz_url!!,
+                activity.bookItem!!.quiz_url!!,
                 activity.isPortrait, false,
                 activity.bookId, true,
                 activity.isArticle,
@@ -357,7 +357,7 @@ class BooksWebBridge(
             activity.openBookActivity(
                 activity.bookItem,
                 activity.bookTitle,
-                activity.bookItem.read_url,
+                activity.bookItem!!.read_url,
                 true, false,
                 activity.bookId, false,
                 activity.isArticle,

@@ -5,6 +5,7 @@ import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile
 import air.ltm.Ireadarabic.entities.models.books.Book
+import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
 import air.ltm.Ireadarabic.entities.models.books.DataResponse
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.general.LandingCard
@@ -45,7 +46,8 @@ import app.guide.GuideBuilder
 import app.guide.GuideView
 import events.NoInternetEvent
 import analytics.AnalyticsEvents
-import app.badge.BadgeHelper
+import app.badge.BadgeStyle
+import app.common.util.ViewUtils
 import logging.DebugLog
 
 class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnClickListener, CardClickListener, MenuProvider {
@@ -89,15 +91,15 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     val chArray = resources.getStringArray(R.array.book_tab_title)
     tabTitles = chArray.toCollection(ArrayList())
     val tabs = arrayListOf<Fragment>(
-      BookListFragment.newInstance("ALL", this::class.java.simpleName, booksByStatus[0]!!),
-      BookListFragment.newInstance("FINISHED", this::class.java.simpleName, booksByStatus[1]!!),
-      BookListFragment.newInstance("UNFINISHED", this::class.java.simpleName, booksByStatus[2]!!)
+      BookListFragment.newBookListInstance("ALL", this::class.java.simpleName, booksByStatus[0] as ArrayList<BookItemObj>),
+      BookListFragment.newBookListInstance("FINISHED", this::class.java.simpleName, booksByStatus[1] as ArrayList<BookItemObj>),
+      BookListFragment.newBookListInstance("UNFINISHED", this::class.java.simpleName, booksByStatus[2] as ArrayList<BookItemObj>)
     )
     pagerAdapter = TabFragmentAdapter(
       childFragmentManager,
       requireContext(),
-      tabTitles,
-      tabs,
+      tabTitles as ArrayList<Any>,
+      tabs as ArrayList<Any>,
       lifecycle
     )
     // With a limit of 3, all three pages stay alive when the user swipes.
@@ -126,8 +128,8 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     if (!(studentToken.isNullOrEmpty())) {
       binding!!.apply {
         nestedLayout.visibility = View.GONE
-        loading.loadingView.visibility = View.VISIBLE
-        header.contentLayout.visibility = View.GONE
+        topPanel.root.visibility = View.VISIBLE
+        headerRow.contentLayout.visibility = View.GONE
         footerRow.actions.visibility = View.GONE
       }
       // Fresh lists, so a reload does not keep books from an earlier response.
@@ -156,7 +158,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
           customView = LayoutInflater.from(adapter.context)
             .inflate(R.layout.item_text, null)
           customView!!.findViewById<CustomTextView>(R.id.customTV).apply {
-            text = adapter.tabTitles[x]
+            text = tabTitles[x]
             setTextColor(
               ContextCompat.getColor(
                 adapter.context,
@@ -192,8 +194,8 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
       binding!!.apply {
         nestedLayout.visibility = View.VISIBLE
 
-        loading.loadingView.visibility = View.GONE
-        header.contentLayout.visibility = View.GONE
+        topPanel.root.visibility = View.GONE
+        headerRow.contentLayout.visibility = View.GONE
         footerRow.actions.visibility = View.GONE
       }
 
@@ -245,7 +247,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     // so no count shows.
     if (mContext.studentFireBaseInfo != null && mContext.studentFireBaseInfo!!.stars != "0"
     ) {
-      BadgeHelper.setBadge(mContext, starItem, ContextCompat.getDrawable(mContext, R.drawable.ic_goldstar), com.app.layouts.BadgeStyle(
+      ViewUtils.setBadge(mContext, starItem, ContextCompat.getDrawable(mContext, R.drawable.ic_goldstar), BadgeStyle(
         ContextCompat.getColor(
           mContext, R.color.colorWhite
         ),
@@ -255,7 +257,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
         4
       ), mContext.studentFireBaseInfo!!.stars)
     } else {
-      BadgeHelper.setBadge(mContext, starItem, ContextCompat.getDrawable(mContext, R.drawable.ic_goldstar), com.app.layouts.BadgeStyle(
+      ViewUtils.setBadge(mContext, starItem, ContextCompat.getDrawable(mContext, R.drawable.ic_goldstar), BadgeStyle(
         ContextCompat.getColor(
           mContext, android.R.color.transparent
         ),
@@ -448,7 +450,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     (requireActivity() as MenuHost).addMenuProvider(
       this, viewLifecycleOwner, Lifecycle.State.RESUMED
     )
-    binding!!.recyclerView.layoutManager = GridLayoutManager(mContext, 2)
+    binding!!.list.layoutManager = GridLayoutManager(mContext, 2)
 
     landingCards = ArrayList()
     // The level suffix is " (label)". For example, label "B" makes the card title "<my_level>
@@ -486,7 +488,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
 
     gridAdapter = LandingCardAdapter(
       R.layout.gridcell_card,
-      mContext.studentToken, mContext, landingCards!!,
+      mContext.studentToken, mContext, landingCards as ArrayList<LandingCard>,
       this
     )
     if (mContext.studentFireBaseInfo != null &&
@@ -495,7 +497,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
       // studentProgress is only set when the profile has a level.
       gridAdapter!!.studentProgress = mContext.studentFireBaseInfo!!
     }
-    binding!!.recyclerView.adapter = gridAdapter
+    binding!!.list.adapter = gridAdapter
     // Runs after the grid adapter is set, so the cards show while books load.
     loadBooks(mContext.studentToken)
     if (mContext.getIraStudentInfoDB() != null && !TextUtils.isEmpty(

@@ -24,7 +24,7 @@ class TabFragmentAdapter : FragmentStateAdapter {
     private lateinit var sentTabs: ArrayList<Any>
     // Selects which list backs the pages and the tab titles
     private val type: Int
-    private lateinit var context: Context
+    lateinit var context: Context
 
     constructor(fm: FragmentManager, context: Context, tabs: ArrayList<Any>,
                 sentTabs: ArrayList<Any>, lifecycle: Lifecycle) : super(fm, lifecycle) {

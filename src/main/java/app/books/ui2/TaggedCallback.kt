@@ -68,20 +68,20 @@ class TaggedCallback(
                     return
                 }
                 bookListFragment.books = ArrayList(books)
-                bookListFragment.adapter.setBooksList(
+                bookListFragment.adapter!!.setBooksList(
                     bookListFragment.books,
                     bookListFragment.module,
                     bookListFragment.bookType
                 )
-                bookListFragment.adapter.notifyDataSetChanged()
+                bookListFragment.adapter!!.notifyDataSetChanged()
             } else {
-                val oldSize: Int = bookListFragment.books.size
-                bookListFragment.books.addAll(books!!)
+                val oldSize: Int = bookListFragment.books!!.size
+                bookListFragment.books!!.addAll(books!!)
                 // The inserted range starts at the old size. With 20 books and 20 more arriving,
                 // it notifies (20, 20).
-                bookListFragment.adapter.notifyItemRangeInserted(oldSize, books.size)
+                bookListFragment.adapter!!.notifyItemRangeInserted(oldSize, books.size)
             }
-            bookListFragment.loading = false
+            bookListFragment.isLoading = false
             if (books!!.size < 20) {
                 bookListFragment.hasMore = true
             }

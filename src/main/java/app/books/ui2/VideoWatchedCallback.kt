@@ -35,8 +35,8 @@ class VideoWatchedCallback(
             if (resultIntent != null && resultIntent.hasExtra("video_id_tag")) {
                 val videoId: String? = resultIntent.getStringExtra("video_id_tag")
                 val videoItem = size as VideoItem
-                if (videoId == videoItem.getVideo_id()) {
-                    videoItem.setWatched("1")
+                if (videoId == videoItem.video_id) {
+                    videoItem.watched = "1"
                     val videosAdapter = ownerFragment.videosAdapter
                     videosAdapter?.notifyItemChanged(position)
                 }
@@ -73,14 +73,14 @@ override fun execute(): Any? {
           if (isFromFavorites) {
               // On the favorites screen, a book whose flag is 1 is dropped at position only if the
               // list still contains it. The empty state then follows from the adapter's count.
-              if (bookItem!!.getBook_is_favorite() == 1) {
+              if (bookItem!!.book_is_favorite == 1) {
                     EventBus.getDefault().post(RefreshFavoriteBooksEventBusObject(2))
                     DebugLog.logInfo()
-                  if (bookListFragment.books.contains(bookItem)) {
-                        bookListFragment.books.removeAt(position)
-                        bookListFragment.adapter.notifyItemRemoved(position)
+                  if (bookListFragment.books!!.contains(bookItem)) {
+                        bookListFragment.books!!.removeAt(position)
+                        bookListFragment.adapter!!.notifyItemRemoved(position)
                     }
-                  if (bookListFragment.adapter.getItemCount() == 0) {
+                  if (bookListFragment.adapter!!.getItemCount() == 0) {
                         bookListFragment.showEmptyState()
                     } else {
                         bookListFragment.showContent()
@@ -90,11 +90,11 @@ override fun execute(): Any? {
                 // sent.
                 return
             }
-            AnalyticsEvents.trackFavoritesClicked(bookListFragment.module)
-          val isFavorite = bookItem!!.getBook_is_favorite()
+            AnalyticsEvents.trackFavoritesClicked(bookListFragment.module.orEmpty())
+          val isFavorite = bookItem!!.book_is_favorite
           // The local favorite flag mirrors the server value: only 1 counts as favorite.
           bookItem.setFavBook(isFavorite == 1)
-            bookListFragment.adapter.notifyItemChanged(position)
+            bookListFragment.adapter!!.notifyItemChanged(position)
           val bookEvent = BookEvent(bookListFragment.bookType, bookItem)
             EventBus.getDefault().post(bookEvent)
         } catch (exception: NullPointerException) {

@@ -203,6 +203,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     var feedbackMessage: String? = ""
     var feedbackQuestion: String? = ""
     var showFeedbackPopup: Boolean = false
+    var unusedFlag: Boolean = false
     var activityName: String? = ""
     var awaitingFeedback: Boolean = false
 
