@@ -11,6 +11,8 @@ import app.task.LegacyMessageHandler;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import core.BaseRecorder;
 
@@ -23,6 +25,8 @@ public final class AudioRecorder extends BaseRecorder {
     public final LegacyMessageHandler handler;
     public final RecordingState state;
     public boolean recording;
+    /** The thread that starts the recording (RecorderRunnable mode 1); shut down when a new recorder replaces this one. */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public AudioRecorder(BooksWebPrevActivity activity) {
         super(2);
@@ -37,6 +41,10 @@ public final class AudioRecorder extends BaseRecorder {
         this.handler = new LegacyMessageHandler(this, Looper.getMainLooper(), 1);
     }
 
+    public final boolean isRecording() {
+        return recording;
+    }
+
     public static String getTimestamp(AudioRecorder audioRecorder) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         DateFormat.format("dd-MM-yyyy hh:mm:ss", calendar.getTime()).toString();
@@ -48,7 +56,7 @@ public final class AudioRecorder extends BaseRecorder {
         if (activity.mediaRecorder != null) {
             LegacyMessageHandler legacyMessageHandler = this.handler;
             legacyMessageHandler.removeCallbacksAndMessages(null);
-            activity.timerHandler.removeCallbacks(activity.timerTask);
+            activity.recordingTimerHandler.removeCallbacks(activity.recordingTimer);
             activity.pausedOffset = 0L;
             try {
                 activity.mediaRecorder.stop();

@@ -134,8 +134,8 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     var libraryCategoryId: String? = null
     var openLibSubItem: OpenLibSubItem? = null
     var subCategoryKey: String? = null
-    var studentInfo: IRAStudentInfoDB? = null
-    var openLibraryFlag: String? = null
+    @JvmField var studentInfo: IRAStudentInfoDB? = null
+    @JvmField var openLibraryFlag: String? = null
     var extraValue: String = ""
 
     fun updateBookList() {
@@ -156,12 +156,12 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
     }
 
-    var bookType: String? = null
+    @JvmField var bookType: String? = null
     lateinit var binding: SwipeRefreshGridBinding
-    var isFromEnrichment = false
+    @JvmField var isFromEnrichment = false
     var isFromSupportiveResources = false
     var isFromFavorites = false
-    var bookId: String? = ""
+    @JvmField var bookId: String? = ""
     fun showLoading() {
         binding.emptyState.root.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
@@ -219,7 +219,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         return binding.root
     }
 
-    var books: ArrayList<BookItemObj>? = null
+    @JvmField var books: ArrayList<BookItemObj>? = null
     override fun onDestroy() {
         super.onDestroy()
         DebugLog.log()
@@ -291,15 +291,15 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
     }
 
-    var adapter: BooksAdapter? = null
+    @JvmField var adapter: BooksAdapter? = null
     var module: String? = null
-    var enrichmentLevel: String? = null
-    var source: String? = ""
-    var draletroCategoryId: String? = null
+    @JvmField var enrichmentLevel: String? = null
+    @JvmField var source: String? = ""
+    @JvmField var draletroCategoryId: String? = null
     var isFromMyLibrary = false
-    var currentPage = 1
-    var isLoading = false
-    var hasMore = false
+    @JvmField var currentPage = 1
+    @JvmField var isLoading = false
+    @JvmField var hasMore = false
     var filterParams: BaseFilterClass? = BaseFilterClass()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -452,8 +452,10 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         Realm.getDefaultInstance().executeTransaction(BookTaskCallback(this, 1))
     }
 
-    var book: Book? = null
-    var bookOptions: BookOptions? = null
+    @JvmField var book: Book? = null
+    @JvmField var bookOptions: BookOptions? = null
+    /** The id of the book whose viewer just returned; its progress is fetched again. */
+    @JvmField var defaultString: String? = null
     fun openBook(book: Book, itemPosition: Int, cover: String?, assginmentJson: String?, isShowOriantationChanger: Boolean, isShowRecord: Boolean, bookId: String?, isShowQuiz: Boolean, isAudioArticle: Boolean, audioArticleUrl: String?) {
         // The book and its options are stored before the request starts so that the response
         // callback can read them.
@@ -861,6 +863,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             return fragment
         }
 
+        @JvmStatic
         fun buildApiUrl(type: String?, action: String?, params: HashMap<String?, String?>, language: String?): String {
             val builder: Uri.Builder = Uri.parse(ApiUtils.getBaseUrl(MyApplication.getInstance())).buildUpon().appendPath(type).appendPath(action)
             val it = params.entries.iterator()
@@ -884,6 +887,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
 
         var filtersResultActivity: FiltersResultActivity? = null
 
+        @JvmStatic
         fun newOpenLibraryInstance(title: String?, openLibSubItem: OpenLibSubItem?, library_category_id: String?): BookListFragment {
             val args = bundleOf("title" to title, "library_category_id" to library_category_id)
             args.putParcelable("openLibSubItem", openLibSubItem)

@@ -29,7 +29,7 @@ import com.android.volley.VolleyError;
 
 import io.realm.Realm;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public final class BookTaskCallback
         // leaves the list untouched.
         if (activityResult.getResultCode() == 1122) {
             DebugLog.log();
-            Intent intent = activityResult.e;
+            Intent intent = activityResult.getData();
             if (intent == null || !intent.hasExtra("book_id")) {
                 return;
             }
@@ -168,7 +168,7 @@ public final class BookTaskCallback
                 AppResponse popupResponse = (AppResponse) obj;
                 try {
                     if (((ShowAssignmentsPopupResp) popupResponse).getData().getShow_popup().intValue() == 1) {
-                        AssignmentRecordBottomSheetFragment bottomSheetFragment = new AssignmentRecordBottomSheetFragment();
+                        OptionsFragment bottomSheetFragment = new OptionsFragment();
                         bottomSheetFragment.setArguments(new Bundle());
                         bottomSheetFragment.show(bookListFragment.mContext.getSupportFragmentManager(), "AssignmentRecordBottomSheetFragment");
                         return;
@@ -182,7 +182,7 @@ public final class BookTaskCallback
             case 4:
                 AppResponse draletroResponse = (AppResponse) obj;
                 try {
-                    bookListFragment.books = ((BookListDraletro) draletroResponse).getBookList();
+                    bookListFragment.books = (ArrayList) ((BookListDraletro) draletroResponse).getBookList();
                     bookListFragment.disableRefresh();
                     bookListFragment.updateBookList();
                     return;
@@ -269,7 +269,7 @@ public final class BookTaskCallback
                     if (bookResponse instanceof DataResponse) {
                         DataResponse dataResponse = (DataResponse) bookResponse;
                         if (dataResponse.getBookList() != null) {
-                            bookListFragment.books = dataResponse.getBookList().getBookList();
+                            bookListFragment.books = (ArrayList) dataResponse.getBookList().getBookList();
                             bookListFragment.disableRefresh();
                             bookListFragment.updateBookList();
                             return;

@@ -19,7 +19,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class BooksWebBridge(
-    val activity: BooksWebPrevActivity,
+    @JvmField val activity: BooksWebPrevActivity,
     val contextActivity: BooksWebPrevActivity
 ) {
 

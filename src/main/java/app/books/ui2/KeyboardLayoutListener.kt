@@ -14,7 +14,7 @@ import app.bridge.WorksheetPaddingRunnable
  */
 class KeyboardLayoutListener private constructor(
     val rootView: View,
-    val activity: BaseActivity,
+    @JvmField val activity: BaseActivity,
     val mFlag: Int
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -51,7 +51,7 @@ public final class PreviewButtonClickListener implements TutorialListener {
             if (id != R.id.btn_send_next_exercise) {
                 return;
             }
-            activity.tutorialBuilder.setTargetView(activity.secondStepTarget);
+            activity.tutorialBuilder.setTargetView(activity.saveButton);
             activity.tutorialBuilder.build();
             activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018070));
             activity.tutorialBuilder.setDescription("");
@@ -80,7 +80,7 @@ public final class PreviewButtonClickListener implements TutorialListener {
             // Back from either send step returns to `firstStepTarget`. That is the only step built
             // with `dismissable` set to true.
             if (id == R.id.btn_send || id == R.id.btn_send_next_exercise) {
-                activity.tutorialBuilder.setTargetView(activity.firstStepTarget);
+                activity.tutorialBuilder.setTargetView(activity.playButton);
                 activity.tutorialBuilder.build();
                 activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018066));
                 activity.tutorialBuilder.setDescription("");

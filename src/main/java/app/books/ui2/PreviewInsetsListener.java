@@ -37,7 +37,7 @@ public final class PreviewInsetsListener
         // When this check on RECORD_AUDIO returns false, only the denial is recorded and no dialog
         // is shown. Otherwise the user gets a dialog with a positive and a negative action.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.RECORD_AUDIO")) {
-            activity.analyticsHelper.onPermissionDenied();
+            activity.analyticsHelper.showConfirmDialog();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

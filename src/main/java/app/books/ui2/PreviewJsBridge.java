@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -86,9 +86,9 @@ public final class PreviewJsBridge {
 
     @JavascriptInterface
     public String getAction() {
-        Log.d("CP-getAction ", primaryActivity.actionOverride != null && !primaryActivity.actionOverride.isEmpty() ? primaryActivity.actionOverride : secondaryActivity.showRecording ? "read" : "listen");
+        Log.d("CP-getAction ", primaryActivity.action != null && !primaryActivity.action.isEmpty() ? primaryActivity.action : secondaryActivity.showRecording ? "read" : "listen");
 
-        return primaryActivity.actionOverride != null && !primaryActivity.actionOverride.isEmpty() ? primaryActivity.actionOverride : secondaryActivity.showRecording ? "read" : "listen";
+        return primaryActivity.action != null && !primaryActivity.action.isEmpty() ? primaryActivity.action : secondaryActivity.showRecording ? "read" : "listen";
     }
 
     @JavascriptInterface
@@ -111,8 +111,8 @@ public final class PreviewJsBridge {
 
     @JavascriptInterface
     public int isFreemium() {
-        Log.d("CP-isFreemium ", primaryActivity.freemiumLevel + "");
-        return primaryActivity.freemiumLevel;
+        Log.d("CP-isFreemium ", primaryActivity.freemiumFlag + "");
+        return primaryActivity.freemiumFlag;
     }
 
     @JavascriptInterface
@@ -134,8 +134,8 @@ public final class PreviewJsBridge {
 
     @JavascriptInterface
     public String getUserId() {
-        Log.d("CP-studentId ", secondaryActivity.studentId);
-        return secondaryActivity.studentId;
+        Log.d("CP-studentId ", secondaryActivity.userId);
+        return secondaryActivity.userId;
     }
 
     @JavascriptInterface

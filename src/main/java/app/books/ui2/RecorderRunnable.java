@@ -47,11 +47,11 @@ public final class RecorderRunnable implements Runnable {
                     DebugLog.logStart();
                     activity.recordingState = 3;
                     activity.recordStartMillis = SystemClock.uptimeMillis();
-                    activity.timerHandler.postDelayed(activity.timerTask, 0);
+                    activity.recordingTimerHandler.postDelayed(activity.recordingTimer, 0);
                 } catch (SecurityException unused) {
                     audioRecorder.stopRecording();
                     activity.showRecordControls();
-                    activity.analyticsHelper.handlePermissionDenied();
+                    activity.analyticsHelper.showConfirmDialog();
                     DebugLog.logError();
                 } catch (Exception unused2) {
                     audioRecorder.stopRecording();

@@ -32,42 +32,42 @@ public final class UiUpdateRunnable implements Runnable {
                 boolean stopNeeded = true;
                 if (equals) {
                     activity.isRecording = true;
-                    activity.CL_main.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100967));
-                    activity.playerControls.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100079));
-                    activity.tvTitle.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.tvDuration.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.ivStartRecordImage.setColorFilter(ColorResolver.getColor(activity.mContext, 2131100968));
+                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100967));
+                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100079));
+                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
+                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
+                    activity.playButton.setColorFilter(ColorResolver.getColor(activity.mContext, 2131100968));
                     activity.themeWrapper = new ContextThemeWrapper(activity, 2132083018);
-                    activity.ivBack.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, 2131231076));
-                    activity.tvRecordBottomLabel.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
+                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, 2131231076));
+                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
                 } else {
                     activity.isRecording = false;
                     activity.themeWrapper = new ContextThemeWrapper(activity, 2132083063);
-                    activity.CL_main.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.playerControls.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.tvTitle.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
-                    activity.tvDuration.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
-                    activity.ivStartRecordImage.clearColorFilter();
-                    activity.ivBack.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, 2131231075));
-                    activity.tvRecordBottomLabel.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
+                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100968));
+                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100968));
+                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
+                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
+                    activity.playButton.clearColorFilter();
+                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, 2131231075));
+                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
                 }
                 VectorDrawableCompat recordButtonIcon = VectorDrawableCompat.create(activity.getResources(), 2131231243, activity.themeWrapper.getTheme());
-                activity.ivRecordButton.setImageDrawable(recordButtonIcon);
+                activity.startRecordButton.setImageDrawable(recordButtonIcon);
                 VectorDrawableCompat recordingAnimIcon = VectorDrawableCompat.create(activity.getResources(), 2131231284, activity.themeWrapper.getTheme());
-                activity.ivRecordingAnim.setImageDrawable(recordingAnimIcon);
+                activity.recordingIndicator.setImageDrawable(recordingAnimIcon);
                 VectorDrawableCompat pauseIcon = VectorDrawableCompat.create(activity.getResources(), 2131231231, activity.themeWrapper.getTheme());
-                activity.ivPause.setImageDrawable(pauseIcon);
+                activity.pauseButton.setImageDrawable(pauseIcon);
                 VectorDrawableCompat saveIcon = VectorDrawableCompat.create(activity.getResources(), 2131231271, activity.themeWrapper.getTheme());
-                activity.ivSave.setImageDrawable(saveIcon);
+                activity.saveButton.setImageDrawable(saveIcon);
                 VectorDrawableCompat sendIcon = VectorDrawableCompat.create(activity.getResources(), 2131231306, activity.themeWrapper.getTheme());
-                activity.ivSend.setImageDrawable(sendIcon);
+                activity.sendButton.setImageDrawable(sendIcon);
                 VectorDrawableCompat deleteIcon = VectorDrawableCompat.create(activity.getResources(), 2131231124, activity.themeWrapper.getTheme());
-                activity.ivDeleteRec.setImageDrawable(deleteIcon);
+                activity.deleteButton.setImageDrawable(deleteIcon);
                 if (activity.recordingState != 3) {
                     stopNeeded = false;
                 }
                 if (stopNeeded) {
-                    activity.stopRecordingUi();
+                    activity.showRecordingUi();
                 }
                 MediaPlayer mediaPlayer = activity.mediaPlayer;
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -80,10 +80,10 @@ public final class UiUpdateRunnable implements Runnable {
                 if (bootsWebPrevActivity.showRecording) {
                     String str = value;
                     if (str == null || !str.equals("true")) {
-                        bootsWebPrevActivity.ivBack.setVisibility(8);
+                        bootsWebPrevActivity.backButton.setVisibility(8);
                     } else {
-                        bootsWebPrevActivity.playerControls.setVisibility(0);
-                        bootsWebPrevActivity.ivBack.setVisibility(0);
+                        bootsWebPrevActivity.carbonLayout.setVisibility(0);
+                        bootsWebPrevActivity.backButton.setVisibility(0);
                     }
                     return;
                 }

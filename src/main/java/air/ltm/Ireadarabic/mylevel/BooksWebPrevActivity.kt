@@ -110,45 +110,45 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Response.ErrorListener, View.OnClickListener, MediaPlayer.OnCompletionListener {
-    var isTablet: Boolean = false
+    @JvmField var isTablet: Boolean = false
     var contentLayout: LinearLayout? = null
     var loadingLayout: ConstraintLayout? = null
-    var userId: String? = null
+    @JvmField var userId: String? = null
     var contentUrl: String? = null
-    var analyticsHelper: BookFeedbackController? = null
-    var fromProductName: String? = null
-    var isOpenLibrary: String? = null
-    var layout: LinearLayout? = null
+    @JvmField var analyticsHelper: BookFeedbackController? = null
+    @JvmField var fromProductName: String? = null
+    @JvmField var isOpenLibrary: String? = null
+    @JvmField var layout: LinearLayout? = null
     lateinit var webView: WebView
     var source: String? = null
-    var moduleName: String? = null
-    var languageCode: String? = null
+    @JvmField var moduleName: String? = null
+    @JvmField var languageCode: String? = null
     var bookItem: BookItemObj? = null
-    var titleTextView: TextView? = null
+    @JvmField var titleTextView: TextView? = null
     var fromEnrichment = false
-    var backButton: ImageView? = null
-    var fromPackages = false
+    @JvmField var backButton: ImageView? = null
+    @JvmField var fromPackages = false
     var webViewResumed: Boolean = false
-    var action: String? = null
+    @JvmField var action: String? = null
     var gradeId: String? = null
     var gradeName: String? = null
     var isNotB2B: Boolean = false
     var isArticle = false
     var audioArticleUrl: String? = ""
-    var carbonLayout: carbon.widget.ConstraintLayout? = null
+    @JvmField var carbonLayout: carbon.widget.ConstraintLayout? = null
 
     lateinit var startRecordButton: ImageView
-    var playButton: ImageView? = null
-    var deleteButton: ImageView? = null
-    var sendButton: ImageView? = null
-    var saveButton: ImageView? = null
-    var pauseButton: ImageView? = null
-    var recordingIndicator: ImageView? = null
-    var recordingState: Int = DEFAULT_STATE
+    @JvmField var playButton: ImageView? = null
+    @JvmField var deleteButton: ImageView? = null
+    @JvmField var sendButton: ImageView? = null
+    @JvmField var saveButton: ImageView? = null
+    @JvmField var pauseButton: ImageView? = null
+    @JvmField var recordingIndicator: ImageView? = null
+    @JvmField var recordingState: Int = DEFAULT_STATE
     var playerLayout: ConstraintLayout? = null
     var progressSlider: Slider? = null
-    var durationText: CustomTextView? = null
-    var recordingLabel: TextView? = null
+    @JvmField var durationText: CustomTextView? = null
+    @JvmField var recordingLabel: TextView? = null
     var isSendMode: Boolean = false
     var largeRecordingIcons: Boolean = false
 
@@ -164,41 +164,43 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     var recordingLimit: String? = "0"
     var isFreemiumFlag: Boolean = false
 
-    var bookId: String? = null
-    var titlePaddingStart: Int = -1
-    var backPaddingStart: Int = -1
+    @JvmField var bookId: String? = null
+    @JvmField var titlePaddingStart: Int = -1
+    @JvmField var backPaddingStart: Int = -1
 
     var isPortrait: Boolean = false
 
-    var freemiumFlag = 0
+    @JvmField var freemiumFlag = 0
     var bookTitle: String? = null
-    var showRecording: Boolean = false
-    var openRatingList: String? = "0"
-    var themeWrapper: ContextThemeWrapper? = null
+    @JvmField var showRecording: Boolean = false
+    /** Set while the book is shown in its dark theme (UiUpdateRunnable mode 0). */
+    @JvmField var isRecording: Boolean = false
+    @JvmField var openRatingList: String? = "0"
+    @JvmField var themeWrapper: ContextThemeWrapper? = null
 
     var audioPlayer: AudioPlayerHelper? = null
     var playAudioButton: ImageView? = null
     var seekBar: SeekBar? = null
     var audioPlayerView: LinearLayout? = null
-    val recordingTimerHandler = Handler()
-    var assignmentAi: String? = "0"
-    var eventSource: String? = ""
+    @JvmField val recordingTimerHandler = Handler()
+    @JvmField var assignmentAi: String? = "0"
+    @JvmField var eventSource: String? = ""
     var storySaved: Boolean = false
     var dueTextView: TextView? = null
-    var platform: String? = null
-    var recordStartMillis: Long = 0
+    @JvmField var platform: String? = null
+    @JvmField var recordStartMillis: Long = 0
     var recordAnimation: AnimationDrawable? = null
     var playAnimation: AnimationDrawable? = null
     var playerContainerView: LinearLayout? = null
     var tutorialWatched = false
     @JvmField
-    var tutorialDialog: GuideView? = null
+    @JvmField var tutorialDialog: GuideView? = null
     val permissionLauncher = registerForActivityResult(
         ResultContract(3),
         BooksWebPrevCallback(this)
     )
     @JvmField
-    var tutorialBuilder: GuideBuilder? = null
+    @JvmField var tutorialBuilder: GuideBuilder? = null
     var showPopupAfterSend: Boolean = false
     var feedbackMessage: String? = ""
     var feedbackQuestion: String? = ""
@@ -207,23 +209,23 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     var activityName: String? = ""
     var awaitingFeedback: Boolean = false
 
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
 
-    var mediaRecorder: MediaRecorder? = null
+    @JvmField var mediaRecorder: MediaRecorder? = null
 
     var recordingSession: Long = 0
     var recordStartTime: String? = null
 
-    var audioFilePath: String? = null
+    @JvmField var audioFilePath: String? = null
 
     var recordedSeconds = 0
 
     var recordingWaiting = false
 
     var pendingSend: Boolean = false
-    var pausedOffset: Long = 0
+    @JvmField var pausedOffset: Long = 0
 
-    val recordingTimer = DispatchRunnable(10, this)
+    @JvmField val recordingTimer = DispatchRunnable(10, this)
 
     var oplay: AudioRecorder? = null
 
@@ -1299,7 +1301,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         }
     }
 
-    private fun showRecordControls() {
+    fun showRecordControls() {
         startRecordButton.setVisibility(View.VISIBLE)
         recordingIndicator!!.setVisibility(View.GONE)
         pauseButton!!.setVisibility(View.GONE)
