@@ -5,9 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.books.ui.DatePickerConfig
 import app.books.ui2.BookListFragment
-import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
 import app.common.util.ViewUtils
 import app.games.GamesListFragment
 import app.layout.ScrollFrameBinding
@@ -169,7 +167,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
             // are told apart by type.
             if(response is SearchFilterResultResponse){
                 val body = requestLiveData.value as SearchRequestBody?
-                if (body?.type == DatePickerConfig::class.java.simpleName) {
+                if (body?.type == IoUtils::class.java.simpleName) {
                     AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Search_Filter_Loaded")
                 }
 
@@ -183,7 +181,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
                 if (optionType == "books") {
                     val bookArrayList = searchFilterResult.books
                     if (searchFilterResult.total_books > 0) {
-                        replaceFragment(BookListFragment.newBookListInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,bookArrayList as ArrayList<BookItemObj>))
+                        replaceFragment(BookListFragment.newBookListInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,bookArrayList))
 
                     }else{
                         showEmptyState("books")

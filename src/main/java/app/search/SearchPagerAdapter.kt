@@ -26,14 +26,14 @@ class SearchPagerAdapter : FragmentStateAdapter {
 
     val mode: Int
     val activity: Any
-    val items: ArrayList<Any>
+    val items: ArrayList<*>
     val filter: Any
     val token: String
 
     constructor(
         activity: FilterActivity,
         fragmentManager: FragmentManager,
-        tabs: ArrayList<Any>,
+        tabs: ArrayList<*>,
         filter: ContentSearchFilter,
         token: String,
         lifecycle: Lifecycle,
@@ -47,7 +47,7 @@ class SearchPagerAdapter : FragmentStateAdapter {
 
     constructor(
         activity: MiStoryDisplayActivity,
-        listOfUserStory: ArrayList<Any>,
+        listOfUserStory: ArrayList<*>,
         filter1: StoryTapHandler,
         filter2: StoryTapHandler,
         token: String,

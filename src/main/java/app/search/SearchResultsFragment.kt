@@ -10,7 +10,6 @@ import app.clicklisteners.FiltersMenuCallback
 import app.clicklisteners.LazyValueSupplier
 import app.clicklisteners.SectionsPagerAdapter
 import app.layout.TabPagerBinding2
-import app.books.ui.DatePickerConfig
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,8 +48,8 @@ class SearchResultsFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Single-type holds only when the request's type equals the simple class name of
-        // DatePickerConfig. The options menu is enabled only for the multi-type case.
-        isSingleType = this.requestBody?.type == DatePickerConfig::class.java.simpleName
+        // IoUtils. The options menu is enabled only for the multi-type case.
+        isSingleType = this.requestBody?.type == IoUtils::class.java.simpleName
         setHasOptionsMenu(!isSingleType)
         // The check is needed because EventBus throws if the same subscriber registers twice, for
         // example when onCreate runs again.

@@ -39,7 +39,7 @@ class BookTabsFragment : BaseFragment(),
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var selectedTab = 0
     private var timestamp = 0L
 

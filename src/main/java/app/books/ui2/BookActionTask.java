@@ -47,19 +47,19 @@ public final class BookActionTask implements Runnable {
         switch (type) {
             case 0: {
                 // Adds the book to or removes it from the user's favorites
-                BooksFragment fragment = ((BooksAdapter) target).fragment;
+                BookListFragment fragment = ((BooksAdapter) target).fragment;
                 BookItemObj book = (Book) bookData;
                 HashMap map = new HashMap<>();
                 map.put("book_id", book.getBook_id());
                 // The stored language preference becomes part of the request URL.
                 String language = fragment.mContext.appPreferences.getString("language");
                 // Only book_id goes in the body, with the student token attached. Success goes to
-                // FavoriteToggleListener with this position and book. Errors go to
-                // RequestErrorListener with 10.
+                // VideoWatchedCallback with this position and book. Errors go to
+                // BookTaskCallback with 10.
                 ApiRequest request = new ApiRequest(1,
-                        BooksFragment.buildUrl("FavoriteBooks", "addRemoveBooksFavorites", new HashMap<>(), language),
+                        BookListFragment.buildApiUrl("FavoriteBooks", "addRemoveBooksFavorites", new HashMap<>(), language),
                         FavoriteBooksListResp.class, map, fragment.mContext.getStudentToken(),
-                        new FavoriteToggleListener(fragment, position, book), new RequestErrorListener(fragment, 10));
+                        new VideoWatchedCallback(fragment, position, book), new BookTaskCallback(fragment, 10));
                 request.applyRetryPolicy();
                 MyApplication.getInstance().addToRequestQueue(request, "t");
                 break;

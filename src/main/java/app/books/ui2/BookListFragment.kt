@@ -842,7 +842,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             return fragment
         }
 
-        fun newBookListInstance(type: String?, source: String?, books: ArrayList<BookItemObj>?): BookListFragment {
+        fun newBookListInstance(type: String?, source: String?, books: ArrayList<out BookItemObj>?): BookListFragment {
             val args = Bundle()
             args.putParcelableArrayList("bookList", books)
             args.putString("type", type)
@@ -852,7 +852,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             return fragment
         }
 
-        fun newEnrichmentInstance(enrichmentLevel: String?, books: ArrayList<BookItemObj>?): BookListFragment {
+        fun newEnrichmentInstance(enrichmentLevel: String?, books: ArrayList<out BookItemObj>?): BookListFragment {
             val args = Bundle()
             args.putParcelableArrayList("bookList", books)
             args.putBoolean("isFromEnrichment", true)

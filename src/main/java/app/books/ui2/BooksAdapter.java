@@ -28,7 +28,7 @@ import messages.MessageType;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -375,7 +375,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 float leftMargin1 = AppUtils.getLanguage(context).equals("en") ? context.getResources().getDimension(2131165922) : context.getResources().getDimension(2131165621);
 
 
-                if (AppUtils.useAlternateLayout(context)) {
+                if (AppUtils.isTablet(context)) {
                     leftMargin3 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(2131165896) : context.getResources().getDimension(2131165329);
                     leftMargin2 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(2131165900) : context.getResources().getDimension(2131165377);
                     leftMargin1 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(2131165904) : context.getResources().getDimension(2131165425);
@@ -396,11 +396,11 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The alternate layout uses INVISIBLE instead of GONE, so the row keeps the space
                 // of the avatar area.
                 bookHolder.readLayout.setVisibility(View.GONE);
-                if (AppUtils.useAlternateLayout(context)) bookHolder.readLayout.setVisibility(View.INVISIBLE);
+                if (AppUtils.isTablet(context)) bookHolder.readLayout.setVisibility(View.INVISIBLE);
 
                 bookHolder.countView.setVisibility(View.GONE);
                 bookHolder.listView.setVisibility(View.GONE);
-                if (AppUtils.useAlternateLayout(context)) {
+                if (AppUtils.isTablet(context)) {
                     bookHolder.countView.setVisibility(View.INVISIBLE);
                     bookHolder.listView.setVisibility(View.INVISIBLE);
                 }
@@ -500,14 +500,14 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // sends a tracking analytics event based on the action the student has taken
                     switch (ActivityType.ordinal(action)) {
                         case 0:
-                            AnalyticsEvents.trackBookReadingStarted(book, studentId);
+                            AnalyticsEvents.INSTANCE.trackBookReadingStarted(book, studentId);
                             isRead = true;
                             break;
                         case 1:
-                            AnalyticsEvents.trackBookListeningStarted(book, studentId);
+                            AnalyticsEvents.INSTANCE.trackBookListeningStarted(book, studentId);
                             break;
                         case 2:
-                            AnalyticsEvents.trackBookExamStarted(book, studentId);
+                            AnalyticsEvents.INSTANCE.trackBookExamStarted(book, studentId);
                             break;
                     }
                     // posts the task that moves to the next screen for the corresponding action

@@ -98,8 +98,8 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     pagerAdapter = TabFragmentAdapter(
       childFragmentManager,
       requireContext(),
-      tabTitles as ArrayList<Any>,
-      tabs as ArrayList<Any>,
+      tabTitles,
+      tabs,
       lifecycle
     )
     // With a limit of 3, all three pages stay alive when the user swipes.
@@ -144,7 +144,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
    * Every tab is reset to a plain item_text view. The tab at index then gets the adapter's own
    * view in place of the plain one.
    */
-  private fun updateTabViews(index: Int) {
+  fun updateTabViews(index: Int) {
     var customView: View?
     val items = binding!!.tabs.tabCount
     for (x in 0 until items) {

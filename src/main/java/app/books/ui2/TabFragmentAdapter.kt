@@ -20,14 +20,14 @@ import java.util.ArrayList
  */
 class TabFragmentAdapter : FragmentStateAdapter {
 
-    private lateinit var receivedTabs: ArrayList<Any>
-    private lateinit var sentTabs: ArrayList<Any>
+    private lateinit var receivedTabs: List<*>
+    private lateinit var sentTabs: List<*>
     // Selects which list backs the pages and the tab titles
     private val type: Int
     lateinit var context: Context
 
-    constructor(fm: FragmentManager, context: Context, tabs: ArrayList<Any>,
-                sentTabs: ArrayList<Any>, lifecycle: Lifecycle) : super(fm, lifecycle) {
+    constructor(fm: FragmentManager, context: Context, tabs: List<*>,
+                sentTabs: List<*>, lifecycle: Lifecycle) : super(fm, lifecycle) {
         this.context = context
         this.receivedTabs = tabs
         this.sentTabs = sentTabs
@@ -39,7 +39,7 @@ class TabFragmentAdapter : FragmentStateAdapter {
     }
 
     constructor(fm: FragmentManager, context: Context, lifecycle: Lifecycle,
-                receivedTabs: ArrayList<Any>, tabs: ArrayList<Any>) :
+                receivedTabs: List<*>, tabs: List<*>) :
             super(fm, lifecycle) {
         this.context = context
         this.receivedTabs = receivedTabs

@@ -21,7 +21,7 @@ import java.util.ArrayList
  * Titles and the page count both come from tabs, so the order of tabs decides which title sits
  * over which page.
  */
-class TabPagerAdapter(fm: FragmentManager, private val context: Context, private val tabs: ArrayList<CharSequence>) : FragmentPagerAdapter(fm) {
+class TabPagerAdapter(fm: FragmentManager, private val context: Context, private val tabs: List<CharSequence>) : FragmentPagerAdapter(fm) {
     override fun getPageTitle(position: Int): CharSequence {
         return tabs[position]
     }
