@@ -165,7 +165,7 @@ class ClickActionListener(
                     }
                     "book", "content" -> {
                         fragment.mContext.replaceFragment(
-                            BookListFragment.newInstance(category.category_name, category.id),
+                            BookListFragment.newDraletroCategoryInstance(category.category_name, category.id),
                             "BooksFragment",
                             false
                         )
@@ -223,9 +223,9 @@ class ClickActionListener(
                 // otherwise they are fetched behind a loading dialog.
                 if (item.key == "by_level") {
                     fragment.selectedSubItem = item
-                    val levels = fragment.levels
+                    val levels = fragment.selectedLevels
                     if (levels != null && !levels.isEmpty()) {
-                        fragment.showLevelBottomsheet(fragment.selectedSubItem)
+                        fragment.showLevelBottomsheet(fragment.selectedSubItem!!)
                     } else {
                         // Levels not loaded yet: request them
                         val subCategory = item.key
@@ -251,7 +251,7 @@ class ClickActionListener(
                     }
                 } else {
                     if (item.theme_type == "theme_4") {
-                        val newInstance = BookListFragment.newInstanceForSubItem(item.label, item, item.id)
+                        val newInstance = BookListFragment.newOpenLibraryInstance(item.label, item, item.id)
                         // Key and id are both in the tag, so different sub-items get distinct
                         // fragment tags.
                         fragment.mContext.replaceFragment(newInstance, "BooksFragment" + item.key + item.id, false)

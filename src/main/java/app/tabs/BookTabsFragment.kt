@@ -81,7 +81,7 @@ class BookTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         val fragments: MutableList<Fragment> = ArrayList()
         // The order of pages fixes the tab order: index 0 is the favorites book list and index 1
         // is saved books. The titles in book_tab_titles must follow the same order.
-        fragments.add(BookListFragment.newInstance(BookTabsFragment::class.java.simpleName, ContentSource.Favorites))
+        fragments.add(BookListFragment.newFavoritesInstance(BookTabsFragment::class.java.simpleName, ContentSource.Favorites))
         fragments.add(SavedBooksFragment())
         // Uses childFragmentManager so the pages belong to this fragment and go away with it.
         pagerAdapter = TabFragmentAdapter(
