@@ -18,16 +18,16 @@ import androidx.fragment.app.FragmentPagerAdapter
 import java.util.ArrayList
 
 /**
- * Titles and the page count both come from tabs, so the order of tabs decides which title sits
+ * Titles and the page count both come from titles, so the order of titles decides which title sits
  * over which page.
  */
-class TabPagerAdapter(fm: FragmentManager, private val context: Context, private val tabs: List<CharSequence>) : FragmentPagerAdapter(fm) {
+class TabPagerAdapter(fm: FragmentManager, val context: Context, val titles: List<CharSequence>) : FragmentPagerAdapter(fm) {
     override fun getPageTitle(position: Int): CharSequence {
-        return tabs[position]
+        return titles[position]
     }
 
     override fun getCount(): Int {
-        return tabs.size
+        return titles.size
     }
 
     /**
@@ -63,7 +63,7 @@ class TabPagerAdapter(fm: FragmentManager, private val context: Context, private
         if (index < 0) return v
 
         val tab = v.requireViewById<CustomTextView>(R.id.tv_tab)
-        tab.text = tabs[index]
+        tab.text = titles[index]
         tab.setTextColor(getColor(context, R.color.main_font_color))
 
         tab.setBackgroundColor(getColor(context, R.color.white))

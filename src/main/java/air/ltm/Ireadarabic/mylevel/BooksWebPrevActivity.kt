@@ -194,13 +194,13 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     var playerContainerView: LinearLayout? = null
     var tutorialWatched = false
     @JvmField
-    @JvmField var tutorialDialog: GuideView? = null
+    var tutorialDialog: GuideView? = null
     val permissionLauncher = registerForActivityResult(
         ResultContract(3),
         BooksWebPrevCallback(this)
     )
     @JvmField
-    @JvmField var tutorialBuilder: GuideBuilder? = null
+    var tutorialBuilder: GuideBuilder? = null
     var showPopupAfterSend: Boolean = false
     var feedbackMessage: String? = ""
     var feedbackQuestion: String? = ""
