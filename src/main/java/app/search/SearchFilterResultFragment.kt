@@ -48,7 +48,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
     fun feedbackPerActivityEvent(feedbackPerActivityEvent: RateDetailEvent) {
         if (ViewUtils.isLoaded)
             return
-        presenter.saveFeedback(feedbackPerActivityEvent.rate, feedbackPerActivityEvent.skip, feedbackPerActivityEvent.description)
+        presenter.saveFeedback(feedbackPerActivityEvent.rateValue, feedbackPerActivityEvent.skipValue, feedbackPerActivityEvent.description)
         ViewUtils.isLoaded = true
     }
 
@@ -90,7 +90,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
 
         // Used as the tag when the video and game lists replace the content.
         fragmentTag = "SearchFilterResultFragmentNew"
-        BaseFragment.mCurrentFragment = this
+        mContext.mCurrentFragment = this
         val searchRequestBody = requestLiveData.value
         searchRequestBody?.let {
             Log.d("SearchFilterResultFrag", searchRequestBody.toString())
@@ -167,7 +167,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
             // are told apart by type.
             if(response is SearchFilterResultResponse){
                 val body = requestLiveData.value as SearchRequestBody?
-                if (body?.type == DatePickerConfig::class.java.simpleName) {
+                if (body?.type == IoUtils::class.java.simpleName) {
                     AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Search_Filter_Loaded")
                 }
 
@@ -189,21 +189,21 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
                 } else if (optionType == "videos") {
                     val videoItems = searchFilterResult.videos
                     if (searchFilterResult.total_videos > 0) {
-                        replaceFragment(VideoListFragment.newListInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,videoItems), fragmentTag, true)
+                        replaceFragment(VideoListFragment.newListInstance(getString(R.string.result),SearchFilterResultFragment::class.java.simpleName,videoItems), fragmentTag, true)
                     }else{
                         showEmptyState("videos")
                     }
                 }else if (optionType == "games") {
                     val gameItems = searchFilterResult.games
                     if (searchFilterResult.total_games > 0) {
-                        replaceFragment(GamesListFragment.newFilterInstance(getString(R.string.result),SearchFilterResultFragment::class.simpleName,gameItems), fragmentTag, true)
+                        replaceFragment(GamesListFragment.newFilterInstance(getString(R.string.result),SearchFilterResultFragment::class.java.simpleName,gameItems), fragmentTag, true)
                     }else{
                         showEmptyState("games")
                     }
                     // isInitialized is set by an earlier ShowFeedbackPopupPerActivityResp. Only
                     // the games branch schedules this task, which runs 3000 ms later.
                     if (ViewUtils.isInitialized) {
-                        Timer().schedule(DraletroPresenter(0, this@SearchFilterResultFragment), 3000.toLong())
+                        Timer().schedule(DeferredTask(0, this@SearchFilterResultFragment), 3000.toLong())
                     }
                 }
             }
