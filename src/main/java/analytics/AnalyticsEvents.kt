@@ -231,8 +231,14 @@ object AnalyticsEvents {
         trackEventWithProperties("$eventPrefix" + "Help_Clicked", properties)
     }
 
-    fun trackHomePageClicked() {
-        trackEvent("$eventPrefix" + "Home_Page_Clicked")
+    fun trackHomePageClicked(module: String? = null) {
+        if (module == null) {
+            trackEvent("$eventPrefix" + "Home_Page_Clicked")
+            return
+        }
+        val properties = JSONObject()
+        properties.put("Module", module)
+        trackEventWithProperties("$eventPrefix" + "Home_Page_Clicked", properties)
     }
 
     fun trackMessageSent(hasAttachment: String?) {

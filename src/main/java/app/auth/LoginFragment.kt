@@ -59,7 +59,8 @@ import org.json.JSONObject
 class LoginFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
-        fun newInstance(bundle: Bundle): LoginFragment {
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): LoginFragment {
             return LoginFragment().also {
                 it.arguments = bundle
             }

@@ -6,7 +6,9 @@ import app.callbacks.DispatchingCallback
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.NoInternetEvent
 import callbacks.ExecutorPool
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.android.gms.tasks.OnCompleteListener
 import io.realm.Realm
 
 /**
@@ -39,7 +41,7 @@ class StudentLoginTransaction(val student: Student,val presenter: LoginPresenter
                     val firebaseAuth = FirebaseAuth.getInstance();
                     // No password is kept for this generated account, so the e-mail serves as its password.
                     val task=firebaseAuth.signInWithEmailAndPassword(studentUser, studentUser)
-                    task.addOnCompleteListener(LoginResultListener(loginPresenter, 1))
+                    task.addOnCompleteListener(LoginResultListener(loginPresenter, 1) as OnCompleteListener<AuthResult>)
                     task.addOnFailureListener(DispatchingCallback(loginPresenter, 11,studentUser ))
                 } catch (ex: IllegalStateException) {
                     ex.printStackTrace()

@@ -3,6 +3,9 @@ package app.bridge
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.activities.MainActivity
 import air.ltm.Ireadarabic.entities.models.avatar.AvatarOnBoardingResp
+import air.ltm.Ireadarabic.entities.models.avatar.checkIsAvatarOnboardingResp
+import air.ltm.Ireadarabic.entities.models.general.BulletinsListResp
+import air.ltm.Ireadarabic.entities.models.userinfo.ShowFeedbackPopupPerActivityResp
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import android.content.Context
 import api.ApiUtils
@@ -59,6 +62,50 @@ class ApiRequests : UrlProvider {
         request.applyRetryPolicy()
         // Every request is tagged with the activity's simple class name, so they are grouped under
         // that tag in the queue.
+        MyApplication.getInstance().addToRequestQueue(request, activity.javaClass.simpleName)
+    }
+
+
+    /** Asks whether the avatar onboarding was done; answered with checkIsAvatarOnboardingResp. */
+    fun checkIsAvatarOnBoarding() {
+        send("Student", "checkIsAvatarOnboarding", hashMapOf(), checkIsAvatarOnboardingResp::class.java)
+    }
+
+
+    /** Fetches the bulletins; answered with BulletinsListResp. */
+    fun getBulletins() {
+        send("Bulletins", "getBulletins", hashMapOf(), BulletinsListResp::class.java)
+    }
+
+
+    /** Asks whether the feedback popup is shown after a reward; answered with ShowFeedbackPopupPerActivityResp. */
+    fun getFeedbackPerActivity() {
+        val params = hashMapOf<String?, String?>("activity" to "after_getting_reward")
+        send("StudentsFeedback", "returnStudentFeedbackPerActivityPopup", params, ShowFeedbackPopupPerActivityResp::class.java)
+    }
+
+
+    /** Saves the student's answer to the feedback popup shown after a reward. */
+    fun saveStudentFeedbackPerActivity(rate: String, description: String, skipped: String) {
+        val params = hashMapOf<String?, String?>(
+            "rate" to rate, "description" to description, "activity" to "after_getting_reward", "skipped" to skipped
+        )
+        send("StudentsFeedback", "saveResultStudentFeedbackPerActivity", params, AppResponse::class.java)
+    }
+
+
+    private fun send(controller: String, action: String, params: HashMap<String?, String?>, responseClass: Class<*>) {
+        val url = ApiUtils.buildApiUrl(controller, action, params, ApiUtils.getAuthToken(activity.mContext))
+        val request = ApiRequest(
+            Request.Method.POST,
+            url,
+            responseClass,
+            params,
+            ApiUtils.getSessionToken(activity.mContext),
+            activity,
+            activity
+        )
+        request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, activity.javaClass.simpleName)
     }
 

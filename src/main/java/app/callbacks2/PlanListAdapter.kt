@@ -98,10 +98,10 @@ class PlanListAdapter(
             // show the selected plan on the purchase screen
             val activity = listener as PurchaseActivity
             activity.selectedPlan = planList
-            activity.binding.plansList.scrollToPosition(this.selectedIndex)
-            activity.refreshSelectedPlan()
-            activity.binding.priceSummary.text =
-                activity.summaryPrefix + " " + activity.summaryMiddle + " " + activity.summarySuffix
+            activity.binding.gridView.scrollToPosition(this.selectedIndex)
+            activity.updatePriceLabel()
+            activity.binding.nameText.text =
+                activity.newFirstLabel + " " + activity.priceLabel + " " + activity.newSecondLabel
 
 
             if (!AppUtils.isTablet(context)) {

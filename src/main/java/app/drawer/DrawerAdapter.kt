@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class DrawerAdapter(
     val context: Context,
-    val token: String?,
+    var studentToken: String?,
     val items: List<DrawerItem<*>>
 ) : RecyclerView.Adapter<DrawerViewHolder>() {
 
@@ -31,7 +31,7 @@ class DrawerAdapter(
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: DrawerViewHolder, position: Int) {
         val item = items[position] as DrawerItem<DrawerViewHolder>
-        item.token = token
+        item.token = studentToken
         item.bindViewHolder(holder)
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition

@@ -18,6 +18,9 @@ import app.network.ApiRequest
  */
 class LandingPagePresenter(val fragment: LandingPageFragment): UrlProvider {
 
+    /** The fragment this presenter serves, under the name the fragment reads it by. */
+    val view: LandingPageFragment get() = fragment
+
     val storyList = ArrayList<MiUserStoryModel>()
     var searchKey: String = ""
 

@@ -16,7 +16,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.rey.material.R
-import app.coroutines.RestrictedContinuationImpl
 import app.contract.SuspendFunction
 import io.sentry.SentryOptions
 import io.sentry.protocol.SentryStackFrame
@@ -41,8 +40,7 @@ class MultiHandler : GuideListener, ValueEventListener {
 
     constructor(block: SuspendFunction) {
         this.kind = 2
-        // The block must be a RestrictedContinuationImpl, or construction throws.
-        this.payload = block as RestrictedContinuationImpl
+        this.payload = block
     }
 
     constructor(kind: Int, payload: Any?) {

@@ -358,7 +358,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 lastEnrichmentCheckTime = SystemClock.elapsedRealtime()
 
                 AnalyticsEvents.trackEventWithProperties(
-                    AnalyticsEvents.LANDING_SCREEN + "Enrichment",
+                    AnalyticsEvents.eventPrefix + "Enrichment",
                     JSONObject().apply {
                         put("Past Student Level ID", levelId)
                         put("Past Student Level Name", levelName)
@@ -828,9 +828,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 if (act.prizeEventReferenceListener == null) {
                     act.prizeEventReferenceListener =
                         DispatchAdapter(16, act)
-                    // Prizes use a child listener, unlike the value listeners on the other
-                    // references.
-                    act.prizeEventReference!!.addChildEventListener(act.prizeEventReferenceListener!!)
+                    // Like the other references, prizes use a value listener over the whole node.
+                    act.prizeEventReference!!.addValueEventListener(act.prizeEventReferenceListener!!)
                 }
             }
         }

@@ -184,8 +184,8 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
             
             binding.webView.visibility = View.INVISIBLE
             binding.bottomPanel.actions.visibility = View.INVISIBLE
-            binding.footer.icon.visibility = View.VISIBLE
-            binding.header.icon.visibility = View.INVISIBLE
+            binding.footer.root.visibility = View.VISIBLE
+            binding.header.root.visibility = View.INVISIBLE
             
             reLoginAfterSuccess()
             

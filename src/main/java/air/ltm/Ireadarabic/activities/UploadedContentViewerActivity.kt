@@ -64,20 +64,20 @@ class UploadedContentViewerActivity : BaseActivity() {
 
     fun showContent() {
         binding.recyclerView.visibility = View.VISIBLE
-        binding.footer.loadingIndicator.visibility = View.INVISIBLE
-        binding.header.errorView.visibility = View.INVISIBLE
+        binding.footer.root.visibility = View.INVISIBLE
+        binding.header.root.visibility = View.INVISIBLE
     }
 
     fun hideAll() {
         binding.recyclerView.visibility = View.INVISIBLE
-        binding.footer.loadingIndicator.visibility = View.INVISIBLE
-        binding.header.errorView.visibility = View.INVISIBLE
+        binding.footer.root.visibility = View.INVISIBLE
+        binding.header.root.visibility = View.INVISIBLE
     }
 
     fun showError() {
         binding.recyclerView.visibility = View.INVISIBLE
-        binding.footer.loadingIndicator.visibility = View.INVISIBLE
-        binding.header.errorView.visibility = View.VISIBLE
+        binding.footer.root.visibility = View.INVISIBLE
+        binding.header.root.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,8 +92,8 @@ class UploadedContentViewerActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.visibility = View.INVISIBLE
-        binding.footer.loadingIndicator.visibility = View.VISIBLE
-        binding.header.errorView.visibility = View.INVISIBLE
+        binding.footer.root.visibility = View.VISIBLE
+        binding.header.root.visibility = View.INVISIBLE
 
         isNotCompleted = intent?.extras?.getBoolean("isNotCompleted")
 

@@ -41,9 +41,9 @@ class WorksheetPrevActivity : BaseActivity() {
             .toString()
 
         binding.webView.visibility = View.INVISIBLE
-        binding.searchBar.loadingIndicator.visibility = View.VISIBLE
-        binding.headerBar.errorView.visibility = View.INVISIBLE
-        binding.footerBar.content.visibility = View.INVISIBLE
+        binding.searchBar.root.visibility = View.VISIBLE
+        binding.headerBar.root.visibility = View.INVISIBLE
+        binding.footerBar.root.visibility = View.INVISIBLE
         val headers: MutableMap<String, String> = HashMap()
         headers["token"] = studentToken
         headers["eventsource"] = eventSource!!
@@ -121,9 +121,9 @@ class WorksheetPrevActivity : BaseActivity() {
             }
             if (worksheetDetails == null) {
                 binding.webView.visibility = View.INVISIBLE
-                binding.searchBar.loadingIndicator.visibility = View.INVISIBLE
-                binding.headerBar.errorView.visibility = View.VISIBLE
-                binding.footerBar.content.visibility = View.INVISIBLE
+                binding.searchBar.root.visibility = View.INVISIBLE
+                binding.headerBar.root.visibility = View.VISIBLE
+                binding.footerBar.root.visibility = View.INVISIBLE
                 return
             }
         }

@@ -240,9 +240,9 @@ class AiEvaluationActivity : BaseActivity() {
                 this,
                 aiEvaluation.data?.rubric_evaluations,
                 getStudentToken(),
-                evaluationType!!
-            ){input1, input2 ->
-            }
+                evaluationType!!,
+                null
+            )
 
             // Only "reading" and "writing" get type-specific labels, text and layout. Any other
             // type shows just the shared fields set above.
@@ -273,7 +273,7 @@ class AiEvaluationActivity : BaseActivity() {
                 val wordPerMinuteText = wordPerMin.toString()
 
                 binding?.moreText?.text = wordPerMinuteText
-                binding?.headerText?.text = getString(R.string.versement_s)
+                binding?.nameText?.text = getString(R.string.versement_s)
                 val readingPassage =
                     aiEvaluation.data?.text_metrics?.reading_passage.toString()
                 // The server's wrong-word entries are reduced to their word indexes. These count
@@ -346,7 +346,7 @@ class AiEvaluationActivity : BaseActivity() {
                 binding?.linkText?.text = getString(R.string.writing_s)
                 binding?.moreText?.text =
                     aiEvaluation.data?.text_metrics?.total_words.toString()
-                binding?.headerText?.text = getString(R.string.sentencesq_s)
+                binding?.nameText?.text = getString(R.string.sentencesq_s)
                 // Writing highlights the student's story text, not the reading passage. Its word
                 // indexes count against that text.
                 val readingPassage = aiEvaluation.data?.write_story_text.toString()

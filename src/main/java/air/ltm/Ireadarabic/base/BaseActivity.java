@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     public DatabaseReference storyReference;
     public ValueEventListener storyReferenceListener;
     public DatabaseReference prizeEventReference;
-    public ChildEventListener prizeEventReferenceListener;
+    public ValueEventListener prizeEventReferenceListener;
     public DatabaseReference streakEventReference;
     public ValueEventListener streakEventReferenceListener;
     public StudentProfile studentFireBaseInfo;
@@ -781,6 +781,16 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    /** For a screen without an app bar: pads the view by the status bar on top and the navigation bar below. */
+    public static void applyEdgeInsetsForNoAppBar(View view) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(v.getPaddingLeft(), bars.top, v.getPaddingRight(), bars.bottom);
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(view);
+    }
+
     public void setToolbarTitle(String title) {
         TextView titleView = findViewById(R.id.tv_toolbar_title);
         if (titleView != null) {
@@ -885,6 +895,22 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     public void setHasOptionsMenu(boolean hasOptionsMenu) {
         this.hasOptionsMenu = hasOptionsMenu;
+        invalidateOptionsMenu();
+    }
+
+    /** The landing page shows the stars and prize items; other screens hide them. */
+    public void setStarsAndPrizeVisibility(boolean visible) {
+        showStarsAndPrize = visible;
+        invalidateOptionsMenu();
+    }
+
+    /** The options menu, which holds the stars and prize items, is on only while they are shown. */
+    public void handleClickAndVisiabilityOfStarrAndPrize() {
+        setHasOptionsMenu(showStarsAndPrize || showStars);
+    }
+
+    /** Rebuilds the menu so the stars and prize items show the student's current counts. */
+    public void updateStarsAndPrizes() {
         invalidateOptionsMenu();
     }
 

@@ -507,17 +507,17 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     if (!isExperimentSchool && AppPreferences.getInstance(mContext)
                             .getBoolean("IS_STORIES_ENABLE")
                     ) {
-                        binding!!.contentLayout.content.visibility = View.VISIBLE
-                        binding!!.bannerContainer.visibility = View.INVISIBLE
-                        binding!!.headerLayout.contentLayout.visibility = View.GONE
+                        binding!!.header.content.visibility = View.VISIBLE
+                        binding!!.container.visibility = View.INVISIBLE
+                        binding!!.footer.contentLayout.visibility = View.GONE
 
                         presenter.requestStoryDetails(mContext.studentToken)
+                        binding!!.bottomSpacer.visibility = View.VISIBLE
                         binding!!.spacer.visibility = View.VISIBLE
-                        binding!!.carbonFrame.visibility = View.VISIBLE
 
                     } else {
+                        binding!!.bottomSpacer.visibility = View.GONE
                         binding!!.spacer.visibility = View.GONE
-                        binding!!.carbonFrame.visibility = View.GONE
                     }
                     if (!TextUtils.isEmpty(mContext.iraStudentInfoDB?.gamification_streaks) && mContext.iraStudentInfoDB?.gamification_streaks == "1") {
                         val studentToken = mContext.studentToken
@@ -624,12 +624,12 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
         if (mContext.iraStudentInfoDB.school.isB2B && AppPreferences.getInstance(mContext)
                 .getBoolean("IS_STORIES_ENABLE")
         ) {
+            binding!!.bottomSpacer.visibility = View.VISIBLE
             binding!!.spacer.visibility = View.VISIBLE
-            binding!!.carbonFrame.visibility = View.VISIBLE
 
         } else {
+            binding!!.bottomSpacer.visibility = View.GONE
             binding!!.spacer.visibility = View.GONE
-            binding!!.carbonFrame.visibility = View.GONE
         }
 
 
@@ -678,7 +678,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
             layoutManager.justifyContent = JustifyContent.SPACE_AROUND
             binding!!.listTwo.layoutManager = layoutManager
         } else {
-            binding!!.listTwo.layoutManager = GridLayoutManager(2)
+            binding!!.listTwo.layoutManager = GridLayoutManager(mContext, 2)
         }
         menuCards = ArrayList()
         val landingPageItems: RealmList<MenuItemApi> =
@@ -719,8 +719,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
      */
     private fun hideStoriesLoading() {
         if (binding != null) {
-            binding!!.contentLayout.content.visibility = View.GONE
-            binding!!.bannerContainer.visibility = View.VISIBLE
+            binding!!.header.content.visibility = View.GONE
+            binding!!.container.visibility = View.VISIBLE
         }
     }
 
@@ -966,7 +966,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     val fragmentSupplier2 =
                         LandingFragmentSupplier(this@LandingPageFragment, 1)
                     storiesAdapter = MultiTypeStoryAdapter(
-                        classStories,
+                        classStories as ArrayList<Any>,
                         fragmentSupplier,
                         fragmentSupplier2,
                         mContext.studentToken
@@ -1014,20 +1014,14 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         AnalyticsEvents.trackEventWithProperties(
                             AnalyticsEvents.eventPrefix + "DRALETRO_Week_completed",
                             weekProperties)
-                        LandingPagePresenter.updateMixpanelFlags(
-                            presenter,
-                            1
-                        )
+                        presenter.updateMixpanelFlags(weekCompleted = "1")
                     }
                 }
             }
             if (mixStudentCustomsStatisticsData.mixpannel_program_completed == "1") {
                 AnalyticsEvents.trackEvent(
                     AnalyticsEvents.eventPrefix + "DRALETRO_Program_Completed")
-                LandingPagePresenter.updateMixpanelFlags(
-                    presenter,
-                    2
-                )
+                presenter.updateMixpanelFlags(programCompleted = "1")
             }
         }
     }

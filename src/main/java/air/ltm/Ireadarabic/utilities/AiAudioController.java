@@ -5,14 +5,19 @@ import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.notifications.CompletionDispatcher;
+import app.notifications.PreparedDispatcher;
 import app.tasks.DispatchRunnable;
 
 import carbon.widget.ConstraintLayout;
+
+import java.io.IOException;
+import java.util.HashMap;
 
 public final class AiAudioController {
 
@@ -39,6 +44,26 @@ public final class AiAudioController {
         this.textView = textView;
         this.progressRunnable = progressRunnable;
         this.handler = handler;
+    }
+
+    /**
+     * Loads the recording at url, sending the student's token in the "token" header. When it is
+     * ready the bar and the "position/length" label show its length; dragging the bar seeks.
+     * Playback waits for togglePlayback.
+     */
+    public final void prepareAudio(String url, String token) {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("token", token);
+        mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(activity, Uri.parse(url), headers);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
+        mediaPlayer.setOnPreparedListener(new PreparedDispatcher(1, this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(0, this));
+        mediaPlayer.prepareAsync();
     }
 
     /** True while the student drags the bar, so the progress ticks leave it alone. */

@@ -11,11 +11,10 @@ import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.R
 import callbacks.FontCallback
 import app.contract.SuspendFunction
-import app.core.ContextFolder
-import app.core.Element
-import app.core.EmptyContext
-import app.core.Key
-import app.core.KeyedOperation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext
 import cursor.PositionCursor
 import fonts.TypefaceLoader
 import intrinsics.SuspendMarker
@@ -340,12 +339,12 @@ abstract class UiUtils {
                 fun isWhitespace(c: Char): Boolean = c == ' ' || c == '\t' || c == '\r' || c == '\n'
 
                 /**
-                 * Returns [EmptyContext.instance] if the key of [context] equals [key], otherwise [context].
+                 * Returns [EmptyCoroutineContext] if the key of [context] equals [key], otherwise [context].
                  *
                  */
                 @JvmStatic
-                fun minusElement(context: Element, key: Key<*>): KeyedOperation =
-                        if (context.key == key) EmptyContext.instance else context
+                fun minusElement(context: Element, key: Key<*>): CoroutineContext =
+                        if (context.key == key) EmptyCoroutineContext else context
 
                 // Throws IllegalArgumentException through requireNotNull, e.g. "name can not be
                 // null" for lazyMessage "name".
@@ -415,18 +414,18 @@ abstract class UiUtils {
 
 
                 /**
-                 * Returns [element] if [context] is [EmptyContext.instance]; otherwise combines [element]
-                 * into [context] with a [ContextFolder].
+                 * Returns [element] if [context] is [EmptyCoroutineContext]; otherwise combines [element]
+                 * into [context], an element with the same key being replaced.
                  *
                  */
                 @JvmStatic
-                fun plusContext(element: Element, context: KeyedOperation): KeyedOperation {
+                fun plusContext(element: Element, context: CoroutineContext): CoroutineContext {
                         // Identity check against the shared empty instance: adding to an empty
                         // context gives [element] itself.
-                        if (context === EmptyContext.instance) {
+                        if (context === EmptyCoroutineContext) {
                                 return element
                         } else {
-                                return context.apply(element, ContextFolder(1)) as KeyedOperation
+                                return element + context
                         }
                 }
 

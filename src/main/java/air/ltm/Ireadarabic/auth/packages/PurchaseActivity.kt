@@ -157,8 +157,8 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         billingHelper = BillingHelper(this, this, this)
         billingHelper?.connect()
         binding.header.button.setOnClickListener(this)
-        binding.termsLink.setOnClickListener(this)
-        binding.privacyLink.setOnClickListener(this)
+        binding.labelOne.setOnClickListener(this)
+        binding.labelTwo.setOnClickListener(this)
         binding.buttonTwo.setOnClickListener(this)
         binding.avatar.setOnClickListener(this)
         binding.buttonOne.setOnClickListener(this)
@@ -174,9 +174,9 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         subPlans = ArrayList()
     }
 
-    private var newFirstLabel: String? = ""
-    private var priceLabel: String? = ""
-    private var newSecondLabel: String? = ""
+    var newFirstLabel: String? = ""
+    var priceLabel: String? = ""
+    var newSecondLabel: String? = ""
     private var offerText: String? = ""
     private var mostPopularText: String? = ""
     private var readLabel: String? = ""
@@ -218,7 +218,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
      * Shows only the footer while loading; showError hides all three sections.
      */
     fun showLoading() {
-        binding.footer.content.visibility = View.VISIBLE
+        binding.footer.contentLayout.visibility = View.VISIBLE
         binding.header.content.visibility = View.INVISIBLE
         binding.scrollView.visibility = View.INVISIBLE
     }
@@ -278,7 +278,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
     override fun showError(message: String) {
         DebugLog.trace()
         showGeneralMessage(SuccessEventBus(MessageType.SUCCESS), message, MessageType.ERROR, getString(R.string.retry_ar), MessageStyle.DEFAULT)
-        binding.footer.content.visibility = View.INVISIBLE
+        binding.footer.contentLayout.visibility = View.INVISIBLE
         binding.header.content.visibility = View.INVISIBLE
         binding.scrollView.visibility = View.INVISIBLE
     }
@@ -297,11 +297,11 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
             initScreen()
             return
         }
-        if (v === binding.termsLink) {
+        if (v === binding.labelOne) {
             openWebView(termsUrl)
             return
         }
-        if (v === binding.privacyLink) {
+        if (v === binding.labelTwo) {
             openWebView(privacyUrl)
             return
         }
@@ -313,7 +313,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     val plan = selectedPlan
                     helper.client?.queryPurchasesAsync(BillingClient.SkuType.SUBS, DispatchingCallback(helper, 16, plan))
                 }
-                presenter.planDuration(selectedPlan.getAndroid_product_name())
+                PurchaseBridge.planDuration(selectedPlan.getAndroid_product_name())
             }
             return
         }
@@ -338,9 +338,9 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
             // Any language not starting with "en", including null, falls back to the Arabic texts.
             if (language?.startsWith("en") == true) {
                 binding.textTwo.text = config!!.timeline_title_en
-                binding.googleLabel.text = config!!.google_label_en
+                binding.titleText.text = config!!.google_label_en
                 binding.captionText.text = config!!.plan_title_en
-                binding.planSubtitle.text = config!!.plan_subtitle_en
+                binding.subtitleText.text = config!!.plan_subtitle_en
                 binding.actionButton.text = config!!.not_interested_button_text_en
                 binding.buttonTwo.text = config!!.free_trial_button_text_en
                 binding.countText.text = config!!.free_content_label_en
@@ -353,19 +353,19 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                 termsUrl = config!!.termsPrivacyObject.terms_url_en
                 binding.textOne.text = config!!.termsPrivacyObject.secondLabelEn
                 binding.textThree.text = config!!.termsPrivacyObject.firstLabelEn
-                binding.termsLink.text = config!!.termsPrivacyObject.termsLinkEn
-                binding.privacyLink.text = config!!.termsPrivacyObject.privacyLinkEn
-                binding.termsLink.paintFlags = binding.termsLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.privacyLink.paintFlags = binding.privacyLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.timelineDescription.text = config!!.timeline_description_en
+                binding.labelOne.text = config!!.termsPrivacyObject.termsLinkEn
+                binding.labelTwo.text = config!!.termsPrivacyObject.privacyLinkEn
+                binding.labelOne.paintFlags = binding.labelOne.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                binding.labelTwo.paintFlags = binding.labelTwo.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                binding.descriptionText.text = config!!.timeline_description_en
                 newFirstLabel = config!!.termsPrivacyObject.newFirstLabelEn
                 newSecondLabel = config!!.termsPrivacyObject.newSecondLabelEn
             } else {
                 binding.textTwo.text = config!!.timeline_title_ar
-                binding.googleLabel.text = config!!.google_label_ar
+                binding.titleText.text = config!!.google_label_ar
                 binding.buttonTwo.text = config!!.free_trial_button_text_ar
                 binding.captionText.text = config!!.plan_title_ar
-                binding.planSubtitle.text = config!!.plan_subtitle_ar
+                binding.subtitleText.text = config!!.plan_subtitle_ar
                 binding.actionButton.text = config!!.not_interested_button_text_ar
                 binding.countText.text = config!!.free_content_label_ar
                 binding.buttonOne.text = config!!.signin_button_ar
@@ -375,21 +375,21 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                 offerText = config!!.offer_ar
                 privacyUrl = config!!.termsPrivacyObject.privacy_url_ar
                 termsUrl = config!!.termsPrivacyObject.terms_url_ar
-                binding.termsLink.text = config!!.termsPrivacyObject.termsLinkAr
-                binding.privacyLink.text = config!!.termsPrivacyObject.privacyLinkAr
+                binding.labelOne.text = config!!.termsPrivacyObject.termsLinkAr
+                binding.labelTwo.text = config!!.termsPrivacyObject.privacyLinkAr
                 binding.textOne.text = config!!.termsPrivacyObject.secondLabelAr
                 binding.textThree.text = config!!.termsPrivacyObject.firstLabelAr
-                binding.termsLink.paintFlags = binding.termsLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.privacyLink.paintFlags = binding.privacyLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                binding.timelineDescription.text = config!!.timeline_description_ar
+                binding.labelOne.paintFlags = binding.labelOne.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                binding.labelTwo.paintFlags = binding.labelTwo.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                binding.descriptionText.text = config!!.timeline_description_ar
                 newFirstLabel = config!!.termsPrivacyObject.newFirstLabelAr
                 newSecondLabel = config!!.termsPrivacyObject.newSecondLabelAr
             }
             // Adapters that already exist get the new labels here; adapters created later read the
             // label fields themselves.
             if (planAdapter != null) {
-                planAdapter!!.mostPopularText = mostPopularText
-                planAdapter!!.offer = offerText
+                planAdapter!!.title = mostPopularText
+                planAdapter!!.subtitle = offerText
                 planAdapter!!.notifyDataSetChanged()
             }
             if (freeContentAdapter != null) {
@@ -418,7 +418,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
 
         // Only the first purchase and its first SKU are read. A null purchases list yields a null
         // SKU.
-        val planDuration = presenter.planDuration(purchases?.get(0)?.skus?.get(0))
+        val planDuration = PurchaseBridge.planDuration(purchases?.get(0)?.skus?.get(0))
         val sku = purchases?.get(0)?.skus?.get(0)
         // Known trial products have no extra handling here
         when (sku) {
@@ -489,7 +489,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
             mContext.hideLoadingDialog()
             // On cancel with no purchases list, nothing more happens.
             purchases ?: return
-            presenter.planDuration(planDuration)
+            PurchaseBridge.planDuration(planDuration)
         }
     }
 
@@ -512,7 +512,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         requestParams["reg_session_id"] = bridge.view.appPreferences.getString("reg_session_id")
         requestParams["reg_uuid"] = bridge.view.appPreferences.getString("reg_uuid")
         requestParams["pps_flyer_object"] = bridge.view.appPreferences.getString("object")
-        requestParams["mode"] = AppUtils.getMode(bridge.view.mContext)
+        requestParams["mode"] = AppUtils.getServerEnvironment(bridge.view.mContext)
         requestParams["api_version"] = "2"
         // The signature is computed over every parameter set above it, so it must stay the last
         // entry. A parameter added after this line is not covered by it.
@@ -556,7 +556,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     // The labels stay "" until remote config arrives; in that case the text is "
                     // 4.99 $ " with a space on each side.
                     val b =  "$newFirstLabel $priceLabel $newSecondLabel"
-                    binding.priceText.text = b
+                    binding.nameText.text = b
 
                 }
                 is CheckPurchaseResp -> {
@@ -632,8 +632,8 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     // adapter existed.
                     freeContentAdapter!!.title = readLabel
                     freeContentAdapter!!.videoTitle = playLabel
-                    binding.recyclerView.layoutManager = layoutManager
-                    binding.recyclerView.adapter = freeContentAdapter
+                    binding.listView.layoutManager = layoutManager
+                    binding.listView.adapter = freeContentAdapter
                     freeContentAdapter!!.pageHelper = FreeContentClickListener(0, this)
                     mContext?.hideLoadingDialog()
                 }
