@@ -24,7 +24,7 @@ class QuizWebJsInterface (private val quizActivity: QuizWebViewActivity, private
             quizActivity.bookItem!!.quiz = "1"
             val mixpanel = AnalyticsEvents.mixpanel
             val eventName = AnalyticsEvents.eventPrefix+"Book_Exam_Done"
-            val eventProps: MutableMap<String, Any?> = AnalyticsEvents.bookProperties(
+            val eventProps = AnalyticsEvents.bookProperties(
                 quizActivity.bookItem!!, quizActivity.moduleName!!
             )
             AnalyticsEvents.trackEventWithProperties(eventName, eventProps)

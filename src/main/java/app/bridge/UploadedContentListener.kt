@@ -5,7 +5,7 @@ import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity
 import air.ltm.Ireadarabic.entities.models.assignments.GetFile
 import air.ltm.Ireadarabic.entities.models.assignments.UploadedContent
 import android.os.Environment
-import app.clicklisteners.AppUtils
+import api.ApiUtils
 import app.config.DownloadTask
 import app.config.NetworkConfig
 import app.config.TaskRegistry
@@ -53,20 +53,20 @@ class UploadedContentListener(
                     downloadTask.url = downloadUrl
                     downloadTask.directory = path
                     downloadTask.fileName = fileName
-                    val config = NetworkConfig.instance
+                    val config = NetworkConfig.INSTANCE
                     // Double-checked lock, so only one thread sets the 20000 default when no
                     // timeout is configured. A timeout that is already set is kept.
-                    if (config.timeout == 0) {
+                    if (config.connectTimeout == 0) {
                         synchronized(NetworkConfig::class.java) {
-                            if (config.timeout == 0) {
-                                config.timeout = 20000
+                            if (config.connectTimeout == 0) {
+                                config.connectTimeout = 20000
                             }
                         }
                     }
-                    downloadTask.timeout = config.timeout
+                    downloadTask.timeout = config.connectTimeout
                     downloadTask.state = ContentOpenState.defaultState()
                     downloadTask.progressListener = null
-                    downloadTask.completion =
+                    downloadTask.configLoader =
                         RemoteConfigLoader(
                             path,
                             fileName,
@@ -96,15 +96,15 @@ class UploadedContentListener(
                     // String.hashCode folds the 32 characters into an Int. The same url, path and
                     // name always give the same id, so the put below replaces any earlier entry
                     // for that file.
-                    downloadTask.downloadId = hex.toString().hashCode()
+                    downloadTask.requestId = hex.toString().hashCode()
                     val registry = TaskRegistry.getInstance()
-                    (registry.requests as ConcurrentHashMap<Int, ContentOpenState>).put(downloadTask.downloadId, downloadTask)
+                    (registry.requests as ConcurrentHashMap<Int, ContentOpenState>).put(downloadTask.requestId, downloadTask)
                     // The task is registered and its status set before it is submitted, so it is
                     // already in the registry when DownloadTask starts.
                     downloadTask.status = 1
                     // The shared counter gives each queued download a rising sequence number.
                     downloadTask.sequence = (registry.sequenceCounter as AtomicInteger).incrementAndGet()
-                    (DispatchHandler.getInstance().payload as ExecutorHolder).executor.submit(
+                    (DispatchHandler.getInstance()!!.payload as ExecutorHolder).executor.submit(
                         DownloadTask(
                             downloadTask
                         )
@@ -122,19 +122,19 @@ class UploadedContentListener(
               params.put("file", content.file.toString() + "")
               params.put("notification_type", "uploaded_content")
               params.put("notification_subtype", "0")
-              val url = AppUtils.buildApiUrl(
+              val url = ApiUtils.buildApiUrl(
                   "Notification",
                   "addNotification",
                   params, activity.currentLanguage
               )
-              // Success and error both go to ResponseCallback, with codes 2 and 3.
-              val add_notification_request: ApiRequest<Any?> =
-                  ApiRequest<Any?>(
+              // Success and error both go to ModeDispatchCallback, with codes 2 and 3.
+              val add_notification_request =
+                  ApiRequest(
                       Request.Method.POST,
                       url, Any::class.java,
                       params, activity.studentToken,
-                      ResponseCallback(2),
-                      ResponseCallback(3)
+                      ModeDispatchCallback(2),
+                      ModeDispatchCallback(3)
                   )
 
               add_notification_request.applyRetryPolicy()

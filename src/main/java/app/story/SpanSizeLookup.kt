@@ -2,18 +2,18 @@ package app.story
 
 import air.ltm.Ireadarabic.entities.models.free_content.FreeContentObject
 import java.util.ArrayList
-import app.task.SpanLayoutHelper
+import androidx.recyclerview.widget.GridLayoutManager
 
-class SpanSizeLookup(val kind: Int, val data: Any) : SpanLayoutHelper() {
+class SpanSizeLookup(val kind: Int, val data: Any) : GridLayoutManager.SpanSizeLookup() {
     // Kind 0: the last of an odd number of buttons takes two spans; otherwise video items take two.
-    override fun getItemSpan(i: Int): Int = when (kind) {
+    override fun getSpanSize(i: Int): Int = when (kind) {
         // For example, with 5 buttons index 4 spans 2 and indices 0 to 3 span 1. With 4 buttons or
         // with 1 button, every item spans 1.
         0 -> {
-            val config = data as DatePickerConfig
+            val config = data as AnnouncementsSheet
             var spanCount = 1
             try {
-                if (config.content.buttons!!.size > 1 && config.content.buttons!!.size % 2 == 1 && i == config.content.buttons!!.size - 1)
+                if (config.announcement.buttons!!.size > 1 && config.announcement.buttons!!.size % 2 == 1 && i == config.announcement.buttons!!.size - 1)
                     spanCount = 2
             } catch (stateException: IllegalStateException) {
                 stateException.printStackTrace()
