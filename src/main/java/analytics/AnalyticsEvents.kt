@@ -144,6 +144,10 @@ object AnalyticsEvents {
         trackEventWithProperties("$eventPrefix" + "Assignments_Clicked", properties)
     }
 
+    fun trackBookClick(book: BookItemObj, module: String?) {
+        trackEventWithProperties("$eventPrefix" + "Book_Clicked", bookProperties(book, module ?: ""))
+    }
+
     fun trackBookCompleted(book: BookItemObj, module: String) {
         trackEventWithProperties("$eventPrefix" + "Book_Completed", bookProperties(book, module))
     }

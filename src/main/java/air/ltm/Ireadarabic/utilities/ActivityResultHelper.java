@@ -19,7 +19,8 @@ public final class ActivityResultHelper {
         this.callback = null;
         // Registers in the constructor because AndroidX requires registerForActivityResult before
         // the activity is started.
-        this.launcher = activity.registerForActivityResult(contract, new CallbackDispatcher(14, this));
+        // The callback takes any result type, so the contract's output type is left unchecked.
+        this.launcher = activity.registerForActivityResult((ActivityResultContract) contract, new CallbackDispatcher(14, this));
     }
 
     /** The callback the next result goes to when launch is given none. */
