@@ -57,7 +57,7 @@ class ContentOpenTask(@JvmField val owner: ContentOpenState, @JvmField val kind:
                                 } else {
                                     // Any adapter left from an earlier open is closed before the
                                     // new one replaces it.
-                                    activity.pdfRenderJob?.close()
+                                    activity.pdfRenderJob?.release()
                                     val pageAdapter = PageAdapter(LazyValueSupplier(3, activity), pageCount)
                                     activity.pdfRenderJob = pageAdapter
                                     activity.binding.recyclerView.adapter = pageAdapter
