@@ -3,26 +3,18 @@ package air.ltm.Ireadarabic.base;
 import air.ltm.Ireadarabic.entities.models.avatar.AvatarStudentInfoResp;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-
 import io.realm.Realm;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Holds one value in two roles. As a component factory it returns the value as-is. As a Realm
- * transaction the value must be an AvatarStudentInfoResp, or the cast throws.
+ * A Realm transaction that stores the avatar of an AvatarStudentInfoResp value; any other value
+ * makes the cast throw.
  */
-public final class AvatarUpdater implements Realm.Transaction, ComponentFactory {
+public final class AvatarUpdater implements Realm.Transaction {
     public final Object value;
 
     public AvatarUpdater(Object obj) {
         this.value = obj;
-    }
-
-    @Override // com.google.firebase.components.ComponentFactory
-    public Object create(ComponentContainer componentContainer) {
-        return this.value;
     }
 
     @Override // io.realm.Realm.Transaction
