@@ -144,6 +144,10 @@ object AnalyticsEvents {
         trackEventWithProperties("$eventPrefix" + "Assignments_Clicked", properties)
     }
 
+    fun trackBookClick(book: BookItemObj, module: String?) {
+        trackEventWithProperties("$eventPrefix" + "Book_Clicked", bookProperties(book, module ?: ""))
+    }
+
     fun trackBookCompleted(book: BookItemObj, module: String) {
         trackEventWithProperties("$eventPrefix" + "Book_Completed", bookProperties(book, module))
     }
@@ -231,8 +235,14 @@ object AnalyticsEvents {
         trackEventWithProperties("$eventPrefix" + "Help_Clicked", properties)
     }
 
-    fun trackHomePageClicked() {
-        trackEvent("$eventPrefix" + "Home_Page_Clicked")
+    fun trackHomePageClicked(module: String? = null) {
+        if (module == null) {
+            trackEvent("$eventPrefix" + "Home_Page_Clicked")
+            return
+        }
+        val properties = JSONObject()
+        properties.put("Module", module)
+        trackEventWithProperties("$eventPrefix" + "Home_Page_Clicked", properties)
     }
 
     fun trackMessageSent(hasAttachment: String?) {

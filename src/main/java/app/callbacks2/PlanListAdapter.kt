@@ -100,7 +100,7 @@ class PlanListAdapter(
             activity.selectedPlan = planList
             activity.binding.gridView.scrollToPosition(this.selectedIndex)
             activity.updatePriceLabel()
-            activity.binding.priceText.text =
+            activity.binding.nameText.text =
                 activity.newFirstLabel + " " + activity.priceLabel + " " + activity.newSecondLabel
 
 

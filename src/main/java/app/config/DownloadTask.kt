@@ -9,28 +9,28 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Downloads [request]'s url into its directory and file name on the calling (executor) thread,
- * then hands the request to ContentOpenTask on the main thread, which opens the file or, when the
- * download failed and no file is there, shows the viewer's error.
+ * Downloads [request]'s url into its directory and file name, then has ContentOpenTask open the
+ * file on the main thread. A failed download leaves no file, which ContentOpenTask shows as an
+ * error.
  */
 class DownloadTask(private val request: ContentOpenState) : Runnable {
+
     override fun run() {
-        request.status = 2
-        val file = File(request.directory, request.fileName ?: "")
+        val target = File(request.directory, request.fileName ?: "")
         try {
             val connection = URL(request.url).openConnection() as HttpURLConnection
             connection.connectTimeout = request.timeout
             connection.readTimeout = request.timeout
             try {
-                connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                    connection.inputStream.use { input -> target.outputStream().use { input.copyTo(it) } }
+                }
             } finally {
                 connection.disconnect()
             }
-            request.status = 3
         } catch (e: Exception) {
-            // A partly written file would be opened as if it were whole, so it is removed.
-            file.delete()
-            request.status = 4
+            e.printStackTrace()
+            target.delete()
         }
         Handler(Looper.getMainLooper()).post(ContentOpenTask(request, 0))
     }

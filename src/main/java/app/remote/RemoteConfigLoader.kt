@@ -4,8 +4,8 @@ import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity
 import air.ltm.Ireadarabic.entities.models.assignments.UploadedContent
 
 /**
- * What a finished download of uploaded content needs to be opened: the file's [directory] and
- * [fileName], the viewer [activity] that shows it and the [uploadedContent] it belongs to.
+ * What opens a finished download: the file ([directory]/[fileName]), the viewer that shows it and
+ * the uploaded content it belongs to.
  */
 class RemoteConfigLoader(
     val directory: String?,
