@@ -5,9 +5,3 @@ package app.search
  * hide them.
  */
 class SearchViewEvent
-package app.search
-
-/**
- * EventBus event: the search view was closed, so the search result pages hide.
- */
-class SearchViewEvent
