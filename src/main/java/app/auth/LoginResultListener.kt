@@ -22,6 +22,7 @@ import android.content.Intent
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import io.realm.Realm
@@ -31,7 +32,7 @@ class LoginResultListener(private val presenter: LoginPresenter,
         private val branch: Int,
         ) :
     Response.Listener<Any>,
-    OnCompleteListener<Any>,
+    OnCompleteListener<AuthResult>,
     OnFailureListener,
     Realm.Transaction,
     Response.ErrorListener {
@@ -170,7 +171,7 @@ class LoginResultListener(private val presenter: LoginPresenter,
      * Branch 1 leaves the loading dialog up, while every other branch hides it first. Both rerun
      * this class as branch 4, which is synchronous on the calling thread.
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<AuthResult>) {
         when (branch) {
             1 -> {
                 if (task.isSuccessful) Realm.getDefaultInstance()

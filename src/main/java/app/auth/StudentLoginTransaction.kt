@@ -41,7 +41,7 @@ class StudentLoginTransaction(val student: Student,val presenter: LoginPresenter
                     val firebaseAuth = FirebaseAuth.getInstance();
                     // No password is kept for this generated account, so the e-mail serves as its password.
                     val task=firebaseAuth.signInWithEmailAndPassword(studentUser, studentUser)
-                    task.addOnCompleteListener(LoginResultListener(loginPresenter, 1) as OnCompleteListener<AuthResult>)
+                    task.addOnCompleteListener(LoginResultListener(loginPresenter, 1))
                     task.addOnFailureListener(DispatchingCallback(loginPresenter, 11,studentUser ))
                 } catch (ex: IllegalStateException) {
                     ex.printStackTrace()

@@ -36,7 +36,7 @@ public final class SharedStoriesListener implements ValueEventListener {
         DebugLog.logDebug();
         // Nothing is shared unless the node has a value and the activity is resumed.
         if (dataSnapshot.getValue() == null) return;
-        if (!activity.isResumed) return;
+        if (!activity.isMainResumed()) return;
         try {
             // The node must hold a map whose values are story id strings. Any other shape throws,
             // is logged and swallowed, and the prize and streak listeners are then never attached.

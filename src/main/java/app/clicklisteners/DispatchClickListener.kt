@@ -282,9 +282,9 @@ class DispatchClickListener(
 
                 // bookItemPosition is set to -1 to mark a cover selection. The book branch mirrors
                 // this with imagePosition = -1, so only one of the two positions is set at a time.
-                fragment.book_item_position = -1
+                fragment.bookItemPosition = -1
                 fragment.selectedImage = list
-                fragment.image_position = position
+                fragment.imagePosition = position
                 val presenter = fragment.mPresenter
                 // Without a presenter the selection is still stored, but no details are fetched.
                 if (presenter != null) {
@@ -299,9 +299,9 @@ class DispatchClickListener(
             val book = item as Book
             val f = itemHolder.binding as BooksFragment
 
-            f.book_item_position = position
+            f.bookItemPosition = position
             f.selectedBook = book
-            f.image_position = -1
+            f.imagePosition = -1
             val bookId = book.book_id
             // A book with no id updates the selection but skips the details request.
             if (bookId != null) {

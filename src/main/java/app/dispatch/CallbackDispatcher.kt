@@ -271,7 +271,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                         val list = o_b!!.getResp()?.getList()
                         // A null serving URL reaches showStudentList as the text "null".
                         fragment.
-                        showStudents(o_b.getResp()?.getServing_url().toString(), list)
+                        showStudentList(o_b.getResp()?.getServing_url().toString(), list)
                     } catch (npe: NullPointerException) {
                         npe.printStackTrace()
                     }

@@ -420,7 +420,7 @@ class ClickActionListener(
                 val obj = outer.binding as BooksFragment
                 val binding = obj.binding
                 // The progress overlay is shown before the summary fragment replaces this one.
-                binding.progressLayout.container.setVisibility(View.VISIBLE)
+                binding.loadingLayout.setVisibility(View.VISIBLE)
                 var read = false
                 if (!TextUtils.isEmpty(books.read)) {
                     if (books.read == "1") read = true

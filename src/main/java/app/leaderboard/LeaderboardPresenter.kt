@@ -1,7 +1,10 @@
 package app.leaderboard
 
 import air.ltm.Ireadarabic.reports.leaderboard.LeaderboardActivity
+import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.entities.models.reports.leaderboard.StudentListResp
 import android.content.Context
+import app.network.ApiRequest
 import api.UrlProvider
 import api.ApiUtils
 
@@ -14,6 +17,19 @@ class LeaderboardPresenter : UrlProvider {
      */
     val view: LeaderboardActivity
         get() = activity ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+
+    /** Loads one page of the class's leaderboard; the StudentListResp reaches the activity. */
+    fun getStudentsLeaderBoard(token: String?, classId: String, page: String) {
+        val params = hashMapOf("class_id" to classId, "page" to page)
+        val url = ApiUtils.buildApiUrl("Teacher", "getStudentsLeaderBoard", params, ApiUtils.getBaseUrl(view))
+        val request = ApiRequest(url, StudentListResp::class.java, params, token ?: "", view, view)
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, LeaderboardActivity::class.java.simpleName)
+    }
+
+    fun cancelRequests() {
+        MyApplication.getInstance().cancelPendingRequests(LeaderboardActivity::class.java.simpleName)
+    }
 
     override fun getUserId(context: Context?): String? {
         return ApiUtils.getUserId(context)

@@ -15,7 +15,8 @@ import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.cache.CacheStrategy
 import app.layout.StudentItemBinding
-import app.assignment.ApiRequestWrapper
+import model.ImageRequest
+import androidx.recyclerview.widget.RecyclerView
 import app.layout.RootOnlyBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
@@ -28,9 +29,11 @@ class StudentListAdapter(
     context: BaseActivity,
     students: ArrayList<Student?>?,
     assetsMap: String?
-) : LoadMoreAdapter<BaseViewHolder, Student?>(
-    context, students, assetsMap, Student::class.java
+) : LoadMoreAdapter(
+    context, students as ArrayList<Any?>?, assetsMap ?: "", Student::class.java
 ), View.OnClickListener {
+    var fullUrl: String? = null
+
     init {
         HashMap<String, String>()
     }
@@ -87,37 +90,38 @@ class StudentListAdapter(
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        holder.boundPosition = position
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as BaseViewHolder
+        holder.position = position
 
         // Rows of type 0 get no binding; only student rows are filled.
         if (getItemViewType(position) != 0) {
             val binding = holder.binding as StudentItemBinding
-            val item: Student? = items?.get(position)
+            val item: Student? = items?.get(position) as Student?
             val name: String =
-                item?.getStudent_first_name() + " " + item?.getStudent_last_name()
+                item?.student_first_name + " " + item?.student_last_name
             binding.labelText.text = name
             val classGrade: String =
-                context.getResources().getString(2132017619) + " " + item?.getLevel_name()
+                context.resources.getString(2132017619) + " " + item?.level_name
             binding.titleText.setText(classGrade)
             // The displayed rank is one-based, so position 0 shows "1".
             val str1 = (position + 1).toString()
             binding.classText.setText(str1)
 
-            val str2 = item?.getNew_avatar_head()
+            val str2 = item?.new_avatar_head
             // The image is loaded only for a non-empty avatar head. A null item or an empty value
             // leaves iconImage untouched.
-            if (!TextUtils.isEmpty(if(item != null) item.getNew_avatar_head() else null)) {
+            if (!TextUtils.isEmpty(if(item != null) item.new_avatar_head else null)) {
                 val builder = ImageRequestBuilder()
-                builder.withToken(token)
+                builder.setToken(token)
                 val key = builder.build()
-                val sourceWrapper = ApiRequestWrapper(str2, key)
+                val sourceWrapper = ImageRequest(str2, key)
 
                 val options = RequestOptionsFactory.create()
 
                 val manager = com.bumptech.glide.Glide.with(context)
 
-                manager.load(sourceWrapper).apply(options).diskCacheStrategy(CacheStrategy.STANDARD)
+                manager.load(sourceWrapper).transition(options).diskCacheStrategy(CacheStrategy.STANDARD)
                     .into(binding.iconImage)
             }
         }

@@ -1,5 +1,6 @@
 package app.parcel2
 
+import kotlinx.parcelize.parcelableCreator
 import air.ltm.Ireadarabic.entities.models.commonsettings.Data
 import air.ltm.Ireadarabic.stories.entity.MiStoryModel
 import android.os.Parcel
@@ -23,7 +24,7 @@ class MiStoryModelCreator() : Parcelable.Creator<MiStoryModel> {
             val readInt = parcel.readInt()
             arrayList = ArrayList(readInt)
             for (i in 0..<readInt) {
-                arrayList.add(Data.Reaction.CREATOR.createFromParcel(parcel))
+                arrayList.add(parcelableCreator<Data.Reaction>().createFromParcel(parcel))
             }
         }
         return MiStoryModel(

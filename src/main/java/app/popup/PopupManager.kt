@@ -1,5 +1,7 @@
 package app.popup
 
+import air.ltm.Ireadarabic.entities.models.image_popup.ActivePopupsResp
+import text.StringUtils
 import air.ltm.Ireadarabic.entities.models.image_popup.PopupItem
 import air.ltm.Ireadarabic.entities.models.image_popup.RecordViewResponse
 import android.os.Bundle
@@ -26,6 +28,26 @@ object PopupManager {
     var isPopupPending = false
 
     val shownPopupIds = HashSet<String>()
+
+    /**
+     * What CallbackHandler kind 1 does with the server's active popups (that class stays out of the
+     * build): the queue is refilled with the unseen popups that have an image, then shown.
+     */
+    @JvmStatic
+    fun onActivePopups(activity: FragmentActivity, popupsResponse: ActivePopupsResp?, token: String, language: String) {
+        isPopupShowing = false
+        popupQueue.clear()
+        popupsResponse?.data?.popups
+            ?.filter { item ->
+                val popupId = item.popup_id
+                val image = item.image
+                popupId != null && !shownPopupIds.contains(popupId) && image != null && !StringUtils.isEmpty(image)
+            }
+            ?.forEach { item -> popupQueue.addLast(item) }
+        if (canShow(activity)) {
+            showNext(activity, "", token, language)
+        }
+    }
 
     fun canShow(activity: FragmentActivity): Boolean {
         return !(activity.isFinishing || activity.isDestroyed)

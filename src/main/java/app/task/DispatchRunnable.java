@@ -43,13 +43,13 @@ public final class DispatchRunnable implements Runnable {
                 // recordingSession is the raw time since start. recordedSeconds subtracts
                 // pausedOffset and truncates. With start 10,000, now 75,500 and pausedOffset
                 // 5,000, it is 60,500 ms, so 60 s.
-                long elapsed = SystemClock.uptimeMillis() - prevActivity.getRecordStartMillis();
+                long elapsed = SystemClock.uptimeMillis() - prevActivity.recordStartMillis;
                 prevActivity.setRecordingSession(elapsed);
-                int elapsedSeconds = (int) ((SystemClock.uptimeMillis() - prevActivity.getRecordStartMillis() - prevActivity.getPausedOffset()) / 1000L);
+                int elapsedSeconds = (int) ((SystemClock.uptimeMillis() - prevActivity.recordStartMillis - prevActivity.pausedOffset) / 1000L);
                 prevActivity.setRecordedSeconds(elapsedSeconds);
                 // Reposts itself with no delay, so it keeps running on every pass of
                 // recordingTimerHandler until it is removed there.
-                prevActivity.getRecordingTimerHandler().postDelayed(this, 0L);
+                prevActivity.recordingTimerHandler.postDelayed(this, 0L);
                 return;
 
 

@@ -43,13 +43,13 @@ public final class MultiCallback implements ShowcaseListener {
         // For an article, or when flag is false, any click closes the tutorial. Otherwise only the
         // skip button closes it and marks the tutorial as watched.
         if (viewModel.isArticle() || !this.flag) {
-            viewModel.getTutorialDialog().dismiss();
+            viewModel.tutorialDialog.dismiss();
             return;
         }
         if (view.getId() != R.id.btn_skip_tutorial) {
             return;
         }
-        viewModel.getTutorialDialog().dismiss();
+        viewModel.tutorialDialog.dismiss();
         viewModel.mContext.appPreferences.putBoolean("LBOOK_PREVIEW_TUTORIAL_WATCHED", true);
     }
 

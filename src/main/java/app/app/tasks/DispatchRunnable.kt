@@ -111,7 +111,7 @@ class DispatchRunnable(
                 return
             }
             24 -> {
-                val scrollView = (target as BooksFragment).binding.bodyScroll
+                val scrollView = (target as BooksFragment).binding.scrollView
                 // Passes the negated scroll offsets, e.g. scrollX 0 and scrollY 300 give (0,
                 // -300).
                 scrollView.smoothScrollTo(0, 0)

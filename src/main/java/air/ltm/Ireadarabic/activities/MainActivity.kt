@@ -108,6 +108,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
     BottomNavigationView.OnNavigationItemReselectedListener {
     var popupManager: DatePickerConfig? = null
     lateinit var presenter: ApiRequests
+    @get:JvmName("isMainResumed") @set:JvmName("setMainResumed")
     var isResumed = false
     var selectedTabId = 0
     lateinit var bottomNavigationView: BottomNavigationView
@@ -814,7 +815,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             }
         }
 
-        fun listenToPrizes(act: MainActivity) {
+        @JvmStatic fun listenToPrizes(act: MainActivity) {
             act.logDebug()
             if (act.mDatabase != null && act.iraStudentInfoDB != null && (
                         !act.iraStudentInfoDB!!.school.isB2B || act.appPreferences.getBoolean(
@@ -834,7 +835,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             }
         }
 
-        fun listenToStreak(act: MainActivity) {
+        @JvmStatic fun listenToStreak(act: MainActivity) {
             act.logDebug()
 
             if (act.mDatabase != null && act.iraStudentInfoDB != null && (!act.iraStudentInfoDB!!.school.isB2B || act.appPreferences.getBoolean(

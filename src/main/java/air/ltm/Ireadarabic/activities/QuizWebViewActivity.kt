@@ -40,8 +40,6 @@ import java.util.HashMap
 class QuizWebViewActivity : BaseActivity() {
     var bookItem: BookItemObj? = null
     var moduleName: String? = ""
-    /** What the quiz's web page may offer next (see QuizWebJsInterface): 0 lets it close the quiz. */
-    var allowedAction = 0
     private var eventSource: String? = ""
     private var bookId: String? = ""
 

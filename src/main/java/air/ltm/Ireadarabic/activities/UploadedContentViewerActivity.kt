@@ -159,7 +159,7 @@ class UploadedContentViewerActivity : BaseActivity() {
 
     var isNotCompleted: Boolean? = true
 
-    fun onResponse(response: Any?) {
+    @JvmName("onAnyResponse") fun onResponse(response: Any?) {
         super.onResponse(response as AppResponse?)
     }
 

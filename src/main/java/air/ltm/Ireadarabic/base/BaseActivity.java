@@ -79,7 +79,7 @@ import java.util.Locale;
 import api.ApiUtils;
 import app.auth.LoginPresenter;
 import app.auth.LoginResultListener;
-import app.background.CallbackHandler;
+import app.popup.PopupManager;
 import app.drawer.DrawerAdapter;
 import app.guide.GuideBuilder;
 import app.guide.GuideView;
@@ -108,6 +108,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     /** The student's unread notifications, as the server last counted them. */
     public static int notificationCount;
+    public static int count;
 
     public BaseActivity mContext;
     /** This screen, for the screens that reach it under this name. */
@@ -350,7 +351,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         MyApplication.getInstance().addToRequestQueue(request, getClass().getSimpleName());
     }
 
-    /** Asks the server for the image popups the student has not seen; CallbackHandler kind 1 shows them. */
+    /** Asks the server for the image popups the student has not seen; PopupManager shows them. */
     public void checkAndShowPopup() {
         String token = getStudentToken();
         if (TextUtils.isEmpty(token)) {
@@ -359,7 +360,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         String language = getCurrentLanguage();
         HashMap<String, String> params = new HashMap<>();
         ApiRequest request = new ApiRequest(ApiUtils.INSTANCE.buildUrl("Popup", "getActivePopups", params, language),
-                ActivePopupsResp.class, params, token, new CallbackHandler<>(this, token, language, 1), error -> { });
+                ActivePopupsResp.class, params, token, response -> PopupManager.onActivePopups(this, (ActivePopupsResp) response, token, language), error -> { });
         MyApplication.getInstance().addToRequestQueue(request, getClass().getSimpleName());
     }
 

@@ -48,37 +48,37 @@ public final class ListItemPirlsBooksReportLocBinding implements ViewBinding {
 
     /** Finds each view by its id; a missing one fails here, naming the id. */
     public static ListItemPirlsBooksReportLocBinding bind(View view) {
-        TextView firstLabel = view.findViewById(R.id.firstLabel);
+        TextView firstLabel = view.findViewById(R.id.first_label);
         if (firstLabel == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.firstLabel));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.first_label));
         }
-        TextView secondLabel = view.findViewById(R.id.secondLabel);
+        TextView secondLabel = view.findViewById(R.id.second_label);
         if (secondLabel == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.secondLabel));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.second_label));
         }
-        TextView thirdLabel = view.findViewById(R.id.thirdLabel);
+        TextView thirdLabel = view.findViewById(R.id.third_label);
         if (thirdLabel == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.thirdLabel));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.third_label));
         }
-        TextView fourthLabel = view.findViewById(R.id.fourthLabel);
+        TextView fourthLabel = view.findViewById(R.id.fourth_label);
         if (fourthLabel == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.fourthLabel));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.fourth_label));
         }
-        TextView fifthLabel = view.findViewById(R.id.fifthLabel);
+        TextView fifthLabel = view.findViewById(R.id.fifth_label);
         if (fifthLabel == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.fifthLabel));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.fifth_label));
         }
-        Slider firstSlider = view.findViewById(R.id.firstSlider);
+        Slider firstSlider = view.findViewById(R.id.first_slider);
         if (firstSlider == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.firstSlider));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.first_slider));
         }
-        Slider secondSlider = view.findViewById(R.id.secondSlider);
+        Slider secondSlider = view.findViewById(R.id.second_slider);
         if (secondSlider == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.secondSlider));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.second_slider));
         }
-        Slider thirdSlider = view.findViewById(R.id.thirdSlider);
+        Slider thirdSlider = view.findViewById(R.id.third_slider);
         if (thirdSlider == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.thirdSlider));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.third_slider));
         }
         return new ListItemPirlsBooksReportLocBinding((View) view, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, firstSlider, secondSlider, thirdSlider);
     }

@@ -48,7 +48,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
     var inputStream: InputStream? = null
     var currentPage: Int = 1
     var isLoading = false
-    val studentToken = ""
+    @JvmField val studentToken = ""
     var messages: ArrayList<StudentMessageItem> = arrayListOf()
     var messagesAdapter: DirectMessagesAdapter? = null
     var pageNumber = 0

@@ -13,7 +13,7 @@ public class BookPreviewEventBus implements Parcelable {
     public int value;
     public BookPreviewEventBus() {}
 
-    public static final Creator<BookPreviewEventBus> CREATOR = new UniversalParcelCreator(13);
+    public static final Creator<BookPreviewEventBus> CREATOR = (Creator) new UniversalParcelCreator(13);
 
     @Override
     public final int describeContents() {

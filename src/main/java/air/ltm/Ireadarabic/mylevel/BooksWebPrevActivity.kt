@@ -155,7 +155,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     var studentFullName: String? = null
     var levelId: String? = null
     var levelLabel: String? = null
-    var studentInfo: IRAStudentInfoDB? = null
+    @JvmField var studentInfo: IRAStudentInfoDB? = null
     var schoolId: String? = null
     var schoolName: String? = null
     var schoolCountryId: String? = null

@@ -22,7 +22,7 @@ public class GeneralEventBusObject implements Parcelable {
 
     public GeneralEventBusObject(int i, int j) {}
 
-    public static final Creator<GeneralEventBusObject> CREATOR = new UniversalParcelCreator(14);
+    public static final Creator<GeneralEventBusObject> CREATOR = (Creator) new UniversalParcelCreator(14);
 
     @Override
     public final int describeContents() {

@@ -37,9 +37,9 @@ class GradeLevelPlacementActivity : BaseActivity() {
 
         // Only the loading view is shown until the matching table arrives.
         binding.scrollView.visibility = View.INVISIBLE
-        binding.loadingLayout.contentLayout.visibility = View.VISIBLE
-        binding.errorLayout.contentLayout.visibility = View.INVISIBLE
-        binding.noDataLayout.container.visibility = View.INVISIBLE
+        binding.searchBar.contentLayout.visibility = View.VISIBLE
+        binding.headerBar.content.visibility = View.INVISIBLE
+        binding.footerBar.actions.visibility = View.INVISIBLE
 
         presenter.makeMatchingTableUrlCall(mContext.studentToken)
     }
@@ -65,9 +65,9 @@ class GradeLevelPlacementActivity : BaseActivity() {
                 binding.recyclerView.adapter = adapter
 
                 binding.scrollView.visibility = View.VISIBLE
-                binding.loadingLayout.contentLayout.visibility = View.INVISIBLE
-                binding.errorLayout.contentLayout.visibility = View.INVISIBLE
-                binding.noDataLayout.container.visibility = View.INVISIBLE
+                binding.searchBar.contentLayout.visibility = View.INVISIBLE
+                binding.headerBar.content.visibility = View.INVISIBLE
+                binding.footerBar.actions.visibility = View.INVISIBLE
             }
         }
     }

@@ -40,8 +40,8 @@ class LeaderboardActivity : BaseActivity() {
         setToolbar()
         setToolbarBackBtn(true)
         setToolbarTitle(resources.getString(R.string.leaderboard))
-        mToolbar.setNavigationIcon(R.drawable.ic_back)
-        mToolbar.setNavigationOnClickListener {
+        toolbar.setNavigationIcon(R.drawable.ic_back)
+        toolbar.setNavigationOnClickListener {
             finish()
         }
 
@@ -70,7 +70,7 @@ class LeaderboardActivity : BaseActivity() {
         })
 
         students?.let {
-            studentLeaderBoardAdapter = StudentListAdapter(mContext, it, mContext.studentToken)
+            studentLeaderBoardAdapter = StudentListAdapter(mContext, it as ArrayList<Student?>, mContext.studentToken)
             binding.recyclerView.isVisible = true
             binding.recyclerView.adapter = studentLeaderBoardAdapter
         }
@@ -131,12 +131,12 @@ class LeaderboardActivity : BaseActivity() {
                         // loaded.
                         students = responseStudents
                         studentLeaderBoardAdapter.clearItems()
-                        studentLeaderBoardAdapter.addItems(students)
+                        studentLeaderBoardAdapter.addItems(students as ArrayList<Any?>?)
                     } else {
                         studentLeaderBoardAdapter.removeLoadingItem()
                         students?.addAll(responseStudents)
                         studentLeaderBoardAdapter.clearItems()
-                        studentLeaderBoardAdapter.addItems(students)
+                        studentLeaderBoardAdapter.addItems(students as ArrayList<Any?>?)
                     }
 
                     studentLeaderBoardAdapter.notifyDataSetChanged()

@@ -12,7 +12,7 @@ public class DeleteAccountEventBus implements Parcelable {
     public int value;
     public DeleteAccountEventBus() {}
 
-    public static final Creator<DeleteAccountEventBus> CREATOR = new UniversalParcelCreator(24);
+    public static final Creator<DeleteAccountEventBus> CREATOR = (Creator) new UniversalParcelCreator(24);
 
     @Override
     public final int describeContents() {
