@@ -3,7 +3,7 @@ package air.ltm.Ireadarabic.activities;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.customViews.CustomButton;
-import air.ltm.Ireadarabic.data.model.StudentInfo;
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import android.content.Intent;
@@ -15,14 +15,13 @@ public class PaymentOptionsActivity extends BaseActivity implements View.OnClick
     /**
      * Static, so it is shared by all instances. onCreate sets it and onClick reads it.
      */
-    private static StudentInfo user;
+    private static IRAStudentInfoDB user;
 
     private void bindClickListeners() {
         ((CustomButton) findViewById(R.id.payoptions_btn_subscription)).setOnClickListener(this);
         ((CustomButton) findViewById(R.id.payoptions_btn_web)).setOnClickListener(this);
     }
 
-    @Override
     public void onStateChanged(boolean z, boolean z2) {
     }
 
@@ -33,7 +32,7 @@ public class PaymentOptionsActivity extends BaseActivity implements View.OnClick
         if (id != R.id.payoptions_btn_subscription) {
             if (id == R.id.payoptions_btn_web) {
                 // The session is closed before the user is sent to the browser login page.
-                closeSession(user.getSession_id());
+                logout();
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://www.learning-portal.example//");
                 sb.append(AppPreferences.getInstance(this.activity).getString("language"));
@@ -56,11 +55,11 @@ public class PaymentOptionsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131493125);
-        attachActivity(this);
+        setContentView(R.layout.activity_payment_options);
+        setContext(this);
         // Callers must pass a StudentInfo under "student". Without any extras, getExtras() returns
         // null and this line throws.
-        user = (StudentInfo) getIntent().getExtras().get("student");
+        user = (IRAStudentInfoDB) getIntent().getExtras().get("student");
         bindClickListeners();
     }
 }
