@@ -57,7 +57,7 @@ public class PaymentOptionsActivity extends BaseActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.activity_payment_options);
         setContext(this);
-        // Callers must pass a StudentInfo under "student". Without any extras, getExtras() returns
+        // Callers must pass the student (IRAStudentInfoDB) under "student". Without any extras, getExtras() returns
         // null and this line throws.
         user = (IRAStudentInfoDB) getIntent().getExtras().get("student");
         bindClickListeners();
