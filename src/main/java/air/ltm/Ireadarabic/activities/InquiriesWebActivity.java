@@ -2,8 +2,9 @@ package air.ltm.Ireadarabic.activities;
 
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.R;
-import air.ltm.Ireadarabic.data.model.StudentInfo;
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
+import app.web.ConsoleWebChromeClient;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -77,7 +78,7 @@ public final class InquiriesWebActivity extends BaseActivity {
         // This client drives showContent and showError.
         webView10.setWebViewClient(new InquiriesWebViewClient());
         WebView webView11 = (WebView) findCachedView(webViewId);
-        webView11.setWebChromeClient(new WorksheetPrevActivity.WorksheetChromeClient());
+        webView11.setWebChromeClient(new ConsoleWebChromeClient(5));
     }
 
     /**
@@ -93,10 +94,10 @@ public final class InquiriesWebActivity extends BaseActivity {
         sb.append("https://www.learning-portal.example/");
         sb.append(language);
         sb.append("/Messages/index/inbox/");
-        StudentInfo userInfo = getUserInfo();
+        IRAStudentInfoDB userInfo = getUserInfo();
         sb.append(userInfo.getSession_id());
         sb.append("/");
-        StudentInfo userInfo2 = getUserInfo();
+        IRAStudentInfoDB userInfo2 = getUserInfo();
         sb.append(userInfo2.getStudent_id());
         sb.append("/android/");
         String url = sb.toString();
@@ -165,7 +166,6 @@ public final class InquiriesWebActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onStateChanged(boolean z, boolean z2) {
     }
 

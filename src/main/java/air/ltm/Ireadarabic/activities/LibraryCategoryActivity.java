@@ -25,6 +25,8 @@ import androidx.viewbinding.ViewBindings;
  * Shows the book list for the library category passed as "LIBRARY_ITEM".
  */
 public final class LibraryCategoryActivity extends BaseActivity {
+    private boolean showBack;
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
