@@ -1,5 +1,6 @@
 package app.clicklisteners
 
+import api.ApiUtils
 import air.ltm.Ireadarabic.entities.models.books.Book
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass
 import android.content.Context
@@ -238,7 +239,7 @@ abstract class AppUtils {
         @JvmStatic
         fun String?.downloadUrl(urlModule: String?, maps: HashMap<String, String>, lang: String): String
         {
-            val builder = Uri.Builder().scheme("https").authority("api.reader-service.example").appendPath(lang).appendPath(this).appendPath(urlModule);
+            val builder = Uri.parse(ApiUtils.buildUrl(this, urlModule, null, lang)).buildUpon() // the base-URL setting
             // Add query parameters if they exist
             maps.forEach{
                 builder.appendQueryParameter(it.key, it.value)
@@ -250,7 +251,7 @@ abstract class AppUtils {
         @JvmStatic
         fun String?.popupTrigger(maps: HashMap<String, String>,lang: String): String
         {
-            return Uri.Builder().scheme("https").authority("api.reader-service.example").appendPath(lang).appendPath("popup").appendPath(this).apply {
+            return Uri.parse(ApiUtils.buildUrl("popup", this, null, lang)).buildUpon().apply {
                 for (entry in maps.entries) {
                     appendQueryParameter(entry.key, entry.value)
                 }

@@ -103,14 +103,10 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                     val levelExamResponseListener = activity
                     val levelExamResponseErrorListener = activity
                     DebugLog.trace()
-                    // The path segments are the saved language, then LevelExam, then
-                    // getStudentLevelExam; the non-null assertion throws if no language preference
-                    // is stored.
-                    val url = Uri.Builder().scheme(
-                        "https"
-                    ).authority("api.app.example")
-                        .appendPath(AppPreferences.getInstance(activity).getString("language")!!).appendPath("LevelExam")
-                        .appendPath("getStudentLevelExam").build().toString()
+                    // LevelExam/getStudentLevelExam at the base-URL setting; the non-null assertion
+                    // throws if no language preference is stored.
+                    val url = ApiUtils.buildUrl("LevelExam", "getStudentLevelExam", null,
+                        AppPreferences.getInstance(activity).getString("language")!!)
                     val request = ApiRequest(
                         Request.Method.GET, url, LevelExamResponse::class.java,
                         HashMap<String, String>(), activity.getStudentToken(), levelExamResponseListener,levelExamResponseErrorListener

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.activities
 
+import api.ApiUtils
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
@@ -279,11 +280,9 @@ class QuizWebViewActivity : BaseActivity() {
                 )
 
 
-                var strUrl = Uri.Builder().scheme("https")
-                    .authority("api.bookshelf.example")
-                    .appendPath(
-                        mContext.appPreferences.getString("language")
-                    ).appendPath("Book").appendPath("showAssignmentPopup")
+                // The server's address is the base-URL setting (see ApiUtils.getBaseUrl).
+                var strUrl = Uri.parse(ApiUtils.buildUrl("Book", "showAssignmentPopup", null,
+                        mContext.appPreferences.getString("language"))).buildUpon()
 
                 // builds the query from the params, emptying the map as it goes
                 val iterator = showAssignmentsParams.entries.iterator()

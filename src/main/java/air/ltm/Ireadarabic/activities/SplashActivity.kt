@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.activities
 
+import api.ApiUtils
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity
@@ -407,14 +408,8 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
         appPreferences.putBoolean2("isAvatarPopupShownForSession", false)
 
         val lang = mContext.appPreferences.getString("language")
-        val url = Uri.Builder()
-            .scheme("https")
-            .authority("api.learnapp.example")
-            .appendPath(lang)
-            .appendPath("Common")
-            .appendPath("getAppSettings")
-            .build()
-            .toString()
+        // The server's address is the base-URL setting (see ApiUtils.getBaseUrl).
+        val url = ApiUtils.buildUrl("Common", "getAppSettings", null, lang)
 
         val request =
             ApiRequest(0, url, CommonSettingsResponse::class.java, HashMap<String, String>(),
