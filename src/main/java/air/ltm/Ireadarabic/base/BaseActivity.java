@@ -172,6 +172,8 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         isTablet = AppUtils.INSTANCE.isTablet(this);
         isRtl = "ar".equals(getCurrentLanguage());
         super.onCreate(savedInstanceState);
+        // The screens follow the language's direction (Arabic right to left).
+        getWindow().getDecorView().setLayoutDirection(isRtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         initRealM();
         try {
             mDatabase = FirebaseDatabase.getInstance();

@@ -51,8 +51,10 @@ public class SplashActivityTest {
     private static String firstScreenAfterSplash() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The splash also starts its video screen after the next one; the started intents come back newest first.
         Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        String first = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) first = next.getComponent().getClassName();
+        return first;
     }
 }

@@ -2,18 +2,15 @@ package air.ltm.Ireadarabic.utilities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The sign-in screen's password field shows one '*' for each character typed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApplication is not in the build yet
 public class MaskedPasswordTransformationTest {
 
     @Test
