@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * (its view tree as text and a PNG) to -Dout. -Dsignin=name:password fills the sign-in form when one shows.
  */
 @RunWith(StartProgram.Runner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class StartProgram {
     static final String APP = "air.ltm.Ireadarabic.MyApplication";
 
@@ -140,7 +140,7 @@ public class StartProgram {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.add(c);
             shadowOf(Looper.getMainLooper()).idle();
-            dump(c.get(), String.format("%02d-%s", ++shots, cls.getSimpleName()));
+            dump(c.get(), String.format(java.util.Locale.ROOT, "%02d-%s", ++shots, cls.getSimpleName()));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
