@@ -362,7 +362,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
         String language = getCurrentLanguage();
         HashMap<String, String> params = new HashMap<>();
         ApiRequest request = new ApiRequest(ApiUtils.INSTANCE.buildUrl("Popup", "getActivePopups", params, language),
-                ActivePopupsResp.class, params, token, response -> PopupManager.onActivePopups(this, (ActivePopupsResp) response, token, language), error -> { });
+                ActivePopupsResp.class, params, token, response -> PopupManager.onActivePopups(this, response instanceof ActivePopupsResp ? (ActivePopupsResp) response : null, token, language), error -> { });
         MyApplication.getInstance().addToRequestQueue(request, getClass().getSimpleName());
     }
 

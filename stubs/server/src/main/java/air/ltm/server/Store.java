@@ -109,11 +109,17 @@ final class Store {
         return null;
     }
 
-    /** The token of the student, made and kept at the first sign-in when the data has none. */
+    /** The token of the student (a JWT valid for 30 days), made and kept at the first sign-in when the data has none. */
     String tokenOf(JsonObject student) {
         String t = Json.str(student, "token");
         if (t.isEmpty()) {
-            t = UUID.randomUUID().toString().replace("-", "");
+            // Shaped like the server's JWT (header.claims.signature), which the app decodes for its expired_at claim.
+            String claims = "{\"student_id\":\"" + Json.str(student, "student_id") + "\",\"expired_at\":"
+                    + (System.currentTimeMillis() / 1000 + 30L * 24 * 3600) + "}";
+            java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            t = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + "."
+                    + UUID.randomUUID().toString().replace("-", "");
             student.addProperty("token", t);
         }
         return t;
