@@ -14,8 +14,4 @@ class FixedSpeedScroller(context: Context, interpolator: Interpolator) : Scrolle
     override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int) {
         super.startScroll(startX, startY, dx, dy, scrollDuration)
     }
-
-    override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int) {
-        super.startScroll(startX, startY, dx, dy, scrollDuration)
-    }
 }
