@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import air.ltm.Ireadarabic.R;
-import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity;
 import air.ltm.server.StubServer;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,20 +52,6 @@ public class LoginFragmentTest {
     }
 
     private static Activity signIn(String user, String password) {
-        Activity screen = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) screen.findViewById(R.id.usernameInput)).setText(user);
-        ((TextView) screen.findViewById(R.id.passwordInput)).setText(password);
-        screen.findViewById(R.id.btnLogin).performClick();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return TestSession.signIn(user, password);
     }
 }

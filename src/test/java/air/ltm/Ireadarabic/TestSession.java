@@ -1,0 +1,56 @@
+package air.ltm.Ireadarabic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import air.ltm.Ireadarabic.auth.AuthActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared by the tests: lets the program run (Volley answers on its own threads) and signs a student in. */
+public final class TestSession {
+    private TestSession() {
+    }
+
+    /** Runs the main looper for about the given seconds, giving the network threads time to answer. */
+    public static void run(double seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the sign-in form as the program shows it; returns that screen. */
+    public static Activity signIn(String user, String password) {
+        Activity screen = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) screen.findViewById(R.id.usernameInput)).setText(user);
+        ((TextView) screen.findViewById(R.id.passwordInput)).setText(password);
+        screen.findViewById(R.id.btnLogin).performClick();
+        run(3);
+        return screen;
+    }
+
+    /** The activities started so far, first started first; each is taken off the record. */
+    public static List<Intent> started() {
+        List<Intent> all = new ArrayList<>();
+        for (Intent in; (in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            all.add(0, in);
+        }
+        return all;
+    }
+}
