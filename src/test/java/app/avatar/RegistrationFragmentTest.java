@@ -1,0 +1,115 @@
+package app.avatar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.PlacementWebViewActivity;
+import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.base.BaseActivity;
+import air.ltm.server.StubServer;
+
+import androidx.fragment.app.Fragment;
+
+import com.rey.material.widget.Spinner;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Registration: a new user gives her names, then grade and country from the server, and can sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    /** The sign-in screen as the packages screen opens it after a purchase. */
+    private static BaseActivity openRegistration() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("goToRegister", true);
+        BaseActivity screen = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        TestSession.run(0.5);
+        return screen;
+    }
+
+    private static void fill(BaseActivity screen, String login, String email, String password, String confirm) {
+        ((TextView) screen.findViewById(R.id.new_login_name_edit)).setText(login);
+        ((TextView) screen.findViewById(R.id.new_email_edit)).setText(email);
+        ((TextView) screen.findViewById(R.id.new_password_edit)).setText(password);
+        ((TextView) screen.findViewById(R.id.new_confirm_password_edit)).setText(confirm);
+    }
+
+    private static TextView message(BaseActivity screen) {
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("GeneralMessageFragment");
+        return sheet == null ? null : sheet.requireView().findViewById(R.id.profile_name);
+    }
+
+    @Test
+    public void newUserRegistersAndSignsIn() {
+        BaseActivity screen = openRegistration();
+        fill(screen, "huda", "huda@school.test", "huda123", "huda123");
+        screen.findViewById(R.id.submit_button).performClick();
+        TestSession.run(3);
+        // The second step lists the server's grades and countries.
+        RegistrationFragment2 step2 = (RegistrationFragment2) screen.getSupportFragmentManager().findFragmentByTag("SelectAvatarFragment");
+        Spinner grades = screen.findViewById(R.id.second_spinner);
+        Spinner countries = screen.findViewById(R.id.first_spinner);
+        assertTrue(grades.getAdapter().getCount() > 0);
+        assertTrue(countries.getAdapter().getCount() > 0);
+        grades.performItemClick(null, 1, 0);
+        countries.performItemClick(null, 0, 0);
+        assertEquals(step2.getGradeList().get(1).getGrade_name(), ((TextView) screen.findViewById(R.id.second_spinner_arrow)).getText().toString());
+        screen.findViewById(R.id.register_button).performClick();
+        TestSession.run(3);
+        // The server kept the account: confirming the message signs the new user in with it.
+        message(screen).getRootView().findViewById(R.id.action_button).performClick();
+        TestSession.run(3);
+        List<Intent> started = TestSession.started();
+        // A new account starts with the placement test.
+        assertEquals(PlacementWebViewActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void missingNameKeepsTheButtonOff() {
+        BaseActivity screen = openRegistration();
+        fill(screen, "", "huda@school.test", "huda123", "huda123");
+        assertFalse(screen.findViewById(R.id.submit_button).isEnabled());
+    }
+
+    @Test
+    public void mismatchedPasswordsStopBeforeAnyRequest() {
+        BaseActivity screen = openRegistration();
+        fill(screen, "huda", "huda@school.test", "huda123", "other");
+        screen.findViewById(R.id.submit_button).performClick();
+        TestSession.run(1);
+        assertEquals(screen.getString(R.string.new_password_mismatch), message(screen).getText().toString());
+    }
+
+    @Test
+    public void takenLoginNameShowsTheServersRefusal() {
+        BaseActivity screen = openRegistration();
+        fill(screen, "sara", "new@school.test", "x1", "x1");
+        screen.findViewById(R.id.submit_button).performClick();
+        TestSession.run(3);
+        assertEquals("اسم المستخدم مستخدم من قبل", message(screen).getText().toString().trim());
+    }
+}
