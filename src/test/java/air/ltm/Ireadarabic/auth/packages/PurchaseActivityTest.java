@@ -1,0 +1,72 @@
+package air.ltm.Ireadarabic.auth.packages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.activities.SplashActivity;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.server.StubServer;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An expired account: its sign-in leads to the packages screen, where billing answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void expiredAccountIsSentToThePackagesScreenAndStaysUnpaid() {
+        TestSession.signIn("lina", "lina123");
+        List<Intent> started = TestSession.started();
+        assertEquals(1, started.size());
+        Intent next = started.get(0);
+        assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("student_expired", next.getStringExtra("statusType"));
+
+        PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, next).setup().get();
+        TestSession.run(3);
+        // The screen shows the published purchase texts; billing reports no service, so no plan is offered or bought.
+        assertEquals("اشترك", ((TextView) screen.findViewById(R.id.button_two)).getText().toString());
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("GeneralMessageFragment");
+        assertTrue(((TextView) sheet.requireView().findViewById(R.id.profile_name)).getText().toString().startsWith("Something wrong with payment"));
+        assertNull(((RecyclerView) screen.findViewById(R.id.grid_view)).getAdapter());
+        screen.findViewById(R.id.button_two).performClick();
+        TestSession.run(1);
+        assertFalse(AppPreferences.getInstance(screen).getBoolean("PURCHASE_LOG_IS_TAKEN"));
+        assertTrue(TestSession.started().isEmpty());
+
+        // Starting the program again does not open the main screen for her.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(3);
+        for (Intent in : TestSession.started()) assertFalse(MainActivity.class.getName().equals(in.getComponent().getClassName()));
+    }
+}
