@@ -45,7 +45,7 @@ final class Accounts {
         s.on(Accounts::checkOtp, "Common/checkOTPforForgetPasswordStudent");
         s.on(Accounts::newPassword, "Common/addNewPasswordStudent");
         s.on(Accounts::changePassword, "Student/changePassword");
-        s.on(r -> ok(Json.array(List.of(profileInfo(r.me())))), "Student/getStudentInformation");
+        s.on(r -> ok(Json.array(List.of(profileInfo(r, r.me())))), "Student/getStudentInformation");
         s.on(Accounts::updateProfile, "Student/updateStudentProfile");
         s.on(Accounts::uploadAvatar, "Student/uploadAvatarBase64");
         s.on(r -> ok(obj("verified", str(Store.kept(r.me()), "email_verified").equals("1") ? "verified" : "not_verified")),
@@ -255,14 +255,17 @@ final class Accounts {
     }
 
     /** The profile form (StudentProfileInfo.Student) from the student record. */
-    static JsonObject profileInfo(JsonObject st) {
+    static JsonObject profileInfo(Req r, JsonObject st) {
+        // A student who has not chosen an avatar is shown the default one.
+        JsonObject avatar = Json.filter(r.store.list("avatars"), a -> str(a, "is_default").equals("1")).stream().findFirst().orElse(new JsonObject());
+        String fallback = str(st, "avatar").isEmpty() ? str(avatar, "serving_url") : "";
         JsonObject school = child(st, "school");
         JsonObject teacher = child(st, "teacher");
         JsonObject level = child(st, "level");
         return obj("student_id", str(st, "student_id"), "level_id", str(level, "id"), "class_id", str(st, "class_id"),
                 "school_id", str(school, "id"), "student_login_name", str(st, "username"),
                 "student_first_name", str(st, "student_fname"), "student_last_name", str(st, "student_lname"),
-                "student_gender", str(st, "gender"), "student_dob", str(st, "student_dob"), "student_status", str(st, "status"),
+                "student_gender", str(st, "gender"), "student_dob", str(st, "student_dob").isEmpty() ? null : str(st, "student_dob"), "student_status", str(st, "status"),
                 "student_country_of_residence", str(st, "country_id"), "student_nationality", str(st, "student_nationality"),
                 "student_address", str(st, "student_address"), "student_email", str(st, "student_email"),
                 "student_mobile", str(st, "student_mobile"), "student_last_login_ts", str(st, "last_login_time"),
@@ -272,23 +275,28 @@ final class Accounts {
                 "teacher_id", str(teacher, "id"), "grade_id", str(st, "grade_id"), "grade_name", str(st, "grade_name"),
                 "teacher_name", str(teacher, "teacher_name"), "teacher_is_individual_admin", "0", "teacher_is_school_admin", "0",
                 "teacher_status", "active", "school_name", str(school, "school_name"), "school_status", "active",
-                "avatar_url", str(st, "avatar_url"), "new_avatar_head", str(st, "new_avatar_head"),
-                "new_avatar_full_body", str(st, "new_avatar_full_body"));
+                "avatar_url", str(st, "avatar_url") + fallback, "new_avatar_head", str(st, "new_avatar_head") + fallback,
+                "new_avatar_full_body", str(st, "new_avatar_full_body") + fallback);
     }
 
     static JsonElement updateProfile(Req r) {
         JsonObject st = r.me();
         String[][] fields = {{"first_name", "student_fname"}, {"last_name", "student_lname"}, {"mobile", "student_mobile"},
                 {"gender", "gender"}, {"country_of_residence", "country_id"}, {"nationality", "student_nationality"},
-                {"address", "student_address"}, {"date_of_birth", "student_dob"}, {"preferred_lang", "student_preferred_lang"},
+                {"address", "student_address"}, {"preferred_lang", "student_preferred_lang"},
                 {"is_arabic_mother_lang", "student_mother_lang"}};
         for (String[] f : fields) if (r.params.containsKey(f[0])) st.addProperty(f[1], r.p(f[0]));
+        // The form sends the birth date as dd-MM-yyyy; the profile answers it in seconds, as the app reads it.
+        if (!r.p("date_of_birth").isEmpty()) {
+            java.time.LocalDate dob = java.time.LocalDate.parse(r.p("date_of_birth"), java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+            st.addProperty("student_dob", String.valueOf(dob.atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond()));
+        }
         if (r.params.containsKey("email")) {
             String email = Req.decoded(r.p("email"));
             if (!email.equals(str(st, "student_email"))) Store.kept(st).addProperty("email_verified", "0");
             st.addProperty("student_email", email);
         }
-        return ok(profileInfo(st));
+        return ok(profileInfo(r, st));
     }
 
     static JsonElement uploadAvatar(Req r) {
