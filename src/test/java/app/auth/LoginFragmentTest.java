@@ -1,22 +1,40 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.activities.SplashActivity;
+import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.entities.models.drawer.SimpleItem;
 import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+import app.drawer.DrawerAdapter;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +45,8 @@ public class LoginFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
+        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 
@@ -49,6 +69,66 @@ public class LoginFragmentTest {
         Activity screen = signIn("sara", "wrong");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.errorTextView).getVisibility());
+    }
+
+    @Test
+    public void emptyPasswordIsCaughtBeforeAnyRequest() {
+        Activity screen = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) screen.findViewById(R.id.usernameInput)).setText("omar");
+        // The sign-in button stays disabled, so no tap can send the request.
+        assertFalse(screen.findViewById(R.id.btnLogin).isEnabled());
+        ((TextView) screen.findViewById(R.id.passwordInput)).setText("omar123");
+        assertTrue(screen.findViewById(R.id.btnLogin).isEnabled());
+        ((TextView) screen.findViewById(R.id.usernameInput)).setText(" ");
+        assertFalse(screen.findViewById(R.id.btnLogin).isEnabled());
+    }
+
+    @Test
+    public void microsoftFailsBackToSignInAndGoogleSignsInByEmail() {
+        Activity screen = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The MSAL stand-in reports an error: the loading dialog closes and the student stays on sign-in.
+        screen.findViewById(R.id.loginZmn).performClick();
+        TestSession.run(1);
+        assertTrue(TestSession.started().isEmpty());
+        assertFalse(((AuthActivity) screen).isLoading);
+
+        screen.findViewById(R.id.googleSignIn).performClick();
+        Intent google = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.fromAccount(new Account("omar@school.test", "com.google")));
+        shadowOf(screen).receiveResult(google, Activity.RESULT_OK, picked);
+        TestSession.run(3);
+        List<Intent> started = TestSession.started();
+        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutFromTheMenuReturnsToSignInAndARestartStaysSignedOut() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_on_boarding_viewed", true);
+        TestSession.signIn("omar", "omar123");
+        List<Intent> started = TestSession.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        TestSession.run(1);
+        main.bottomNavigationView.setSelectedItemId(R.id.navigation_new_menu);
+        TestSession.run(1);
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        DrawerAdapter items = (DrawerAdapter) menu.getAdapter();
+        for (int i = 0; i < items.getItemCount(); i++) {
+            if ("logout".equals(((SimpleItem) items.getItems().get(i)).getId())) {
+                menu.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                menu.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        TestSession.run(2);
+        started = TestSession.started();
+        assertEquals(AuthActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(3);
+        assertEquals(AuthActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
     }
 
     private static Activity signIn(String user, String password) {

@@ -1,18 +1,34 @@
 package air.ltm.Ireadarabic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.nointernet.NoInternetActivity;
 import air.ltm.Ireadarabic.onboarding.OnBoardingActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The program's start: the splash screen sends the user on as the stored state says. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +46,8 @@ public class SplashActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
+        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 
@@ -46,6 +65,70 @@ public class SplashActivityTest {
     public void userWhoSawOnboardingIsSentToSignIn() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_on_boarding_viewed", true);
         assertEquals(AuthActivity.class.getName(), firstScreenAfterSplash());
+    }
+
+    @Test
+    public void onboardingPagesShowTheirTextsAndImagesAndLeadToSignIn() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("language", "en");
+        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        TestSession.run(1);
+        ViewPager2 pager = screen.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        // Each page's texts come in the chosen language; its icon is one of the app's drawables.
+        assertEquals("Read", ((TextView) screen.findViewById(R.id.valueText)).getText().toString());
+        assertNotNull(((ImageView) screen.findViewById(R.id.second_icon)).getDrawable());
+        TextView next = screen.findViewById(R.id.second_text);
+        assertEquals(View.GONE, screen.findViewById(R.id.third_text).getVisibility());
+        next.performClick();
+        TestSession.run(0.5);
+        next.performClick();
+        TestSession.run(0.5);
+        assertEquals(2, pager.getCurrentItem());
+        // The last page offers the sign-in link and marks the onboarding as seen.
+        assertTrue(AppPreferences.getInstance(screen).getBoolean("is_on_boarding_viewed"));
+        TestSession.started();
+        screen.findViewById(R.id.third_text).performClick();
+        assertEquals(AuthActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInStudentSkipsOnboarding() {
+        TestSession.signIn("omar", "omar123");
+        TestSession.started();
+        assertEquals(MainActivity.class.getName(), firstScreenAfterSplash());
+    }
+
+    @Test
+    public void withTheServerDownTheNoInternetScreenShowsAndItsRetryGoesOn() throws Exception {
+        TestSession.signIn("omar", "omar123");
+        List<Intent> started = TestSession.started();
+        server.close();
+        Activity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        TestSession.run(1);
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent noInternet = TestSession.started().get(0);
+        assertEquals(NoInternetActivity.class.getName(), noInternet.getComponent().getClassName());
+
+        server = StubServer.start(8765, null);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity screen = Robolectric.buildActivity(NoInternetActivity.class, noInternet).setup().get();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            screen.findViewById(R.id.pushButton).performClick();
+            TestSession.run(2);
+        } finally {
+            System.setOut(out);
+        }
+        // The retry closes the screen and the main screen asks the server again.
+        assertTrue(screen.isFinishing());
+        assertTrue(log.toString(), log.toString().contains("[server] "));
     }
 
     private static String firstScreenAfterSplash() {

@@ -45,6 +45,7 @@ final class Accounts {
         s.on(Accounts::checkOtp, "Common/checkOTPforForgetPasswordStudent");
         s.on(Accounts::newPassword, "Common/addNewPasswordStudent");
         s.on(Accounts::changePassword, "Student/changePassword");
+        s.on(r -> ok(), "Auth/logout");
         s.on(r -> ok(Json.array(List.of(profileInfo(r.me())))), "Student/getStudentInformation");
         s.on(Accounts::updateProfile, "Student/updateStudentProfile");
         s.on(Accounts::uploadAvatar, "Student/uploadAvatarBase64");
@@ -217,6 +218,8 @@ final class Accounts {
         JsonObject st = r.store.student(r.p("student_id"));
         JsonObject k = st == null ? null : Store.kept(st);
         if (k == null || str(k, "otp").isEmpty() || !str(k, "otp").equals(r.p("otp"))) {
+            // The app reads this refusal from an error status (its error listener shows the message).
+            r.httpStatus = 400;
             return fail("wrong_otp", msg(r, "The code is wrong", "الرمز غير صحيح"), "400");
         }
         k.addProperty("otp_checked", true);

@@ -25,6 +25,8 @@ final class Req {
     /** Name and size of a file sent as multipart, if any. */
     String fileName;
     int fileSize;
+    /** The HTTP status of the answer; a handler sets it where the server refuses with an error status. */
+    int httpStatus = 200;
 
     Req(String method, String controller, String action, Store store, String base) {
         this.method = method;

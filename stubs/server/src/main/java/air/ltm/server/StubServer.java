@@ -151,6 +151,7 @@ public final class StubServer implements AutoCloseable {
                     } catch (Req.Refusal refusal) {
                         out = refusal.body;
                     }
+                    code = r.httpStatus;
                     store.save();
                 }
             }
