@@ -194,7 +194,7 @@ final class Accounts {
         JsonObject st = r.me();
         st.addProperty("is_deleted", "1");
         System.out.println("[server] account of student " + str(st, "student_id") + " deleted");
-        return ok(obj("success", "1"));
+        return ok(obj("success", msg(r, "Your request to delete the account was received", "تم استلام طلب حذف الحساب")));
     }
 
     /** Issues a four-digit code for the student named by login_name, keeps it and logs it. */

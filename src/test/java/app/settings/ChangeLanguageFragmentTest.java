@@ -1,0 +1,68 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.base.BaseActivity;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.server.StubServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The language setting: choosing English and going on reopens the main screen in English, left to right. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeLanguageFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    private static BaseActivity openMain() {
+        TestSession.signIn("omar", "omar123");
+        List<Intent> started = TestSession.started();
+        BaseActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        TestSession.run(2);
+        TestSession.started();
+        return main;
+    }
+
+    @Test
+    public void switchingToEnglishReopensTheMainScreenInEnglishLeftToRight() {
+        BaseActivity main = openMain();
+        assertEquals("ar", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
+        main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);
+        TestSession.run(0.5);
+        main.findViewById(R.id.languageLayout).performClick();
+        TestSession.run(0.5);
+        main.findViewById(R.id.subtitle_text).performClick();
+        main.findViewById(R.id.action_button).performClick();
+        TestSession.run(1);
+        assertEquals("en", AppPreferences.getInstance(main).getString("language"));
+        List<Intent> started = TestSession.started();
+        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
+        BaseActivity again = Robolectric.buildActivity(MainActivity.class, started.get(0)).setup().get();
+        TestSession.run(1);
+        assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, again.getWindow().getDecorView().getLayoutDirection());
+    }
+}
