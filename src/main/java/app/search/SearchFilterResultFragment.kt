@@ -30,7 +30,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
 
     // Search filter passed to this fragment, read once on first use
     private val requestLiveData = lazy<SearchRequestBody?> {
-        arguments?.getSerializable("searchRequestBody") as? SearchRequestBody
+        arguments?.getParcelable<SearchRequestBody>("param1")
     }
     private var binding: ScrollFrameBinding? = null
     lateinit var  searchFilterResult: SearchFilterResult

@@ -301,6 +301,8 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     @JvmField var isLoading = false
     @JvmField var hasMore = false
     var filterParams: BaseFilterClass? = BaseFilterClass()
+    /** The words the filtered library list is searched for (FiltersResultActivity's "SEARCH_TEXT"). */
+    var searchText: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)
@@ -313,7 +315,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
 
         if (isFromMyLibrary) {
             arguments!!.getString("FILTER_TYPE")
-            arguments!!.getString("SEARCH_TEXT")
+            searchText = arguments!!.getString("SEARCH_TEXT")
             // A missing FILTER_CLASS makes filterParams null instead of leaving the default, and
             // loadFilteredBooks then fails on its non-null assertion.
             val filterClass = arguments!!.getSerializable("FILTER_CLASS")
@@ -785,6 +787,9 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
         if (!filterClass.video_category.isEmpty()) {
             queryParams["author"] = filterClass.video_category.joinToString(",", "", "")
+        }
+        if (!searchText.isNullOrEmpty()) {
+            queryParams["search"] = searchText
         }
         queryParams["page"] = page.toString()
         // Each filtered page asks for 20 books.

@@ -98,7 +98,7 @@ final class Library {
         s.on(Library::search, "Search/searchContent", "Search/getSearchFilterResult");
         s.on(Library::searchCount, "Search/getContentSearchCount");
         s.on(Library::suggestions, "Search/getSuggestions", "Search/getSearchPopularTags", "Search/getSuggestionsTags");
-        s.on(r -> ok(r.store.section("book_filters")), "Book/getAllDataInFilters", "Search/getContentSearchFilter");
+        s.on(r -> ok(r.store.section("book_filters")), "Book/getAllDataInFilters", "Search/getContentSearchFilter", "Books/getBooksFilters");
     }
 
     // ---- books ------------------------------------------------------------------------------
