@@ -45,6 +45,7 @@ final class Activity {
         s.on(Activity::deleteStory, "Story/deleteStory");
         s.on(r -> storyMark(r, "views", ""), "Story/addStudentStoryViewed");
         s.on(r -> storyMark(r, "reactions", r.p("reaction_id")), "Story/addStudentStoryReaction");
+        s.on(Activity::storyViews, "Story/getStoryViewsReaction");
         s.on(r -> ok(counts(r)), "Story/resetFirebaseStory");
         s.on(Activity::writtenStories, "Story/getStudentWrittenStories");
         s.on(Activity::saveStory, "Story/saveStudentStory");
@@ -233,7 +234,7 @@ final class Activity {
         return Json.in(r.p("message_student_status"), str(n, "message_student_status").isEmpty() ? "active" : str(n, "message_student_status"))
                 && Json.in(r.p("message_from"), str(n, "message_from"))
                 && Json.in(r.p("read_by_student"), str(n, "is_read_by_student").isEmpty() ? "0" : str(n, "is_read_by_student"))
-                && Json.in(r.p("is_notification_colored"), str(n, "is_notification_colored"));
+                && Json.in(r.p("is_notification_colored").replace("unread", "1"), str(n, "is_notification_colored"));
     }
 
     static JsonElement notifications(Req r) {
@@ -325,24 +326,29 @@ final class Activity {
     // ---- stories, bulletins, popups ------------------------------------------------------------
 
     /** The stories of the student's class (all_class=1) or the student's own (MiUserStoryModel). */
+    /** The class's stories (all_class not "0") or the student's own, grouped per student as StoriesResp reads them. */
     static JsonElement stories(Req r) {
         JsonObject me = r.me();
         boolean all = !r.p("all_class").equals("0");
-        JsonArray out = new JsonArray();
+        Map<String, JsonObject> byStudent = new LinkedHashMap<>();
         for (JsonObject s : r.store.all("stories")) {
             JsonObject author = r.store.student(str(s, "student_id"));
             if (author == null || str(s, "deleted").equals("1")) continue;
             if (all ? !str(author, "class_id").equals(str(me, "class_id")) : !str(s, "student_id").equals(str(me, "student_id"))) continue;
-            JsonObject c = Json.copy(s);
-            c.add("student", studentCard(author));
-            c.addProperty("student_first_name", str(author, "student_fname"));
-            c.addProperty("student_last_name", str(author, "student_lname"));
-            c.addProperty("new_avatar_head", str(author, "new_avatar_head"));
-            c.addProperty("viewed", Store.inSet(me, "views", str(s, "id")) ? "1" : "0");
-            c.add("reactions", reactionsOf(r, str(s, "id")));
-            out.add(c);
+            // A student with no avatar yet shows the default one.
+            String avatar = str(author, "new_avatar_head").isEmpty() ? "{base}files/cover.png" : str(author, "new_avatar_head");
+            JsonObject group = byStudent.computeIfAbsent(str(author, "student_id"), k -> obj("student_id", Json.num(author, "student_id"),
+                    "student_first_name", str(author, "student_fname"), "student_last_name", str(author, "student_lname"),
+                    "new_avatar_head", avatar, "stories", new JsonArray()));
+            String id = str(s, "id");
+            String reaction = str(Store.keptMap(me, "reactions"), id);
+            group.getAsJsonArray("stories").add(obj("student_story_id", id, "story_id", "1", "story_type", str(s, "story_type"),
+                    "story_icon", str(s, "image"), "story_background_color", "", "text", str(s, "text"),
+                    "student_id", str(author, "student_id"), "student_avatar", str(author, "avatar_url"),
+                    "new_avatar_head", avatar, "viewed", Store.inSet(me, "views", id) ? "1" : "",
+                    "reaction_detail", reaction.isEmpty() ? new JsonArray() : Json.array(List.of(obj("reaction_id", reaction, "student_story_id", id)))));
         }
-        return ok(obj("class_stories", out, "story_path_url", "{base}files/"));
+        return ok(obj("stories", Json.array(new ArrayList<>(byStudent.values())), "story_path_url", "", "avatar_path_url", "{base}files/"));
     }
 
     static JsonArray reactionsOf(Req r, String storyId) {
@@ -361,6 +367,19 @@ final class Activity {
         else Store.keptMap(r.me(), "reactions").addProperty(r.p("story_id"), value);
         return ok(obj("views", Json.filter(r.store.list("students"), st -> Store.inSet(st, "views", r.p("story_id"))).size(),
                 "reactions", reactionsOf(r, r.p("story_id"))));
+    }
+
+    /** Who viewed one of the student's stories, with each viewer's reaction (StoryViewsReactionResp). */
+    static JsonElement storyViews(Req r) {
+        JsonObject s = r.store.find("stories", "id", r.p("story_id"));
+        if (s == null) return fail("not_found", "No such story", "404");
+        JsonArray views = new JsonArray();
+        for (JsonObject st : Json.filter(r.store.list("students"), st -> Store.inSet(st, "views", r.p("story_id")))) {
+            views.add(obj("student_id", str(st, "student_id"), "student_first_name", str(st, "student_fname"),
+                    "student_last_name", str(st, "student_lname"), "student_avatar", str(st, "avatar_url"),
+                    "new_avatar_head", str(st, "new_avatar_head"), "reaction_id", str(Store.keptMap(st, "reactions"), r.p("story_id"))));
+        }
+        return ok(obj("views_count", views.size(), "reaction_views", views, "avatar_path_url", "{base}files/"));
     }
 
     static JsonElement deleteStory(Req r) {

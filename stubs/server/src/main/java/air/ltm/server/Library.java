@@ -495,12 +495,13 @@ final class Library {
         return c;
     }
 
-    /** Games paged; progress "unlocked" keeps the student's unlocked (and free) ones. */
+    /** Games paged; progress "unlocked" keeps the student's unlocked (and free) ones, "locked" the others. */
     static JsonElement games(Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject g : r.store.all("games")) {
             JsonObject v = gameView(r, g);
-            if (!r.p("progress").equals("unlocked") || Json.num(v, "is_unlocked_game") == 1) all.add(v);
+            boolean unlocked = Json.num(v, "is_unlocked_game") == 1;
+            if (r.p("progress").equals("unlocked") ? unlocked : !r.p("progress").equals("locked") || !unlocked) all.add(v);
         }
         return ok(obj("game_list", r.pageOf(all, 10), "page_number", String.valueOf(r.pages(all, 10))));
     }
