@@ -49,6 +49,7 @@ import androidx.fragment.app.Fragment
 import api.ApiUtils as AppUtils
 import app.network.ApiRequest
 import app.bridge.ApiRequests
+import app.bridge.MainResponseListener
 import app.bridge.SharedStoriesListener as EnrichmentEvent
 import app.dispatch2.DispatchAdapter
 import app.handlers.DispatchHandler
@@ -614,7 +615,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                         AppUtils.buildApiUrl("Notification", "makeAllNotificationAsRead", parameter, currentLanguage),
                         MakeNotificationReadResp::class.java,
                         parameter, studentToken,
-                        { resp -> onResponse(resp as AppResponse?) },
+                        MainResponseListener(this, 2),
                         { }
                     )
                     request.applyRetryPolicy()
@@ -721,7 +722,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 AppUtils.buildApiUrl("StudentMessages", "getCount", parameter, currentLanguage),
                 MessagesCount::class.java,
                 parameter, studentToken,
-                { resp -> onResponse(resp as AppResponse?) },
+                MainResponseListener(this, 0),
                 { }
             )
             request.applyRetryPolicy()
@@ -745,7 +746,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             AppUtils.buildApiUrl("Notification", "notificationsCount", parameter, currentLanguage),
             MakeNotificationReadResp::class.java,
             parameter, studentToken,
-            { resp -> onResponse(resp as AppResponse?) },
+            MainResponseListener(this, 1),
             { }
         )
         request.applyRetryPolicy()
@@ -807,7 +808,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                     MakeNotificationReadResp::class.java,
                     parameter,
                     act.studentToken,
-                    { resp -> act.onResponse(resp as AppResponse?) },
+                    MainResponseListener(act, 3),
                     { }
                 )
                 request.applyRetryPolicy()

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.onboarding.OnBoardingActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
@@ -46,6 +47,13 @@ public class SplashActivityTest {
     public void userWhoSawOnboardingIsSentToSignIn() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_on_boarding_viewed", true);
         assertEquals(AuthActivity.class.getName(), firstScreenAfterSplash());
+    }
+
+    @Test
+    public void signedInStudentIsSentToTheMainScreen() {
+        TestSession.signIn("omar", "omar123");
+        TestSession.started();
+        assertEquals(MainActivity.class.getName(), firstScreenAfterSplash());
     }
 
     private static String firstScreenAfterSplash() {

@@ -409,6 +409,8 @@ final class Activity {
         JsonArray out = new JsonArray();
         for (JsonObject b : r.store.all("bulletins")) {
             if (!str(b, "lang").isEmpty() && !str(b, "lang").equals(r.lang)) continue;
+            // The app shows the first bulletin it gets and marks it read, so a read one is not sent again.
+            if (Store.inSet(r.me(), "read_bulletins", str(b, "id"))) continue;
             JsonObject c = Json.copy(b);
             c.addProperty("viewed", Store.inSet(r.me(), "read_bulletins", str(b, "id")));
             out.add(c);

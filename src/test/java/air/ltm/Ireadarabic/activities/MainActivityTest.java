@@ -1,0 +1,192 @@
+package air.ltm.Ireadarabic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.base.BaseActivity;
+import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivity;
+import air.ltm.Ireadarabic.gamification.streak.StreakActivity;
+import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.server.StubServer;
+import app.landing.MainMenuFragment;
+import classera.ClasseraPresenter;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen: the landing page filled from the server, its tabs, menu and cards, bulletins, back key. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void landingPageIsFilledFromTheServerAndEachBulletinShowsOnce() {
+        BaseActivity.count = -1;
+        BaseActivity.notificationCount = -1;
+        MainActivity main = openSignedIn();
+        LandingPageFragment landing = (LandingPageFragment) shown(main);
+        // The progress card names the student's level; the menu cards are the student's landing page items.
+        assertTrue(cardTitle(landing.getBinding().listOne, 0, R.id.title_text).contains("المستوى ب"));
+        assertEquals("واجباتي", cardTitle(landing.getBinding().listTwo, 0, R.id.filter_title_text));
+        assertEquals("المكتبة", cardTitle(landing.getBinding().listTwo, 1, R.id.filter_title_text));
+        // omar has no unread direct messages and one unread notification.
+        assertEquals(0, BaseActivity.count);
+        assertEquals(1, BaseActivity.notificationCount);
+        // The first unread bulletin shows and is marked read: the next start shows the next one, then none.
+        assertEquals("أسبوع القراءة", bulletinTitle(main));
+        assertEquals("ألعاب جديدة", bulletinTitle(open(null)));
+        MainActivity last = open(null);
+        assertNull(bulletinTitle(last));
+        // On the landing page with nothing to go back to, back leaves the main screen.
+        last.onBackPressed();
+        assertTrue(last.isFinishing());
+    }
+
+    @Test
+    public void tabsMenuEntriesAndCardsOpenTheirScreensAndBackReturns() {
+        MainActivity main = openSignedIn();
+        Map<Integer, Class<?>> tabs = new LinkedHashMap<>();
+        tabs.put(R.id.navigation_classera, ClasseraPresenter.class);
+        tabs.put(R.id.navigation_new_menu, MainMenuFragment.class);
+        tabs.put(R.id.navigation_learning, LandingPageFragment.class);
+        for (Map.Entry<Integer, Class<?>> tab : tabs.entrySet()) {
+            main.findViewById(tab.getKey()).performClick();
+            TestSession.run(0.5);
+            assertEquals(tab.getValue(), shown(main).getClass());
+        }
+        // Each landing card opens the screen its key names; back returns to the landing page.
+        String[] cards = {"app.assignment.TabsFragment", "app.clicklisteners.BookDetailsFragment",
+                "app.tabs.BookTabsFragment", null, null, null, "app.pelronix.PelroNixFragment"};
+        for (int i = 0; i < cards.length; i++) {
+            if (cards[i] == null) continue;
+            clickRow(((LandingPageFragment) shown(main)).getBinding().listTwo, i);
+            assertEquals(cards[i], shown(main).getClass().getName());
+            main.onBackPressed();
+            TestSession.run(0.5);
+            assertEquals(LandingPageFragment.class, shown(main).getClass());
+        }
+        // The leaderboard and streak cards open their own screens.
+        TestSession.started();
+        clickRow(((LandingPageFragment) shown(main)).getBinding().listTwo, 3);
+        clickRow(((LandingPageFragment) shown(main)).getBinding().listTwo, 4);
+        List<Intent> opened = TestSession.started();
+        assertEquals(LeaderboardActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        assertEquals(StreakActivity.class.getName(), opened.get(1).getComponent().getClassName());
+
+        // The menu tab lists the student's main menu less home (assignments, open_library, favorite, videos_portal,
+        // games, reports, enrichment, activity, ...); an entry opens the screen its key names, back returns to the menu.
+        int[] entries = {0, 2, 7, 11};
+        String[] screens = {"app.assignment.TabsFragment", "app.tabs.BookTabsFragment",
+                "app.studentactivity.StudentActivitiesFragment", "app.settings.SettingsFragment"};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(R.id.navigation_new_menu).performClick();
+            TestSession.run(0.5);
+            clickRow(find(shown(main).requireView(), RecyclerView.class), entries[i]);
+            assertEquals(screens[i], shown(main).getClass().getName());
+            main.onBackPressed();
+            TestSession.run(0.5);
+            assertEquals(MainMenuFragment.class, shown(main).getClass());
+        }
+    }
+
+    @Test
+    public void aTabStoredInPreferencesOpensOnceAndIsCleared() {
+        TestSession.signIn("omar", "omar123");
+        Intent intent = TestSession.started().get(0);
+        AppPreferences prefs = AppPreferences.newInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("selectedTab", String.valueOf(R.id.navigation_new_menu));
+        MainActivity main = open(intent);
+        assertEquals(MainMenuFragment.class, shown(main).getClass());
+        assertEquals("", prefs.getString("selectedTab"));
+        assertEquals(LandingPageFragment.class, shown(open(intent)).getClass());
+    }
+
+    @Test
+    public void withoutASignedInStudentTheLandingPageSendsToSignIn() {
+        open(null);
+        assertEquals(AuthActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+    }
+
+    private static MainActivity openSignedIn() {
+        TestSession.signIn("omar", "omar123");
+        return open(TestSession.started().get(0));
+    }
+
+    private static MainActivity open(Intent intent) {
+        MainActivity main = intent == null ? Robolectric.buildActivity(MainActivity.class).setup().get()
+                : Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSession.run(3);
+        return main;
+    }
+
+    private static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String cardTitle(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSession.run(0.2);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View card = row.findViewById(R.id.card_layout);
+        (card != null && card.hasOnClickListeners() ? card : row).performClick();
+        TestSession.run(0.5);
+    }
+
+    private static String bulletinTitle(MainActivity main) {
+        DialogFragment bulletin = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("RamadanCompetitionPopupDialog");
+        return bulletin == null ? null : ((TextView) bulletin.requireView().findViewById(R.id.text_e)).getText().toString();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
