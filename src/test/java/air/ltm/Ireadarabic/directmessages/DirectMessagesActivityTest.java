@@ -1,0 +1,75 @@
+package air.ltm.Ireadarabic.directmessages;
+
+import static org.junit.Assert.assertEquals;
+
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.SplashActivity;
+import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageItem;
+import air.ltm.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Direct messages: the student reads the conversation from the server and sends a message it keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectMessagesActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    private static DirectMessagesActivity open() {
+        DirectMessagesActivity screen = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();
+        TestSession.run(3);
+        return screen;
+    }
+
+    private static String texts(DirectMessagesActivity screen) {
+        StringBuilder b = new StringBuilder();
+        for (StudentMessageItem m : screen.getMessages()) b.append(m.getTextMessage()).append('|');
+        return b.toString();
+    }
+
+    @Test
+    public void sentMessageIsKeptByTheServer() {
+        // From the program's start: the splash fetches the common settings the screens read.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(2);
+        TestSession.signIn("sara", "sara123");
+        DirectMessagesActivity screen = open();
+        assertEquals(texts(screen), true, texts(screen).contains("لا تنسي واجب القراءة"));
+
+        screen.getBinding().searchField.setText("سأقرأ اليوم");
+        screen.getBinding().backIcon.performClick();
+        TestSession.run(2);
+        assertEquals("", screen.getBinding().searchField.getText().toString());
+
+        assertEquals(texts(open()), true, texts(open()).contains("سأقرأ اليوم"));
+    }
+
+    @Test
+    public void blankMessageIsNotSent() {
+        // From the program's start: the splash fetches the common settings the screens read.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(2);
+        TestSession.signIn("sara", "sara123");
+        DirectMessagesActivity screen = open();
+        int before = screen.getMessages().size();
+        screen.getBinding().searchField.setText("   ");
+        screen.getBinding().backIcon.performClick();
+        TestSession.run(2);
+        assertEquals(before, screen.getMessages().size());
+        assertEquals(before, open().getMessages().size());
+    }
+}
