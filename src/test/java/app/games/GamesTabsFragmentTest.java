@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Games: the menu's games tabs list the server's games; a game opens in its web view at the server's URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,19 +48,29 @@ public class GamesTabsFragmentTest {
 
     @After
     public void stopServer() {
+        closeMain();
         server.close();
     }
 
+    private static ActivityController<MainActivity> main;
+
+    /** Destroys the main screen, so its fragments leave the shared event bus before the next test. */
+    public static void closeMain() {
+        if (main != null) main.pause().stop().destroy();
+        main = null;
+    }
+
     /** Signs in, opens the main screen as the sign-in does and taps the menu entry with the key. */
-    static MainActivity openFromMenu(String key) {
+    public static MainActivity openFromMenu(String key) {
         // The splash fetches the common settings the screens read.
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSession.run(2);
         TestSession.started();
         TestSession.signIn("omar", "omar123");
-        Intent main = null;
-        for (Intent in : TestSession.started()) if (in.getComponent().getClassName().equals(MainActivity.class.getName())) main = in;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent opened = null;
+        for (Intent in : TestSession.started()) if (in.getComponent().getClassName().equals(MainActivity.class.getName())) opened = in;
+        main = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        MainActivity activity = main.get();
         TestSession.run(2);
         activity.selectTab(R.id.navigation_new_menu);
         TestSession.run(1);

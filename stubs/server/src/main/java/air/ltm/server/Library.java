@@ -73,7 +73,7 @@ final class Library {
         s.on(r -> ok(Json.array(Json.filter(r.store.list("video_categories"),
                 c -> str(c, "parent_id").equals(r.p("category_id", "0"))))), "Video/videosCategoryList");
         s.on(Library::videosSearch, "Video/videosListSearch");
-        s.on(Library::watchVideo, "Video/watchVideo");
+        s.on(Library::watchVideo, "Video/watchVideo", "Video/videoWatched");
         s.on(Library::games, "Game/gamesList");
         s.on(Library::rateGame, "Game/rateGame");
         s.on(Library::unlockGame, "Game/unlockGame", "api/unlockGame");
