@@ -25,7 +25,7 @@ class ReminderActivity : BaseActivity() {
         setContentView(binding.root)
         mContext = this
         // A missing "module" extra becomes the text "null", not an empty string.
-        moduleName = intent.getStringExtra("module").toString()
+        moduleName = (intent.getStringExtra("module") as String?).toString()
 
         // Tapping the image closes the screen.
         binding.image.setOnClickListener {
