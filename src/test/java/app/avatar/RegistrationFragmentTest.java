@@ -12,6 +12,7 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.PlacementWebViewActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +36,8 @@ public class RegistrationFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        // The preferences of an earlier test's application are not this one's.
+        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

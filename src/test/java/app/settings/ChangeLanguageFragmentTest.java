@@ -28,6 +28,8 @@ public class ChangeLanguageFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        // The preferences of an earlier test's application are not this one's.
+        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

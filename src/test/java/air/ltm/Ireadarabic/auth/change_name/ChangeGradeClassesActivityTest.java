@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import com.rey.material.widget.Spinner;
@@ -24,6 +25,8 @@ public class ChangeGradeClassesActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        // The preferences of an earlier test's application are not this one's.
+        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

@@ -35,6 +35,8 @@ public class PurchaseActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        // The preferences of an earlier test's application are not this one's.
+        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 
