@@ -59,7 +59,7 @@ class AvatarOnboardingFragment : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         when (v?.id) {
-            R.id.create_avatar_button -> sendActionOnElement("Clicked")
+            R.id.actionButton -> sendActionOnElement("Clicked")
             else -> {
             }
         }
