@@ -25,9 +25,12 @@ import air.ltm.Ireadarabic.onboarding.OnBoardingActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -76,7 +79,9 @@ public class SplashActivityTest {
         assertEquals(3, pager.getAdapter().getItemCount());
         // Each page's texts come in the chosen language; its icon is one of the app's drawables.
         assertEquals("Read", ((TextView) screen.findViewById(R.id.valueText)).getText().toString());
-        assertNotNull(((ImageView) screen.findViewById(R.id.second_icon)).getDrawable());
+        ImageView icon = screen.findViewById(R.id.second_icon);
+        for (int i = 0; i < 30 && icon.getDrawable() == null; i++) TestSession.run(0.1);
+        assertNotNull(icon.getDrawable());
         TextView next = screen.findViewById(R.id.second_text);
         assertEquals(View.GONE, screen.findViewById(R.id.third_text).getVisibility());
         next.performClick();
@@ -89,6 +94,27 @@ public class SplashActivityTest {
         TestSession.started();
         screen.findViewById(R.id.third_text).performClick();
         assertEquals(AuthActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSecondOnboardingThemeShowsItsPagesAndLeadsToSignIn() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("language", "en");
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(Collections.singletonMap("current_onboarding_theme_android", "theme2"));
+        try {
+            OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+            TestSession.run(1);
+            assertEquals(3, ((ViewPager2) screen.findViewById(R.id.viewPager)).getAdapter().getItemCount());
+            assertEquals("Read", ((TextView) screen.findViewById(R.id.text_four)).getText().toString());
+            screen.findViewById(R.id.text_two).performClick();
+            TestSession.run(0.5);
+            assertEquals("Listen", ((TextView) screen.findViewById(R.id.text_four)).getText().toString());
+            TestSession.started();
+            screen.findViewById(R.id.text_three).performClick();
+            assertEquals(AuthActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+        } finally {
+            config.setDefaultsAsync(Collections.emptyMap());
+        }
     }
 
     @Test
