@@ -159,6 +159,7 @@ final class Library {
         double[] rating = ratingOf(r, str(b, "book_id"));
         v.addProperty("average_all_rating", String.valueOf(rating[0]));
         v.addProperty("number_all_rating", String.valueOf((int) rating[1]));
+        v.addProperty("average_all_rating_color", String.valueOf(rating[0]));
         int readers = 0;
         JsonArray finished = new JsonArray();
         for (JsonObject st : r.store.all("students")) {

@@ -1,0 +1,68 @@
+package app.clicklisteners;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.server.StubServer;
+import app.books.ui.BookTabsFragmentTest;
+import app.books.ui2.BookListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home screen's library: its books and videos tabs show what the server's search holds (no words typed yet). */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailsFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void theBooksAndVideosTabsShowTheServersContent() {
+        MainActivity main = BookTabsFragmentTest.openMain();
+        // As the home screen's "open_library" card opens it.
+        BookDetailsFragment library = new BookDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "Library");
+        library.setArguments(args);
+        main.replaceFragment(library, "mainMyLibraryFragment", false);
+        TestSession.run(5);
+        Fragment books = library.getChildFragmentManager().findFragmentByTag("f0");
+        BookListFragment list = (BookListFragment) books.getChildFragmentManager().findFragmentById(R.id.container);
+        assertEquals(6, list.books.size());
+        Fragment videos = library.getChildFragmentManager().findFragmentByTag("f1");
+        Fragment videoList = videos.getChildFragmentManager().findFragmentById(R.id.container);
+        assertEquals(3, firstList(videoList.getView()).getAdapter().getItemCount());
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
