@@ -55,7 +55,7 @@ public class SavedBooksFragmentTest {
 
         // As the home screen's "favorite" card opens them: favourites, then saved books.
         SavedBooksFragment saved = openSaved(main);
-        BookListFragment favourites = (BookListFragment) saved.getParentFragment().getChildFragmentManager().findFragmentByTag("f0");
+        BookListFragment favourites = BookTabsFragmentTest.page(saved.getParentFragment(), BookListFragment.class);
         assertEquals("3", favourites.books.get(0).getBook_id());
         assertEquals(List.of("3"), ids(saved.getBookMarks()));
 
@@ -80,10 +80,11 @@ public class SavedBooksFragmentTest {
         app.tabs.BookTabsFragment tabs = new app.tabs.BookTabsFragment();
         main.replaceFragment(tabs, "FavoritesFragment", true);
         TestSession.run(3);
+        BookTabsFragmentTest.layOut(tabs.getView());
         // The saved-books tab, as the student taps it.
         ((TabLayout) tabs.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
-        TestSession.run(4);
-        return (SavedBooksFragment) tabs.getChildFragmentManager().findFragmentByTag("f1");
+        BookTabsFragmentTest.layOut(tabs.getView());
+        return BookTabsFragmentTest.page(tabs, SavedBooksFragment.class);
     }
 
     private static List<String> ids(List<BookMark> marks) {

@@ -135,6 +135,20 @@ public class BookTabsFragmentTest {
         return (app.books.ui2.BookViewHolder) view.findViewHolderForAdapterPosition(pos);
     }
 
+    /** Lays the view out at the screen's size, as a display pass does (a pager makes its pages then). */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        TestSession.run(4);
+    }
+
+    /** The page of the given type that a tabs screen holds (its pager tags pages by its own item ids). */
+    public static <T> T page(Fragment tabs, Class<T> type) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
     public static MainActivity openMain() {
         TestSession.signIn("omar", "omar123");
         Intent main = null;

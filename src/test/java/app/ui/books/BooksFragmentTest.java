@@ -49,7 +49,8 @@ public class BooksFragmentTest {
         // The favourites tab (as the home screen's "favorite" card opens it) lists what the server kept.
         app.tabs.BookTabsFragment tabs = new app.tabs.BookTabsFragment();
         main.replaceFragment(tabs, "FavoritesFragment", false);
-        TestSession.run(5);
-        assertEquals(List.of("2"), BookTabsFragmentTest.ids((BookListFragment) tabs.getChildFragmentManager().findFragmentByTag("f0")));
+        TestSession.run(3);
+        BookTabsFragmentTest.layOut(tabs.getView());
+        assertEquals(List.of("2"), BookTabsFragmentTest.ids(BookTabsFragmentTest.page(tabs, BookListFragment.class)));
     }
 }
