@@ -61,6 +61,7 @@ class LegacyMessageHandler : Handler {
                         activity.state.recording = true
                         val path = AudioRecorder.toggleRecording(activity)
                         activity.activity.audioFilePath = path
+                        activity.activity.recordStartTime = AudioRecorder.getTimestamp(activity) // sent as start_recording
                         activity.handler.sendEmptyMessage(2)
                     }
                     // pause

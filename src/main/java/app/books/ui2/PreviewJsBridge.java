@@ -117,14 +117,14 @@ public final class PreviewJsBridge {
 
     @JavascriptInterface
     public String getContentPreviewerUrl() {
-        Log.d("CP-getContent", "https://sdk.previewer.example/content-previewer.js");
-        return "https://sdk.previewer.example/content-previewer.js";
+        Log.d("CP-getContent", secondaryActivity.previewerUrl("content-previewer.js"));
+        return secondaryActivity.previewerUrl("content-previewer.js");
     }
 
     @JavascriptInterface
     public String getPreloadContentPreviewerUrl() {
-        Log.d("CP-getPreloadContent", "https://sdk.previewer.example/80.content-previewer.js");
-        return "https://sdk.previewer.example/80.content-previewer.js";
+        Log.d("CP-getPreloadContent", secondaryActivity.previewerUrl("80.content-previewer.js"));
+        return secondaryActivity.previewerUrl("80.content-previewer.js");
     }
 
     @JavascriptInterface

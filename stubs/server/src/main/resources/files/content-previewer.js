@@ -1,6 +1,6 @@
 // Stand-in for the content previewer script of the app's server: shows the book that the
 // "Android" bridge names, page by page, keeps the progress on this server and tells the app
-// (bridge "app") when the book is finished.
+// (bridge "app") when the book is finished; reopened, it starts at the page kept (the bookmark).
 (function () {
   var base = (document.currentScript && document.currentScript.src || location.href).replace(/files\/[^\/]*$/, '');
   var A = window.Android || {}, app = window.app || {};
@@ -31,7 +31,15 @@
     document.getElementById('cp-next').onclick = function () { turn(1); };
     fetch(base + 'Book/detailsBook?book_id=' + bookId + '&lang=' + get('getLang'), { headers: { token: token } })
       .then(function (r) { return r.json(); })
-      .then(function (j) { var b = (j.data || [])[0] || {}; pages = (b.text || '').split('\n'); show(); });
+      .then(function (j) { var b = (j.data || [])[0] || {}; pages = (b.text || '').split('\n'); return fetch(base + 'Book/getBookMark', { headers: { token: token } }); })
+      .then(function (r) { return r.json(); })
+      .then(function (j) {
+        // Reopening a book starts at its bookmark (the page kept on this server).
+        ((j.data || {}).books_mark || []).forEach(function (m) { if (String(m.book_id) === String(bookId) && m.action !== 'favorite') at = Math.min(pages.length, +m.page_number || 1) - 1; });
+        show();
+      });
   }
+  // The app calls this after a recording is saved or sent: the page lists the recordings again.
+  window.handleRecordingList = function () { show(); };
   if (document.body) start(); else document.addEventListener('DOMContentLoaded', start);
 })();

@@ -658,13 +658,13 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             return
         }
 
-        // Load the HTML template into the WebView
+        // Load the HTML template into the WebView; the previewer scripts are served at the base-URL setting
         var htmlContent =
-            AppUtils.readAssetFile(this, "book_preview.html").replace("\$CONTENT_PREVIEWER\$", "https://sdk.books.example/content-previewer.js")
+            AppUtils.readAssetFile(this, "book_preview.html").replace("\$CONTENT_PREVIEWER\$", previewerUrl("content-previewer.js"))
 
         htmlContent = htmlContent.replace(
             "\$PRELOAD_CONTENT_PREVIEWER\$",
-            "https://sdk.books.example/80.content-previewer.js"
+            previewerUrl("80.content-previewer.js")
         )
 
         val jsBridge = PreviewJsBridge(this, this)
@@ -672,12 +672,15 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
         // Load HTML from local file with remote scripts
         webView.loadDataWithBaseURL(
-            "https://sdk.books.example/content-previewer.js",
+            previewerUrl("content-previewer.js"),
             htmlContent,
             "text/html", "UTF-8",
             null
         )
     }
+
+    /** The previewer script [name] at the server's base-URL setting. */
+    fun previewerUrl(name: String): String = ApiUtils.getBaseUrl(this).trimEnd('/') + "/files/" + name
 
     /**
      * Opens the book (or its quiz) in a new activity and finishes this one.
