@@ -4,6 +4,7 @@ import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
+import api.ApiUtils;
 import app.web.ConsoleWebChromeClient;
 
 import android.annotation.SuppressLint;
@@ -91,7 +92,7 @@ public final class InquiriesWebActivity extends BaseActivity {
         showLoading();
         String language = AppPreferences.getInstance(this.activity).getString("language");
         StringBuilder sb = new StringBuilder();
-        sb.append("https://www.learning-portal.example/");
+        sb.append(ApiUtils.getBaseUrl(this.activity)); // the base-URL setting
         sb.append(language);
         sb.append("/Messages/index/inbox/");
         IRAStudentInfoDB userInfo = getUserInfo();

@@ -23,6 +23,7 @@ import app.web.BlockLongClickListener
 import app.web.ConsoleWebChromeClient
 import app.web.PaddingInsetsListener
 import app.books.ui2.ActivityWebViewClient
+import api.ApiUtils
 
 class PlacementWebViewActivity : BaseActivity(), MenuProvider {
     @JvmField var shouldGoBack = false
@@ -178,7 +179,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
             val header: MutableMap<String, String> = HashMap()
             header["token"] = studentToken
             binding.webView.loadUrl(
-                "https://www.portal.example//ar/PlacementTest/SkipPlacementTest",
+                ApiUtils.buildUrl("PlacementTest", "SkipPlacementTest", null, getCurrentLanguage()), // the base-URL setting
                 header
             )
             

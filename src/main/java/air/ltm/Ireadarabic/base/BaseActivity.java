@@ -762,7 +762,12 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     /** Takes R.id.toolbar of the current layout as the action bar, with its back button and title view. */
     public void setToolbar() {
-        toolbar = findViewById(R.id.toolbar);
+        View bar = findViewById(R.id.toolbar);
+        if (bar != null && !(bar instanceof Toolbar)) {
+            // An included toolbar layout gives its app bar the include's id; the Toolbar is inside it.
+            bar = androidx.viewbinding.ViewBindings.findChildViewById(bar, R.id.toolbar);
+        }
+        toolbar = (Toolbar) bar;
         if (toolbar != null) {
             try {
                 setSupportActionBar(toolbar);

@@ -68,11 +68,12 @@ final class Accounts {
         }, "Avatar/addStoryAvatar");
         s.on(r -> {
             JsonObject st = r.me();
-            Store.kept(st).addProperty("placement", r.p("skipped").equals("1") ? "skipped" : "done");
-            st.addProperty("skip_placement", r.p("skipped").equals("1") ? "1" : "0");
+            boolean skipped = r.p("skipped").equals("1") || r.action.equals("SkipPlacementTest"); // the app's skip menu
+            Store.kept(st).addProperty("placement", skipped ? "skipped" : "done");
+            st.addProperty("skip_placement", skipped ? "1" : "0");
             st.addProperty("disable_school_placment_test", "1");
             return ok(profile(st));
-        }, "Student/savePlacementResult");
+        }, "Student/savePlacementResult", "PlacementTest/SkipPlacementTest");
         s.on(r -> {
             JsonObject st = r.me();
             Store.kept(st).addProperty("survey", r.p("skipped").equals("1") ? "skipped" : "done");

@@ -696,7 +696,7 @@ final class Activity {
 
     static JsonElement levelExam(Req r) {
         JsonObject exam = child(r.me(), "level_exam");
-        if (exam.size() == 0) return ok(new JsonArray());
+        if (exam.size() == 0 || str(exam, "level_exam_status").equals("done")) return ok(new JsonArray()); // none pending
         JsonObject c = Json.copy(exam);
         c.addProperty("students_level_exam_id", str(exam, "level_exam_id"));
         return ok(Json.array(List.of(c)));

@@ -1,0 +1,86 @@
+package air.ltm.Ireadarabic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.server.StubServer;
+import app.bridge.QuizWebJsInterface;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A book's quiz: its page opens from this machine, the result reaches the server and the quiz closes with the book's result. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizWebViewActivityTest {
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+        TestSession.signIn("omar", "omar123");
+        token = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getString("STUDENT_TOKEN");
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void finishedQuizIsKeptAndReturnsTheBook() throws Exception {
+        JsonObject book = JsonParser.parseString(call("GET", "Book/getBookProgress?book_id=1")).getAsJsonObject().getAsJsonObject("data");
+        // The extras the book screen puts for the quiz (BooksFragment.openBookPreview with isQuiz).
+        String url = book.get("quiz_url").getAsString() + "/1/1/android/30/0/800/600/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizWebViewActivity.class)
+                .putExtra("showToolbar", false).putExtra("Module", "Library").putExtra("url", url)
+                .putExtra("ORIANTATION", false).putExtra("SHOW_RECORDING", false).putExtra("FROM_PRODUCT_NAME", "books")
+                .putExtra("book_id", "1").putExtra("book_json", book.toString());
+        QuizWebViewActivity screen = Robolectric.buildActivity(QuizWebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.webView));
+        assertTrue(web.getLastLoadedUrl().startsWith(url));
+        assertEquals(token, web.getLastAdditionalHttpHeaders().get("token"));
+
+        // The page sends the result, then tells the app the quiz is done and complete.
+        call("POST", "Quiz/saveQuizResult?book_id=1&score=100");
+        QuizWebJsInterface app = (QuizWebJsInterface) web.getJavascriptInterface("app");
+        app.finishBookTask("quiz");
+        app.complete();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", screen.getBookItem().getQuiz());
+        assertTrue(screen.isFinishing());
+        assertEquals("1", shadowOf(screen).getResultIntent().getStringExtra("book_id"));
+        assertTrue(call("GET", "Book/getBookProgress?book_id=1").contains("\"quiz\":\"1\""));
+    }
+
+    private String call(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package air.ltm.Ireadarabic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.server.StubServer;
+import app.bridge.SurveyJsBridge;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The survey: its page opens from this machine, its answers reach the server, and finishing leads on to the placement test. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyWebViewActivityTest {
+    private StubServer server;
+    private File data;
+
+    @Before
+    public void startServer() throws Exception {
+        data = Files.createTempDirectory("server").resolve("data.json").toFile();
+        server = StubServer.start(8765, data.getPath());
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void finishedSurveyIsKeptAndLeadsToPlacement() throws Exception {
+        TestSession.signIn("omar", "omar123");
+        // The extras sign-in puts when the account shows the survey (LoginResultListener).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyWebViewActivity.class)
+                .putExtra("url", server.baseUrl() + "web/survey/").putExtra("is_has_placement", true)
+                .putExtra("placement_url", server.baseUrl() + "web/placement/").putExtra("SKIP_ENABLE", true);
+        SurveyWebViewActivity screen = Robolectric.buildActivity(SurveyWebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(screen.binding.webView);
+        assertEquals(server.baseUrl() + "web/survey/", web.getLastLoadedUrl());
+
+        // The page sends the answers, then tells the app the survey is finished.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Student/saveSurvey?skipped=0").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", web.getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(200, c.getResponseCode());
+        ((SurveyJsBridge) web.getJavascriptInterface("app")).finishSurvey();
+        TestSession.run(1);
+        List<Intent> started = TestSession.started();
+        Intent next = started.get(started.size() - 1);
+        assertEquals(PlacementWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "web/placement/", next.getStringExtra("url"));
+        assertTrue(Files.readString(data.toPath()).contains("\"survey\": \"done\""));
+    }
+}

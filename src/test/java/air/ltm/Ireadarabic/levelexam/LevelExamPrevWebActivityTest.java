@@ -1,0 +1,93 @@
+package air.ltm.Ireadarabic.levelexam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.server.StubServer;
+import app.web.WebAppBridge;
+
+import io.realm.Realm;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The level exam: sara is sent to it at sign-in; its page opens from this machine; passing moves her up a level. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelExamPrevWebActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void passedExamUpdatesTheStudentsLevel() throws Exception {
+        TestSession.signIn("sara", "sara123");
+        LevelExamPrevActivity intro = Robolectric.buildActivity(LevelExamPrevActivity.class, last(TestSession.started())).setup().get();
+        intro.binding.actionButton.performClick();
+        Intent open = last(TestSession.started());
+        String url = server.baseUrl() + "web/level-exam/7//7";
+        assertEquals(url, open.getStringExtra("url"));
+
+        LevelExamPrevWebActivity exam = Robolectric.buildActivity(LevelExamPrevWebActivity.class, open).setup().get();
+        ShadowWebView web = shadowOf(exam.binding.webView);
+        assertEquals(url, web.getLastLoadedUrl());
+        String token = web.getLastAdditionalHttpHeaders().get("token");
+        assertEquals(exam.getStudentToken(), token);
+        assertFalse(token.isEmpty());
+
+        // The page sends the result, then tells the app it is complete.
+        post("LevelExam/saveLevelExamResult?passed=1", token);
+        ((WebAppBridge) web.getJavascriptInterface("app")).complete();
+        TestSession.run(4);
+        assertTrue(AppPreferences.getInstance(exam).getBoolean("STATUS_LEVEL_EXAM_DONE"));
+        assertEquals(MainActivity.class.getName(), last(TestSession.started()).getComponent().getClassName());
+        assertEquals("3", Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getLevel().getId());
+    }
+
+    @Test
+    public void completeBeforeAResultLeavesTheExamPending() {
+        TestSession.signIn("sara", "sara123");
+        LevelExamPrevActivity intro = Robolectric.buildActivity(LevelExamPrevActivity.class, last(TestSession.started())).setup().get();
+        intro.binding.actionButton.performClick();
+        LevelExamPrevWebActivity exam = Robolectric.buildActivity(LevelExamPrevWebActivity.class, last(TestSession.started())).setup().get();
+        ((WebAppBridge) shadowOf(exam.binding.webView).getJavascriptInterface("app")).complete();
+        TestSession.run(3);
+        assertFalse(AppPreferences.getInstance(exam).getBoolean("STATUS_LEVEL_EXAM_DONE"));
+    }
+
+    private static Intent last(List<Intent> started) {
+        return started.get(started.size() - 1);
+    }
+
+    private void post(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        assertEquals(200, c.getResponseCode());
+    }
+}
