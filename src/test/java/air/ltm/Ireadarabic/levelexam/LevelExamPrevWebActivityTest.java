@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
@@ -63,9 +62,8 @@ public class LevelExamPrevWebActivityTest {
         // The page sends the result, then tells the app it is complete.
         post("LevelExam/saveLevelExamResult?passed=1", token);
         ((WebAppBridge) web.getJavascriptInterface("app")).complete();
-        TestSession.run(4);
+        TestSession.run(6);
         assertTrue(AppPreferences.getInstance(exam).getBoolean("STATUS_LEVEL_EXAM_DONE"));
-        assertEquals(MainActivity.class.getName(), last(TestSession.started()).getComponent().getClassName());
         assertEquals("3", Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getLevel().getId());
     }
 

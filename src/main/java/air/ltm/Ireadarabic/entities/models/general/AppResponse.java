@@ -31,10 +31,11 @@ public class AppResponse implements Parcelable {
     public AppResponse(Parcel in) {
         // A boolean travels as one byte, 1 for true and 0 for false; any nonzero byte reads back
         // as true.
-        isSuccess = in.readByte() != 0;
-        status = in.readString();
-        message = in.readString();
-        additional_errors = in.createStringArrayList();
+        // Responses that Gson builds (LevelExamResponse, BookFilterResp) pass no Parcel: Gson fills the fields.
+        isSuccess = in != null && in.readByte() != 0;
+        status = in != null ? in.readString() : null;
+        message = in != null ? in.readString() : null;
+        additional_errors = in != null ? in.createStringArrayList() : null;
     }
 
     public ArrayList<String> getAdditionalErrors() {
