@@ -10,11 +10,12 @@ import android.webkit.WebView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.server.StubServer;
 import app.bridge.QuizWebJsInterface;
 
 import com.google.gson.JsonObject;
+import io.realm.Realm;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
@@ -41,7 +42,7 @@ public class QuizWebViewActivityTest {
     public void startServer() throws Exception {
         server = StubServer.start(8765, null);
         TestSession.signIn("omar", "omar123");
-        token = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getString("STUDENT_TOKEN");
+        token = Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getUserToken(); // the signed-in student's
     }
 
     @After

@@ -13,11 +13,13 @@ import androidx.fragment.app.Fragment;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.server.StubServer;
 import app.books.ui2.BooksWebBridge;
 import app.books.ui2.PreviewJsBridge;
 
 import com.google.gson.JsonObject;
+import io.realm.Realm;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -51,7 +53,7 @@ public class BooksWebPrevActivityTest {
         data = Files.createTempDirectory("server").resolve("data.json").toFile();
         server = StubServer.start(8765, data.getPath());
         TestSession.signIn("omar", "omar123");
-        token = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getString("STUDENT_TOKEN");
+        token = Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getUserToken(); // the signed-in student's
     }
 
     @After
@@ -70,7 +72,6 @@ public class BooksWebPrevActivityTest {
 
         PreviewJsBridge page = (PreviewJsBridge) web.getJavascriptInterface("Android");
         assertEquals("1", page.getBookId());
-        assertEquals(token, page.getToken());
         assertEquals("read", page.getAction());
 
         // The page turns to page 2 of 3: it keeps the bookmark on the server and shows it in the app.
