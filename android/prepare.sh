@@ -9,7 +9,6 @@ rm -rf "$t/src" "$t/generated-sources/r" "$t/classes" && mkdir -p "$t/src" "$t/g
 (cd "$top/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort \
   | { grep -vxF -f <(cut -f1 "$top/left-out.txt" | sed 's#^src/main/java/##') || true; } > "$t/files.txt"; tar -cf - -T "$t/files.txt" | tar -xf - -C "$t/src")
 rm -f "$t/app.ap_"; res=(-S "$top/src/main/res"); for d in "$libs"/res/*; do res+=(-S "$d"); done
-[ -d "$top/src/main/assets" ] && res+=(-A "$top/src/main/assets")  # the assets the code reads (AssetManager)
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M "$top/src/main/AndroidManifest.xml" "${res[@]}" \
   -A "$top/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -F "$t/app.ap_" \
   --extra-packages "$(paste -sd: "$libs/packages.txt")" 2>&1 | grep -v 'nothing matches overlay file' || true
