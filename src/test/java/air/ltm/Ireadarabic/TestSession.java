@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,8 +36,18 @@ public final class TestSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in through the sign-in form as the program shows it; returns that screen. */
+    /**
+     * Starts the program as a returning user and signs in through the sign-in form; returns that screen. The splash
+     * stores the server's app settings that the screens read. AppPreferences keeps its first instance for the
+     * process: each test starts from its own application's preferences.
+     */
     public static Activity signIn(String user, String password) {
+        AppPreferences.instance = null;
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_on_boarding_viewed", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        run(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        started();
         Activity screen = Robolectric.buildActivity(AuthActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) screen.findViewById(R.id.usernameInput)).setText(user);
