@@ -762,7 +762,9 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     /** Takes R.id.toolbar of the current layout as the action bar, with its back button and title view. */
     public void setToolbar() {
-        toolbar = findViewById(R.id.toolbar);
+        // A layout whose R.id.toolbar is another view (a panel its binding names so) has no action bar toolbar.
+        View bar = findViewById(R.id.toolbar);
+        toolbar = bar instanceof Toolbar ? (Toolbar) bar : null;
         if (toolbar != null) {
             try {
                 setSupportActionBar(toolbar);

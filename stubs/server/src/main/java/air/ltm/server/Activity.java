@@ -63,13 +63,15 @@ final class Activity {
         s.on(Activity::prizes, "Rewards/getAllPrizes");
         s.on(r -> ok(r.store.list("prize_event_types")), "Rewards/prizesEventType");
         s.on(Activity::claimPrize, "Rewards/claimPrize");
-        s.on(Activity::leaderboard, "Teacher/getStudentsLeaderBoard", "Leaderboard/getLeaderboard");
+        s.on(Activity::leaderboard, "Teacher/getStudentsLeaderBoard");
+        s.on(Activity::rankings, "Leaderboard/getLeaderboard");
         s.on(r -> ok(obj("mixpannel_program_completed", str(Store.kept(r.me()), "mixpannel_program_completed"),
                 "mixpannel_week_completed", Store.keptList(r.me(), "mixpannel_week_completed"))), "Mixpannel/studentCustomsStatistics");
         s.on(Activity::mixpanelFlags, "Mixpannel/updateMixpannelFlag");
         s.on(Activity::certificates, "Certificate/getAllCertificatesHistoryByStudent");
         s.on(Activity::spendTime, "Student/getStudentSpendtimeByTask", "Student/getStudentSpentTime");
-        s.on(Activity::learningOutcomes, "Student/getStudentlearningOutComes", "Student/getlearningOutComes",
+        s.on(Activity::learningOverall, "Student/getStudentlearningOutComes");
+        s.on(Activity::learningOutcomes, "Student/getlearningOutComes",
                 "Student/getStudentlearningOutComesByStudentAndLOC", "Student/getStudentlearningOutComesDraletro");
         s.on(Activity::locLevels, "Student/getTeacherStudentInformation");
         s.on(r -> ok(obj("criteria", r.store.list("criteria"))), "Common/criteriaList");
@@ -528,6 +530,24 @@ final class Activity {
         return ok(data);
     }
 
+    /** Every student by kept points (weekly and yearly alike), places shared by equal points (LeaderboardData). */
+    static JsonElement rankings(Req r) {
+        r.me();
+        List<JsonObject> students = Json.filter(r.store.list("students"), s -> !str(s, "is_deleted").equals("1"));
+        students.sort(Json.byNumber("points").reversed());
+        JsonArray rows = new JsonArray();
+        int order = 0;
+        int last = Integer.MIN_VALUE;
+        for (JsonObject s : students) {
+            if (Json.num(s, "points") != last) order++;
+            last = Json.num(s, "points");
+            rows.add(obj("order", order, "stars", String.valueOf(last), "student_id", str(s, "student_id"),
+                    "student_first_name", str(s, "student_fname"), "student_last_name", str(s, "student_lname"),
+                    "new_avatar_head", str(s, "new_avatar_head")));
+        }
+        return ok(obj("leaderboard", rows, "avatar_path_url", "{base}files/"));
+    }
+
     static JsonElement mixpanelFlags(Req r) {
         JsonObject st = r.me();
         if (!r.p("mixpannel_program_completed").isEmpty()) Store.kept(st).addProperty("mixpannel_program_completed", r.p("mixpannel_program_completed"));
@@ -540,18 +560,30 @@ final class Activity {
 
     // ---- reports -------------------------------------------------------------------------------
 
+    /** The student's certificates, newest first, paged; file is the image the certificate screen shows. */
     static JsonElement certificates(Req r) {
-        List<JsonObject> all = mine(r, "certificates");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : mine(r, "certificates")) {
+            JsonObject v = Json.copy(c);
+            v.addProperty("file", str(c, "image").isEmpty() ? str(c, "certificate_url") : str(c, "image"));
+            v.addProperty("created_at", day(str(c, "addition_ts")));
+            all.add(v);
+        }
         all.sort(Comparator.comparing((JsonObject c) -> str(c, "addition_ts")).reversed());
         return ok(obj("list", r.pageOf(all, 10), "page_number", String.valueOf(r.pages(all, 10)), "total_rows", String.valueOf(all.size())));
     }
 
-    /** The kept activity within start_date and end_date (yyyy-MM-dd, both optional). */
+    /** The kept activity within start_date and end_date (yyyy-MM-dd or epoch seconds, both optional). */
     static List<JsonObject> activityIn(Req r, JsonObject st) {
-        String from = r.p("start_date");
-        String to = r.p("end_date");
+        String from = day(r.p("start_date"));
+        String to = day(r.p("end_date"));
         return Json.filter(Store.keptList(st, "activity"), a -> (from.isEmpty() || str(a, "date").compareTo(from) >= 0)
                 && (to.isEmpty() || str(a, "date").compareTo(to) <= 0));
+    }
+
+    /** A date sent as epoch seconds (as the reports send it) as yyyy-MM-dd; others as sent. */
+    static String day(String v) {
+        return v.matches("\\d{9,}") ? java.time.Instant.ofEpochSecond(Long.parseLong(v)).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() : v;
     }
 
     /** Seconds spent per task type (statistic_type narrows to one). */
@@ -609,6 +641,22 @@ final class Activity {
         return res;
     }
 
+    /** The learning outcomes' counts summed (learning_outcomes.over_all), for the report's chart. */
+    static JsonElement learningOverall(Req r) {
+        JsonElement all = learningOutcomes(r);
+        int passed = 0;
+        int notPassed = 0;
+        int notDone = 0;
+        for (JsonObject loc : Json.objects(arr(child(all.getAsJsonObject(), "data"), "learning_outcomes"))) {
+            JsonObject status = child(loc, "student_learning_outcome_status");
+            passed += Json.num(status, "passed");
+            notPassed += Json.num(status, "not_passed");
+            notDone += Json.num(status, "not_done");
+        }
+        return ok(obj("learning_outcomes", obj("over_all", obj("passed", String.valueOf(passed), "not_passed", String.valueOf(notPassed),
+                "not_done", String.valueOf(notDone)))));
+    }
+
     static JsonElement locLevels(Req r) {
         JsonObject st = r.p("student_id").isEmpty() ? r.me() : r.store.student(r.p("student_id"));
         if (st == null) return fail("not_found", "No such student", "404");
@@ -618,13 +666,14 @@ final class Activity {
         return out;
     }
 
-    /** Counts of what the student did in the date range (ReportStatistics). */
+    /** Counts of what the student did in the date range, each content once per type (ReportStatistics). */
     static JsonElement statistics(Req r) {
         List<JsonObject> acts = activityIn(r, r.me());
         Map<String, Integer> n = new LinkedHashMap<>();
         java.util.Set<String> days = new java.util.HashSet<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
         for (JsonObject a : acts) {
-            n.merge(str(a, "type"), 1, Integer::sum);
+            if (seen.add(str(a, "type") + "/" + str(a, "content_id"))) n.merge(str(a, "type"), 1, Integer::sum);
             days.add(str(a, "date"));
         }
         return ok(obj("total_read_book", n.getOrDefault("read", 0), "total_listen_book", n.getOrDefault("listen", 0),
@@ -636,15 +685,18 @@ final class Activity {
     static JsonElement levelHistory(Req r) {
         JsonObject st = r.me();
         JsonArray history = Store.keptList(st, "level_history");
-        return ok(obj("original_level", str(st, "original_level").isEmpty() ? child(st, "level") : st.get("original_level"),
-                "current_level", child(st, "level"), "level_history", history, "levelHistory", history));
+        JsonObject original = str(st, "original_level").isEmpty() ? child(st, "level") : child(st, "original_level");
+        return ok(obj("original_level", original, "current_level", child(st, "level"), "level_history", history, "levelHistory", history,
+                "level_history_count", history.size(), "orginal_level_information", obj("level_id", str(original, "id"), "level_name", str(original, "label"))));
     }
 
-    /** The student's activities of a type (read, listen, quiz, record, write_story...), newest first, paged. */
+    /** The student's activities of a type (read, listen, quiz, record, write_story...), the latest of each content, newest first, paged. */
     static JsonElement activities(Req r) {
         JsonObject st = r.me();
         List<JsonObject> all = Json.filter(Store.keptList(st, "activity"), a -> Json.in(r.p("type"), str(a, "type")));
         all.sort(Comparator.comparing((JsonObject a) -> str(a, "ts")).reversed());
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        all.removeIf(a -> !seen.add(str(a, "type") + "/" + str(a, "content_id")));
         JsonArray items = new JsonArray();
         for (JsonObject a : Json.objects(r.pageOf(all, 10))) {
             JsonObject c = Json.copy(a);
@@ -674,7 +726,7 @@ final class Activity {
         return out;
     }
 
-    /** What the student does most, from the kept activity (StudentsTendency). */
+    /** What the student does most (activities: its type), the books read or listened to, from the kept activity (StudentsTendency). */
     static JsonElement tendency(Req r) {
         JsonObject st = r.me();
         Map<String, Integer> types = new LinkedHashMap<>();
@@ -688,9 +740,9 @@ final class Activity {
         for (JsonObject a : mine(r, "assignments")) if (str(a, "completed").equals("1")) assigned++;
         String top = types.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse("");
         String cat = categories.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse("");
-        int read = types.getOrDefault("read", 0) + types.getOrDefault("listen", 0);
-        return ok(obj("most_book_category", cat, "most_video_category", "", "most_skill", top, "activities",
-                String.valueOf(types.values().stream().mapToInt(Integer::intValue).sum()), "most_read_books", String.valueOf(read),
+        int read = (int) Json.objects(Store.keptList(st, "activity")).stream().filter(a -> Json.in("read,listen", str(a, "type")))
+                .map(a -> str(a, "content_id")).distinct().count();
+        return ok(obj("most_book_category", cat, "most_video_category", "", "most_skill", top, "activities", top, "most_read_books", String.valueOf(read),
                 "most_read_openlibrary", String.valueOf(Math.max(0, read - assigned)), "most_read_assignments", String.valueOf(assigned)));
     }
 

@@ -1,0 +1,83 @@
+package app.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.SplashActivity;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.server.StubServer;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The report: the figures the server computes from what the student did, for the chosen dates. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void reportCountsTheBookReadTodayAndNothingInAnEarlierRange() throws Exception {
+        // The program's start: the splash keeps the server's app settings.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(2);
+        TestSession.signIn("omar", "omar123");
+        Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
+                .findFirst().orElseThrow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        TestSession.run(2);
+        // The reader page keeps each page turn; this is its last one, finishing book 2.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
+                + "Book/saveBookProgress?book_id=2&task=read&page=3&seconds=40&finished=1").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", main.getStudentToken());
+        assertEquals(200, c.getResponseCode());
+
+        ReportsFragment reports = new ReportsFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "reports");
+        reports.setArguments(args);
+        main.replaceFragment(reports, "mainReportsFragment", false);
+        TestSession.run(3);
+        StudentStatisticsFragment stats = (StudentStatisticsFragment) reports.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StudentStatisticsFragment).findFirst().orElseThrow();
+        PieChart chart = stats.requireView().findViewById(R.id.chart);
+        // Slices in order read, listen, quiz, worksheets, recordings: one book read.
+        assertEquals(5, chart.getData().getDataSet().getEntryCount());
+        assertEquals(1f, chart.getData().getDataSet().getValues().get(0).getY(), 0f);
+        assertEquals(1f, chart.getData().getYValueSum(), 0f);
+
+        // A range a year back, chosen as the date pickers do, holds nothing: the chart shows no slices.
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.YEAR, -1);
+        reports.updateDateText(from.getTimeInMillis(), true);
+        from.add(Calendar.DAY_OF_MONTH, 7);
+        reports.updateDateText(from.getTimeInMillis(), false);
+        reports.onPageScrolled(0, 0f, 0);
+        TestSession.run(2);
+        assertEquals(0, chart.getData().getDataSet().getEntryCount());
+    }
+}

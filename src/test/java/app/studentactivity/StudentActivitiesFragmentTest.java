@@ -1,0 +1,79 @@
+package app.studentactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.SplashActivity;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.entities.models.reports.ActivityItem;
+import air.ltm.server.StubServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The student's activities: what the student read, kept by the server, listed by type. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentActivitiesFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void readTabListsTheBookReadOnceAndListenTabIsEmpty() throws Exception {
+        // The program's start: the splash keeps the server's app settings.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(2);
+        TestSession.signIn("omar", "omar123");
+        Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
+                .findFirst().orElseThrow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        TestSession.run(2);
+        // The reader page keeps two page turns of book 2, the second finishing it.
+        for (String page : new String[] {"2&finished=0", "3&finished=1"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
+                    + "Book/saveBookProgress?book_id=2&task=read&seconds=40&page=" + page).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("token", main.getStudentToken());
+            assertEquals(200, c.getResponseCode());
+        }
+
+        StudentActivitiesFragment activities = new StudentActivitiesFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "activities");
+        activities.setArguments(args);
+        main.replaceFragment(activities, "mainStudentActivitesFragment", false);
+        TestSession.run(3);
+        StudentActivitiesFragment2 read = null;
+        StudentActivitiesFragment2 listen = null;
+        for (Object f : activities.getChildFragmentManager().getFragments()) {
+            if (!(f instanceof StudentActivitiesFragment2)) continue;
+            String type = ((StudentActivitiesFragment2) f).requireArguments().getString("type");
+            if ("READ".equals(type)) read = (StudentActivitiesFragment2) f;
+            if ("LISTEN".equals(type)) listen = (StudentActivitiesFragment2) f;
+        }
+        assertEquals(1, read.getAdapter().getItemCount());
+        ActivityItem item = (ActivityItem) read.getAdapter().getItems().get(0);
+        assertEquals("2", item.getBook_id());
+        assertTrue(item.getBook_title().length() > 0);
+        if (listen != null) assertEquals(0, listen.getAdapter().getItemCount());
+    }
+}
