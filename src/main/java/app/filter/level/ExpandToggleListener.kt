@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.layout.ListItemFilterParentBinding
-import app.layout.SliderCardBinding
+import air.ltm.Ireadarabic.databinding.ListItemReportLocBinding
 import app.report.LocReportAdapter
 
 /**
@@ -20,7 +20,7 @@ class ExpandToggleListener(
     override fun onAnimationStart(animation: Animation) {}
     override fun onAnimationEnd(animation: Animation) {
         // Variant 0 needs a FilterAdapter with a ListItemFilterParentBinding. Any other value
-        // needs a LocReportAdapter with a SliderCardBinding, or the casts throw.
+        // needs a LocReportAdapter with a ListItemReportLocBinding, or the casts throw.
         when (variant) {
             0 -> {
                 var vis: Int
@@ -48,8 +48,8 @@ class ExpandToggleListener(
                     vis = View.GONE
                     icon = 0f
                 }
-                (holder.binding as SliderCardBinding).innerLayout.visibility = vis
-                (holder.binding as SliderCardBinding).icon.animate().rotation(icon)
+                (holder.binding as ListItemReportLocBinding).innerLayout.visibility = vis
+                (holder.binding as ListItemReportLocBinding).icon.animate().rotation(icon)
                     .setDuration(500).start()
             }
         }

@@ -1,0 +1,110 @@
+package R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.SplashActivity;
+import air.ltm.Ireadarabic.activities.CertificatePrevActivity;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.base.BaseActivity;
+import air.ltm.server.StubServer;
+
+import air.ltm.Ireadarabic.entities.models.general.LandingCard;
+import app.certificates.CertificateListFragment;
+import app.landing.LandingCardAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The parent corner: the student's level history, tendency and certificates, from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentDashboardFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void showsLevelHistoryTendencyAndCertificates() throws Exception {
+        // The program's start: the splash keeps the server's app settings.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(2);
+        BaseActivity signIn = (BaseActivity) TestSession.signIn("sara", "sara123");
+        // sara is sent to her level exam first; its page keeps a pass, which moves her up from level B.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "LevelExam/saveLevelExamResult?passed=1").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", signIn.getStudentToken());
+        assertEquals(200, c.getResponseCode());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("currentfragment", "LandingPageFragment")).setup().get();
+        TestSession.run(2);
+
+        StudentDashboardFragment corner = new StudentDashboardFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "parent corner");
+        corner.setArguments(args);
+        main.replaceFragment(corner, "mainParentCornerFragment", false);
+        TestSession.run(3);
+        // Time spent, tendency (sara read a book) and certificates (she has two).
+        TabLayout tabs = corner.requireView().findViewById(air.ltm.Ireadarabic.R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        // The completed-levels card: one level passed since her original level B.
+        RecyclerView cards = corner.requireView().findViewById(air.ltm.Ireadarabic.R.id.list);
+        LandingCard levels = ((LandingCardAdapter) cards.getAdapter()).getCards().get(1);
+        assertEquals("1", levels.getLevelCount());
+        assertEquals("المستوى ب", levels.getOrignalLevel());
+        StudentTendencyFragment tendency = (StudentTendencyFragment) corner.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StudentTendencyFragment).findFirst().orElseThrow();
+        assertEquals("read", tendency.getStudentTendency().getMost_skill());
+
+        // Her two certificates are listed; tapping one opens it.
+        CertificateListFragment certificates = (CertificateListFragment) corner.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CertificateListFragment).findFirst().orElseThrow();
+        RecyclerView list = recycler(certificates.requireView());
+        assertEquals(2, list.getAdapter().getItemCount());
+        TestSession.started();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent open = TestSession.started().get(0);
+        assertEquals(CertificatePrevActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "files/cover.png", open.getStringExtra("CERTIFICATE_URL"));
+        assertFalse(Robolectric.buildActivity(CertificatePrevActivity.class, open).setup().get().isFinishing());
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
