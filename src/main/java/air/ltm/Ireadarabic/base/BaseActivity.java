@@ -767,7 +767,8 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
             // An included toolbar layout gives its app bar the include's id; the Toolbar is inside it.
             bar = androidx.viewbinding.ViewBindings.findChildViewById(bar, R.id.toolbar);
         }
-        toolbar = (Toolbar) bar;
+        // A layout whose R.id.toolbar is another view (a panel its binding names so) has no action bar toolbar.
+        toolbar = bar instanceof Toolbar ? (Toolbar) bar : null;
         if (toolbar != null) {
             try {
                 setSupportActionBar(toolbar);
