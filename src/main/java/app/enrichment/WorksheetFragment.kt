@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.layout.DoubleListBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import enrichment.EnrichmentEvent
 
 class WorksheetFragment : BaseFragment(), WorksheetItemListener {
 
@@ -93,12 +92,12 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
     }
 
     @Subscribe
-    fun onEnrichmentEvent(event: EnrichmentEvent?) {
+    fun onEnrichmentEvent(event: CodeValuePair?) {
 
-        val message = event?.message
+        val message = event?.value
         // Only type-4 events with a non-empty message mark the worksheet done; an event before any
         // open() hits the uninitialized lateinit selectedWorksheet.
-        if (message != null && (!message.isEmpty()) && event?.type == 4) {
+        if (message != null && (!message.isEmpty()) && event?.code == 4) {
 
             selectedWorksheet.takeProgress = "1"
             adapter?.notifyItemChanged(selectedPosition)

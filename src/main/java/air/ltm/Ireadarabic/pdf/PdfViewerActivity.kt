@@ -15,7 +15,7 @@ import app.layout.ListBinding
 import logging.DebugLog
 import app.dispatch.CallbackDispatcher
 import download.TfDownloader
-import enrichment.EnrichmentEvent
+import app.enrichment.CodeValuePair as EnrichmentEvent
 import app.enrichment.WorksheetFragment
 import org.greenrobot.eventbus.EventBus
 import app.clicklisteners.AppUtils

@@ -35,10 +35,10 @@ public final class AssignmentActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_assignment);
         initViews();
         setupToolbar();
-        setToolbarTitle(getResources().getString(2131886145));
+        setToolbarTitle(getResources().getString(R.string.my_task));
         setBackEnabled(true);
         setupViewPager();
     }
@@ -182,6 +182,11 @@ public final class AssignmentActivity extends BaseActivity implements
         if (tab != null) {
             updateTabViews(tab.getPosition());
         }
+    }
+
+    // Starts the view cache empty, so findCachedView looks each view up in this layout.
+    private void initViews() {
+        viewCache = new HashMap();
     }
 
     // Looks up views by id once and keeps them for later calls

@@ -554,6 +554,7 @@ final class Library {
                 JsonObject c = Json.copy(w);
                 c.addProperty("take_progress", Store.inSet(r.me(), "done_worksheets", id.getAsString()) ? "1" : "0");
                 c.addProperty("lang_worksheet_title", r.text(w, "worksheet_title"));
+                c.addProperty("worksheet_title", r.text(w, "worksheet_title"));
                 sheets.add(c);
             }
         }

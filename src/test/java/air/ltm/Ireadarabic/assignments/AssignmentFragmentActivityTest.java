@@ -1,0 +1,162 @@
+package air.ltm.Ireadarabic.assignments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity;
+import air.ltm.Ireadarabic.pdf.PdfViewerActivity;
+import air.ltm.server.StubServer;
+import app.assignment.AssignmentListFragment;
+import ltm.teacher.ira.assignments.AssignmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Assignments: the student's assignments from the server by status tab; opening one does it, and it
+ * moves from the pending tab to the done tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssignmentFragmentActivityTest {
+    private static final String WORKSHEET = "ورقة عمل: الكلمات";
+    private static final String UPLOADED = "ملف: من المعلمة";
+    private static final String BOOK = "اقرأ: حديقة جدتي";
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void pdfWorksheetIsShownPageByPageAndMovesToDone() {
+        ActivityController<AssignmentFragmentActivity> screen = openAssignments();
+        assertEquals(List.of(BOOK, WORKSHEET, UPLOADED), shown(screen.get(), 0));
+        assertTrue(shown(screen.get(), 1).isEmpty());
+
+        Intent open = click(screen.get(), WORKSHEET);
+        assertEquals(PdfViewerActivity.class.getName(), open.getComponent().getClassName());
+        screen.pause().stop();
+        PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, open).setup().get();
+        TestSession.run(3);
+        // The stand-in's sample.pdf has two pages, each a row of the list.
+        RecyclerView pages = viewer.findViewById(R.id.recyclerView_sugg);
+        assertEquals(View.VISIBLE, pages.getVisibility());
+        assertEquals(2, pages.getAdapter().getItemCount());
+
+        viewer.finish();
+        screen.restart().resume();
+        TestSession.run(3);
+        assertEquals(List.of(BOOK, UPLOADED), shown(screen.get(), 0));
+        assertEquals(List.of(WORKSHEET), shown(screen.get(), 1));
+    }
+
+    @Test
+    public void uploadedContentOpensInItsViewerAndMovesToDone() {
+        ActivityController<AssignmentFragmentActivity> screen = openAssignments();
+        Intent open = click(screen.get(), UPLOADED);
+        assertEquals(UploadedContentViewerActivity.class.getName(), open.getComponent().getClassName());
+        screen.pause().stop();
+        UploadedContentViewerActivity viewer = Robolectric.buildActivity(UploadedContentViewerActivity.class, open).setup().get();
+        TestSession.run(4);
+        RecyclerView pages = viewer.findViewById(R.id.recyclerView_sugg);
+        assertEquals(View.VISIBLE, pages.getVisibility());
+        assertEquals(2, pages.getAdapter().getItemCount());
+
+        viewer.finish();
+        screen.restart().resume();
+        TestSession.run(3);
+        assertFalse(shown(screen.get(), 0).contains(UPLOADED));
+        assertEquals(List.of(UPLOADED), shown(screen.get(), 1));
+    }
+
+    @Test
+    public void olderAssignmentScreenShowsTheNewAndCompletedTabs() {
+        TestSession.signIn("omar", "omar123");
+        AssignmentActivity screen = Robolectric.buildActivity(AssignmentActivity.class).setup().get();
+        TestSession.run(3);
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.assignmentTabs);
+        assertEquals(2, tabs.getTabCount());
+        AssignmentListFragment pending = (AssignmentListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(List.of(BOOK, WORKSHEET, UPLOADED), titles(pending));
+    }
+
+    private static ActivityController<AssignmentFragmentActivity> openAssignments() {
+        TestSession.signIn("omar", "omar123");
+        TestSession.started();
+        ActivityController<AssignmentFragmentActivity> screen = Robolectric.buildActivity(AssignmentFragmentActivity.class).setup();
+        TestSession.run(3);
+        return screen;
+    }
+
+    /** The list of the tab at the position (0 pending, 1 done, 2 archived). */
+    private static AssignmentListFragment tab(Activity screen, int position) {
+        Fragment tabs = ((AssignmentFragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.container);
+        return (AssignmentListFragment) tabs.getChildFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    private static List<String> shown(Activity screen, int position) {
+        return titles(tab(screen, position));
+    }
+
+    /** The titles of the assignment cards the list shows. */
+    private static List<String> titles(AssignmentListFragment list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rows = list.getBinding().recyclerView;
+        if (rows.getVisibility() != View.VISIBLE) return out;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            TextView title = row(rows, i).findViewById(R.id.label_one);
+            if (title != null) out.add(title.getText().toString());
+        }
+        return out;
+    }
+
+    /** The row at the position, as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView rows, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Taps the card of the pending tab whose title starts so; returns the screen it opens. */
+    private static Intent click(Activity screen, String title) {
+        RecyclerView rows = tab(screen, 0).getBinding().recyclerView;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View card = row(rows, i);
+            TextView label = card.findViewById(R.id.label_one);
+            if (label != null && label.getText().toString().startsWith(title)) {
+                card.findViewById(R.id.layout_one).performClick();
+                List<Intent> started = TestSession.started();
+                return started.get(started.size() - 1);
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+}
