@@ -8,7 +8,7 @@ here=$(cd "$(dirname "$0")" && pwd); top=$(dirname "$here"); t="$here/target"; l
 rm -rf "$t/src" "$t/generated-sources/r" "$t/classes" && mkdir -p "$t/src" "$t/generated-sources/r" "$t/classes/com/android/tools"
 (cd "$top/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort \
   | { grep -vxF -f <(cut -f1 "$top/left-out.txt" | sed 's#^src/main/java/##') || true; } > "$t/files.txt"; tar -cf - -T "$t/files.txt" | tar -xf - -C "$t/src")
-rm -f "$t/app.ap_"; res=(-S "$top/src/main/res" -A "$top/src/main/assets"); for d in "$libs"/res/*; do res+=(-S "$d"); done
+rm -f "$t/app.ap_"; res=(-S "$top/src/main/res"); for d in "$libs"/res/*; do res+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M "$top/src/main/AndroidManifest.xml" "${res[@]}" \
   -A "$top/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -F "$t/app.ap_" \
   --extra-packages "$(paste -sd: "$libs/packages.txt")" 2>&1 | grep -v 'nothing matches overlay file' || true

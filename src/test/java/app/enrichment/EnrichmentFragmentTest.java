@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -21,6 +22,7 @@ import air.ltm.Ireadarabic.activities.WorksheetPrevActivity;
 import air.ltm.Ireadarabic.entities.notifications.WorksheetDetails;
 import air.ltm.Ireadarabic.pdf.PdfViewerActivity;
 import air.ltm.server.StubServer;
+import app.bridge.WorksheetJsInterface;
 
 import java.util.List;
 
@@ -63,7 +65,7 @@ public class EnrichmentFragmentTest {
     }
 
     @Test
-    public void levelListsComeFromTheServerAndAWorksheetOpensItsPage() {
+    public void levelListsComeFromTheServerAndAWorksheetOpensInItsPage() {
         assertEquals(2, enrichment.getBinding().spinner.getAdapter().getCount());
         assertEquals(3, enrichment.getBinding().tabLayout.getTabCount());
         RecyclerView rows = worksheets().getBinding().recyclerView;
@@ -72,7 +74,17 @@ public class EnrichmentFragmentTest {
 
         Intent open = click(0);
         assertEquals(WorksheetPrevActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "web/worksheet/", open.getStringExtra("DOMAIN"));
+        WorksheetPrevActivity sheet = Robolectric.buildActivity(WorksheetPrevActivity.class, open).setup().get();
+        WebView web = sheet.findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "web/worksheet/"));
+        assertTrue(url, url.endsWith("/1/" + sheet.getUserInfo().getSession_id() + "/" + sheet.getUserInfo().getStudent_id() + "/android/"));
+
+        // The page, once its result is saved, tells the app so through its bridge.
+        ((WorksheetJsInterface) shadowOf(web).getJavascriptInterface("app")).mautherResultSaved();
+        TestSession.run(1);
+        assertTrue(sheet.isFinishing());
+        assertDone(rows, 0);
     }
 
     @Test
