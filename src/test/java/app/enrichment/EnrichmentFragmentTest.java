@@ -75,7 +75,7 @@ public class EnrichmentFragmentTest {
         Intent open = click(0);
         assertEquals(WorksheetPrevActivity.class.getName(), open.getComponent().getClassName());
         WorksheetPrevActivity sheet = Robolectric.buildActivity(WorksheetPrevActivity.class, open).setup().get();
-        WebView web = sheet.findViewById(R.id.webView);
+        WebView web = sheet.findViewById(R.id.textView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "web/worksheet/"));
         assertTrue(url, url.endsWith("/1/" + sheet.getUserInfo().getSession_id() + "/" + sheet.getUserInfo().getStudent_id() + "/android/"));
