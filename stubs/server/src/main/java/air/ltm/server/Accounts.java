@@ -366,7 +366,7 @@ final class Accounts {
         if (!types.isEmpty()) names.retainAll(List.of(types.split(",")));
         for (String t : names) {
             String enabled = kept.has(t) ? str(kept, t) : str(defaults, t);
-            out.add(obj("student_id", str(st, "student_id"), "enabled", enabled.isEmpty() ? "1" : enabled, "notification_type", t));
+            out.add(obj("student_id", str(st, "student_id"), "enabled", enabled.isEmpty() ? "on" : enabled, "notification_type", t));
         }
         return ok(out);
     }

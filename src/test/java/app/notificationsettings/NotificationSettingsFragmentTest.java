@@ -1,0 +1,70 @@
+package app.notificationsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.server.StubServer;
+import app.settings.SettingsFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Notification settings: the switches show what the server holds, and a changed one is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSettingsFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    /** Opens the notification settings from the settings screen, as its row does. */
+    private static NotificationSettingsFragment open(MainActivity main) {
+        main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);
+        TestSession.run(0.5);
+        main.findViewById(R.id.notificationsLayout).performClick();
+        TestSession.run(2);
+        return (NotificationSettingsFragment) main.getSupportFragmentManager().findFragmentByTag("ManageNotificationsFragment");
+    }
+
+    @Test
+    public void aSwitchedOffSettingIsKeptByTheServer() {
+        TestSession.signIn("omar", "omar123");
+        List<Intent> started = TestSession.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        TestSession.run(2);
+        NotificationSettingsFragment settings = open(main);
+        assertEquals(View.VISIBLE, settings.getBinding().container.getVisibility());
+        assertTrue(settings.getBinding().switchOne.isChecked());
+        assertTrue(settings.getBinding().switchTwo.isChecked());
+
+        settings.getBinding().switchOne.setChecked(false);
+        settings.getBinding().actionButton.performClick();
+        TestSession.run(2);
+
+        // Opened again, the screen shows what the server kept.
+        NotificationSettingsFragment again = open(main);
+        assertFalse(again.getBinding().switchOne.isChecked());
+        assertTrue(again.getBinding().switchTwo.isChecked());
+        assertTrue(again.getBinding().switchThree.isChecked());
+    }
+}
