@@ -214,6 +214,20 @@ class StoryDisplayFragment(
         mBinding.overlay.visibility = View.GONE
     }
 
+    /** The bars play story [index]: it is shown, and reported seen to the server the first time. */
+    fun onStartedPlaying(index: Int) {
+        currentIndex = index
+        setStoryBackground(index)
+        val story = stories[index]
+        mBinding.labelOne.setText(story.text.toString())
+        mBinding.labelTwo.setText(story.title.toString())
+        ImageLoader.load(mBinding.iconOne, story.iconUrl, CredentialProviderFactory(this), token)
+        if (!story.isStorySeen) {
+            story.isStorySeen = true
+            StoryViewModel.markStoryViewed(context, this, token, story.storyId!!)
+        }
+    }
+
     fun navigateStory(next: Boolean) {
         if (next) {
             onNextStory?.invoke(currentIndex)

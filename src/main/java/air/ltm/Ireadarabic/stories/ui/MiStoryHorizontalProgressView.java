@@ -122,8 +122,9 @@ public class MiStoryHorizontalProgressView extends View {
     }
 
     /**
-     * Fills the bars before index, empties those after it and animates the bar of index. An index
-     * past the last bar hands over to the next student's stories.
+     * Fills the bars before index, empties those after it and animates the bar of index, telling the
+     * player listener which story plays. An index past the last bar hands over to the next student's
+     * stories.
      */
     public void showStoryAt(int index) {
         if (index > maxIndex) {
@@ -137,6 +138,9 @@ public class MiStoryHorizontalProgressView extends View {
         }
         stopAnimator();
         progressIndex = index;
+        if (miStoryPlayerListener != null) {
+            miStoryPlayerListener.onStartedPlaying(index);
+        }
         for (int i = 0; i < progressBarRightEdge.length; i++) {
             progressBarRightEdge[i] = i < index ? barLeft(i) + progressBarWidth : 0;
         }
