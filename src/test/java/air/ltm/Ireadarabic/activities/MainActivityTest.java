@@ -25,6 +25,7 @@ import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import app.landing.MainMenuFragment;
+import app.popup.PopupManager;
 import classera.ClasseraPresenter;
 
 import java.util.LinkedHashMap;
@@ -125,6 +126,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theServersPopupShowsOnceAndItsCloseIsKept() {
+        PopupManager.INSTANCE.getShownPopupIds().clear();
+        // The program's start keeps the server's common settings, which the landing page's stories read.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSession.run(2);
+        MainActivity main = openSignedIn();
+        DialogFragment popup = popup(main);
+        assertTrue(popup.getDialog().isShowing());
+        assertEquals("اقرأ الآن", ((TextView) popup.getDialog().findViewById(R.id.btnAction)).getText().toString());
+        // Closed, it shows no more on the next check; the server keeps the close, so a new run leaves it out too.
+        popup.getDialog().findViewById(R.id.btnClose).performClick();
+        main.checkAndShowPopup();
+        TestSession.run(2);
+        assertNull(popup(main));
+        PopupManager.INSTANCE.getShownPopupIds().clear();
+        assertNull(popup(open(null)));
+    }
+
+    @Test
     public void aTabStoredInPreferencesOpensOnceAndIsCleared() {
         TestSession.signIn("omar", "omar123");
         Intent intent = TestSession.started().get(0);
@@ -177,6 +197,11 @@ public class MainActivityTest {
         DialogFragment bulletin = (DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("RamadanCompetitionPopupDialog");
         return bulletin == null ? null : ((TextView) bulletin.requireView().findViewById(R.id.text_e)).getText().toString();
+    }
+
+    private static DialogFragment popup(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PopupDialogFragment");
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
