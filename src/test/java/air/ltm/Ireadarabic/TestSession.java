@@ -14,12 +14,18 @@ import air.ltm.Ireadarabic.utilities.AppPreferences;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import com.android.volley.RequestQueue;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the tests: lets the program run (Volley answers on its own threads) and signs a student in. */
 public final class TestSession {
+    /** The request queue of the test before: its threads outlive that test's application. */
+    private static RequestQueue previous;
+
     private TestSession() {
     }
 
@@ -42,6 +48,13 @@ public final class TestSession {
      * process: each test starts from its own application's preferences.
      */
     public static Activity signIn(String user, String password) {
+        RequestQueue queue = MyApplication.getInstance().requestQueue;
+        if (previous != null && previous != queue) {
+            previous.cancelAll(request -> true);
+            previous.stop();
+        }
+        // The screens set the process's default locale from the language; each test starts from the JVM's own.
+        Locale.setDefault(new Locale(System.getProperty("user.language"), System.getProperty("user.country", "")));
         AppPreferences.instance = null;
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_on_boarding_viewed", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -54,6 +67,7 @@ public final class TestSession {
         ((TextView) screen.findViewById(R.id.passwordInput)).setText(password);
         screen.findViewById(R.id.btnLogin).performClick();
         run(3);
+        previous = MyApplication.getInstance().requestQueue;
         return screen;
     }
 
