@@ -39,9 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The main screen: the landing page filled from the server, its tabs, menu and cards, bulletins, back key. */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen: the landing page's lists share the height by weight, and each card checked must be laid out.
+@Config(qualifiers = "w360dp-h2000dp")
 public class MainActivityTest {
     private StubServer server;
 
