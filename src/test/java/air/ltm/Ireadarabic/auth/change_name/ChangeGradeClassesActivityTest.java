@@ -6,8 +6,11 @@ import android.widget.TextView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+
+import androidx.fragment.app.Fragment;
 
 import com.rey.material.widget.Spinner;
 
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The grade and class change: the school's grades come from the server. */
+/** The grade and class change: the school's grades come from the server, which keeps the one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeGradeClassesActivityTest {
     private StubServer server;
@@ -49,5 +52,30 @@ public class ChangeGradeClassesActivityTest {
         Spinner grades = screen.findViewById(R.id.gradeSpinner);
         assertEquals(2, grades.getAdapter().getCount());
         assertEquals("الصف الثاني", ((TextView) grades.getAdapter().getView(0, null, grades)).getText().toString());
+    }
+
+    @Test
+    public void theChosenGradeAndClassAreKeptByTheServer() {
+        ChangeGradeClassesActivity screen = open();
+        choose(screen, R.id.gradeSpinner, 0);
+        choose(screen, R.id.teacherSpinner, 0);
+        choose(screen, R.id.classSpinner, 0);
+        assertEquals("الصف الثاني", ((TextView) screen.findViewById(R.id.gradeTextView)).getText().toString());
+        screen.findViewById(R.id.submitButton).performClick();
+        TestSession.run(3);
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("GeneralMessageFragment");
+        assertEquals(screen.getString(R.string.updateClassSubmitted),
+                ((TextView) sheet.requireView().findViewById(R.id.profile_name)).getText().toString());
+        // Signing in again brings the grade and class the server kept.
+        BaseActivity again = (BaseActivity) TestSession.signIn("omar", "omar123");
+        assertEquals("2", again.getUserInfo().getGrade_id());
+        assertEquals("11", again.getUserInfo().getClass_id());
+    }
+
+    /** The item at the position, as the spinner's drop-down hands a tap on it. */
+    private static void choose(ChangeGradeClassesActivity screen, int spinner, int position) {
+        Spinner list = screen.findViewById(spinner);
+        list.performItemClick(list.getAdapter().getDropDownView(position, null, list), position, 0);
+        TestSession.run(0.2);
     }
 }
