@@ -25,6 +25,7 @@ import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import app.landing.MainMenuFragment;
+import app.profile.StudentProfileFragment;
 import classera.ClasseraPresenter;
 
 import java.util.LinkedHashMap;
@@ -83,6 +84,7 @@ public class MainActivityTest {
         Map<Integer, Class<?>> tabs = new LinkedHashMap<>();
         tabs.put(R.id.navigation_classera, ClasseraPresenter.class);
         tabs.put(R.id.navigation_new_menu, MainMenuFragment.class);
+        tabs.put(R.id.navigation_you, StudentProfileFragment.class);
         tabs.put(R.id.navigation_learning, LandingPageFragment.class);
         for (Map.Entry<Integer, Class<?>> tab : tabs.entrySet()) {
             main.findViewById(tab.getKey()).performClick();
@@ -110,9 +112,11 @@ public class MainActivityTest {
 
         // The menu tab lists the student's main menu less home (assignments, open_library, favorite, videos_portal,
         // games, reports, enrichment, activity, ...); an entry opens the screen its key names, back returns to the menu.
-        int[] entries = {0, 2, 7, 11};
-        String[] screens = {"app.assignment.TabsFragment", "app.tabs.BookTabsFragment",
-                "app.studentactivity.StudentActivitiesFragment", "app.settings.SettingsFragment"};
+        int[] entries = {0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 11};
+        String[] screens = {"app.assignment.TabsFragment", "app.books.ui.BookTabsFragment", "app.tabs.BookTabsFragment",
+                "app.ui.video.VideoListFragment", "app.games.GamesTabsFragment", "app.reports.ReportsFragment",
+                "app.enrichment.EnrichmentFragment", "app.studentactivity.StudentActivitiesFragment",
+                "R.StudentDashboardFragment", "app.ui.HelpTabsFragment", "app.settings.SettingsFragment"};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(R.id.navigation_new_menu).performClick();
             TestSession.run(0.5);
