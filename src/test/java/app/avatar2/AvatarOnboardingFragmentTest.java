@@ -2,8 +2,11 @@ package app.avatar2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
@@ -11,7 +14,10 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+import avatarbridge.AvatarJsInterface;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.After;
@@ -20,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /** A student without an avatar is offered the avatar onboarding once, as the server's check says. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +47,7 @@ public class AvatarOnboardingFragmentTest {
     }
 
     @Test
-    public void theOfferOpensTheAvatarEditorAndIsNotMadeAgain() {
+    public void theOfferOpensTheAvatarEditorWhosePickTheServerKeeps() throws Exception {
         TestSession.signIn("omar", "omar123");
         List<Intent> started = TestSession.started();
         Intent toMain = started.get(started.size() - 1);
@@ -48,11 +56,36 @@ public class AvatarOnboardingFragmentTest {
         AvatarOnboardingFragment offer = (AvatarOnboardingFragment) main.getSupportFragmentManager().findFragmentByTag(TAG);
         TestSession.started();
         offer.requireView().findViewById(R.id.actionButton).performClick();
-        assertEquals(AvatarWebViewActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+        Intent toEditor = TestSession.started().get(0);
+        assertEquals(AvatarWebViewActivity.class.getName(), toEditor.getComponent().getClassName());
+
+        // The editor page loads the previewer script from this machine's server.
+        ActivityController<AvatarWebViewActivity> editor = Robolectric.buildActivity(AvatarWebViewActivity.class, toEditor).setup();
+        WebView web = editor.get().binding.webView;
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        assertEquals(server.baseUrl() + "files/", page.baseUrl);
+        assertTrue(page.data, page.data.contains("<script src=\"" + server.baseUrl() + "files/preview-sdk.js\">"));
+
+        // As the page does: keep the picked avatar on the server as the bridge's student, then tell the app.
+        AvatarJsInterface bridge = (AvatarJsInterface) shadowOf(web).getJavascriptInterface("app");
+        assertEquals(200, post("Registration/updateAvatarStudent?avatar_id=2", bridge.getToken()));
+        bridge.complete();
+        TestSession.run(0.5);
+        assertTrue(editor.get().isFinishing());
+        editor.pause().stop().destroy();
+        TestSession.run(2);
+        assertEquals(server.baseUrl() + "files/cover.png", main.getIraStudentInfoDB().getNew_avatar_head());
 
         // The server kept that the offer was made, so the main screen's next start does not make it again.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         TestSession.run(2);
         assertNull(again.getSupportFragmentManager().findFragmentByTag(TAG));
+    }
+
+    private int post(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        return c.getResponseCode();
     }
 }

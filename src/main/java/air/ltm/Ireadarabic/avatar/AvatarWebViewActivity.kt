@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
+import api.ApiUtils
 import avatarbridge.AvatarJsInterface
 import app.avatar2.AvatarUpdatedEvent
 import app.layout.WebStoryBinding
@@ -161,7 +162,8 @@ class AvatarWebViewActivity : BaseActivity() {
         binding.webView.addJavascriptInterface(AvatarJsInterface(this), "Android")
 
         val avatarHtml = Utils.readAssetFile(this, "avatar.html")
-        val avatarPreviewerUrl = "https://sdk.widgethost.example/preview-sdk.js"
+        // The previewer script is served at the server's base-URL setting
+        val avatarPreviewerUrl = ApiUtils.getBaseUrl(this).trimEnd('/') + "/files/preview-sdk.js"
 
         // The html template has a $AVATAR_PREVIEWER$ placeholder for the previewer script URL
         val html: String = StringUtils.replace(

@@ -67,6 +67,7 @@ final class Accounts {
             Store.keptList(r.me(), "shared_avatars").add(obj("avatar_type", r.p("avatar_type"), "update_avatar", r.p("update_avatar")));
             return ok();
         }, "Avatar/addStoryAvatar");
+        s.on(r -> ok(Json.array(List.of(obj("student_avatar", str(r.me(), "new_avatar_head"))))), "Avatar/getStudentAvatar");
         s.on(r -> {
             JsonObject st = r.me();
             boolean skipped = r.p("skipped").equals("1") || r.action.equals("SkipPlacementTest"); // the app's skip menu
