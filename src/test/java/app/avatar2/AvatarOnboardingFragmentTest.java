@@ -68,13 +68,14 @@ public class AvatarOnboardingFragmentTest {
 
         // As the page does: keep the picked avatar on the server as the bridge's student, then tell the app.
         AvatarJsInterface bridge = (AvatarJsInterface) shadowOf(web).getJavascriptInterface("app");
-        assertEquals(200, post("Registration/updateAvatarStudent?avatar_id=2", bridge.getToken()));
+        send("POST", "Registration/updateAvatarStudent?avatar_id=2", bridge.getToken());
         bridge.complete();
         TestSession.run(0.5);
         assertTrue(editor.get().isFinishing());
         editor.pause().stop().destroy();
         TestSession.run(2);
         assertEquals(server.baseUrl() + "files/cover.png", main.getIraStudentInfoDB().getNew_avatar_head());
+        assertTrue(send("GET", "Student/getStudentInformation", bridge.getToken()).contains("\"student_avatar\":\"2\""));
 
         // The server kept that the offer was made, so the main screen's next start does not make it again.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
@@ -82,10 +83,10 @@ public class AvatarOnboardingFragmentTest {
         assertNull(again.getSupportFragmentManager().findFragmentByTag(TAG));
     }
 
-    private int post(String path, String token) throws Exception {
+    private String send(String method, String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
+        c.setRequestMethod(method);
         c.setRequestProperty("token", token);
-        return c.getResponseCode();
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 }
