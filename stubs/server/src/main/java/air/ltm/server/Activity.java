@@ -815,6 +815,12 @@ final class Activity {
         Store.keptMap(st, "progress").add(id, p);
         logActivity(st, "quiz", id, Json.num(obj("s", r.p("seconds", "0")), "s"));
         completeAssignment(r, st, id, "quiz");
+        JsonObject egra = child(st, "EGRA"); // an experiment exam (baseline, quiz, endline) of this id is done
+        for (String k : egra.keySet()) {
+            JsonObject e = child(egra, k);
+            if (!r.p("quiz_id").isEmpty() && str(e, "id").equals(r.p("quiz_id")))
+                for (String f : e.keySet().toArray(new String[0])) if (f.endsWith("_status")) e.addProperty(f, "done");
+        }
         addPoints(st, 10);
         return ok(p);
     }

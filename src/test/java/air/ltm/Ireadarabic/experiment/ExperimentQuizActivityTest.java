@@ -1,0 +1,74 @@
+package air.ltm.Ireadarabic.experiment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.server.StubServer;
+import jsbridge.JavascriptBridge;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** An experiment student with a pending baseline exam is sent to it at sign-in; its page opens from this machine and closes when done. */
+@RunWith(RobolectricTestRunner.class)
+public class ExperimentQuizActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void pendingBaselineOpensAtSignInAndItsResultIsKept() throws Exception {
+        String data = StubServer.sampleData().replace("\"student_experiment\": \"0\"", "\"student_experiment\": \"1\"")
+                .replace("\"baseline\": {}", "\"baseline\": {\"id\": \"4\", \"baseline_status\": \"pending\", \"baseline_url\": \"{base}web/experiment/4\"}");
+        File file = folder.newFile("data.json");
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(8765, file.getPath());
+        TestSession.signIn("omar", "omar123");
+        List<Intent> started = TestSession.started();
+        Intent open = started.get(started.size() - 1);
+        assertEquals(ExperimentQuizActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("baseline", open.getStringExtra("Experiment_Exam_Type"));
+
+        ExperimentQuizActivity exam = Robolectric.buildActivity(ExperimentQuizActivity.class, open).setup().get();
+        ShadowWebView web = shadowOf(exam.binding.webView);
+        assertEquals(server.baseUrl() + "web/experiment/4", web.getLastLoadedUrl());
+        String token = web.getLastAdditionalHttpHeaders().get("token");
+        assertEquals(exam.getStudentToken(), token);
+
+        // The page sends the result, then tells the app it is complete.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Quiz/saveQuizResult?quiz_id=4&score=100").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        assertEquals(200, c.getResponseCode());
+        ((JavascriptBridge) web.getJavascriptInterface("app")).complete();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(exam.isFinishing());
+        // Signing in again goes on to the main screen: the server keeps the baseline done.
+        TestSession.signIn("omar", "omar123");
+        started = TestSession.started();
+        assertEquals("air.ltm.Ireadarabic.activities.MainActivity", started.get(started.size() - 1).getComponent().getClassName());
+    }
+}
