@@ -193,12 +193,12 @@ public final class InquiriesWebActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Must come before configureWebView, which uses the web view without a null check.
-        setContentView(2131492901);
+        setContentView(R.layout.activity_inquiries_web);
         setLandscape(false);
         // loadInboxUrl and JsBridge.complete read this field.
         this.activity = this;
         setupToolbar();
-        String string = getResources().getString(2131886654);
+        String string = getResources().getString(R.string.inquiries_title);
         setToolbarTitle(string);
         showBackButton(true);
         // Configure before loading so the client and bridge are in place for the first page.

@@ -50,6 +50,7 @@ final class Pages {
             case "onboarding" -> page("Welcome", "<p>Welcome</p>", new Action("Start", "", "finishOnboarding", "complete"));
             case "experiment" -> page("Quiz", "<p>Reading quiz</p>",
                     new Action("Finish", "Quiz/saveQuizResult?quiz_id=" + id + "&score=100" + auth, "finishQuiz", "complete", "close"));
+            case "Messages" -> page("Inbox", "<p>Inquiries and answers</p>", new Action("Close", "", "complete"));
             default -> page("Page", "<p>" + String.join("/", seg) + "</p>", new Action("Close", "", "complete", "close", "finish"));
         };
     }

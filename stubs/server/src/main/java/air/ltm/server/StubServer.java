@@ -119,7 +119,7 @@ public final class StubServer implements AutoCloseable {
                 serveFile(ex, String.join("/", seg.subList(1, seg.size())));
                 return;
             }
-            if (!seg.isEmpty() && seg.get(0).equals("web")) {
+            if (!seg.isEmpty() && seg.get(0).equals("web") || seg.size() > 2 && seg.get(1).equals("Messages")) { // also <lang>/Messages/index/inbox/...
                 Map<String, String> q = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), q);
                 send(ex, 200, "text/html; charset=utf-8", Pages.render(seg, q, base).getBytes(StandardCharsets.UTF_8));
