@@ -6,14 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity;
+import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
+import air.ltm.Ireadarabic.stories.MiStoryView;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+import app.settings.SettingsFragment;
 import avatarbridge.AvatarJsInterface;
 
 import java.net.HttpURLConnection;
@@ -33,6 +41,8 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarOnboardingFragmentTest {
     private static final String TAG = "AvatarOnBoardingPopupDialog";
+    /** The colour of the sample avatar 2's picture (files/avatar-2.png, a red circle). */
+    private static final int RED = 0xffe53935;
     private StubServer server;
 
     @Before
@@ -74,8 +84,22 @@ public class AvatarOnboardingFragmentTest {
         assertTrue(editor.get().isFinishing());
         editor.pause().stop().destroy();
         TestSession.run(2);
-        assertEquals(server.baseUrl() + "files/cover.png", main.getIraStudentInfoDB().getNew_avatar_head());
+        String picked = server.baseUrl() + "files/avatar-2.png";
+        assertEquals(picked, main.getIraStudentInfoDB().getNew_avatar_head());
         assertTrue(send("GET", "Student/getStudentInformation", bridge.getToken()).contains("\"student_avatar\":\"2\""));
+        // The main screen's story strip shows the student's own circle with the picked avatar.
+        RecyclerView strip = ((LandingPageFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).getBinding().listThree;
+        MiStoryView mine = strip.getChildAt(0).findViewById(R.id.story_view);
+        assertTrue(mine.getStoryList().get(0).isMine());
+        assertEquals(picked, mine.getStoryList().get(0).getProfileImageUrl());
+        assertEquals(RED, mine.getCurrentBitmap().getPixel(32, 32));
+        // The profile, opened from the settings menu, shows the picked avatar.
+        main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);
+        TestSession.run(0.5);
+        main.findViewById(R.id.profileLayout).performClick();
+        TestSession.run(3);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_profile_image)).getDrawable()).getBitmap();
+        assertEquals(RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         // The server kept that the offer was made, so the main screen's next start does not make it again.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();

@@ -1,7 +1,11 @@
 package air.ltm.Ireadarabic.auth.change_name;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import air.ltm.Ireadarabic.R;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The grade and class change: the school's grades come from the server, which keeps the one chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +77,14 @@ public class ChangeGradeClassesActivityTest {
         assertEquals("11", again.getUserInfo().getClass_id());
     }
 
-    /** The item at the position, as the spinner's drop-down hands a tap on it. */
+    /** Opens the spinner's drop-down with a tap and taps the row at the position in its list. */
     private static void choose(ChangeGradeClassesActivity screen, int spinner, int position) {
-        Spinner list = screen.findViewById(spinner);
-        list.performItemClick(list.getAdapter().getDropDownView(position, null, list), position, 0);
+        screen.findViewById(spinner).performClick();
         TestSession.run(0.2);
+        PopupWindow dropDown = Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertTrue(dropDown.isShowing());
+        ((ListView) dropDown.getContentView()).getChildAt(position).performClick();
+        TestSession.run(0.2);
+        assertFalse(dropDown.isShowing());
     }
 }
