@@ -22,6 +22,9 @@ import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
 import air.ltm.Ireadarabic.parent_corner.loc.FragmentHolderActivity;
 import air.ltm.Ireadarabic.search.FilterActivity;
 import air.ltm.Ireadarabic.search.SearchFilterResultActivity;
+import air.ltm.Ireadarabic.stories.entity.MiStoryModel;
+import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel;
+import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity;
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew;
 import air.ltm.server.StubServer;
 
@@ -80,7 +83,10 @@ public class ScreensTest {
                 // Not the report's extras (StudentLocFragment's): as written, its apply block reads the new fragment's null startDate.
                 open(FilterActivity.class).putExtra("searchQuery", ""),
                 open(SearchFilterResultActivity.class).putExtra("searchRequestBody", "{\"option_type\":\"books\"}"),
-                open(SearchFiltersActivity.class).putExtra("FILTER_TYPE", "books").putExtra("searchQuery", ""));
+                open(SearchFiltersActivity.class).putExtra("FILTER_TYPE", "books").putExtra("searchQuery", ""),
+                open(MiStoryDisplayActivity.class).putExtra("IndexOfSelectedStory", 0).putExtra("token", "").putParcelableArrayListExtra("MiListOfStory",
+                        new ArrayList<>(List.of(new MiUserStoryModel(0, "2", "omar", new ArrayList<>(List.of(new MiStoryModel("1", "#FFB300", "omar",
+                                url + "files/cover.png", url + "files/cover.png", "story", "book", "read", new ArrayList<>(), true, false))))))));
         List<String> failures = new ArrayList<>();
         for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {

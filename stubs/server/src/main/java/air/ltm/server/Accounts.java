@@ -33,6 +33,7 @@ final class Accounts {
         s.on(r -> ok(r.store.section("app_settings")), "Common/getAppSettings");
         s.on(r -> ok(r.store.list("countries")), "Common/countryList");
         s.on(r -> ok(r.store.list("grades")), "Common/gradeList");
+        s.on(r -> ok(r.store.list("grade_levels")), "Student/getMatchingTable");
         s.on(r -> ok(Json.array(Json.filter(r.store.list("grades"),
                 g -> r.p("school_id").isEmpty() || str(g, "school_id").isEmpty() || str(g, "school_id").equals(r.p("school_id"))))),
                 "School/schoolTeachersClass");
