@@ -16,6 +16,7 @@ import air.ltm.Ireadarabic.activities.PaymentOptionsActivity;
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity;
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity;
 import air.ltm.Ireadarabic.chromeTab.WebviewActivity;
+import air.ltm.Ireadarabic.entities.firebaseModels.FireBaseSettings;
 import air.ltm.Ireadarabic.games.GameActivity;
 import air.ltm.Ireadarabic.library.filters.SearchFiltersActivity;
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
@@ -27,6 +28,8 @@ import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel;
 import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity;
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew;
 import air.ltm.server.StubServer;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -64,6 +67,8 @@ public class ScreensTest {
         String url = server.baseUrl();
         // The extras each screen's callers put; a screen named nowhere here is started with none.
         List<Intent> callers = List.of(
+                open(UpgradeActivity.class).putExtra("settings", new Gson().fromJson(
+                        "{'maintenance': {'flag': '0'}, 'upgrade': {'android': '99.0', 'msg_en': 'Update', 'msg_ar': 'Update'}}", FireBaseSettings.class)),
                 open(OnBoardingWebViewActivity.class).putExtra("url", url + "web/onboarding/").putExtra("is_has_placement", false)
                         .putExtra("placement_url", url + "web/placement/").putExtra("SKIP_ENABLE", false).putExtra("is_has_survey", false)
                         .putExtra("survey_url", url + "web/survey/").putExtra("SKIP_ENABLE_SURVEY", true),
@@ -80,7 +85,7 @@ public class ScreensTest {
                         .putExtra("video_id_tag", "1").putExtra("VIDEO_NAME_TAG", "video").putExtra("VIDEO_CATEGORY_ID_TAG", "1"),
                 open(CertificatePrevActivity.class).putExtra("CERTIFICATE_URL", url + "files/sample.pdf"),
                 open(FragmentHolderActivity.class).putExtra("SRC", "CertificateListFragment"),
-                // Not the report's extras (StudentLocFragment's): as written, its apply block reads the new fragment's null startDate.
+                // Not with the report's extras (StudentLocFragment's): as written, its apply block reads the new fragment's null startDate.
                 open(FilterActivity.class).putExtra("searchQuery", ""),
                 open(SearchFilterResultActivity.class).putExtra("searchRequestBody", "{\"option_type\":\"books\"}"),
                 open(SearchFiltersActivity.class).putExtra("FILTER_TYPE", "books").putExtra("searchQuery", ""),
