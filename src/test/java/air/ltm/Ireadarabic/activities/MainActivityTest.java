@@ -24,6 +24,7 @@ import air.ltm.Ireadarabic.gamification.streak.StreakActivity;
 import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+import app.draletro.DraletroReportFragment;
 import app.landing.MainMenuFragment;
 import app.popup.PopupManager;
 import app.profile.StudentProfileFragment;
@@ -115,17 +116,25 @@ public class MainActivityTest {
         assertEquals(StreakActivity.class.getName(), opened.get(1).getComponent().getClassName());
 
         // The menu tab lists the student's main menu less home (assignments, open_library, favorite, videos_portal,
-        // games, reports, enrichment, activity, ...); an entry opens the screen its key names, back returns to the menu.
-        int[] entries = {0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 11};
+        // games, reports, enrichment, activity, parent_corner, draletro_category, help, settings); an entry opens the
+        // screen its key names, back returns to the menu.
         String[] screens = {"app.assignment.TabsFragment", "app.books.ui.BookTabsFragment", "app.tabs.BookTabsFragment",
                 "app.ui.video.VideoListFragment", "app.games.GamesTabsFragment", "app.reports.ReportsFragment",
                 "app.enrichment.EnrichmentFragment", "app.studentactivity.StudentActivitiesFragment",
-                "R.StudentDashboardFragment", "app.ui.HelpTabsFragment", "app.settings.SettingsFragment"};
-        for (int i = 0; i < entries.length; i++) {
+                "R.StudentDashboardFragment", "app.draletro.DraletroReportFragment", "app.ui.HelpTabsFragment",
+                "app.settings.SettingsFragment"};
+        for (int i = 0; i < screens.length; i++) {
             main.findViewById(R.id.navigation_new_menu).performClick();
             TestSession.run(0.5);
-            clickRow(find(shown(main).requireView(), RecyclerView.class), entries[i]);
+            clickRow(find(shown(main).requireView(), RecyclerView.class), i);
             assertEquals(screens[i], shown(main).getClass().getName());
+            if (shown(main) instanceof DraletroReportFragment) {
+                // Its first tab lists the server's draletro categories, each row titled by its name.
+                RecyclerView categories = shown(main).getChildFragmentManager().findFragmentByTag("f0").requireView()
+                        .findViewById(R.id.list);
+                assertEquals(3, categories.getAdapter().getItemCount());
+                assertEquals("الأسبوع الأول", cardTitle(categories, 0, R.id.titleText));
+            }
             main.onBackPressed();
             TestSession.run(0.5);
             assertEquals(MainMenuFragment.class, shown(main).getClass());
