@@ -105,7 +105,7 @@ open class OpenLibCategoryFragment : BaseFragment(),
         mContext.setToolbarTitle(title)
         mContext.setHasOptionsMenu(false)
         mContext.setToolbarBackBtnFragment(true)
-        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         // Pull-to-refresh stays disabled. Reloads come through onClick.
         binding.refreshLayout.isEnabled=false

@@ -1,0 +1,102 @@
+package app.books.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.LibraryCategoryActivity;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.entities.models.books.OpenLibSubItem;
+import air.ltm.server.StubServer;
+import app.books.ui2.BookListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The open library's categories: its sub-categories and their entries come from the server, and an entry opens
+ * the books the server holds for it (also as the category screen LibraryCategoryActivity shows them).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenLibraryCategoryFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void aCategorysEntryOpensItsBooks() {
+        MainActivity main = BookTabsFragmentTest.openMain();
+        // Nothing in the code creates this screen; the main screen names it as its "open_library" entry's.
+        OpenLibraryCategoryFragment library = new OpenLibraryCategoryFragment();
+        main.replaceFragment(library, "mainOpenLibraryFragment", false);
+        TestSession.run(3);
+        RecyclerView subs = library.binding.recyclerView;
+        assertEquals(List.of("حسب المستوى", "حسب التصنيف", "حسب الموضوع", "تحدي القراءة"), texts(subs, R.id.levelText));
+
+        // "By category" lists the server's categories; the first (stories) opens its books 1, 3 and 4.
+        click(subs, 1);
+        OpenLibCategoryFragment categories = (OpenLibCategoryFragment) shown(main);
+        RecyclerView rows = categories.requireView().findViewById(R.id.recycler_view);
+        assertEquals(List.of("Stories", "Science", "Poetry"), texts(rows, 0));
+        click(rows, 0);
+        assertEquals(List.of("1", "3", "4"), BookTabsFragmentTest.ids((BookListFragment) shown(main)));
+    }
+
+    @Test
+    public void theCategoryScreenShowsTheBooksOfItsItem() {
+        BookTabsFragmentTest.openMain();
+        OpenLibSubItem item = new OpenLibSubItem();
+        item.setKey("by_category");
+        item.setId("2");
+        item.setLabel("Science");
+        Intent intent = new Intent().putExtra("LIBRARY_ITEM", item);
+        LibraryCategoryActivity screen = Robolectric.buildActivity(LibraryCategoryActivity.class, intent).setup().get();
+        TestSession.run(3);
+        BookListFragment books = (BookListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(List.of("2", "6"), BookTabsFragmentTest.ids(books));
+    }
+
+    private static Fragment shown(MainActivity main) {
+        TestSession.run(3);
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The rows' texts (of the view with the given id, or the row itself for 0), once laid out as the screen draws them. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            texts.add(((TextView) (id == 0 ? row : row.findViewById(id))).getText().toString());
+        }
+        return texts;
+    }
+}
