@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,23 @@ public class OpenLibraryCategoryFragmentTest {
     }
 
     @Test
+    public void byLevelOffersTheServersLevelsAndOpensTheChosenLevelsBooks() {
+        MainActivity main = BookTabsFragmentTest.openMain();
+        OpenLibraryCategoryFragment library = new OpenLibraryCategoryFragment();
+        main.replaceFragment(library, "mainOpenLibraryFragment", false);
+        TestSession.run(3);
+        click(library.binding.recyclerView, 0);
+        TestSession.run(3);
+        // The levels the server holds, in a sheet; the second (level 2) picked and confirmed.
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LibraryLevelBottomSheetFragment");
+        RecyclerView levels = sheet.requireView().findViewById(R.id.list);
+        assertEquals(3, levels.getAdapter().getItemCount());
+        click(levels, 1);
+        sheet.requireView().findViewById(R.id.button).performClick();
+        assertEquals(List.of("2", "3", "6"), BookTabsFragmentTest.ids((BookListFragment) shown(main)));
+    }
+
+    @Test
     public void theCategoryScreenShowsTheBooksOfItsItem() {
         BookTabsFragmentTest.openMain();
         OpenLibSubItem item = new OpenLibSubItem();
@@ -84,14 +102,20 @@ public class OpenLibraryCategoryFragmentTest {
     }
 
     private static void click(RecyclerView list, int position) {
+        layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The rows' texts (of the view with the given id, or the row itself for 0), once laid out as the screen draws them. */
-    private static List<String> texts(RecyclerView list, int id) {
+    /** Lays the list out as the screen draws it, so its rows exist. */
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
+    }
+
+    /** The rows' texts (of the view with the given id, or the row itself for 0). */
+    private static List<String> texts(RecyclerView list, int id) {
+        layOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
