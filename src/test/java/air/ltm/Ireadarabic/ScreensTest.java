@@ -85,7 +85,7 @@ public class ScreensTest {
                         .putExtra("video_id_tag", "1").putExtra("VIDEO_NAME_TAG", "video").putExtra("VIDEO_CATEGORY_ID_TAG", "1"),
                 open(CertificatePrevActivity.class).putExtra("CERTIFICATE_URL", url + "files/sample.pdf"),
                 open(FragmentHolderActivity.class).putExtra("SRC", "CertificateListFragment"),
-                // Not with the report's extras (StudentLocFragment's): as written, its apply block reads the new fragment's null startDate.
+                open(FragmentHolderActivity.class).putExtra("START_DATE", "2026-01-01").putExtra("END_DATE", "2026-12-31").putExtra("STUDENT", "2"),
                 open(FilterActivity.class).putExtra("searchQuery", ""),
                 open(SearchFilterResultActivity.class).putExtra("searchRequestBody", "{\"option_type\":\"books\"}"),
                 open(SearchFiltersActivity.class).putExtra("FILTER_TYPE", "books").putExtra("searchQuery", ""),

@@ -59,8 +59,8 @@ class FragmentHolderActivity : BaseActivity() {
                     val bundle = Bundle()
                     bundle.putString("student", student!!)
                     bundle.putBoolean("ARG_ISALL", true)
-                    bundle.putString("startDate", startDate!!)
-                    bundle.putString("endDate", endDate!!)
+                    bundle.putString("startDate", this@FragmentHolderActivity.startDate!!)
+                    bundle.putString("endDate", this@FragmentHolderActivity.endDate!!)
                     arguments = bundle
                 }, "StudentLocReportFragment")
             }
