@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +21,18 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.chromeTab.WebviewActivity;
 import air.ltm.Ireadarabic.entities.models.drawer.SimpleItem;
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import app.drawer.DrawerAdapter;
+import app.story.GeneralMessageSheet;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -129,6 +135,39 @@ public class LoginFragmentTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSession.run(3);
         assertEquals(AuthActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void classeraSignInOpensTheMainScreenOfTheLinkedStudent() {
+        Activity screen = classeraSignIn("9");
+        List<Intent> started = TestSession.started();
+        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        IRAStudentInfoDB me = Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst();
+        assertEquals("2", me.getStudent_id()); // omar, whom the server's data links to Classera user 9
+        assertTrue(AppPreferences.getInstance(screen).getBoolean("CLASSERA"));
+    }
+
+    @Test
+    public void unlinkedClasseraUserIsRefused() {
+        AuthActivity screen = (AuthActivity) classeraSignIn("404");
+        assertTrue(TestSession.started().isEmpty());
+        GeneralMessageSheet refusal = (GeneralMessageSheet) screen.getSupportFragmentManager().findFragmentByTag("GeneralMessageFragment");
+        assertEquals("حساب كلاسيرا هذا غير مرتبط بالتطبيق", refusal.getBinding().title.getText().toString());
+    }
+
+    /** From the program's start to the sign-in form, then its Classera button; the Classera page returns that user id. */
+    private static Activity classeraSignIn(String classeraUser) {
+        Activity screen = TestSession.signIn("", ""); // nothing typed: the form sends nothing
+        screen.findViewById(R.id.imgClassera).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TestSession.started(); // the Classera page, opened for its result
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "https://me.classera.com/users/login_webview/token:abc/user_id:" + classeraUser);
+        shadowOf(screen).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        TestSession.run(4);
+        return screen;
     }
 
     private static Activity signIn(String user, String password) {

@@ -28,6 +28,8 @@ final class Accounts {
 
     static void register(StubServer s) {
         s.on(Accounts::login, "Auth/login");
+        s.on(Accounts::verifyClassera, "Auth/verifyClassera");
+        s.on(Accounts::loginByToken, "Auth/loginByToken");
         s.on(r -> obj("flag", true, "status", "success", "message", "", "domain", r.base,
                 "data", obj("token", r.store.tokenOf(r.me()), "third_party_token", str(r.me(), "third_party_token"))), "Auth/me");
         s.on(r -> ok(r.store.section("app_settings")), "Common/getAppSettings");
@@ -95,7 +97,7 @@ final class Accounts {
 
     /** The student as the app stores it (IRAStudentInfoDB), without what only the server keeps. */
     static JsonObject profile(JsonObject student) {
-        return Json.without(student, "password", "username", "kept", "login_status");
+        return Json.without(student, "password", "username", "kept", "login_status", "classera_id");
     }
 
     /** The sign-in reply (Student): status, token and the student. */
@@ -116,6 +118,32 @@ final class Accounts {
         if (str(st, "is_deleted").equals("1")) {
             return fail("deleted", msg(r, "This account was deleted", "تم حذف هذا الحساب"), "401");
         }
+        countLogin(st);
+        return signedIn(r, st);
+    }
+
+    /** The student linked to the Classera user id sent as "token" (the id the Classera web sign-in hands the app). */
+    static JsonObject classeraStudent(Req r) {
+        JsonObject st = r.p("token").isEmpty() ? null : r.store.find("students", "classera_id", r.p("token"));
+        return st == null || str(st, "is_deleted").equals("1") ? null : st;
+    }
+
+    /** Whether the Classera user has an account here (VerifyClasseraResponse: "LTM enabled", success, user_id, errors). */
+    static JsonElement verifyClassera(Req r) {
+        JsonObject st = classeraStudent(r);
+        String refusal = msg(r, "This Classera account is not linked to the app", "حساب كلاسيرا هذا غير مرتبط بالتطبيق");
+        JsonObject out = st == null ? fail("not_linked", refusal, "404") : ok();
+        out.addProperty("LTM enabled", st == null ? 0 : 1);
+        out.addProperty("success", st != null);
+        out.addProperty("user_id", st == null ? "" : r.p("token"));
+        out.addProperty("errors", st == null ? refusal : "");
+        return out;
+    }
+
+    /** Sign-in with a partner platform's token: vendor "classera" with a linked Classera user id; the reply is login's. */
+    static JsonElement loginByToken(Req r) {
+        JsonObject st = r.p("vendor").equals("classera") ? classeraStudent(r) : null;
+        if (st == null) return fail("invalid_token", msg(r, "This sign-in is not valid", "تسجيل الدخول هذا غير صالح"), "401");
         countLogin(st);
         return signedIn(r, st);
     }

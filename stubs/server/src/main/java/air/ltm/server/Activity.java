@@ -49,6 +49,11 @@ final class Activity {
         s.on(r -> ok(counts(r)), "Story/resetFirebaseStory");
         s.on(Activity::writtenStories, "Story/getStudentWrittenStories");
         s.on(Activity::saveStory, "Story/saveStudentStory");
+        s.on(Activity::addStory, "Story/addStory");
+        s.on(r -> ok(Json.array(Json.filter(r.store.list("grades"), g -> r.store.find("levels", "level_id", str(g, "level_id")) != null)
+                .stream().map(g -> obj("grade_name", str(g, "grade_name"),
+                        "level_name", str(r.store.find("levels", "level_id", str(g, "level_id")), "level_name"))).toList())),
+                "Student/getMatchingTable");
         s.on(Activity::bulletins, "Bulletins/getBulletins");
         s.on(r -> {
             JsonObject b = r.store.find("bulletins", "id", r.p("id"));
@@ -408,13 +413,22 @@ final class Activity {
         return ok(s);
     }
 
+    /** A story the student shares with the class: story_type and the id of what it tells of (a book read, a certificate...). */
+    static JsonElement addStory(Req r) {
+        if (r.p("story_type").isEmpty()) return fail("missing_fields", "story_type is required", "400");
+        JsonObject s = obj("id", r.store.nextId("stories", "id"), "student_id", r.myId(), "story_type", r.p("story_type"),
+                "story_type_id", r.p("story_type_id"), "text", "", "image", "{base}files/cover.png", "addition_ts", now());
+        r.store.list("stories").add(s);
+        return ok(s);
+    }
+
     /** Stories written by the class, with the book and the teacher's rating (WrittenStoriesResponse). */
     static JsonElement writtenStories(Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject s : r.store.all("stories")) {
             JsonObject author = r.store.student(str(s, "student_id"));
             JsonObject b = r.store.find("books", "book_id", str(s, "book_id"));
-            if (author == null || str(s, "deleted").equals("1") || !str(author, "class_id").equals(str(r.me(), "class_id"))) continue;
+            if (author == null || str(s, "deleted").equals("1") || !s.has("book_id") || !str(author, "class_id").equals(str(r.me(), "class_id"))) continue;
             all.add(obj("student_id", str(author, "student_id"), "student_name", Accounts.fullName(author),
                     "level_name", str(child(author, "level"), "label"), "grade_name", str(author, "grade_name"),
                     "class_name", str(author, "class_id"), "is_b2c", false, "date", str(s, "addition_ts"), "update_date", str(s, "addition_ts"),

@@ -1,0 +1,62 @@
+package air.ltm.Ireadarabic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
+import air.ltm.server.StubServer;
+
+import io.realm.Realm;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The inquiries inbox page (nothing in the app starts it): it opens from this machine, and the page's "complete" returns to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InquiriesWebActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void inboxPageOpensFromTheServerAndCompleteReturnsToTheMainScreen() throws Exception {
+        TestSession.signIn("omar", "omar123");
+        InquiriesWebActivity screen = Robolectric.buildActivity(InquiriesWebActivity.class).setup().get();
+        IRAStudentInfoDB me = Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst();
+        ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.webView));
+        String url = web.getLastLoadedUrl(); // in the language the application stores at its first start
+        assertEquals(server.baseUrl() + "ar/Messages/index/inbox/" + me.getSession_id() + "/" + me.getStudent_id() + "/android/", url);
+        assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+
+        TestSession.started();
+        ((InquiriesWebActivity.JsBridge) web.getJavascriptInterface("app")).complete();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> started = TestSession.started();
+        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
