@@ -10,11 +10,13 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+import app.bridge.PlacementJsBridge;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -59,6 +61,37 @@ public class PlacementWebViewActivityTest {
         TestSession.run(3);
         assertTrue(Files.readString(data.toPath()).contains("\"placement\": \"skipped\""));
         assertTrue(TestSession.started().stream().anyMatch(i -> i.getComponent().getClassName().equals(MainActivity.class.getName())));
+    }
+
+    @Test
+    public void finishedPlacementIsKeptAndTheNextSignInGoesToTheMainScreen() throws Exception {
+        // omar's school has a placement test: the sign-in sends him to it.
+        server.close();
+        Files.writeString(data.toPath(), StubServer.sampleData().replace("\"disable_school_placment_test\": \"1\"", "\"disable_school_placment_test\": \"0\""));
+        server = StubServer.start(8765, data.getPath());
+        TestSession.signIn("omar", "omar123");
+        List<Intent> started = TestSession.started();
+        Intent open = started.get(started.size() - 1);
+        assertEquals(PlacementWebViewActivity.class.getName(), open.getComponent().getClassName());
+        PlacementWebViewActivity screen = Robolectric.buildActivity(PlacementWebViewActivity.class, open).setup().get();
+        ShadowWebView web = shadowOf(screen.binding.webView);
+        assertEquals(server.baseUrl() + "web/placement/", web.getLastLoadedUrl());
+
+        // The page sends the result, then tells the app the placement test was taken.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Student/savePlacementResult?skipped=0").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", web.getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(200, c.getResponseCode());
+        PlacementJsBridge app = (PlacementJsBridge) web.getJavascriptInterface("app");
+        app.mautherPlacementTest();
+        app.complete();
+        TestSession.run(2);
+        assertTrue(screen.isFinishing());
+        assertTrue(Files.readString(data.toPath()).contains("\"placement\": \"done\""));
+        // Signing in again goes on to the main screen: the server keeps the placement test taken.
+        TestSession.signIn("omar", "omar123");
+        started = TestSession.started();
+        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
 
     private static void get(String url, Map<String, String> headers) throws Exception {
