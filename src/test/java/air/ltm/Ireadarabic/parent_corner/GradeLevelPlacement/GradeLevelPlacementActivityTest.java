@@ -1,0 +1,53 @@
+package air.ltm.Ireadarabic.parent_corner.GradeLevelPlacement;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import air.ltm.Ireadarabic.R;
+import air.ltm.Ireadarabic.TestSession;
+import air.ltm.server.StubServer;
+import gradelevel.GradeLevelAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The parent corner's grade-to-level table: each grade of the server's data with the level it matches. */
+@RunWith(RobolectricTestRunner.class)
+public class GradeLevelPlacementActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void showsEachGradesLevel() {
+        TestSession.signIn("omar", "omar123");
+        // The intent the parent corner's grade-level card starts (StudentDashboardFragment.onCardClick).
+        GradeLevelPlacementActivity screen = Robolectric.buildActivity(GradeLevelPlacementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GradeLevelPlacementActivity.class)).setup().get();
+        TestSession.run(2);
+        RecyclerView table = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, table.getAdapter().getItemCount());
+        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        table.layout(0, 0, 1080, 1920);
+        GradeLevelAdapter.RowHolder row = (GradeLevelAdapter.RowHolder) table.findViewHolderForAdapterPosition(1);
+        assertEquals("الصف الثالث", row.getGradeText().getText().toString());
+        assertEquals("المستوى ب", row.getLevelText().getText().toString());
+    }
+}
