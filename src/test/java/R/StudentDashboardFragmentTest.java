@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.activities.CertificatePrevActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
@@ -51,9 +50,6 @@ public class StudentDashboardFragmentTest {
 
     @Test
     public void showsLevelHistoryTendencyAndCertificates() throws Exception {
-        // The program's start: the splash keeps the server's app settings.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         BaseActivity signIn = (BaseActivity) TestSession.signIn("sara", "sara123");
         // sara is sent to her level exam first; its page keeps a pass, which moves her up from level B.
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "LevelExam/saveLevelExamResult?passed=1").openConnection();

@@ -19,7 +19,6 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity;
 import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.stories.MiStoryView;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import app.settings.SettingsFragment;
 import avatarbridge.AvatarJsInterface;
@@ -47,7 +46,6 @@ public class AvatarOnboardingFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

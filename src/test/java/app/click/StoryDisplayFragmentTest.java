@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.stories.MiStoryView;
 import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel;
@@ -60,9 +59,6 @@ public class StoryDisplayFragmentTest {
 
     /** The home screen's story strip, after omar signs in (the splash first stores the common settings). */
     private RecyclerView strip() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
-        TestSession.started();
         TestSession.signIn("omar", "omar123");
         Intent opened = null;
         for (Intent in : TestSession.started()) if (in.getComponent().getClassName().equals(MainActivity.class.getName())) opened = in;

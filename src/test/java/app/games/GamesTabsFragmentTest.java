@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.entities.models.general.MenuItemApi;
 import air.ltm.Ireadarabic.games.GameActivity;
 import air.ltm.server.StubServer;
@@ -62,10 +61,6 @@ public class GamesTabsFragmentTest {
 
     /** Signs in, opens the main screen as the sign-in does and taps the menu entry with the key. */
     public static MainActivity openFromMenu(String key) {
-        // The splash fetches the common settings the screens read.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
-        TestSession.started();
         TestSession.signIn("omar", "omar123");
         Intent opened = null;
         for (Intent in : TestSession.started()) if (in.getComponent().getClassName().equals(MainActivity.class.getName())) opened = in;

@@ -9,7 +9,6 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import app.settings.SettingsFragment;
@@ -30,8 +29,6 @@ public class StudentProfileFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        // The preferences of an earlier test's application are not this one's.
-        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.server.StubServer;
 
@@ -41,9 +40,6 @@ public class ReportsFragmentTest {
 
     @Test
     public void reportCountsTheBookReadTodayAndNothingInAnEarlierRange() throws Exception {
-        // The program's start: the splash keeps the server's app settings.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         TestSession.signIn("omar", "omar123");
         Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
                 .findFirst().orElseThrow();

@@ -13,7 +13,6 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import app.settings.SettingsFragment;
@@ -34,8 +33,6 @@ public class DeleteAccountFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        // The preferences of an earlier test's application are not this one's.
-        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

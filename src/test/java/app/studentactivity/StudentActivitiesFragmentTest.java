@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem;
 import air.ltm.server.StubServer;
@@ -39,9 +38,6 @@ public class StudentActivitiesFragmentTest {
 
     @Test
     public void readTabListsTheBookReadOnceAndListenTabIsEmpty() throws Exception {
-        // The program's start: the splash keeps the server's app settings.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         TestSession.signIn("omar", "omar123");
         Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
                 .findFirst().orElseThrow();

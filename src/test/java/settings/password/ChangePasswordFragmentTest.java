@@ -15,7 +15,6 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.drawer.SimpleItem;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import app.drawer.DrawerAdapter;
 
@@ -35,7 +34,6 @@ public class ChangePasswordFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

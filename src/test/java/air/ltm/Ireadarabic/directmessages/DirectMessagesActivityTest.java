@@ -3,7 +3,6 @@ package air.ltm.Ireadarabic.directmessages;
 import static org.junit.Assert.assertEquals;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageItem;
 import air.ltm.server.StubServer;
 
@@ -43,9 +42,6 @@ public class DirectMessagesActivityTest {
 
     @Test
     public void sentMessageIsKeptByTheServer() {
-        // From the program's start: the splash fetches the common settings the screens read.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         TestSession.signIn("sara", "sara123");
         DirectMessagesActivity screen = open();
         assertEquals(texts(screen), true, texts(screen).contains("لا تنسي واجب القراءة"));
@@ -60,9 +56,6 @@ public class DirectMessagesActivityTest {
 
     @Test
     public void blankMessageIsNotSent() {
-        // From the program's start: the splash fetches the common settings the screens read.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         TestSession.signIn("sara", "sara123");
         DirectMessagesActivity screen = open();
         int before = screen.getMessages().size();

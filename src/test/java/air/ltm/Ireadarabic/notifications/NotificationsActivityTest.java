@@ -8,7 +8,6 @@ import air.ltm.Ireadarabic.R;
 import com.google.android.material.tabs.TabLayout;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.server.StubServer;
 import app.notifications.NotificationListFragment;
 
@@ -40,9 +39,6 @@ public class NotificationsActivityTest {
 
     @Test
     public void openingAnUnreadNotificationMarksItReadOnTheServer() {
-        // From the program's start: the splash fetches the common settings the screens read.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         TestSession.signIn("sara", "sara123");
         NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         TestSession.run(3);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import androidx.fragment.app.Fragment;
@@ -33,8 +32,6 @@ public class ChangeGradeClassesActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // The preferences of an earlier test's application are not this one's.
-        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +27,6 @@ public class ChangeNameActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // The preferences of an earlier test's application are not this one's.
-        AppPreferences.instance = null;
         server = StubServer.start(8765, null);
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.entities.models.leaderboard.Leaderboard;
 import air.ltm.server.StubServer;
@@ -43,9 +42,6 @@ public class LeaderboardActivityTest {
 
     @Test
     public void ranksStudentsByKeptPoints() throws Exception {
-        // The program's start: the splash keeps the server's app settings.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         BaseActivity signIn = (BaseActivity) TestSession.signIn("omar", "omar123");
         // Finishing a book earns omar 10 points (80 -> 90), kept by the server.
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
@@ -72,8 +68,6 @@ public class LeaderboardActivityTest {
 
     @Test
     public void classBoardOfTheReportsListsTheClassByPoints() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         TestSession.signIn("omar", "omar123");
         // The reports' leaderboard card opens this screen: omar's class 10 holds sara (120) and omar (80).
         air.ltm.Ireadarabic.reports.leaderboard.LeaderboardActivity board =

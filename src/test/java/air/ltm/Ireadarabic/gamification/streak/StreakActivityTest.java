@@ -8,7 +8,6 @@ import android.view.View;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.server.StubServer;
 import app.dispatch.AllRewardsFragment;
@@ -40,9 +39,6 @@ public class StreakActivityTest {
 
     @Test
     public void showsTheDaysDoneAndThePrizes() {
-        // The program's start: the splash keeps the server's app settings.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestSession.run(2);
         TestSession.signIn("omar", "omar123");
         Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
                 .findFirst().orElseThrow();
