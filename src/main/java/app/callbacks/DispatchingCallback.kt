@@ -243,8 +243,9 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 val firstOrNull2 = iterable.firstOrNull { it.getAndroid_product_name().equals(entry.key) }
                 firstOrNull2!!.price_amount_micros = (entry.value as SkuDetails).getPriceAmountMicros()
             }
-            // Hiding is posted to the UI thread. If mContext is null, the dialog stays shown.
+            // Listing and hiding are posted to the UI thread. If mContext is null, the dialog stays shown.
             activity.mContext?.runOnUiThread {
+                activity.showPlans(skuDetailsMap.keys)
                 activity.hideLoadingDialog()
             }
 

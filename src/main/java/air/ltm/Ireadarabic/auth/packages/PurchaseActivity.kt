@@ -32,6 +32,7 @@ import app.callbacks2.BillingManager as BillingHelper
 import app.callbacks2.FreeContentAdapter
 import app.callbacks2.RequestCallback as FreeContentClickListener
 import app.callbacks2.PlanListAdapter
+import app.listeners.PlanSelectionListener
 import app.callbacks2.PurchaseBridge
 import purchase.PurchaseCallback
 import app.callbacks2.ResponseListener
@@ -80,7 +81,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.ErrorListener,
-    Response.Listener<AppResponse>, View.OnClickListener, RemoteConfigListener, ConfigObserver {
+    Response.Listener<AppResponse>, View.OnClickListener, RemoteConfigListener, ConfigObserver, PlanSelectionListener {
 
     lateinit var binding: ProfileBinding2
 
@@ -246,6 +247,20 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                 })
             }
         }
+    }
+
+    /**
+     * Lists the plans whose store products the billing client reported, and shows the content in
+     * place of the loading footer.
+     */
+    fun showPlans(products: Set<String?>) {
+        planAdapter = PlanListAdapter(mContext, subPlans!!.filter { products.contains(it.getAndroid_product_name()) })
+        planAdapter!!.title = mostPopularText
+        planAdapter!!.subtitle = offerText
+        planAdapter!!.listener = this
+        binding.gridView.adapter = planAdapter
+        binding.footer.contentLayout.visibility = View.INVISIBLE
+        binding.scrollView.visibility = View.VISIBLE
     }
 
     /**
@@ -542,12 +557,12 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     appPreferences.putString("payload", response.data!!.payload)
                 }
                 is SubPackage -> {
-                    // The product names are assigned before connect() runs.
+                    // The product names are assigned before their store details are queried.
                     billingHelper!!.skus = response.subPackageList.map { item ->
                         item.getAndroid_product_name()
                     }
                     subPlans = response.getSubPackageList()
-                    billingHelper!!.connect()
+                    billingHelper!!.querySubscriptions()
                     // The first package becomes the default selection, and an empty package list
                     // throws here.
                     selectedPlan = subPlans?.get(0)!!

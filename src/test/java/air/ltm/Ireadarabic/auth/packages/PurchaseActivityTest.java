@@ -2,7 +2,6 @@ package air.ltm.Ireadarabic.auth.packages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,8 +13,12 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+import air.ltm.Ireadarabic.entities.models.subPack.PlanList;
+import app.callbacks2.PlanListAdapter;
 
-import androidx.fragment.app.Fragment;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An expired account: its sign-in leads to the packages screen, where billing answers unpaid. */
+/** An expired account: its sign-in leads to the packages screen, which lists the store's products; buying stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
     private StubServer server;
@@ -46,7 +49,11 @@ public class PurchaseActivityTest {
     }
 
     @Test
-    public void expiredAccountIsSentToThePackagesScreenAndStaysUnpaid() {
+    public void expiredAccountIsSentToThePackagesScreenWhichListsTheStoreProductsAndStaysUnpaid() throws Exception {
+        // The store offers the products that the server's packages name; the account owns none.
+        BillingClient.setCatalogue(
+                new SkuDetails("{\"productId\":\"ira_one_months_free7days\",\"type\":\"subs\",\"price\":\"$4.99\",\"price_amount_micros\":4990000}"),
+                new SkuDetails("{\"productId\":\"ira_one_year_free7days\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_amount_micros\":39990000}"));
         TestSession.signIn("lina", "lina123");
         List<Intent> started = TestSession.started();
         assertEquals(1, started.size());
@@ -56,13 +63,16 @@ public class PurchaseActivityTest {
 
         PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, next).setup().get();
         TestSession.run(3);
-        // The screen shows the published purchase texts; billing reports no service, so no plan is offered or bought.
+        // The screen shows the published purchase texts and lists both plans with the store's prices.
         assertEquals("اشترك", ((TextView) screen.findViewById(R.id.button_two)).getText().toString());
-        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("GeneralMessageFragment");
-        assertTrue(((TextView) sheet.requireView().findViewById(R.id.profile_name)).getText().toString().startsWith("Something wrong with payment"));
-        assertNull(((RecyclerView) screen.findViewById(R.id.grid_view)).getAdapter());
+        List<PlanList> plans = ((PlanListAdapter) ((RecyclerView) screen.findViewById(R.id.grid_view)).getAdapter()).getPlans();
+        assertEquals(2, plans.size());
+        assertEquals("ira_one_months_free7days", plans.get(0).getAndroid_product_name());
+        assertEquals("$39.99", plans.get(1).getAmount());
+
+        // Buying the selected plan: the store's purchase flow ends without a purchase.
         screen.findViewById(R.id.button_two).performClick();
-        TestSession.run(1);
+        TestSession.run(2);
         assertFalse(AppPreferences.getInstance(screen).getBoolean("PURCHASE_LOG_IS_TAKEN"));
         assertTrue(TestSession.started().isEmpty());
 
