@@ -17,6 +17,7 @@ import air.ltm.Ireadarabic.entities.models.subPack.PlanList;
 import app.callbacks2.PlanListAdapter;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,9 +49,8 @@ public class PurchaseActivityTest {
         server.close();
     }
 
-    @Test
-    public void expiredAccountIsSentToThePackagesScreenWhichListsTheStoreProductsAndStaysUnpaid() throws Exception {
-        // The store offers the products that the server's packages name; the account owns none.
+    /** Lina signs in, is sent to the packages screen, and it opens; the store offers the server's packages' products. */
+    private PurchaseActivity openPackagesScreen() throws Exception {
         BillingClient.setCatalogue(
                 new SkuDetails("{\"productId\":\"ira_one_months_free7days\",\"type\":\"subs\",\"price\":\"$4.99\",\"price_amount_micros\":4990000}"),
                 new SkuDetails("{\"productId\":\"ira_one_year_free7days\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_amount_micros\":39990000}"));
@@ -60,9 +60,14 @@ public class PurchaseActivityTest {
         Intent next = started.get(0);
         assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("student_expired", next.getStringExtra("statusType"));
-
         PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, next).setup().get();
         TestSession.run(3);
+        return screen;
+    }
+
+    @Test
+    public void expiredAccountIsSentToThePackagesScreenWhichListsTheStoreProductsAndStaysUnpaid() throws Exception {
+        PurchaseActivity screen = openPackagesScreen();
         // The screen shows the published purchase texts and lists both plans with the store's prices.
         assertEquals("اشترك", ((TextView) screen.findViewById(R.id.button_two)).getText().toString());
         List<PlanList> plans = ((PlanListAdapter) ((RecyclerView) screen.findViewById(R.id.grid_view)).getAdapter()).getPlans();
@@ -80,5 +85,21 @@ public class PurchaseActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSession.run(3);
         for (Intent in : TestSession.started()) assertFalse(MainActivity.class.getName().equals(in.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aPurchaseTheStoreReportsIsAcknowledgedButTheServerMustKnowItToReactivate() throws Exception {
+        PurchaseActivity screen = openPackagesScreen();
+        // The store already holds a pending purchase of the selected plan (set here, by the test).
+        Purchase pending = new Purchase("{\"productIds\":[\"ira_one_months_free7days\"],\"purchaseToken\":\"t-1\",\"purchaseState\":2}", "");
+        BillingClient.setPurchases(pending);
+        screen.findViewById(R.id.button_two).performClick();
+        TestSession.run(3);
+        // The flow reports it owned; the app takes the purchase, acknowledges it and asks the server to reactivate her.
+        assertTrue(pending.isAcknowledged());
+        assertTrue(AppPreferences.getInstance(screen).getBoolean("PURCHASE_LOG_IS_TAKEN"));
+        // The server knows no such payment, so her account stays expired.
+        TestSession.signIn("lina", "lina123");
+        assertEquals(PurchaseActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
     }
 }
