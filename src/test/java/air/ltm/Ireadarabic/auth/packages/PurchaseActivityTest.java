@@ -15,6 +15,7 @@ import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList;
 import app.callbacks2.PlanListAdapter;
+import app.callbacks2.PlanViewHolder;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -70,10 +71,11 @@ public class PurchaseActivityTest {
         PurchaseActivity screen = openPackagesScreen();
         // The screen shows the published purchase texts and lists both plans with the store's prices.
         assertEquals("اشترك", ((TextView) screen.findViewById(R.id.button_two)).getText().toString());
-        List<PlanList> plans = ((PlanListAdapter) ((RecyclerView) screen.findViewById(R.id.grid_view)).getAdapter()).getPlans();
+        RecyclerView grid = screen.findViewById(R.id.grid_view);
+        List<PlanList> plans = ((PlanListAdapter) grid.getAdapter()).getPlans();
         assertEquals(2, plans.size());
         assertEquals("ira_one_months_free7days", plans.get(0).getAndroid_product_name());
-        assertEquals("$39.99", plans.get(1).getAmount());
+        assertEquals("39.99 $", ((PlanViewHolder) grid.findViewHolderForAdapterPosition(1)).descriptionView.getText().toString());
 
         // Buying the selected plan: the store's purchase flow ends without a purchase.
         screen.findViewById(R.id.button_two).performClick();
