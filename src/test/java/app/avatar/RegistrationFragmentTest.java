@@ -78,6 +78,7 @@ public class RegistrationFragmentTest {
         Spinner countries = screen.findViewById(R.id.first_spinner);
         assertTrue(grades.getAdapter().getCount() > 0);
         assertTrue(countries.getAdapter().getCount() > 0);
+        grades.performClick();
         grades.performItemClick(null, 1, 0);
         countries.performItemClick(null, 0, 0);
         assertEquals(step2.getGradeList().get(1).getGrade_name(), ((TextView) screen.findViewById(R.id.second_spinner_arrow)).getText().toString());
