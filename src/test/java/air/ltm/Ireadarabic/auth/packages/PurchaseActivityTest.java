@@ -2,7 +2,6 @@ package air.ltm.Ireadarabic.auth.packages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,8 +13,14 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
+import air.ltm.Ireadarabic.entities.models.subPack.PlanList;
+import app.callbacks2.PlanListAdapter;
+import app.callbacks2.PlanViewHolder;
 
-import androidx.fragment.app.Fragment;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -28,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An expired account: its sign-in leads to the packages screen, where billing answers unpaid. */
+/** An expired account: its sign-in leads to the packages screen, which lists the store's products; buying stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
     private StubServer server;
@@ -45,24 +50,36 @@ public class PurchaseActivityTest {
         server.close();
     }
 
-    @Test
-    public void expiredAccountIsSentToThePackagesScreenAndStaysUnpaid() {
+    /** Lina signs in, is sent to the packages screen, and it opens; the store offers the server's packages' products. */
+    private PurchaseActivity openPackagesScreen() throws Exception {
+        BillingClient.setCatalogue(
+                new SkuDetails("{\"productId\":\"ira_one_months_free7days\",\"type\":\"subs\",\"price\":\"$4.99\",\"price_amount_micros\":4990000}"),
+                new SkuDetails("{\"productId\":\"ira_one_year_free7days\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_amount_micros\":39990000}"));
         TestSession.signIn("lina", "lina123");
         List<Intent> started = TestSession.started();
         assertEquals(1, started.size());
         Intent next = started.get(0);
         assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("student_expired", next.getStringExtra("statusType"));
-
         PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, next).setup().get();
         TestSession.run(3);
-        // The screen shows the published purchase texts; billing reports no service, so no plan is offered or bought.
+        return screen;
+    }
+
+    @Test
+    public void expiredAccountIsSentToThePackagesScreenWhichListsTheStoreProductsAndStaysUnpaid() throws Exception {
+        PurchaseActivity screen = openPackagesScreen();
+        // The screen shows the published purchase texts and lists both plans with the store's prices.
         assertEquals("اشترك", ((TextView) screen.findViewById(R.id.button_two)).getText().toString());
-        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("GeneralMessageFragment");
-        assertTrue(((TextView) sheet.requireView().findViewById(R.id.profile_name)).getText().toString().startsWith("Something wrong with payment"));
-        assertNull(((RecyclerView) screen.findViewById(R.id.grid_view)).getAdapter());
+        RecyclerView grid = screen.findViewById(R.id.grid_view);
+        List<PlanList> plans = ((PlanListAdapter) grid.getAdapter()).getPlans();
+        assertEquals(2, plans.size());
+        assertEquals("ira_one_months_free7days", plans.get(0).getAndroid_product_name());
+        assertEquals("39.99 $", ((PlanViewHolder) grid.findViewHolderForAdapterPosition(1)).descriptionView.getText().toString());
+
+        // Buying the selected plan: the store's purchase flow ends without a purchase.
         screen.findViewById(R.id.button_two).performClick();
-        TestSession.run(1);
+        TestSession.run(2);
         assertFalse(AppPreferences.getInstance(screen).getBoolean("PURCHASE_LOG_IS_TAKEN"));
         assertTrue(TestSession.started().isEmpty());
 
@@ -70,5 +87,21 @@ public class PurchaseActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSession.run(3);
         for (Intent in : TestSession.started()) assertFalse(MainActivity.class.getName().equals(in.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aPurchaseTheStoreReportsIsAcknowledgedButTheServerMustKnowItToReactivate() throws Exception {
+        PurchaseActivity screen = openPackagesScreen();
+        // The store already holds a pending purchase of the selected plan (set here, by the test).
+        Purchase pending = new Purchase("{\"productIds\":[\"ira_one_months_free7days\"],\"purchaseToken\":\"t-1\",\"purchaseState\":2}", "");
+        BillingClient.setPurchases(pending);
+        screen.findViewById(R.id.button_two).performClick();
+        TestSession.run(3);
+        // The flow reports it owned; the app takes the purchase, acknowledges it and asks the server to reactivate her.
+        assertTrue(pending.isAcknowledged());
+        assertTrue(AppPreferences.getInstance(screen).getBoolean("PURCHASE_LOG_IS_TAKEN"));
+        // The server knows no such payment, so her account stays expired.
+        TestSession.signIn("lina", "lina123");
+        assertEquals(PurchaseActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
     }
 }
