@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import air.ltm.server.StubServer;
 
@@ -21,8 +22,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * Starts the program (not a test: its name keeps it out of the normal run; see README "Start the program").
@@ -71,6 +75,7 @@ public class StartProgram {
     private File out;
     private int shots;
     private boolean signedIn;
+    private final Map<VideoView, Integer> playing = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -125,7 +130,20 @@ public class StartProgram {
             for (Intent in; (in = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, in);
             for (Intent in : started) launch(in);
             settle();
+            endVideos(top() == null ? null : top().get().getWindow().getDecorView());
             signIn();
+        }
+    }
+
+    /** Robolectric plays no media: a video playing on the top screen reaches its end after two seconds. */
+    private void endVideos(View view) {
+        if (view instanceof VideoView && shadowOf((VideoView) view).getCurrentVideoState() == ShadowVideoView.START
+                && playing.merge((VideoView) view, 1, Integer::sum) == 20 && shadowOf((VideoView) view).getOnCompletionListener() != null) {
+            System.out.println("start: the video of " + top().get().getClass().getSimpleName() + " ends");
+            shadowOf((VideoView) view).getOnCompletionListener().onCompletion(null);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) endVideos(((ViewGroup) view).getChildAt(i));
         }
     }
 
