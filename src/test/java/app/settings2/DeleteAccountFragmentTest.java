@@ -13,6 +13,8 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
+import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import app.settings.SettingsFragment;
@@ -72,6 +74,11 @@ public class DeleteAccountFragmentTest {
         TestSession.run(3);
         assertEquals("تم استلام طلب حذف الحساب", message(main));
         assertFalse(main.findViewById(R.id.actionButton).isEnabled());
+        // The server no longer takes the session: the main screen's next requests sign the student out.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSession.run(3);
+        assertEquals(AuthActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+        assertEquals("", AppPreferences.getInstance(main).getString("STUDENT_TOKEN"));
         Activity signIn = TestSession.signIn("omar", "omar123");
         assertTrue(TestSession.started().isEmpty());
         assertEquals("تم حذف هذا الحساب", ((TextView) signIn.findViewById(R.id.errorTextView)).getText().toString());

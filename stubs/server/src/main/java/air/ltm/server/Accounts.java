@@ -222,7 +222,7 @@ final class Accounts {
     }
 
     static JsonElement deleteAccount(Req r) {
-        JsonObject st = r.me();
+        JsonObject st = r.session();
         st.addProperty("is_deleted", "1");
         System.out.println("[server] account of student " + str(st, "student_id") + " deleted");
         return ok(obj("success", msg(r, "Your request to delete the account was received", "تم استلام طلب حذف الحساب")));

@@ -77,11 +77,18 @@ final class Req {
     }
 
     /** The student the token names, else the student of the latest sign-in, else none (refused). */
-    JsonObject me() {
+    JsonObject session() {
         JsonObject s = store.studentByToken(token);
         if (s == null) s = store.studentByToken(p("token"));
         if (s == null && store.lastStudentId != null) s = store.student(store.lastStudentId);
         if (s == null) throw new Refusal(Json.fail("unauthorized", "Unauthorized", "401"));
+        return s;
+    }
+
+    /** The session's student; a deleted account's session no longer holds (refused). */
+    JsonObject me() {
+        JsonObject s = session();
+        if ("1".equals(Json.str(s, "is_deleted"))) throw new Refusal(Json.fail("unauthorized", "Unauthorized", "401"));
         return s;
     }
 
