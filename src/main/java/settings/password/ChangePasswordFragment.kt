@@ -104,8 +104,8 @@ class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
                     params.put("new_password", io.sentry.config.ValueEncoder.encode(newPasswordField.text.toString()))
                     params.put("confirm_password", io.sentry.config.ValueEncoder.encode(confirmPasswordField.text.toString()))
 
-                    val url = ApiUtils.buildUrl("Student", "changePassword", params, ApiUtils.getToken(mContext))
-                    val request = ApiRequest(Request.Method.POST, url, GeneralResponse::class.java, params, ApiUtils.getLanguage(mContext), this, this)
+                    val url = ApiUtils.buildUrl("Student", "changePassword", params, ApiUtils.getLanguage(mContext))
+                    val request = ApiRequest(Request.Method.POST, url, GeneralResponse::class.java, params, ApiUtils.getToken(mContext), this, this)
                     request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, this.javaClass.simpleName)
                 }
