@@ -12,7 +12,6 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.CertificatePrevActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.server.StubServer;
 
 import air.ltm.Ireadarabic.entities.models.general.LandingCard;
 import app.certificates.CertificateListFragment;
@@ -25,8 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The parent corner: the student's level history, tendency and certificates, from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDashboardFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void showsLevelHistoryTendencyAndCertificates() throws Exception {

@@ -26,7 +26,6 @@ import air.ltm.Ireadarabic.entities.models.drawer.SimpleItem;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.levelexam.LevelExamPrevActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 import app.drawer.DrawerAdapter;
 import app.story.GeneralMessageSheet;
 
@@ -36,8 +35,8 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +46,13 @@ import org.robolectric.RuntimeEnvironment;
 /** Sign-in: a student of the server's data signs in; a wrong password shows the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Before
-    public void startServer() throws Exception {
+    public void freshPreferences() {
         // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
         AppPreferences.instance = null;
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     @Test

@@ -13,7 +13,6 @@ import air.ltm.Ireadarabic.activities.PlacementWebViewActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,8 +20,8 @@ import com.rey.material.widget.Spinner;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 /** Registration: a new user gives her names, then grade and country from the server, and can sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Before
-    public void startServer() throws Exception {
+    public void freshPreferences() {
         // The preferences of an earlier test's application are not this one's.
         AppPreferences.instance = null;
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
     }
 
     /** The sign-in screen as the packages screen opens it after a purchase. */

@@ -19,7 +19,6 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity;
 import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.stories.MiStoryView;
-import air.ltm.server.StubServer;
 import app.settings.SettingsFragment;
 import avatarbridge.AvatarJsInterface;
 
@@ -27,8 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +40,8 @@ public class AvatarOnboardingFragmentTest {
     private static final String TAG = "AvatarOnBoardingPopupDialog";
     /** The colour of the sample avatar 2's picture (files/avatar-2.png, a red circle). */
     private static final int RED = 0xffe53935;
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void theOfferOpensTheAvatarEditorWhosePickTheServerKeeps() throws Exception {

@@ -19,7 +19,6 @@ import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.stories.MiStoryView;
 import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel;
 import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity;
-import air.ltm.server.StubServer;
 import app.adapters2.ReactionPickerAdapter;
 
 import com.google.gson.JsonElement;
@@ -33,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 /** Stories: from the home screen's strip the stories open full screen, page on, and what is seen and reacted is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryDisplayFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
 
     @After
     public void stopServer() {
         if (main != null) main.pause().stop().destroy();
-        server.close();
     }
 
     /** The home screen's story strip, after omar signs in (the splash first stores the common settings). */

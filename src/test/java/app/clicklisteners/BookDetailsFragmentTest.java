@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.server.StubServer;
 import app.books.ui.BookTabsFragmentTest;
 import app.books.ui2.BookListFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The home screen's library: its books and videos tabs show what the server's search holds (no words typed yet). */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailsFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void theBooksAndVideosTabsShowTheServersContent() {

@@ -21,13 +21,12 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.activities.WorksheetPrevActivity;
 import air.ltm.Ireadarabic.entities.notifications.WorksheetDetails;
 import air.ltm.Ireadarabic.pdf.PdfViewerActivity;
-import air.ltm.server.StubServer;
 import app.bridge.WorksheetJsInterface;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +38,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnrichmentFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
     private MainActivity main;
     private EnrichmentFragment enrichment;
 
     @Before
     public void openEnrichment() throws Exception {
-        server = StubServer.start(8765, null);
         TestSession.signIn("omar", "omar123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSession.run(2);
@@ -57,11 +56,6 @@ public class EnrichmentFragmentTest {
         enrichment.setArguments(args);
         main.replaceFragment(enrichment, "mainEnrichmentFragment", false);
         TestSession.run(3);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
     }
 
     @Test

@@ -17,12 +17,11 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 /** A forgotten password: the server sends a code, the right code lets the student set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Before
-    public void startServer() throws Exception {
+    public void freshPreferences() {
         AppPreferences.instance = null;
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     @Test

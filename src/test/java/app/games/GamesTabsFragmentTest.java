@@ -18,7 +18,6 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.general.MenuItemApi;
 import air.ltm.Ireadarabic.games.GameActivity;
-import air.ltm.server.StubServer;
 import app.landing.MainMenuFragment;
 
 import java.io.InputStream;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 /** Games: the menu's games tabs list the server's games; a game opens in its web view at the server's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTabsFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @After
     public void stopServer() {
         closeMain();
-        server.close();
     }
 
     private static ActivityController<MainActivity> main;

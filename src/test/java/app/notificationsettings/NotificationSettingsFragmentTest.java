@@ -10,13 +10,11 @@ import android.view.View;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.server.StubServer;
 import app.settings.SettingsFragment;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Notification settings: the switches show what the server holds, and a changed one is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     /** Opens the notification settings from the settings screen, as its row does. */
     private static NotificationSettingsFragment open(MainActivity main) {

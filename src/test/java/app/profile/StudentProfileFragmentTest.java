@@ -9,14 +9,12 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.server.StubServer;
 
 import app.settings.SettingsFragment;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The profile, opened from the settings menu: it shows the student's data from the server and saves a change. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentProfileFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     /** Signs omar in and opens the main screen's settings as its menu does. */
     private static BaseActivity openSettings() {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.server.StubServer;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -16,8 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The report: the figures the server computes from what the student did, for the chosen dates. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void reportCountsTheBookReadTodayAndNothingInAnEarlierRange() throws Exception {

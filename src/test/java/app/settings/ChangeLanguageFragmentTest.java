@@ -10,14 +10,13 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 /** The language setting: choosing a language and going on reopens the main screen in that language's texts and direction. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Before
-    public void startServer() throws Exception {
+    public void freshPreferences() {
         // The preferences of an earlier test's application are not this one's.
         AppPreferences.instance = null;
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
     }
 
     private static BaseActivity openMain() {

@@ -15,14 +15,12 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 
 import app.settings.SettingsFragment;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Deleting the account from the settings: asked for confirmation, sent to the server, then refused at sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     private static BaseActivity openDeleteAccount() {
         TestSession.signIn("omar", "omar123");

@@ -9,13 +9,11 @@ import android.os.Bundle;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem;
-import air.ltm.server.StubServer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The student's activities: what the student read, kept by the server, listed by type. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentActivitiesFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void readTabListsTheBookReadOnceAndListenTabIsEmpty() throws Exception {

@@ -13,7 +13,6 @@ import com.rey.material.widget.Spinner;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.server.StubServer;
 import app.callbacks.HelpFragment;
 import app.games.GamesTabsFragmentTest;
 
@@ -23,7 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,12 @@ import org.robolectric.fakes.RoboMenuItem;
 /** Help: from the help tabs the student writes an inquiry, which the server keeps; an empty one can't be sent. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTabsFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @After
     public void stopServer() {
         GamesTabsFragmentTest.closeMain();
-        server.close();
     }
 
     @Test

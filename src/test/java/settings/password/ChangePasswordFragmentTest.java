@@ -15,13 +15,11 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.drawer.SimpleItem;
-import air.ltm.server.StubServer;
 import app.drawer.DrawerAdapter;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A signed-in student changes the password from the settings, behind the parent PIN; the server checks the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void theServerChecksTheOldPasswordAndKeepsTheNewOne() {

@@ -27,7 +27,6 @@ import air.ltm.Ireadarabic.stories.entity.MiStoryModel;
 import air.ltm.Ireadarabic.stories.entity.MiUserStoryModel;
 import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity;
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew;
-import air.ltm.server.StubServer;
 
 import com.google.gson.Gson;
 
@@ -38,8 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Every screen of the manifest that is in the build opens, and every layout of the app inflates. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void everyScreenOpensAndEveryLayoutInflates() throws Exception {

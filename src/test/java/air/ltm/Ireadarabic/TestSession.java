@@ -10,7 +10,9 @@ import android.widget.TextView;
 import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.server.StubServer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,7 @@ import java.util.Locale;
 
 import com.android.volley.RequestQueue;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,5 +81,46 @@ public final class TestSession {
             all.add(0, in);
         }
         return all;
+    }
+
+    /**
+     * The server stand-in for one test (a JUnit rule): started on the sample data before the test, closed after it.
+     * Each test JVM that runs beside others (surefire's fork number, -Dfork) has its own port, and the app's base-URL
+     * setting points at it.
+     */
+    public static final class Server extends ExternalResource {
+        private StubServer running;
+
+        @Override
+        protected void before() throws IOException {
+            start(null);
+        }
+
+        @Override
+        protected void after() {
+            close();
+        }
+
+        /** Starts the server again on the data file (null: the sample data). */
+        public void start(String dataFile) throws IOException {
+            close();
+            running = StubServer.start(8765 + Integer.getInteger("fork", 1) - 1, dataFile);
+            RuntimeEnvironment.getApplication().getSharedPreferences("IRA", 0).edit()
+                    .putString("base_url", running.baseUrl()).commit();
+        }
+
+        /** Stops the server, as when it can't be reached. */
+        public void close() {
+            if (running != null) running.close();
+            running = null;
+        }
+
+        public String baseUrl() {
+            return running.baseUrl();
+        }
+
+        public String otp(String student) {
+            return running.otp(student);
+        }
     }
 }

@@ -30,7 +30,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,16 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 public class BookTabsFragmentTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void levelsAndTheBooksOfTheStudentsLevelComeFromTheServer() throws Exception {
-        server = StubServer.start(8765, null);
+        server.start(null);
         MainActivity main = openMain();
         // As the main menu's "open_library" entry opens it.
         BookTabsFragment library = new BookTabsFragment();
@@ -81,7 +76,7 @@ public class BookTabsFragmentTest {
         }
         File file = folder.newFile("data.json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server = StubServer.start(8765, file.getPath());
+        server.start(file.getPath());
         MainActivity main = openMain();
         BookListFragment list = filtered(main, "2");
         assertEquals(20, list.books.size());
@@ -96,7 +91,7 @@ public class BookTabsFragmentTest {
 
     @Test
     public void aFilterNothingMatchesShowsTheEmptyState() throws Exception {
-        server = StubServer.start(8765, null);
+        server.start(null);
         MainActivity main = openMain();
         BookListFragment list = filtered(main, "9");
         assertEquals(View.GONE, list.getView().findViewById(R.id.recycler_view).getVisibility());

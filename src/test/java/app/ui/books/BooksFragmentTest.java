@@ -5,15 +5,13 @@ import static org.junit.Assert.assertEquals;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import air.ltm.server.StubServer;
 import api.ApiUtils;
 import app.books.ui.BookTabsFragmentTest;
 import app.books.ui2.BookListFragment;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A book's details: opened for a book of the library, they show the server's data; favouriting the book is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void aBooksDetailsShowItsDataAndItsFavouriteIsKept() {

@@ -13,13 +13,12 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew;
-import air.ltm.server.StubServer;
 import app.games.GamesTabsFragmentTest;
 
 import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Videos: the menu's video categories and lists come from the server; a video plays the file the server serves. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @After
     public void stopServer() {
         GamesTabsFragmentTest.closeMain();
-        server.close();
     }
 
     private static RecyclerView shownList(MainActivity activity) {

@@ -20,7 +20,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,12 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 public class CertificatePrevActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void sharedCertificateBecomesAStory() throws Exception {
@@ -55,7 +50,7 @@ public class CertificatePrevActivityTest {
         }
         File file = folder.newFile("data.json");
         Files.writeString(file.toPath(), data.toString());
-        server = StubServer.start(8765, file.getPath());
+        server.start(file.getPath());
         TestSession.signIn("sara", "sara123");
 
         // The extra the certificate list puts (CertificateAdapter).

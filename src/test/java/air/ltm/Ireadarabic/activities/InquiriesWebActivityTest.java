@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
-import air.ltm.server.StubServer;
 
 import io.realm.Realm;
 
@@ -19,8 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,8 @@ import org.robolectric.shadows.ShadowWebView;
 /** The inquiries inbox page (nothing in the app starts it): it opens from this machine, and the page's "complete" returns to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiriesWebActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void inboxPageOpensFromTheServerAndCompleteReturnsToTheMainScreen() throws Exception {

@@ -23,7 +23,6 @@ import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivity;
 import air.ltm.Ireadarabic.gamification.streak.StreakActivity;
 import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 import app.draletro.DraletroReportFragment;
 import app.landing.MainMenuFragment;
 import app.popup.PopupManager;
@@ -34,8 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +46,8 @@ import org.robolectric.annotation.Config;
 // A tall screen: the landing page's lists share the height by weight, and each card checked must be laid out.
 @Config(qualifiers = "w360dp-h2000dp")
 public class MainActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void landingPageIsFilledFromTheServerAndEachBulletinShowsOnce() {

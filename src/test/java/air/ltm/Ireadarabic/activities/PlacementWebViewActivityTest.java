@@ -19,8 +19,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +31,14 @@ import org.robolectric.shadows.ShadowWebView;
 /** The placement test: its page opens from this machine, and skipping it is recorded by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacementWebViewActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
     private File data;
 
     @Before
     public void startServer() throws Exception {
         data = Files.createTempDirectory("server").resolve("data.json").toFile();
-        server = StubServer.start(8765, data.getPath());
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
+        server.start(data.getPath());
     }
 
     @Test
@@ -68,7 +64,7 @@ public class PlacementWebViewActivityTest {
         // omar's school has a placement test: the sign-in sends him to it.
         server.close();
         Files.writeString(data.toPath(), StubServer.sampleData().replace("\"disable_school_placment_test\": \"1\"", "\"disable_school_placment_test\": \"0\""));
-        server = StubServer.start(8765, data.getPath());
+        server.start(data.getPath());
         TestSession.signIn("omar", "omar123");
         List<Intent> started = TestSession.started();
         Intent open = started.get(started.size() - 1);

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
-import air.ltm.server.StubServer;
 import app.bridge.QuizWebJsInterface;
 
 import com.google.gson.JsonObject;
@@ -23,8 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +34,14 @@ import org.robolectric.shadows.ShadowWebView;
 /** A book's quiz: its page opens from this machine, the result reaches the server and the quiz closes with the book's result. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizWebViewActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
     private String token;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
+    public void signIn() {
         TestSession.signIn("omar", "omar123");
         token = Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getUserToken(); // the signed-in student's
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
     }
 
     @Test

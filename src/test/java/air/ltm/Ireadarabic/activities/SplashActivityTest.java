@@ -23,7 +23,6 @@ import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.nointernet.NoInternetActivity;
 import air.ltm.Ireadarabic.onboarding.OnBoardingActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -33,8 +32,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +44,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The program's start: the splash screen sends the user on as the stored state says. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Before
-    public void startServer() throws Exception {
+    public void freshPreferences() {
         // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
         AppPreferences.instance = null;
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
     }
 
     @Test
@@ -139,7 +133,7 @@ public class SplashActivityTest {
         Intent noInternet = TestSession.started().get(0);
         assertEquals(NoInternetActivity.class.getName(), noInternet.getComponent().getClassName());
 
-        server = StubServer.start(8765, null);
+        server.start(null);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity screen = Robolectric.buildActivity(NoInternetActivity.class, noInternet).setup().get();

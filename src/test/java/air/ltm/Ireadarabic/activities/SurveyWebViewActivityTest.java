@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.server.StubServer;
 import app.bridge.SurveyJsBridge;
 
 import java.io.File;
@@ -16,8 +15,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +27,14 @@ import org.robolectric.shadows.ShadowWebView;
 /** The survey: its page opens from this machine, its answers reach the server, and finishing leads on to the placement test. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyWebViewActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
     private File data;
 
     @Before
     public void startServer() throws Exception {
         data = Files.createTempDirectory("server").resolve("data.json").toFile();
-        server = StubServer.start(8765, data.getPath());
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
+        server.start(data.getPath());
     }
 
     @Test

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 /** A reading's AI evaluation, opened from the student's activities: the server's result shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AiEvaluationActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void readingEvaluationShowsTheServersScore() {

@@ -16,15 +16,13 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity;
 import air.ltm.Ireadarabic.pdf.PdfViewerActivity;
-import air.ltm.server.StubServer;
 import app.assignment.AssignmentListFragment;
 import ltm.teacher.ira.assignments.AssignmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +39,8 @@ public class AssignmentFragmentActivityTest {
     private static final String UPLOADED = "ملف: من المعلمة";
     private static final String BOOK = "اقرأ: حديقة جدتي";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void pdfWorksheetIsShownPageByPageAndMovesToDone() {

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.chromeTab;
 
+import air.ltm.Ireadarabic.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,8 @@ import android.webkit.WebView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The sign-in's Classera page: it opens in the app's web view, and the page's return address signs the student in with its token. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void classeraReturnAddressKeepsItsTokenAndClosesThePage() {

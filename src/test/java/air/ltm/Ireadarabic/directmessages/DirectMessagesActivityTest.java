@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageItem;
-import air.ltm.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,17 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Direct messages: the student reads the conversation from the server and sends a message it keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectMessagesActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     private static DirectMessagesActivity open() {
         DirectMessagesActivity screen = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();

@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,12 +31,8 @@ import org.robolectric.shadows.ShadowWebView;
 public class ExperimentQuizActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void pendingBaselineOpensAtSignInAndItsResultIsKept() throws Exception {
@@ -45,7 +40,7 @@ public class ExperimentQuizActivityTest {
                 .replace("\"baseline\": {}", "\"baseline\": {\"id\": \"4\", \"baseline_status\": \"pending\", \"baseline_url\": \"{base}web/experiment/4\"}");
         File file = folder.newFile("data.json");
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        server = StubServer.start(8765, file.getPath());
+        server.start(file.getPath());
         TestSession.signIn("omar", "omar123");
         List<Intent> started = TestSession.started();
         Intent open = started.get(started.size() - 1);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 import app.web.WebAppBridge;
 
 import io.realm.Realm;
@@ -19,8 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,8 @@ import org.robolectric.shadows.ShadowWebView;
 /** The level exam: sara is sent to it at sign-in; its page opens from this machine; passing moves her up a level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelExamPrevWebActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void passedExamUpdatesTheStudentsLevel() throws Exception {

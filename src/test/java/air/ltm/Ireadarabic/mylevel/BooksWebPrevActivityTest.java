@@ -14,7 +14,6 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
-import air.ltm.server.StubServer;
 import app.books.ui2.BooksWebBridge;
 import app.books.ui2.PreviewJsBridge;
 
@@ -29,8 +28,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +43,17 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BooksWebPrevActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
     private File data;
     private String token;
 
     @Before
     public void start() throws Exception {
         data = Files.createTempDirectory("server").resolve("data.json").toFile();
-        server = StubServer.start(8765, data.getPath());
+        server.start(data.getPath());
         TestSession.signIn("omar", "omar123");
         token = Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getUserToken(); // the signed-in student's
-    }
-
-    @After
-    public void stop() {
-        server.close();
     }
 
     @Test

@@ -8,11 +8,9 @@ import air.ltm.Ireadarabic.R;
 import com.google.android.material.tabs.TabLayout;
 
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.server.StubServer;
 import app.notifications.NotificationListFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Notifications: the tabs list the student's notifications from the server; opening one marks it read there. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     private static RecyclerView tab(NotificationsActivity screen, int index) {
         return ((NotificationListFragment) screen.getSupportFragmentManager().findFragmentByTag("f" + index)).binding.list;

@@ -11,14 +11,12 @@ import android.widget.TextView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.server.StubServer;
 
 import androidx.fragment.app.Fragment;
 
 import com.rey.material.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The reminder screen the sign-in opens: days and an hour are chosen and saved with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     private static ReminderActivity open() {
         TestSession.signIn("omar", "omar123");

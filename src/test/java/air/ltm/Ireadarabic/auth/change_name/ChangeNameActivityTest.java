@@ -9,12 +9,10 @@ import android.widget.TextView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.server.StubServer;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The name change the sign-in asks for: the server keeps the new name; an empty one is caught first. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNameActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     private static ChangeNameActivity open(String first, String last) {
         TestSession.signIn("omar", "omar123");

@@ -12,7 +12,6 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.activities.SplashActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
-import air.ltm.server.StubServer;
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList;
 import app.callbacks2.PlanListAdapter;
 import app.callbacks2.PlanViewHolder;
@@ -25,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 /** An expired account: its sign-in leads to the packages screen, which lists the store's products; buying stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Before
-    public void startServer() throws Exception {
+    public void freshPreferences() {
         // The preferences of an earlier test's application are not this one's.
         AppPreferences.instance = null;
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
     }
 
     /** Lina signs in, is sent to the packages screen, and it opens; the store offers the server's packages' products. */

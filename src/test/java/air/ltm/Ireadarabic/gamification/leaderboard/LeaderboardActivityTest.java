@@ -10,7 +10,6 @@ import android.widget.TextView;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.entities.models.leaderboard.Leaderboard;
-import air.ltm.server.StubServer;
 import app.adapters.LeaderboardFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The leaderboard ranks the server's students by their kept points. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void ranksStudentsByKeptPoints() throws Exception {

@@ -10,15 +10,13 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj;
 import air.ltm.Ireadarabic.entities.models.filters.ContentTypeEnum;
-import air.ltm.server.StubServer;
 import app.books.ui.BookTabsFragmentTest;
 import app.books.ui2.BookListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The library's search: a typed query shows the server's matching books; an empty one searches nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFiltersActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void aTypedQueryShowsTheMatchingBooks() {

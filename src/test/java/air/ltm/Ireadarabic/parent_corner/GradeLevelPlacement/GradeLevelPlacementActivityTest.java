@@ -9,11 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.server.StubServer;
 import gradelevel.GradeLevelAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The parent corner's grade-to-level table: each grade of the server's data with the level it matches. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeLevelPlacementActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8765, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void showsEachGradesLevel() {
