@@ -85,8 +85,8 @@ public final class TestSession {
 
     /**
      * The server stand-in for one test (a JUnit rule): started on the sample data before the test, closed after it.
-     * Each test JVM that runs beside others (surefire's fork number, -Dfork) has its own port, and the app's base-URL
-     * setting points at it.
+     * Each test JVM that runs beside others (surefire's fork number, -Dfork) has its own port from -Dserver.port
+     * (8765) on, and the app's base-URL setting points at it.
      */
     public static final class Server extends ExternalResource {
         private StubServer running;
@@ -104,7 +104,7 @@ public final class TestSession {
         /** Starts the server again on the data file (null: the sample data). */
         public void start(String dataFile) throws IOException {
             close();
-            running = StubServer.start(8765 + Integer.getInteger("fork", 1) - 1, dataFile);
+            running = StubServer.start(Integer.getInteger("server.port", 8765) + Integer.getInteger("fork", 1) - 1, dataFile);
             RuntimeEnvironment.getApplication().getSharedPreferences("IRA", 0).edit()
                     .putString("base_url", running.baseUrl()).commit();
         }
