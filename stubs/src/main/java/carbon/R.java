@@ -1,12 +1,10 @@
+// Stand-in for the R class of the Carbon library (carbon.*), which no registry serves. Carbon's own
+// resources are not in the build: each field holds the id of the app's resource of the same type and
+// name, looked up once in the running application (0 where the app has no such resource).
 package carbon;
 
 import android.content.Context;
 
-/**
- * Stand-in for the R class of the Carbon library (carbon.*), which no registry serves. Carbon's own
- * resources are not in the build: each field holds the id of the app's resource of the same type and
- * name, looked up once in the running application (0 where the app has no such resource).
- */
 public final class R {
     private R() {
     }

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Every screen of the manifest that is in the build opens, and every layout of the app inflates. */
+/** Every screen of the manifest is in the build and opens, and every layout of the app inflates. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Rule
@@ -88,6 +88,7 @@ public class ScreensTest {
             try {
                 screen = Class.forName(info.name).asSubclass(Activity.class);
             } catch (ClassNotFoundException notInBuild) {
+                failures.add(info.name + ": declared, not in the build");
                 continue;
             }
             if (screen == PaymentOptionsActivity.class) {

@@ -1,12 +1,10 @@
+// Stand-in for carbon.beta.AppBarLayout of the Carbon library, which no registry serves: a vertical
+// Carbon LinearLayout that holds the app bar's toolbar and header views.
 package carbon.beta;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.beta.AppBarLayout of the Carbon library, which no registry serves: a vertical
- * Carbon LinearLayout that holds the app bar's toolbar and header views.
- */
 public class AppBarLayout extends carbon.widget.LinearLayout {
 
     public AppBarLayout(Context context) {

@@ -1,11 +1,9 @@
+// Stand-in for carbon.drawable.AlphaWithParentDrawable of the Carbon library, which no registry
+// serves: only its nested colour list, which the app builds.
 package carbon.drawable;
 
 import android.content.res.ColorStateList;
 
-/**
- * Stand-in for carbon.drawable.AlphaWithParentDrawable of the Carbon library, which no registry
- * serves: only its nested colour list, which the app builds.
- */
 public final class AlphaWithParentDrawable {
     private AlphaWithParentDrawable() {
     }

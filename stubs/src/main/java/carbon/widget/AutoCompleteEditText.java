@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.AutoCompleteEditText of the Carbon library, which no registry serves: an appcompat AutoCompleteTextView.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.AutoCompleteEditText of the Carbon library, which no registry serves: an appcompat AutoCompleteTextView.
- */
 public class AutoCompleteEditText extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
 
     public AutoCompleteEditText(Context context) {

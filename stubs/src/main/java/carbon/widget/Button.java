@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.Button of the Carbon library, which no registry serves: a Carbon TextView that is a button (clickable, focusable).
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.Button of the Carbon library, which no registry serves: a Carbon TextView that is a button (clickable, focusable).
- */
 public class Button extends TextView {
 
     public Button(Context context) {

@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.CheckBox of the Carbon library, which no registry serves: an appcompat CheckBox.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.CheckBox of the Carbon library, which no registry serves: an appcompat CheckBox.
- */
 public class CheckBox extends androidx.appcompat.widget.AppCompatCheckBox {
 
     public CheckBox(Context context) {

@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.ConstraintLayout of the Carbon library, which no registry serves: an androidx ConstraintLayout.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.ConstraintLayout of the Carbon library, which no registry serves: an androidx ConstraintLayout.
- */
 public class ConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout {
 
     public ConstraintLayout(Context context) {

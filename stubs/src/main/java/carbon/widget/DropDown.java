@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.DropDown of the Carbon library, which no registry serves: a Carbon TextView that shows the selected value and opens a DropDownMenu of its items.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.DropDown of the Carbon library, which no registry serves: a Carbon TextView that shows the selected value and opens a DropDownMenu of its items.
- */
 public class DropDown extends TextView {
     private final DropDownMenu menu = new DropDownMenu(getContext());
     private Object callback;

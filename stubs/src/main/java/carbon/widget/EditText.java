@@ -1,12 +1,10 @@
+// Stand-in for carbon.widget.EditText of the Carbon library, which no registry serves: a platform
+// EditText with Carbon's margin and maximum-size setters (the app's CustomEditView adds its own fonts).
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.EditText of the Carbon library, which no registry serves: a platform
- * EditText with Carbon's margin and maximum-size setters (the app's CustomEditView adds its own fonts).
- */
 public class EditText extends android.widget.EditText {
 
     public EditText(Context context) {

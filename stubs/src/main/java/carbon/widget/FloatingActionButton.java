@@ -1,12 +1,10 @@
+// Stand-in for carbon.widget.FloatingActionButton of the Carbon library, which no registry serves:
+// a clickable Carbon ImageView.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.FloatingActionButton of the Carbon library, which no registry serves:
- * a clickable Carbon ImageView.
- */
 public class FloatingActionButton extends ImageView {
 
     public FloatingActionButton(Context context) {

@@ -1,3 +1,6 @@
+// Stand-in for carbon.widget.FlowLayout of the Carbon library, which no registry serves: lays its
+// children out left to right (right to left in RTL) and wraps them onto a new row when a row is
+// full.
 package carbon.widget;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for carbon.widget.FlowLayout of the Carbon library, which no registry serves: lays its
- * children out left to right (right to left in RTL) and wraps them onto a new row when a row is
- * full.
- */
 public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context) {

@@ -1,3 +1,5 @@
+// Stand-in for carbon.widget.FrameLayout of the Carbon library, which no registry serves: a platform
+// FrameLayout that can fade itself in or out (animateVisibility).
 package carbon.widget;
 
 import android.animation.Animator;
@@ -7,10 +9,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for carbon.widget.FrameLayout of the Carbon library, which no registry serves: a platform
- * FrameLayout that can fade itself in or out (animateVisibility).
- */
 public class FrameLayout extends android.widget.FrameLayout {
 
     public FrameLayout(Context context) {

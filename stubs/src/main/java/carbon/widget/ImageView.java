@@ -1,13 +1,11 @@
+// Stand-in for carbon.widget.ImageView of the Carbon library, which no registry serves: a platform
+// ImageView whose Carbon tint list tints its image.
 package carbon.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.ImageView of the Carbon library, which no registry serves: a platform
- * ImageView whose Carbon tint list tints its image.
- */
 public class ImageView extends android.widget.ImageView {
 
     public ImageView(Context context) {

@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.Label of the Carbon library, which no registry serves: a Carbon TextView used as a label.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.Label of the Carbon library, which no registry serves: a Carbon TextView used as a label.
- */
 public class Label extends TextView {
 
     public Label(Context context) {

@@ -1,3 +1,5 @@
+// Stand-in for carbon.widget.LinearLayout of the Carbon library, which no registry serves: a
+// platform LinearLayout with Carbon's shape model.
 package carbon.widget;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.util.AttributeSet;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-/**
- * Stand-in for carbon.widget.LinearLayout of the Carbon library, which no registry serves: a
- * platform LinearLayout with Carbon's shape model.
- */
 public class LinearLayout extends android.widget.LinearLayout {
 
     public LinearLayout(Context context) {

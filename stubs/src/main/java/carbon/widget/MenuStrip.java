@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.MenuStrip of the Carbon library, which no registry serves: a Carbon RecyclerView that lists menu items.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.MenuStrip of the Carbon library, which no registry serves: a Carbon RecyclerView that lists menu items.
- */
 public class MenuStrip extends RecyclerView {
     private android.view.Menu menu;
 

@@ -1,12 +1,10 @@
+// Stand-in for carbon.widget.RecyclerView of the Carbon library, which no registry serves: an
+// androidx RecyclerView, with Carbon's nested LinearLayoutManager.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.RecyclerView of the Carbon library, which no registry serves: an
- * androidx RecyclerView, with Carbon's nested LinearLayoutManager.
- */
 public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
     public RecyclerView(Context context) {

@@ -1,11 +1,9 @@
+// Stand-in for carbon.widget.RelativeLayout of the Carbon library, which no registry serves: a platform RelativeLayout.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for carbon.widget.RelativeLayout of the Carbon library, which no registry serves: a platform RelativeLayout.
- */
 public class RelativeLayout extends android.widget.RelativeLayout {
 
     public RelativeLayout(Context context) {

@@ -1,3 +1,6 @@
+// Part of the stand-in for the Carbon library (carbon.widget), which no registry serves: the shape,
+// stroke and margin handling that its views share. The shape and stroke are drawn by a material
+// MaterialShapeDrawable that becomes the view's background (keeping a plain background colour).
 package carbon.widget;
 
 import android.content.res.ColorStateList;
@@ -9,11 +12,6 @@ import android.view.ViewGroup;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-/**
- * Part of the stand-in for the Carbon library (carbon.widget), which no registry serves: the shape,
- * stroke and margin handling that its views share. The shape and stroke are drawn by a material
- * MaterialShapeDrawable that becomes the view's background (keeping a plain background colour).
- */
 final class ShapeSupport {
     private ShapeSupport() {
     }

@@ -1,3 +1,5 @@
+// Stand-in for carbon.widget.TextView of the Carbon library, which no registry serves: a platform
+// TextView with Carbon's shape model, stroke, margin setters and maximum-size aliases.
 package carbon.widget;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.util.AttributeSet;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-/**
- * Stand-in for carbon.widget.TextView of the Carbon library, which no registry serves: a platform
- * TextView with Carbon's shape model, stroke, margin setters and maximum-size aliases.
- */
 public class TextView extends android.widget.TextView {
 
     public TextView(Context context) {

@@ -1,11 +1,9 @@
+// Stand-in for com.afollestad.materialdialogs.GravityEnum (material-dialogs 0.9, whose served builds
+// need the old support library): where a dialog's title stands.
 package com.afollestad.materialdialogs;
 
 import android.view.Gravity;
 
-/**
- * Stand-in for com.afollestad.materialdialogs.GravityEnum (material-dialogs 0.9, whose served builds
- * need the old support library): where a dialog's title stands.
- */
 public enum GravityEnum {
     START(Gravity.START), CENTER(Gravity.CENTER_HORIZONTAL), END(Gravity.END);
 

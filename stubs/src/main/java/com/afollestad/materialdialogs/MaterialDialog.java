@@ -1,3 +1,6 @@
+// Stand-in for com.afollestad.materialdialogs.MaterialDialog (material-dialogs 0.9, whose served
+// builds need the old support library): a platform Dialog with a title, a custom view and a
+// negative button that dismisses it, made by its Builder.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
@@ -10,11 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-/**
- * Stand-in for com.afollestad.materialdialogs.MaterialDialog (material-dialogs 0.9, whose served
- * builds need the old support library): a platform Dialog with a title, a custom view and a
- * negative button that dismisses it, made by its Builder.
- */
 public class MaterialDialog extends Dialog {
 
     protected MaterialDialog(Builder builder) {

@@ -1,12 +1,10 @@
+// Stand-in for the R class of SuperBottomSheet (not served): each field holds the id of the app's
+// resource of the same type and name, looked up once in the running application (0 where the app
+// has no such resource).
 package com.andrefrsousa.superbottomsheet;
 
 import android.content.Context;
 
-/**
- * Stand-in for the R class of SuperBottomSheet (not served): each field holds the id of the app's
- * resource of the same type and name, looked up once in the running application (0 where the app
- * has no such resource).
- */
 public final class R {
     private R() {
     }

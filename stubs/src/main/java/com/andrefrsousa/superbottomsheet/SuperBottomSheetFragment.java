@@ -1,3 +1,7 @@
+// Stand-in for com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment (SuperBottomSheet, not
+// served): a material BottomSheetDialogFragment whose subclasses set the background dim, the top
+// corner radius, the height of the expanded sheet, whether it always opens expanded and whether a
+// touch outside cancels it.
 package com.andrefrsousa.superbottomsheet;
 
 import android.app.Dialog;
@@ -17,12 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-/**
- * Stand-in for com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment (SuperBottomSheet, not
- * served): a material BottomSheetDialogFragment whose subclasses set the background dim, the top
- * corner radius, the height of the expanded sheet, whether it always opens expanded and whether a
- * touch outside cancels it.
- */
 public abstract class SuperBottomSheetFragment extends BottomSheetDialogFragment {
 
     /** How much the window behind the sheet is dimmed, 0 to 1. */

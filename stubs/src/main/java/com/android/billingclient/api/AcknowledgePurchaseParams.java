@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's AcknowledgePurchaseParams: the token of the purchase to acknowledge.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's AcknowledgePurchaseParams: the token of the purchase to acknowledge. */
 public class AcknowledgePurchaseParams {
     final String purchaseToken;
 

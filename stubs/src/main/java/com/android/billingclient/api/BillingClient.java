@@ -1,3 +1,8 @@
+// Stand-in for Play Billing's BillingClient (the Play Store's billing service can't be reached here). It connects
+// at once and answers from what it holds: the store's products and the account's purchases, which only a test's
+// own call sets (setCatalogue, setPurchases). With nothing set, product queries answer an empty list and purchase
+// queries none: the account is unpaid. A purchase flow never buys: it reports the product as already owned when a
+// test has set a purchase of it, else that the user cancelled. Answers come on the main thread, as posted tasks.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,13 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 import org.json.JSONException;
 
-/**
- * Stand-in for Play Billing's BillingClient (the Play Store's billing service can't be reached here). It connects
- * at once and answers from what it holds: the store's products and the account's purchases, which only a test's
- * own call sets (setCatalogue, setPurchases). With nothing set, product queries answer an empty list and purchase
- * queries none: the account is unpaid. A purchase flow never buys: it reports the product as already owned when a
- * test has set a purchase of it, else that the user cancelled. Answers come on the main thread, as posted tasks.
- */
 public class BillingClient {
     /** Response codes of the billing calls. */
     public static final class BillingResponseCode {

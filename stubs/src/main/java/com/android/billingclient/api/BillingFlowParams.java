@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's BillingFlowParams: the product a purchase flow offers.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's BillingFlowParams: the product a purchase flow offers. */
 public class BillingFlowParams {
     final SkuDetails skuDetails;
 

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's BillingResult: a response code and its message.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's BillingResult: a response code and its message. */
 public final class BillingResult {
     private final int responseCode;
     private final String debugMessage;

@@ -1,3 +1,5 @@
+// Stand-in for Play Billing's Purchase: a purchase read from its JSON ({"productIds", "purchaseToken",
+// "purchaseState", "acknowledged"}). Only a test makes one (see BillingClient.setPurchases).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -5,10 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for Play Billing's Purchase: a purchase read from its JSON ({"productIds", "purchaseToken",
- * "purchaseState", "acknowledged"}). Only a test makes one (see BillingClient.setPurchases).
- */
 public class Purchase {
     /** The states a purchase can be in. */
     public static final class PurchaseState {

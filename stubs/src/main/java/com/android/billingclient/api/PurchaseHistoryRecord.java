@@ -1,9 +1,9 @@
+// Stand-in for Play Billing's PurchaseHistoryRecord: a past purchase of the account, read from its JSON.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for Play Billing's PurchaseHistoryRecord: a past purchase of the account, read from its JSON. */
 public class PurchaseHistoryRecord {
     private final String originalJson;
     private final String signature;

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's QueryPurchasesParams: the product type a purchases query asks for.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's QueryPurchasesParams: the product type a purchases query asks for. */
 public class QueryPurchasesParams {
     final String productType;
 

@@ -1,12 +1,10 @@
+// Stand-in for Play Billing's SkuDetails: a store product read from its JSON
+// ({"productId", "type", "price", "price_amount_micros"}).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for Play Billing's SkuDetails: a store product read from its JSON
- * ({"productId", "type", "price", "price_amount_micros"}).
- */
 public class SkuDetails {
     private final String originalJson;
     private final JSONObject json;

@@ -1,9 +1,9 @@
+// Stand-in for Play Billing's SkuDetailsParams: the products and product type a details query asks for.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Play Billing's SkuDetailsParams: the products and product type a details query asks for. */
 public class SkuDetailsParams {
     final List<String> skus;
     final String type;

@@ -1,3 +1,6 @@
+// Stand-in for com.duolingo.open.rtlviewpager.RtlViewPager (rtl-viewpager, not served): an androidx
+// ViewPager that, when the layout direction is right to left, shows its pages in reverse order so
+// that page 0 stands at the right; callers keep using the adapter's own positions.
 package com.duolingo.open.rtlviewpager;
 
 import android.content.Context;
@@ -17,11 +20,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Stand-in for com.duolingo.open.rtlviewpager.RtlViewPager (rtl-viewpager, not served): an androidx
- * ViewPager that, when the layout direction is right to left, shows its pages in reverse order so
- * that page 0 stands at the right; callers keep using the adapter's own positions.
- */
 public class RtlViewPager extends ViewPager {
     private final Map<OnPageChangeListener, OnPageChangeListener> listeners = new HashMap<>();
     private PagerAdapter original;

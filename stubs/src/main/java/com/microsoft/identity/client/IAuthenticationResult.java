@@ -1,9 +1,7 @@
+// Stand-in for com.microsoft.identity.client.IAuthenticationResult (MSAL, whose runtime dependencies
+// are not all served): the result of a successful sign-in.
 package com.microsoft.identity.client;
 
-/**
- * Stand-in for com.microsoft.identity.client.IAuthenticationResult (MSAL, whose runtime dependencies
- * are not all served): the result of a successful sign-in.
- */
 public interface IAuthenticationResult {
     IAccount getAccount();
 }

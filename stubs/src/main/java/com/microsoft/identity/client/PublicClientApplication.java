@@ -1,3 +1,8 @@
+// Stand-in for com.microsoft.identity.client.PublicClientApplication (MSAL, whose runtime
+// dependencies are not all served). create() reads and checks the app's MSAL configuration (a JSON
+// raw resource with client_id and redirect_uri) as MSAL does. No Microsoft identity service can be
+// reached from here, so an interactive sign-in never signs anyone in: it reports an error to the
+// callback.
 package com.microsoft.identity.client;
 
 import android.app.Activity;
@@ -16,13 +21,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for com.microsoft.identity.client.PublicClientApplication (MSAL, whose runtime
- * dependencies are not all served). create() reads and checks the app's MSAL configuration (a JSON
- * raw resource with client_id and redirect_uri) as MSAL does. No Microsoft identity service can be
- * reached from here, so an interactive sign-in never signs anyone in: it reports an error to the
- * callback.
- */
 public class PublicClientApplication {
     private final String clientId;
 

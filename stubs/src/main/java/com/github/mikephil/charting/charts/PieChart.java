@@ -1,3 +1,6 @@
+// Stand-in for com.github.mikephil.charting.charts.PieChart (MPAndroidChart, not served): a plain
+// View that keeps its data and settings and draws the slices, the hole with its centre text and
+// the value labels. It has no touch handling, animation or legend drawing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,11 +20,6 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 
-/**
- * Stand-in for com.github.mikephil.charting.charts.PieChart (MPAndroidChart, not served): a plain
- * View that keeps its data and settings and draws the slices, the hole with its centre text and
- * the value labels. It has no touch handling, animation or legend drawing.
- */
 public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();

@@ -1,9 +1,7 @@
+// Stand-in for com.github.mikephil.charting.components.ComponentBase (MPAndroidChart, not served): what every chart
+// component has: whether it is drawn, and its vertical offset.
 package com.github.mikephil.charting.components;
 
-/**
- * Stand-in for com.github.mikephil.charting.components.ComponentBase (MPAndroidChart, not served): what every chart
- * component has: whether it is drawn, and its vertical offset.
- */
 public abstract class ComponentBase {
     protected boolean enabled = true;
     protected float yOffset = 5f;

@@ -1,9 +1,7 @@
+// Stand-in for com.github.mikephil.charting.components.Description (MPAndroidChart, not served): the text drawn in a corner
+// of the chart.
 package com.github.mikephil.charting.components;
 
-/**
- * Stand-in for com.github.mikephil.charting.components.Description (MPAndroidChart, not served): the text drawn in a corner
- * of the chart.
- */
 public class Description extends ComponentBase {
     private String text = "Description Label";
 

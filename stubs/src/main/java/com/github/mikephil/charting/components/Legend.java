@@ -1,9 +1,7 @@
+// Stand-in for com.github.mikephil.charting.components.Legend (MPAndroidChart, not served): where the chart's legend stands
+// and how its entries are spaced. The stand-in chart keeps these settings but draws no legend.
 package com.github.mikephil.charting.components;
 
-/**
- * Stand-in for com.github.mikephil.charting.components.Legend (MPAndroidChart, not served): where the chart's legend stands
- * and how its entries are spaced. The stand-in chart keeps these settings but draws no legend.
- */
 public class Legend extends ComponentBase {
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 

@@ -1,8 +1,6 @@
+// Stand-in for com.github.mikephil.charting.data.Entry (MPAndroidChart, not served): one value of a chart.
 package com.github.mikephil.charting.data;
 
-/**
- * Stand-in for com.github.mikephil.charting.data.Entry (MPAndroidChart, not served): one value of a chart.
- */
 public class Entry {
     private float y;
     private float x;

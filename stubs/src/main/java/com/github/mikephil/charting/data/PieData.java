@@ -1,3 +1,5 @@
+// Stand-in for com.github.mikephil.charting.data.PieData (MPAndroidChart, not served): the data set of a pie chart; the
+// value-label settings made here go to its data set.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
@@ -7,10 +9,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for com.github.mikephil.charting.data.PieData (MPAndroidChart, not served): the data set of a pie chart; the
- * value-label settings made here go to its data set.
- */
 public class PieData {
     private final List<PieDataSet> dataSets = new ArrayList<>();
 

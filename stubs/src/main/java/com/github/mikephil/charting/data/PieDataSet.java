@@ -1,3 +1,5 @@
+// Stand-in for com.github.mikephil.charting.data.PieDataSet (MPAndroidChart, not served): the slices of a pie chart with
+// their colours, spacing and the look of their value labels.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -9,10 +11,6 @@ import com.github.mikephil.charting.utils.MPPointF;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for com.github.mikephil.charting.data.PieDataSet (MPAndroidChart, not served): the slices of a pie chart with
- * their colours, spacing and the look of their value labels.
- */
 public class PieDataSet {
     public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
 

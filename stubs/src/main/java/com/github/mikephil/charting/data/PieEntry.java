@@ -1,8 +1,6 @@
+// Stand-in for com.github.mikephil.charting.data.PieEntry (MPAndroidChart, not served): one slice's value and label.
 package com.github.mikephil.charting.data;
 
-/**
- * Stand-in for com.github.mikephil.charting.data.PieEntry (MPAndroidChart, not served): one slice's value and label.
- */
 public class PieEntry extends Entry {
     private final String label;
 

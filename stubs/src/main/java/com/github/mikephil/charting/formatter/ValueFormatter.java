@@ -1,9 +1,7 @@
+// Stand-in for com.github.mikephil.charting.formatter.ValueFormatter (MPAndroidChart, not served): turns a chart value into
+// the text drawn for it.
 package com.github.mikephil.charting.formatter;
 
-/**
- * Stand-in for com.github.mikephil.charting.formatter.ValueFormatter (MPAndroidChart, not served): turns a chart value into
- * the text drawn for it.
- */
 public abstract class ValueFormatter {
     public String getFormattedValue(float value) {
         return String.valueOf(value);

@@ -1,9 +1,7 @@
+// Stand-in for com.github.mikephil.charting.highlight.Highlight (MPAndroidChart, not served): a highlighted value, given by
+// its index in the chart's data set.
 package com.github.mikephil.charting.highlight;
 
-/**
- * Stand-in for com.github.mikephil.charting.highlight.Highlight (MPAndroidChart, not served): a highlighted value, given by
- * its index in the chart's data set.
- */
 public class Highlight {
     private final int index;
 

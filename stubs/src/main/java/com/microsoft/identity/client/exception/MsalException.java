@@ -1,9 +1,7 @@
+// Stand-in for com.microsoft.identity.client.exception.MsalException (MSAL, whose runtime
+// dependencies are not all served): a failure of the Microsoft sign-in, with its error code.
 package com.microsoft.identity.client.exception;
 
-/**
- * Stand-in for com.microsoft.identity.client.exception.MsalException (MSAL, whose runtime
- * dependencies are not all served): a failure of the Microsoft sign-in, with its error code.
- */
 public class MsalException extends Exception {
     private final String errorCode;
 
