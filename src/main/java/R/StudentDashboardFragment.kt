@@ -324,7 +324,7 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                 )
             )
             landingCardAdapter = LandingCardAdapter(
-                R.layout.item_structure,
+                R.layout.book_item_custom,
                 mContext.studentToken,
                 mContext,
                 landingCards,

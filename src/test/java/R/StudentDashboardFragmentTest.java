@@ -2,16 +2,19 @@ package R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.CertificatePrevActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
+import air.ltm.Ireadarabic.parent_corner.GradeLevelPlacement.GradeLevelPlacementActivity;
 
 import air.ltm.Ireadarabic.entities.models.general.LandingCard;
 import app.certificates.CertificateListFragment;
@@ -63,6 +66,15 @@ public class StudentDashboardFragmentTest {
         LandingCard levels = ((LandingCardAdapter) cards.getAdapter()).getCards().get(1);
         assertEquals("1", levels.getLevelCount());
         assertEquals("المستوى ب", levels.getOrignalLevel());
+        // The grade-to-level card shows its title and opens the grade-to-level table.
+        cards.scrollToPosition(3);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        View rank = cards.findViewHolderForAdapterPosition(3).itemView;
+        assertTrue(((TextView) rank.findViewById(air.ltm.Ireadarabic.R.id.title_text)).getText().toString().startsWith(main.getString(air.ltm.Ireadarabic.R.string.student_grade_level_tv)));
+        TestSession.started();
+        rank.findViewById(air.ltm.Ireadarabic.R.id.cardView).performClick();
+        assertEquals(GradeLevelPlacementActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
         StudentTendencyFragment tendency = (StudentTendencyFragment) corner.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StudentTendencyFragment).findFirst().orElseThrow();
         assertEquals("read", tendency.getStudentTendency().getMost_skill());

@@ -50,9 +50,9 @@ public final class BookItemClickListener implements View.OnClickListener {
                                 imageUrlObj instanceof Boolean
                                         ? (boolean) imageUrlObj
                                         : false;
-                        String bookUrl = (String) v.getTag(R.id.book_url_tag);
-                        String bookName = (String) v.getTag(R.id.book_name_tag);
-                        String bookImageUrl = (String) v.getTag(R.id.cmt_tag);
+                        String bookUrl = (String) v.getTag(R.id.read_url_key);
+                        String bookName = (String) v.getTag(R.id.title_key);
+                        String bookImageUrl = (String) v.getTag(R.id.book_id_key);
                         Boolean isFavoriteObj = (Boolean) v.getTag(R.id.favorite);
                         // A missing favorite tag reads as not favorite.
                         boolean isFavorite = isFavoriteObj != null && isFavoriteObj;

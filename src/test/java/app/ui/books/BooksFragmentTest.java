@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
-import api.ApiUtils;
 import app.books.ui.BookTabsFragmentTest;
 import app.books.ui2.BookListFragment;
 
@@ -26,8 +25,8 @@ public class BooksFragmentTest {
     public void aBooksDetailsShowItsDataAndItsFavouriteIsKept() {
         MainActivity main = BookTabsFragmentTest.openMain();
         BookListFragment levelBooks = BookTabsFragmentTest.levelBooks(main);
-        // As a saved book's cover opens them (ApiUtils.showBookPreview), for the level's first book.
-        ApiUtils.showBookPreview(null, main, levelBooks, levelBooks.books.get(0).getBook_id());
+        // The student taps the level's first book.
+        BookTabsFragmentTest.row(levelBooks, 0).cardLayout.performClick();
         TestSession.run(5);
         BooksFragment details = (BooksFragment) main.getSupportFragmentManager().findFragmentByTag("BooksSummaryFragment");
         assertEquals("2", details.getBookId());

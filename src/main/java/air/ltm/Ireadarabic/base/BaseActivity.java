@@ -558,7 +558,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     // ---- session ----
 
-    /** Signs in again with the stored user name and password; a failure logs out. */
+    /** Signs in again with the stored user name and password, as the sign-in form does: it opens the screen that comes next. */
     public void reLoginAfterSuccess() {
         String userName = appPreferences.getString("userName");
         String password = appPreferences.getString("password");
@@ -566,9 +566,7 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
             goToMain();
             return;
         }
-        LoginPresenter presenter = new LoginPresenter(this);
-        sendLogin("login", credentials(userName, password), new LoginResultListener(presenter, 0),
-                new LoginResultListener(presenter, 5));
+        new LoginPresenter(this).loginWithCredentials(userName, password);
     }
 
     /** Signs in with the account just registered. */

@@ -44,6 +44,7 @@ public class PlacementWebViewActivityTest {
     @Test
     public void skippedPlacementIsRecorded() throws Exception {
         TestSession.signIn("omar", "omar123");
+        TestSession.started();
         // The extras sign-in puts when the school has a placement test (LoginResultListener).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlacementWebViewActivity.class)
                 .putExtra("url", server.baseUrl() + "web/placement/").putExtra("SKIP_ENABLE", true);

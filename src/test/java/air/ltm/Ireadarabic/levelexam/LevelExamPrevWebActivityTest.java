@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import app.web.WebAppBridge;
@@ -54,6 +55,8 @@ public class LevelExamPrevWebActivityTest {
         TestSession.run(6);
         assertTrue(AppPreferences.getInstance(exam).getBoolean("STATUS_LEVEL_EXAM_DONE"));
         assertEquals("3", Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getLevel().getId());
+        // Signed in again, she goes on to the main screen.
+        assertEquals(MainActivity.class.getName(), last(TestSession.started()).getComponent().getClassName());
     }
 
     @Test
