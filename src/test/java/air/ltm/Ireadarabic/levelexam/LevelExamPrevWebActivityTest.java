@@ -37,6 +37,7 @@ public class LevelExamPrevWebActivityTest {
     public void passedExamUpdatesTheStudentsLevel() throws Exception {
         TestSession.signIn("sara", "sara123");
         LevelExamPrevActivity intro = Robolectric.buildActivity(LevelExamPrevActivity.class, last(TestSession.started())).setup().get();
+        assertFalse(intro.binding.actionButton.getText().toString().isEmpty());
         intro.binding.actionButton.performClick();
         Intent open = last(TestSession.started());
         String url = server.baseUrl() + "web/level-exam/7//7";
