@@ -67,7 +67,7 @@ class LeaderboardFragment : BaseFragment() {
         val resp = mContext.appPreferences.getCommonSettings().getData()
         val leaderboardResp =  resp?.leaderboard_color
 
-        binding.listRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
+        binding.topRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
         topAdapter = LeaderboardAdapter(mContext, ArrayList(), mContext!!.studentToken)
 
         if(leaderboardResp != null) topAdapter!!.strokeColors = leaderboardResp as HashMap<String, String>

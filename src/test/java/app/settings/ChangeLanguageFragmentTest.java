@@ -69,7 +69,7 @@ public class ChangeLanguageFragmentTest {
     }
 
     @Test
-    public void switchingToEnglishReopensTheMainScreenInEnglishLeftToRight() {
+    public void switchingToEnglishAndBackReopensTheMainScreenInEachLanguageAndDirection() {
         BaseActivity main = openMain();
         assertEquals("ar", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
@@ -77,6 +77,11 @@ public class ChangeLanguageFragmentTest {
         BaseActivity english = switchTo(main, R.id.subtitle_text, "en");
         assertEquals(View.LAYOUT_DIRECTION_LTR, english.getWindow().getDecorView().getLayoutDirection());
         assertEquals("Home", homeTab(english));
+        // And back, as often as the student likes.
+        BaseActivity arabic = switchTo(english, R.id.title_text, "ar");
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("الرئيسية", homeTab(arabic));
+        assertEquals("Home", homeTab(switchTo(arabic, R.id.subtitle_text, "en")));
     }
 
     @Test

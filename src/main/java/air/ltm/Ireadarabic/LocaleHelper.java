@@ -18,12 +18,16 @@ public final class LocaleHelper {
     }
 
     /** Returns a context whose resources use locale, with its layout direction. */
+    @SuppressWarnings("deprecation")
     public static Context wrap(Context context, Locale locale) {
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
-        return context.createConfigurationContext(configuration);
+        Context wrapped = context.createConfigurationContext(configuration);
+        // Contexts of one configuration share their resources, which applyLocale may have set to another language since.
+        wrapped.getResources().updateConfiguration(configuration, wrapped.getResources().getDisplayMetrics());
+        return wrapped;
     }
 
     public static Context setLocale(Context context, Locale locale) {

@@ -105,6 +105,7 @@ class MessageBottomSheetFragment: BaseDialogFragment(), View.OnClickListener
         // String? returns that.
         message = arguments?.getString("message").toString()
         binding!!.captionText.text = message
+        binding!!.secondaryButton.text = arguments?.getString("send")
         binding!!.primaryButton.setOnClickListener(this)
         binding!!.secondaryButton.setOnClickListener(this)
         binding!!.imageView.setOnClickListener(this)

@@ -1665,6 +1665,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 val bottomSheet = MessageBottomSheetFragment()
                 val args = Bundle()
                 args.putString("message", alternativeTitle)
+                args.putString("send", tryAgain)
                 bottomSheet.setArguments(args)
                 bottomSheet.show(
                     getSupportFragmentManager().beginTransaction(),
@@ -1674,6 +1675,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 val bottomSheet = MessageBottomSheetFragment()
                 val args = Bundle()
                 args.putString("message", title)
+                args.putString("send", send)
                 bottomSheet.setArguments(args)
                 bottomSheet.show(
                     getSupportFragmentManager().beginTransaction(),

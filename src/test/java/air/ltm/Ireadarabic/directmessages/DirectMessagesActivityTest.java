@@ -1,8 +1,14 @@
 package air.ltm.Ireadarabic.directmessages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageItem;
 
 import org.junit.Rule;
@@ -29,11 +35,24 @@ public class DirectMessagesActivityTest {
         return b.toString();
     }
 
+    /** The texts a row shows: those of its visible views. */
+    private static String shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(shown(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     @Test
     public void sentMessageIsKeptByTheServer() {
         TestSession.signIn("sara", "sara123");
         DirectMessagesActivity screen = open();
         assertEquals(texts(screen), true, texts(screen).contains("لا تنسي واجب القراءة"));
+        // Laid out, each row shows its message: the file the teacher sent and the teacher's text.
+        LeaderboardActivityTest.layOut(screen.getBinding().listView);
+        assertTrue(shown(screen.getBinding().listView.getChildAt(0)).contains("sample.pdf"));
+        assertTrue(shown(screen.getBinding().listView.getChildAt(1)).contains("لا تنسي واجب القراءة"));
 
         screen.getBinding().searchField.setText("سأقرأ اليوم");
         screen.getBinding().backIcon.performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -109,6 +110,7 @@ public class BooksWebPrevActivityTest {
         screen.findViewById(R.id.iv_send_record_book_preview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment confirm = screen.getSupportFragmentManager().findFragmentByTag("ConfirmationSendRecordBottomSheetFragment");
+        assertEquals(screen.getString(R.string.send), ((TextView) confirm.requireView().findViewById(R.id.secondaryButton)).getText().toString());
         confirm.requireView().findViewById(R.id.secondaryButton).performClick();
         TestSession.run(2);
         String kept = Files.readString(data.toPath());

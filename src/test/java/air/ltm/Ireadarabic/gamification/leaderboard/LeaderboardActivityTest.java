@@ -53,6 +53,11 @@ public class LeaderboardActivityTest {
         assertEquals(2, second.getOrder());
         assertEquals("عمر", second.getStudent_first_name());
         assertEquals("90", second.getStars());
+        // Laid out, the podium and the list show each ranked student.
+        layOut(weekly.requireView());
+        assertEquals(3, weekly.binding.topRecyclerView.getChildCount());
+        assertEquals(3, list.getChildCount());
+        assertTrue(texts(list.getChildAt(1)), texts(list.getChildAt(1)).contains("2.|عمر"));
     }
 
     @Test
@@ -72,7 +77,7 @@ public class LeaderboardActivityTest {
     }
 
     /** Lays the list out on a phone-sized area, so that its rows are bound. */
-    static void layOut(View list) {
+    public static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
     }
