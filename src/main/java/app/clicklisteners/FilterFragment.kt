@@ -192,6 +192,9 @@ class FilterFragment(
         updateSearchButton()
         binding!!.statusText.setOnClickListener(this)
         binding!!.titleText.setOnClickListener(this)
+        // The layout is shared with other screens, so the words of the two buttons are set here
+        binding!!.statusText.setText(R.string.filter_apply)
+        binding!!.titleText.setText(R.string.filter_reset)
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         adapter = FilterAdapter(mContext, filterItems, DispatchAdapter(11, this))

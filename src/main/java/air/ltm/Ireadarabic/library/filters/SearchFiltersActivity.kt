@@ -44,6 +44,7 @@ class SearchFiltersActivity : BaseActivity() {
         val leftFrame = FrameLayout(this)
         val rightFrame = FrameLayout(this)
         val textView = carbon.widget.TextView(this)
+        textView.setText(R.string.search)
         val searchView = SearchView(this)
         leftFrame.addView(searchView)
         rightFrame.addView(textView)
