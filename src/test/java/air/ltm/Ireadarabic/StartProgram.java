@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowVideoView;
  * Starts the program (not a test: its name keeps it out of the normal run; see README "Start the program").
  * Opens the manifest's launcher activity, or -Dactivity with -Dextras, under the manifest's Application class
  * with the server stand-in running, follows the activities it starts for -Dwait seconds, and writes each screen
- * (its view tree as text and a PNG) to -Dout. -Dsignin=name:password fills the sign-in form when one shows.
+ * (its view tree as text and a PNG) to -Dout. -Dsignin=name:password fills the sign-in form when one shows;
+ * -Dclick=name,name then presses, one after another, the shown view with that id name or text, as a person would.
  */
 @RunWith(StartProgram.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -111,6 +113,16 @@ public class StartProgram {
                 String name = activity.startsWith(".") ? app.getPackageName() + activity : activity;
                 launch(new Intent().setClassName(app, name).putExtras(extras()));
                 follow();
+            }
+            for (String name : System.getProperty("click", "").split(",")) {
+                if (name.isEmpty() || top() == null) continue;
+                View v = find(top().get().getWindow().getDecorView(), name);
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                System.out.println("start: " + (v == null ? "nothing to click: " : "clicking ") + name);
+                if (v == null) continue;
+                v.performClick();
+                follow();
+                dump(top().get(), String.format(java.util.Locale.ROOT, "%02d-%s", ++shots, top().get().getClass().getSimpleName()));
             }
             if (top() != null) dump(top().get(), "screen");
         }
@@ -202,6 +214,18 @@ public class StartProgram {
         button.performClick();
     }
 
+    /** The first shown view with this id name, or else with this text (-Dclick). */
+    private static View find(View v, String name) {
+        if (!v.isShown()) return null;
+        boolean named = v.getId() != View.NO_ID && v.getId() == v.getResources().getIdentifier(name, "id", v.getContext().getPackageName());
+        if (named || v instanceof TextView && name.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static View view(Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         return id == 0 ? null : a.findViewById(id);
@@ -264,6 +288,9 @@ public class StartProgram {
         text.append(vis == View.VISIBLE ? " visible " : vis == View.GONE ? " gone " : " invisible ")
                 .append(v.getWidth()).append('x').append(v.getHeight());
         if (v instanceof TextView) text.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof TextView && ((TextView) v).getHint() != null) text.append(" hint \"").append(((TextView) v).getHint()).append('"');
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) text.append(" picture");
+        if (v.getContentDescription() != null) text.append(" word \"").append(v.getContentDescription()).append('"');
         text.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
