@@ -89,6 +89,10 @@ public class StartProgram {
             if (port != 8765) {
                 app.getSharedPreferences("IRA", 0).edit().putString("base_url", server.baseUrl()).commit();
             }
+            if (System.getProperty("language") != null) {
+                // The language the student chose in the settings (Arabic until one is chosen).
+                app.getSharedPreferences("IRA", 0).edit().putString("language", System.getProperty("language")).commit();
+            }
             if (System.getProperty("signin") != null) {
                 // A student who signs in has seen the onboarding once: the splash leads to the sign-in form.
                 app.getSharedPreferences("IRA", 0).edit().putBoolean("is_on_boarding_viewed", true).commit();
