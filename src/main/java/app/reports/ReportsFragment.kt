@@ -205,7 +205,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
             )
         }
         cardsAdapter = LandingCardAdapter(
-            R.layout.card_books_version,
+            R.layout.book_item_writing,
             studentToken,
             mContext,
             cards!!,

@@ -1,13 +1,18 @@
 package app.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
+import app.books.ui.BookTabsFragmentTest;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -47,6 +52,11 @@ public class ReportsFragmentTest {
         reports.setArguments(args);
         main.replaceFragment(reports, "mainReportsFragment", false);
         TestSession.run(3);
+        // Its first card, the student's books, shows its title.
+        RecyclerView cards = reports.requireView().findViewById(R.id.list);
+        BookTabsFragmentTest.layOut(cards);
+        assertTrue(((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text)).getText().toString()
+                .startsWith(main.getString(R.string.books_profile)));
         StudentStatisticsFragment stats = (StudentStatisticsFragment) reports.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StudentStatisticsFragment).findFirst().orElseThrow();
         PieChart chart = stats.requireView().findViewById(R.id.chart);

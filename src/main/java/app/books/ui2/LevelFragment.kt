@@ -487,7 +487,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     }
 
     gridAdapter = LandingCardAdapter(
-      R.layout.gridcell_card,
+      R.layout.book_item_writing,
       mContext.studentToken, mContext, landingCards as ArrayList<LandingCard>,
       this
     )

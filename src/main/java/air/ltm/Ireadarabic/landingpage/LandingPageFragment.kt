@@ -9,6 +9,7 @@ import app.landing.LandingFragmentSupplier
 import app.landing.LandingLayoutChangeListener
 import app.landing.MenuPreparedRunnable
 import app.landing.StudentInfoTransaction
+import app.books.ui2.BookListFragment
 import app.books.ui2.LevelFragment
 import app.draletro.MultiTypeStoryAdapter
 import app.assignment.TabsFragment
@@ -980,6 +981,15 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     )
                 }
             }
+        } else if (response is BookListDraletro) {
+            // The student's unfinished books (at most three) show as a book list shows them; with
+            // none, the list is hidden.
+            val books = response.bookList.orEmpty()
+            val unfinished = binding!!.root.findViewById<View>(R.id.unfinished_books)
+            unfinished.visibility = if (books.isEmpty()) View.GONE else View.VISIBLE
+            if (books.isNotEmpty()) childFragmentManager.beginTransaction().replace(R.id.unfinished_books,
+                BookListFragment.newBookListInstance("UNFINISHED", javaClass.simpleName, response.bookList))
+                .commitAllowingStateLoss()
         } else if (response is DeleteStoryResp) {
             // Nothing to update after a story is deleted
         } else if (response is ToggleFavoriteBookResponse) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,18 +24,30 @@ import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivity;
 import air.ltm.Ireadarabic.gamification.streak.StreakActivity;
 import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
+import air.ltm.server.StubServer;
+import app.books.ui.BookTabsFragmentTest;
+import app.books.ui2.BookListFragment;
+import app.books.ui2.LevelFragment;
 import app.draletro.DraletroReportFragment;
+import app.games.GamesTabsFragment;
 import app.landing.MainMenuFragment;
 import app.popup.PopupManager;
 import app.profile.StudentProfileFragment;
 import classera.ClasseraPresenter;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,10 +60,19 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h2000dp")
 public class MainActivityTest {
     @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    @Rule
     public final TestSession.Server server = new TestSession.Server();
 
     @Test
-    public void landingPageIsFilledFromTheServerAndEachBulletinShowsOnce() {
+    public void landingPageIsFilledFromTheServerAndEachBulletinShowsOnce() throws Exception {
+        // omar has started reading book 3 and not finished it.
+        JsonObject data = JsonParser.parseString(StubServer.sampleData()).getAsJsonObject();
+        data.getAsJsonArray("students").get(1).getAsJsonObject().getAsJsonObject("kept")
+                .add("progress", JsonParser.parseString("{\"3\": {\"read\": \"0\", \"page\": \"2\"}}"));
+        File file = folder.newFile("data.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.start(file.getPath());
         BaseActivity.count = -1;
         BaseActivity.notificationCount = -1;
         MainActivity main = openSignedIn();
@@ -59,6 +81,9 @@ public class MainActivityTest {
         assertTrue(cardTitle(landing.getBinding().listOne, 0, R.id.title_text).contains("المستوى ب"));
         assertEquals("واجباتي", cardTitle(landing.getBinding().listTwo, 0, R.id.filter_title_text));
         assertEquals("المكتبة", cardTitle(landing.getBinding().listTwo, 1, R.id.filter_title_text));
+        // His unfinished book shows, as a book list shows it.
+        BookListFragment unfinished = (BookListFragment) landing.getChildFragmentManager().findFragmentById(R.id.unfinished_books);
+        assertEquals("حديقة جدتي", BookTabsFragmentTest.row(unfinished, 0).titleView.getText().toString());
         // omar has no unread direct messages and one unread notification.
         assertEquals(0, BaseActivity.count);
         assertEquals(1, BaseActivity.notificationCount);
@@ -103,6 +128,20 @@ public class MainActivityTest {
         List<Intent> opened = TestSession.started();
         assertEquals(LeaderboardActivity.class.getName(), opened.get(0).getComponent().getClassName());
         assertEquals(StreakActivity.class.getName(), opened.get(1).getComponent().getClassName());
+
+        // The progress card opens the student's level (LandingPageFragment.onCardClicked), whose games card shows its
+        // title and opens the games.
+        LevelFragment level = new LevelFragment();
+        level.setArguments(new Bundle());
+        main.replaceFragment(level, "mainMyLevelFragment", false);
+        TestSession.run(1);
+        RecyclerView levelCards = level.getBinding().list;
+        BookTabsFragmentTest.layOut(levelCards);
+        View games = levelCards.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(main.getString(R.string.games), ((TextView) games.findViewById(R.id.title_text)).getText().toString());
+        games.findViewById(R.id.cardView).performClick();
+        TestSession.run(0.5);
+        assertEquals(GamesTabsFragment.class, shown(main).getClass());
 
         // The menu tab lists the student's main menu less home (assignments, open_library, favorite, videos_portal,
         // games, reports, enrichment, activity, parent_corner, draletro_category, help, settings); an entry opens the
