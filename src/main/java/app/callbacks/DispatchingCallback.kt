@@ -116,6 +116,9 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                 // at least one IRAStudentInfoDB exists.
                 if (realm.where(IRAStudentInfoDB::class.java).count() > 0L) realm.deleteAll()
                 val studentInfoDB = (secondary as Student).getIRAStudentInfoDB()
+                // The requests that read the token from the preferences send this one (as StudentLoginTransaction keeps it).
+                AppPreferences.getInstance(loginPresenter.mContext).putString2("STUDENT_TOKEN", studentInfoDB.userToken)
+                AppPreferences.getInstance(loginPresenter.mContext).putString2("THIRD_PARTY_TOKEN", studentInfoDB.third_party_token)
                 loginPresenter.studentInfo = studentInfoDB
                 realm.insertOrUpdate(loginPresenter.studentInfo!!)
                 val email: String = loginPresenter.studentInfo!!.getStudent_id() + "@students.example"

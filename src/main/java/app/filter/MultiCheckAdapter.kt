@@ -18,7 +18,7 @@ import app.config.TaskRegistry
 import logging.DebugLog
 import app.filter2.FilterLevelAdapter
 import app.search.FilterTabFragment
-import android.view.ViewGroup.MarginLayoutParams as ListLayoutParams
+import android.widget.LinearLayout.LayoutParams as ListLayoutParams // the list sits in the row's LinearLayout
 import compat.ColorResolver
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlin.jvm.internal.Ref

@@ -33,6 +33,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import io.realm.Realm;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
@@ -105,12 +108,13 @@ public class LoginFragmentTest {
     }
 
     @Test
-    public void signingOutFromTheMenuReturnsToSignInAndARestartStaysSignedOut() {
+    public void signingOutFromTheMenuReturnsToSignInAndARestartStaysSignedOut() throws Exception {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_on_boarding_viewed", true);
         TestSession.signIn("omar", "omar123");
         List<Intent> started = TestSession.started();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
         TestSession.run(1);
+        String token = main.getStudentToken();
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_new_menu);
         TestSession.run(1);
         RecyclerView menu = main.findViewById(R.id.recyclerView);
@@ -125,6 +129,10 @@ public class LoginFragmentTest {
         TestSession.run(2);
         started = TestSession.started();
         assertEquals(AuthActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        // The server ended the session: its token is refused.
+        HttpURLConnection me = (HttpURLConnection) new URL(server.baseUrl() + "Auth/me").openConnection();
+        me.setRequestProperty("token", token);
+        assertTrue(new String(me.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"unauthorized\""));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSession.run(3);

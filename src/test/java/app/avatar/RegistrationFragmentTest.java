@@ -11,11 +11,15 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.PlacementWebViewActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.auth.packages.PurchaseActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.rey.material.widget.Spinner;
 
 import java.util.List;
@@ -28,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Registration: a new user gives her names, then grade and country from the server, and can sign in. */
+/** Registration after a purchase: a new user gives her names, then grade and country from the server, and can sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFragmentTest {
     @Rule
@@ -40,12 +44,29 @@ public class RegistrationFragmentTest {
         AppPreferences.instance = null;
     }
 
-    /** The sign-in screen as the packages screen opens it after a purchase. */
-    private static BaseActivity openRegistration() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("goToRegister", true);
-        BaseActivity screen = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+    /**
+     * The sign-in form's register button opens the packages screen; the store holds a purchase of its plan (set here, by
+     * the test), which buying takes, and the packages screen opens the registration.
+     */
+    private static BaseActivity openRegistration(String purchaseToken) throws Exception {
+        BillingClient.setCatalogue(new SkuDetails("{\"productId\":\"ira_one_months_free7days\",\"type\":\"subs\",\"price\":\"$4.99\",\"price_amount_micros\":4990000}"));
+        BaseActivity signIn = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        TestSession.run(0.5);
+        signIn.findViewById(R.id.registerWithoutAssistent).performClick();
+        PurchaseActivity packages = Robolectric.buildActivity(PurchaseActivity.class, TestSession.started().get(0)).setup().get();
+        TestSession.run(3);
+        BillingClient.setPurchases(new Purchase("{\"productIds\":[\"ira_one_months_free7days\"],\"purchaseToken\":\"" + purchaseToken + "\",\"purchaseState\":2}", ""));
+        packages.findViewById(R.id.button_two).performClick();
+        TestSession.run(2);
+        Intent register = TestSession.started().get(0);
+        assertTrue(register.getBooleanExtra("goToRegister", false));
+        BaseActivity screen = Robolectric.buildActivity(AuthActivity.class, register).setup().get();
         TestSession.run(0.5);
         return screen;
+    }
+
+    private static BaseActivity openRegistration() throws Exception {
+        return openRegistration("gp-monthly-1");
     }
 
     private static void fill(BaseActivity screen, String login, String email, String password, String confirm) {
@@ -60,9 +81,8 @@ public class RegistrationFragmentTest {
         return sheet == null ? null : sheet.requireView().findViewById(R.id.profile_name);
     }
 
-    @Test
-    public void newUserRegistersAndSignsIn() {
-        BaseActivity screen = openRegistration();
+    /** Fills both steps and registers. */
+    private static void register(BaseActivity screen) {
         fill(screen, "huda", "huda@school.test", "huda123", "huda123");
         screen.findViewById(R.id.submit_button).performClick();
         TestSession.run(3);
@@ -78,6 +98,12 @@ public class RegistrationFragmentTest {
         assertEquals(step2.getGradeList().get(1).getGrade_name(), ((TextView) screen.findViewById(R.id.second_spinner_arrow)).getText().toString());
         screen.findViewById(R.id.register_button).performClick();
         TestSession.run(3);
+    }
+
+    @Test
+    public void newUserRegistersAndSignsIn() throws Exception {
+        BaseActivity screen = openRegistration();
+        register(screen);
         // The server kept the account: confirming the message signs the new user in with it.
         message(screen).getRootView().findViewById(R.id.action_button).performClick();
         TestSession.run(3);
@@ -87,14 +113,21 @@ public class RegistrationFragmentTest {
     }
 
     @Test
-    public void missingNameKeepsTheButtonOff() {
+    public void aPurchaseOfAnotherAccountRegistersNoOne() throws Exception {
+        BaseActivity screen = openRegistration("gp-yearly-1"); // sara's
+        register(screen);
+        assertEquals("هذه الدفعة لحساب آخر", message(screen).getText().toString().trim());
+    }
+
+    @Test
+    public void missingNameKeepsTheButtonOff() throws Exception {
         BaseActivity screen = openRegistration();
         fill(screen, "", "huda@school.test", "huda123", "huda123");
         assertFalse(screen.findViewById(R.id.submit_button).isEnabled());
     }
 
     @Test
-    public void mismatchedPasswordsStopBeforeAnyRequest() {
+    public void mismatchedPasswordsStopBeforeAnyRequest() throws Exception {
         BaseActivity screen = openRegistration();
         fill(screen, "huda", "huda@school.test", "huda123", "other");
         screen.findViewById(R.id.submit_button).performClick();
@@ -103,7 +136,7 @@ public class RegistrationFragmentTest {
     }
 
     @Test
-    public void takenLoginNameShowsTheServersRefusal() {
+    public void takenLoginNameShowsTheServersRefusal() throws Exception {
         BaseActivity screen = openRegistration();
         fill(screen, "sara", "new@school.test", "x1", "x1");
         screen.findViewById(R.id.submit_button).performClick();

@@ -21,6 +21,7 @@ import air.ltm.Ireadarabic.games.GameActivity;
 import app.landing.MainMenuFragment;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Games: the menu's games tabs list the server's games; a game opens in its web view at the server's URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +116,7 @@ public class GamesTabsFragmentTest {
     }
 
     @Test
-    public void lockedTabListsOnlyLockedGamesAndAFinishedTrialAsksForStarsTheStudentLacks() {
+    public void lockedTabListsOnlyLockedGamesAndAFinishedTrialAsksForStarsTheStudentLacks() throws Exception {
         MainActivity activity = openFromMenu("games");
         GamesListFragment locked = page(activity, "locked");
         RecyclerView list = locked.binding.recyclerView;
@@ -124,6 +126,11 @@ public class GamesTabsFragmentTest {
         // A locked game opens once as a trial; back from it, the trial is used up.
         list.getChildAt(0).findViewById(R.id.game_status).performClick();
         GameActivity trial = Robolectric.buildActivity(GameActivity.class, TestSession.started().get(0)).setup().get();
+        // Its web view loads the game's page as the app asks (with the student's token); the server keeps the trial played.
+        ShadowWebView web = shadowOf((WebView) trial.findViewById(R.id.webFullView));
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
+        web.getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        page.getInputStream().close();
         TestSession.run(2);
         // The first back offers the after-game feedback sheet; leaving that goes back to the list.
         trial.onBackPressed();
@@ -131,6 +138,9 @@ public class GamesTabsFragmentTest {
         assertNotNull(trial.getSupportFragmentManager().findFragmentByTag("ShowFeedbackPerActivityPopupBottomSheetFragment"));
         trial.onBackPressed();
         TestSession.run(1);
+        assertEquals(1L, locked.getGames().get(0).getGame_trial());
+        locked.refreshPage(); // the server's list says so too
+        TestSession.run(2);
         assertEquals(1L, locked.getGames().get(0).getGame_trial());
 
         // Now it asks for its price in stars, which omar lacks.

@@ -58,8 +58,8 @@ public class QuizWebViewActivityTest {
         assertTrue(web.getLastLoadedUrl().startsWith(url));
         assertEquals(token, web.getLastAdditionalHttpHeaders().get("token"));
 
-        // The page sends the result, then tells the app the quiz is done and complete.
-        call("POST", "Quiz/saveQuizResult?book_id=1&score=100");
+        // The page sends the answers chosen on it (one of two right), then tells the app the quiz is done and complete.
+        assertTrue(call("POST", "Quiz/saveQuizResult?book_id=1&answers=1,1").contains("\"score\":\"50\""));
         QuizWebJsInterface app = (QuizWebJsInterface) web.getJavascriptInterface("app");
         app.finishBookTask("quiz");
         app.complete();

@@ -53,11 +53,11 @@ public class ExperimentQuizActivityTest {
         String token = web.getLastAdditionalHttpHeaders().get("token");
         assertEquals(exam.getStudentToken(), token);
 
-        // The page sends the result, then tells the app it is complete.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Quiz/saveQuizResult?quiz_id=4&score=100").openConnection();
+        // The page sends the answers chosen on it (both right), then tells the app it is complete.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Quiz/saveQuizResult?quiz_id=4&answers=0,1").openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("token", token);
-        assertEquals(200, c.getResponseCode());
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"score\":\"100\""));
         ((JavascriptBridge) web.getJavascriptInterface("app")).complete();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(exam.isFinishing());

@@ -70,6 +70,7 @@ public class PurchaseActivityTest {
         assertEquals(2, plans.size());
         assertEquals("ira_one_months_free7days", plans.get(0).getAndroid_product_name());
         assertEquals("39.99 $", ((PlanViewHolder) grid.findViewHolderForAdapterPosition(1)).descriptionView.getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.name_text)).getText().toString().contains(" 4.99 $ "));
 
         // Buying the selected plan: the store's purchase flow ends without a purchase.
         screen.findViewById(R.id.button_two).performClick();
@@ -83,19 +84,32 @@ public class PurchaseActivityTest {
         for (Intent in : TestSession.started()) assertFalse(MainActivity.class.getName().equals(in.getComponent().getClassName()));
     }
 
-    @Test
-    public void aPurchaseTheStoreReportsIsAcknowledgedButTheServerMustKnowItToReactivate() throws Exception {
-        PurchaseActivity screen = openPackagesScreen();
-        // The store already holds a pending purchase of the selected plan (set here, by the test).
-        Purchase pending = new Purchase("{\"productIds\":[\"ira_one_months_free7days\"],\"purchaseToken\":\"t-1\",\"purchaseState\":2}", "");
-        BillingClient.setPurchases(pending);
+    /** The store holds a purchase of the selected plan (set here, by the test); buying reports it owned and the app takes it. */
+    private static void buy(PurchaseActivity screen, String token) throws Exception {
+        Purchase owned = new Purchase("{\"productIds\":[\"ira_one_months_free7days\"],\"purchaseToken\":\"" + token + "\",\"purchaseState\":2}", "");
+        BillingClient.setPurchases(owned);
         screen.findViewById(R.id.button_two).performClick();
         TestSession.run(3);
-        // The flow reports it owned; the app takes the purchase, acknowledges it and asks the server to reactivate her.
-        assertTrue(pending.isAcknowledged());
-        assertTrue(AppPreferences.getInstance(screen).getBoolean("PURCHASE_LOG_IS_TAKEN"));
-        // The server knows no such payment, so her account stays expired.
+        assertTrue(owned.isAcknowledged());
+    }
+
+    @Test
+    public void aPurchaseTheServerDoesNotKnowOrThatIsAnotherAccountsLeavesHerExpired() throws Exception {
+        // An unknown purchase token, then the one of sara's own purchase.
+        for (String token : new String[] {"t-1", "gp-yearly-1"}) {
+            buy(openPackagesScreen(), token);
+            assertTrue(TestSession.started().isEmpty());
+        }
         TestSession.signIn("lina", "lina123");
         assertEquals(PurchaseActivity.class.getName(), TestSession.started().get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPurchaseTheServerKnowsReactivatesHerAndOpensTheMainScreen() throws Exception {
+        buy(openPackagesScreen(), "gp-monthly-1");
+        // The app signed her in again (reLoginAfterSuccess); her sign-in now opens the main screen.
+        TestSession.signIn("lina", "lina123");
+        List<Intent> started = TestSession.started();
+        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
 }

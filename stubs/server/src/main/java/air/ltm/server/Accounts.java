@@ -47,7 +47,10 @@ final class Accounts {
         s.on(Accounts::checkOtp, "Common/checkOTPforForgetPasswordStudent");
         s.on(Accounts::newPassword, "Common/addNewPasswordStudent");
         s.on(Accounts::changePassword, "Student/changePassword");
-        s.on(r -> ok(), "Auth/logout");
+        s.on(r -> {
+            r.session().remove("token"); // the session ends: its token is refused from now on
+            return ok();
+        }, "Auth/logout");
         s.on(r -> ok(Json.array(List.of(profileInfo(r, r.me())))), "Student/getStudentInformation");
         s.on(Accounts::updateProfile, "Student/updateStudentProfile");
         s.on(Accounts::uploadAvatar, "Student/uploadAvatarBase64");
@@ -104,9 +107,13 @@ final class Accounts {
     static JsonObject signedIn(Req r, JsonObject st) {
         String status = str(st, "login_status");
         if (status.isEmpty()) status = "success";
-        r.store.lastStudentId = str(st, "student_id");
-        return obj("flag", !REFUSED.contains(status), "status", status, "message", "",
-                "token", r.store.tokenOf(st), "third_party_token", str(st, "third_party_token"), "data", profile(st));
+        boolean refused = REFUSED.contains(status);
+        // A refused sign-in opens no session; the server keeps which account signed in on the device (device_id),
+        // which a purchase on that device then reactivates (Registration/activateExpiredUsers).
+        if (refused && !r.p("device_id").isEmpty()) r.store.section("expired_sign_ins").addProperty(r.p("device_id"), str(st, "student_id"));
+        return obj("flag", !refused, "status", status, "message", "",
+                "token", refused ? "" : r.store.tokenOf(st), "third_party_token", str(st, "third_party_token"),
+                "data", refused ? Json.without(profile(st), "token") : profile(st));
     }
 
     static JsonElement login(Req r) {
@@ -175,10 +182,14 @@ final class Accounts {
         return ok();
     }
 
-    /** Makes the new student from the data file's "new_student" template and what was sent. */
+    /**
+     * Makes the new student from the data file's "new_student" template and what was sent, with the purchase it
+     * names (log: the store's purchase JSON), which must be known and unused.
+     */
     static JsonElement registerStudent(Req r) {
         JsonObject v = validate(r).getAsJsonObject();
         if (!v.get("flag").getAsBoolean()) return v;
+        JsonObject purchase = Activity.knownPurchase(r, "");
         JsonObject st = Json.copy(r.store.section("new_student"));
         String id = r.store.nextId("students", "student_id");
         String login = Req.decoded(r.p("login_name"));
@@ -197,6 +208,7 @@ final class Accounts {
         if (!r.p("class_id").isEmpty()) st.addProperty("class_id", r.p("class_id"));
         if (!r.p("country_of_residence").isEmpty()) st.addProperty("country_id", r.p("country_of_residence"));
         if (!r.p("avatar_id").isEmpty()) setAvatar(r, st, r.p("avatar_id"));
+        Activity.usePurchase(r, purchase, st);
         r.store.list("students").add(st);
         System.out.println("[server] registered student " + id + " (" + login + ")");
         return ok(obj("student_id", id, "login_name", login, "signature", ""));

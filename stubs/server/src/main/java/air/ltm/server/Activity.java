@@ -96,10 +96,20 @@ final class Activity {
                 "StudentsFeedback/returnStudentFeedbackPerActivityPopup");
         s.on(Activity::inquiries, "Help/getInquiries");
         s.on(Activity::sendInquiry, "Help/sendHelp");
-        s.on(r -> ok(r.store.list("help")), "Help/getHelp");
-        s.on(Activity::purchase, "Registration/checkPurchase", "Registration/activateExpiredUsers");
-        s.on(r -> ok(obj("payload", r.store.tokenOf(r.me()).substring(0, 8) + "-" + r.myId())), "Registration/getPayload");
-        s.on(r -> ok(r.store.list("packages")), "Registration/getPackages");
+        s.on(Activity::checkPurchase, "Registration/checkPurchase");
+        s.on(Activity::activateExpiredUsers, "Registration/activateExpiredUsers");
+        s.on(r -> {
+            // A random payload, kept with the session's student (none before sign-in), that the purchase then sends back.
+            String payload = java.util.UUID.randomUUID().toString();
+            r.store.section("payloads").addProperty(payload, Json.str(r.meOrGuest(), "student_id"));
+            return ok(obj("payload", payload));
+        }, "Registration/getPayload");
+        s.on(r -> ok(Json.array(r.store.all("packages").stream().map(p -> {
+            JsonObject c = Json.copy(p); // with its price as the plan reads it (PlanList: amount, price_amount_micros)
+            c.addProperty("amount", str(p, "currency") + str(p, "price"));
+            c.addProperty("price_amount_micros", str(p, "price").isEmpty() ? 0 : new java.math.BigDecimal(str(p, "price")).movePointRight(6).longValue());
+            return c;
+        }).toList())), "Registration/getPackages");
     }
 
     // ---- shared helpers ------------------------------------------------------------------------
@@ -817,15 +827,25 @@ final class Activity {
         return ok(Accounts.profile(st));
     }
 
-    /** A quiz page's result (book_id, score): the quiz of the book is done. */
+    /**
+     * A quiz page's result (book_id, or quiz_id of an experiment exam; answers: the chosen choice of each question,
+     * comma-separated): the score is the share of right answers of the data's quiz, and the quiz of the book is done.
+     */
     static JsonElement quizResult(Req r) {
         JsonObject st = r.me();
         String id = r.p("book_id", r.p("quiz_id"));
+        JsonObject quiz = r.store.find("quizzes", r.p("quiz_id").isEmpty() ? "book_id" : "quiz_id", id);
+        if (quiz == null) return fail("not_found", Accounts.msg(r, "No such quiz", "لا يوجد هذا الاختبار"), "404");
+        String[] chosen = r.p("answers").split(",", -1);
+        List<JsonObject> questions = Json.objects(arr(quiz, "questions"));
+        int right = 0;
+        for (int i = 0; i < questions.size(); i++) if (i < chosen.length && chosen[i].trim().equals(str(questions.get(i), "answer"))) right++;
+        String score = String.valueOf(questions.isEmpty() ? 0 : Math.round(100f * right / questions.size()));
         Store.addToSet(st, "done_quizzes", id);
         JsonObject p = child(Store.keptMap(st, "progress"), id);
         p.addProperty("quiz", "1");
         p.addProperty("quiz_end_ts", now());
-        p.addProperty("score", r.p("score"));
+        p.addProperty("score", score);
         Store.keptMap(st, "progress").add(id, p);
         logActivity(st, "quiz", id, Json.num(obj("s", r.p("seconds", "0")), "s"));
         completeAssignment(r, st, id, "quiz");
@@ -906,18 +926,62 @@ final class Activity {
         return ok(m);
     }
 
-    /** Purchases are known only when the data file's "purchases" holds the token (uuid or payload); others are refused. */
-    static JsonElement purchase(Req r) {
-        JsonObject p = null;
-        for (String key : new String[]{"purchase_token", "uuid", "payload", "log"}) {
-            if (p == null && !r.p(key).isEmpty()) p = r.store.find("purchases", "purchase_token", r.p(key));
+    /** The purchase token the request names: purchase_token, else the one in log (the store's purchase JSON). */
+    static String purchaseToken(Req r) {
+        if (!r.p("purchase_token").isEmpty()) return r.p("purchase_token");
+        try {
+            return str(com.google.gson.JsonParser.parseString(r.p("log")).getAsJsonObject(), "purchaseToken");
+        } catch (RuntimeException e) {
+            return "";
         }
+    }
+
+    /**
+     * The purchase the data's "purchases" knows by the request's purchase token, used for no account or for
+     * the given one; others are refused.
+     */
+    static JsonObject knownPurchase(Req r, String studentId) {
+        String token = purchaseToken(r);
+        JsonObject p = token.isEmpty() ? null : r.store.find("purchases", "purchase_token", token);
+        if (p == null) throw new Req.Refusal(fail("not_paid", Accounts.msg(r, "No payment was found", "لم يتم العثور على عملية دفع"), "402"));
+        if (!str(p, "student_id").isEmpty() && !str(p, "student_id").equals(studentId)) {
+            throw new Req.Refusal(fail("purchase_used", Accounts.msg(r, "This payment belongs to another account", "هذه الدفعة لحساب آخر"), "409"));
+        }
+        return p;
+    }
+
+    /** Ties the purchase to the student, whose account it then keeps active. */
+    static void usePurchase(Req r, JsonObject p, JsonObject st) {
+        p.addProperty("student_id", str(st, "student_id"));
+        p.addProperty("payload", r.p("payload"));
+        st.remove("login_status");
+        st.addProperty("product_id", str(p, "product_id"));
+        st.addProperty("app_purchase_token", str(p, "purchase_token"));
+    }
+
+    /** checkPurchase: whether the purchase is known, and the login name of the account it was used for (CheckPurchaseResp). */
+    static JsonElement checkPurchase(Req r) {
+        String token = purchaseToken(r);
+        JsonObject p = token.isEmpty() ? null : r.store.find("purchases", "purchase_token", token);
         if (p == null) return fail("not_paid", Accounts.msg(r, "No payment was found", "لم يتم العثور على عملية دفع"), "402");
-        JsonObject st = r.store.student(r.p("student_id", str(p, "student_id")));
-        if (r.action.equals("activateExpiredUsers") && st != null) {
-            st.remove("login_status");
-            st.addProperty("product_id", str(p, "product_id"));
-        }
-        return ok(p);
+        JsonObject owner = r.store.student(str(p, "student_id"));
+        return ok(obj("purchase_token", token, "product_id", str(p, "product_id"), "login_name", owner == null ? null : str(owner, "username")));
+    }
+
+    /**
+     * Reactivates the expired account of the session, or of the refused sign-in on this device (uuid), with a
+     * known purchase not used for another account; the student_id sent names no one. Each sign-in is reactivated once.
+     */
+    static JsonElement activateExpiredUsers(Req r) {
+        JsonObject st = r.store.studentByToken(r.token);
+        JsonObject devices = r.store.section("expired_sign_ins");
+        String device = devices.has(r.p("uuid")) ? r.p("uuid") : r.p("reg_uuid");
+        if (st == null) st = r.store.student(str(devices, device));
+        if (st == null) throw new Req.Refusal(fail("unauthorized", "Unauthorized", "401"));
+        usePurchase(r, knownPurchase(r, str(st, "student_id")), st);
+        devices.remove(device);
+        JsonObject out = ok(obj("student_id", str(st, "student_id"), "product_id", str(st, "product_id")));
+        out.addProperty("message", "success"); // the app acts on this message alone (ActivateUserResponse)
+        return out;
     }
 }

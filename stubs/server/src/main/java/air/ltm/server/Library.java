@@ -27,7 +27,7 @@ final class Library {
             Map.entry("author", "author_id"), Map.entry("publisher", "publisher_id"), Map.entry("painter", "painter_id"),
             Map.entry("theme", "themes"), Map.entry("dp_themes", "dp_themes"), Map.entry("myp_global_contexts", "myp_global_contexts"),
             Map.entry("group", "groups"), Map.entry("profile", "profiles"), Map.entry("grade_id", "grades"),
-            Map.entry("read_challenge", "read_challenge"), Map.entry("draletro", "draletro_category_id"),
+            Map.entry("read_challenge", "read_challenge"), Map.entry("arab_challenge_levels", "read_challenge"), Map.entry("draletro", "draletro_category_id"),
             Map.entry("draletro_category_id", "draletro_category_id"), Map.entry("age", "age"),
             Map.entry("sustainable_development_goals", "sustainable_development_goals"), Map.entry("subjects", "subjects"),
             Map.entry("measure_performance_category", "measure_performance_category"));
@@ -98,7 +98,8 @@ final class Library {
         s.on(Library::search, "Search/searchContent", "Search/getSearchFilterResult");
         s.on(Library::searchCount, "Search/getContentSearchCount");
         s.on(Library::suggestions, "Search/getSuggestions", "Search/getSearchPopularTags", "Search/getSuggestionsTags");
-        s.on(r -> ok(r.store.section("book_filters")), "Book/getAllDataInFilters", "Search/getContentSearchFilter", "Books/getBooksFilters");
+        s.on(r -> ok(r.store.section("book_filters")), "Book/getAllDataInFilters", "Books/getBooksFilters");
+        s.on(Library::contentSearchFilter, "Search/getContentSearchFilter");
     }
 
     // ---- books ------------------------------------------------------------------------------
@@ -136,6 +137,11 @@ final class Library {
         v.addProperty("quiz_url", base(b, "quiz_url", "{base}web/quiz/" + id + "/"));
         v.addProperty("book_preview_url", base(b, "book_preview_url", "{base}web/reader/" + id + "/1/preview/"));
         v.addProperty("book_stars", String.valueOf(ratingOf(r, id)[0]));
+        if (str(b, "genres_category_name").isEmpty()) { // the name of the book's genre, from the filters' genres
+            for (JsonObject g : filterChoices(r, "genres_list", "genres", "genres_category_name")) {
+                if (str(g, "genres_category_id").equals(str(b, "genres_category_id"))) v.addProperty("genres_category_name", str(g, "text"));
+            }
+        }
         return v;
     }
 
@@ -479,6 +485,7 @@ final class Library {
         JsonObject c = Json.copy(g);
         String id = str(g, "game_id");
         c.addProperty("is_unlocked_game", str(g, "game_is_free").equals("1") || Store.inSet(st, "unlocked_games", id) ? 1 : 0);
+        c.addProperty("game_trial", Store.inSet(st, "played_trials", id) ? 1 : 0);
         c.addProperty("can_buy", Json.num(st, "stars") >= Json.num(g, "game_price") ? 1 : 0);
         c.addProperty("rate", str(Store.keptMap(st, "game_ratings"), id));
         double sum = 0;
@@ -505,6 +512,15 @@ final class Library {
             if (r.p("progress").equals("unlocked") ? unlocked : !r.p("progress").equals("locked") || !unlocked) all.add(v);
         }
         return ok(obj("game_list", r.pageOf(all, 10), "page_number", String.valueOf(r.pages(all, 10))));
+    }
+
+    /** The game page opened with a student's token: a game neither free nor unlocked for the student plays its trial, kept as used. */
+    static void gameOpened(Store store, String token, String gameId) {
+        JsonObject st = store.studentByToken(token);
+        JsonObject g = store.find("games", "game_id", gameId);
+        if (st != null && g != null && !str(g, "game_is_free").equals("1") && !Store.inSet(st, "unlocked_games", gameId)) {
+            Store.addToSet(st, "played_trials", gameId);
+        }
     }
 
     static JsonElement rateGame(Req r) {
@@ -587,7 +603,8 @@ final class Library {
         JsonArray out = new JsonArray();
         for (JsonObject b : Json.objects(r.pageOf(books, 20))) out.add(bookView(r, b));
         JsonArray videos = new JsonArray();
-        for (JsonObject v : Json.filter(r.store.list("videos"), v -> titleHas(r, v, "video_title", words))) {
+        for (JsonObject v : Json.filter(r.store.list("videos"), v -> titleHas(r, v, "video_title", words)
+                && Json.in(r.p("video_category_id"), str(v, "video_category_id")))) {
             JsonObject c = videoView(r, v);
             c.addProperty("watched", c.get("watched").getAsInt() > 0 ? "1" : "0");
             videos.add(c);
@@ -599,6 +616,51 @@ final class Library {
         return ok(obj("books", out, "videos", videos, "games", games, "page_number", String.valueOf(r.pages(books, 20)),
                 "total_books", books.size(), "total_videos", videos.size(), "total_games", games.size(),
                 "total_rows", books.size() + videos.size() + games.size()));
+    }
+
+    /** The choices of a group of the data's book_filters, each with its name (nameKey) as its text. */
+    static List<JsonObject> filterChoices(Req r, String group, String key, String nameKey) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : Json.objects(arr(child(r.store.section("book_filters"), group), key))) {
+            JsonObject v = Json.without(c, "content_id"); // numeric in some of the app's models
+            v.addProperty("text", r.text(c, nameKey));
+            if (c.has("level_image_selected_" + r.lang)) v.addProperty("level_image_selected", str(c, "level_image_selected_" + r.lang));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** A filter group as the search filter screen reads it: {title: [choices]}. */
+    static JsonObject filterGroup(Req r, String group, String key, String nameKey) {
+        return obj(str(child(r.store.section("book_filters"), group), "title"), Json.array(filterChoices(r, group, key, nameKey)));
+    }
+
+    /** The search filter screen's groups (ContentSearchFilter): the books' from the data's book_filters, the videos' levels and categories. */
+    static JsonElement contentSearchFilter(Req r) {
+        JsonObject books = obj("levels", filterGroup(r, "levels", "levels", "level_name"),
+                "category", filterGroup(r, "book_category_list", "category", "book_category_name"),
+                "theme", filterGroup(r, "transdisciplinary_theme_list", "theme", "transdisciplinary_theme_name"),
+                "genres", filterGroup(r, "genres_list", "genres", "genres_category_name"),
+                "arab_challenge_levels", filterGroup(r, "read_challenge_list", "read_challenge", "challenge_name"),
+                "myp_global_contexts", filterGroup(r, "myp_global_contexts_list", "myp_global_contexts_list", "myp_global_contexts_name"),
+                "dp_themes", filterGroup(r, "dp_themes_list", "dp_themes_list", "dp_themes_name"),
+                "sustainable_development_goals", filterGroup(r, "sustainable_development_goals_list", "sustainable_development_goals_list",
+                        "sustainable_development_goals_name"));
+        JsonArray main = new JsonArray();
+        JsonObject sub = new JsonObject();
+        for (JsonObject c : r.store.all("video_categories")) {
+            JsonObject v = obj("category_id", str(c, "category_id"), "parent_id", str(c, "parent_id"), "has_child", str(c, "has_child"),
+                    "category_name", str(c, "category_name_" + r.lang), "text", str(c, "category_name_" + r.lang),
+                    "category_image_mobile", str(c, "image_mobile"));
+            if (str(c, "parent_id").equals("0")) main.add(v);
+            else {
+                if (!sub.has(str(c, "parent_id"))) sub.add(str(c, "parent_id"), new JsonArray());
+                sub.getAsJsonArray(str(c, "parent_id")).add(v);
+            }
+        }
+        JsonObject videos = obj("show_levels_filter_videos", true, "levels", books.get("levels"),
+                "subjects", obj(Accounts.msg(r, "Subjects", "المواضيع"), obj("main_subjects", main, "sub_subjects", sub)));
+        return ok(obj("books", books, "videos", videos));
     }
 
     static JsonElement searchCount(Req r) {

@@ -17,7 +17,7 @@ final class Pages {
     private record Action(String label, String post, String... calls) {
     }
 
-    static String render(List<String> seg, Map<String, String> q, String base) {
+    static String render(List<String> seg, Map<String, String> q, String base, Store store) {
         String kind = seg.size() > 1 ? seg.get(1) : "";
         String id = seg.size() > 2 ? seg.get(2) : q.getOrDefault("id", "");
         String mode = seg.size() > 4 ? seg.get(4) : "read";
@@ -26,8 +26,8 @@ final class Pages {
         return switch (kind) {
             case "reader" -> page("Book " + id, reader(id, mode, auth),
                     new Action("Back", "", "backNativeHandler", "gotoBooks"));
-            case "quiz" -> page("Quiz " + id, "<p>Quiz of book " + id + "</p>",
-                    new Action("Finish the quiz", "Quiz/saveQuizResult?book_id=" + id + "&score=100" + auth,
+            case "quiz" -> page("Quiz " + id, "<p>Quiz of book " + id + "</p>" + questions(store.find("quizzes", "book_id", id)),
+                    new Action("Finish the quiz", "Quiz/saveQuizResult?book_id=" + id + auth + "&answers='+answers()+'",
                             "mautherQuiz", "finishBookTask:quiz", "bookCompleted", "complete"));
             case "worksheet" -> page("Worksheet " + id, "<p><a href='" + base + "files/sample.pdf'>Worksheet file</a></p>",
                     new Action("Done", "Assignment/checkIfContentAsStudentAssignment?task=worksheet&location=worksheet&content_id=" + id + auth,
@@ -48,11 +48,31 @@ final class Pages {
                             "Registration/updateAvatarStudent?avatar_id=" + q.getOrDefault("avatar_id", "1") + auth,
                             "avatarSaved", "saveAvatar", "onAvatarSaved", "complete", "close"));
             case "onboarding" -> page("Welcome", "<p>Welcome</p>", new Action("Start", "", "finishOnboarding", "complete"));
-            case "experiment" -> page("Quiz", "<p>Reading quiz</p>",
-                    new Action("Finish", "Quiz/saveQuizResult?quiz_id=" + id + "&score=100" + auth, "finishQuiz", "complete", "close"));
+            case "experiment" -> page("Quiz", "<p>Reading quiz</p>" + questions(store.find("quizzes", "quiz_id", id)),
+                    new Action("Finish", "Quiz/saveQuizResult?quiz_id=" + id + auth + "&answers='+answers()+'", "finishQuiz", "complete", "close"));
             case "Messages" -> page("Inbox", "<p>Inquiries and answers</p>", new Action("Close", "", "complete"));
             default -> page("Page", "<p>" + String.join("/", seg) + "</p>", new Action("Close", "", "complete", "close", "finish"));
         };
+    }
+
+    /** A quiz's questions, each with its choices as radio buttons; answers() gives the chosen ones, comma-separated. */
+    private static String questions(com.google.gson.JsonObject quiz) {
+        StringBuilder b = new StringBuilder();
+        List<com.google.gson.JsonObject> qs = quiz == null ? List.of() : Json.objects(Json.arr(quiz, "questions"));
+        for (int i = 0; i < qs.size(); i++) {
+            b.append("<p>").append(escape(Json.str(qs.get(i), "question"))).append("</p>");
+            com.google.gson.JsonArray choices = Json.arr(qs.get(i), "choices");
+            for (int j = 0; j < choices.size(); j++) {
+                b.append("<label><input type='radio' name='q").append(i).append("' value='").append(j).append("'>")
+                        .append(escape(choices.get(j).getAsString())).append("</label> ");
+            }
+        }
+        return b.append("<script>function answers(){var a=[];for(var i=0;i<").append(qs.size())
+                .append(";i++){var c=document.querySelector('input[name=q'+i+']:checked');a.push(c?c.value:'');}return a.join(',');}</script>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace("'", "&#39;");
     }
 
     /** The reader: fetches the book, shows its pages, keeps the progress on each turn, finishes at the end. */

@@ -76,11 +76,10 @@ final class Req {
         return s != null ? s : store.studentByLogin(decoded(p(key)));
     }
 
-    /** The student the token names, else the student of the latest sign-in, else none (refused). */
+    /** The student the token (header "token", else param "token") names; none is refused. */
     JsonObject session() {
         JsonObject s = store.studentByToken(token);
         if (s == null) s = store.studentByToken(p("token"));
-        if (s == null && store.lastStudentId != null) s = store.student(store.lastStudentId);
         if (s == null) throw new Refusal(Json.fail("unauthorized", "Unauthorized", "401"));
         return s;
     }

@@ -23,8 +23,6 @@ import java.util.UUID;
 final class Store {
     final JsonObject db;
     private final Path file;
-    /** The student of the latest sign-in: the answer for requests whose token is not known. */
-    String lastStudentId;
 
     Store(JsonObject db, Path file) {
         this.db = db;

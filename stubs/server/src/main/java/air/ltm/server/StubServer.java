@@ -122,7 +122,15 @@ public final class StubServer implements AutoCloseable {
             if (!seg.isEmpty() && seg.get(0).equals("web") || seg.size() > 2 && seg.get(1).equals("Messages")) { // also <lang>/Messages/index/inbox/...
                 Map<String, String> q = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), q);
-                send(ex, 200, "text/html; charset=utf-8", Pages.render(seg, q, base).getBytes(StandardCharsets.UTF_8));
+                String token = ex.getRequestHeaders().getFirst("token"); // the web views send it as the API requests do
+                if (token != null && !token.isEmpty()) q.putIfAbsent("token", token);
+                String page;
+                synchronized (this) {
+                    if (seg.size() > 2 && seg.get(1).equals("game")) Library.gameOpened(store, q.getOrDefault("token", ""), seg.get(2));
+                    page = Pages.render(seg, q, base, store);
+                    store.save();
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (seg.size() < 2) {
