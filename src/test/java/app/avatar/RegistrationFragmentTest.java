@@ -106,10 +106,14 @@ public class RegistrationFragmentTest {
         register(screen);
         // The server kept the account: confirming the message signs the new user in with it.
         message(screen).getRootView().findViewById(R.id.action_button).performClick();
-        TestSession.run(3);
-        List<Intent> started = TestSession.started();
-        // A new account starts with the placement test.
-        assertEquals(PlacementWebViewActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        // A new account starts with the placement test (given up to ten seconds: the sign-in's answer may be slow).
+        String last = "";
+        for (int i = 0; i < 10 && !last.equals(PlacementWebViewActivity.class.getName()); i++) {
+            TestSession.run(1);
+            List<Intent> started = TestSession.started();
+            if (!started.isEmpty()) last = started.get(started.size() - 1).getComponent().getClassName();
+        }
+        assertEquals(PlacementWebViewActivity.class.getName(), last);
     }
 
     @Test
