@@ -107,8 +107,8 @@ public class PurchaseActivityTest {
     @Test
     public void aPurchaseTheServerKnowsReactivatesHerAndOpensTheMainScreen() throws Exception {
         buy(openPackagesScreen(), "gp-monthly-1");
-        // The app signed her in again (reLoginAfterSuccess); her sign-in now opens the main screen.
-        TestSession.signIn("lina", "lina123");
+        // The app signs her in again by itself (reLoginAfterSuccess) and opens the main screen.
+        TestSession.run(3);
         List<Intent> started = TestSession.started();
         assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
