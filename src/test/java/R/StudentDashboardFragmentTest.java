@@ -24,9 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +41,7 @@ public class StudentDashboardFragmentTest {
     public void showsLevelHistoryTendencyAndCertificates() throws Exception {
         BaseActivity signIn = (BaseActivity) TestSession.signIn("sara", "sara123");
         // sara is sent to her level exam first; its page keeps a pass, which moves her up from level B.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "LevelExam/saveLevelExamResult?passed=1").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", signIn.getStudentToken());
-        assertEquals(200, c.getResponseCode());
+        server.call("POST", "LevelExam/saveLevelExamResult?passed=1", signIn.getStudentToken());
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("currentfragment", "LandingPageFragment")).setup().get();
         TestSession.run(2);

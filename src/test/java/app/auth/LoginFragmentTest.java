@@ -38,7 +38,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginFragmentTest {
     @Rule
     public final TestSession.Server server = new TestSession.Server();
-
-    @Before
-    public void freshPreferences() {
-        // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
-        AppPreferences.instance = null;
-    }
 
     @Test
     public void studentSignsInAndIsSentOnAsHerAccountSays() {

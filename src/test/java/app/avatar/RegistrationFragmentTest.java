@@ -13,7 +13,6 @@ import air.ltm.Ireadarabic.activities.PlacementWebViewActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.auth.packages.PurchaseActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +23,6 @@ import com.rey.material.widget.Spinner;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 public class RegistrationFragmentTest {
     @Rule
     public final TestSession.Server server = new TestSession.Server();
-
-    @Before
-    public void freshPreferences() {
-        // The preferences of an earlier test's application are not this one's.
-        AppPreferences.instance = null;
-    }
 
     /**
      * The sign-in form's register button opens the packages screen; the store holds a purchase of its plan (set here, by

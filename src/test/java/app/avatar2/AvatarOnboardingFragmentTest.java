@@ -22,8 +22,6 @@ import air.ltm.Ireadarabic.stories.MiStoryView;
 import app.settings.SettingsFragment;
 import avatarbridge.AvatarJsInterface;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.Rule;
@@ -95,9 +93,6 @@ public class AvatarOnboardingFragmentTest {
     }
 
     private String send(String method, String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", token);
-        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return server.call(method, path, token);
     }
 }

@@ -25,10 +25,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -77,14 +73,10 @@ public class StoryDisplayFragmentTest {
 
     /** Story 2 (sara's) as the server now gives it to omar. */
     private JsonObject saraStory() throws Exception {
-        URLConnection c = new URL(server.baseUrl() + "Story/getStoryDetails?all_class=1").openConnection();
-        c.setRequestProperty("token", main.get().getStudentToken());
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement student : answer.getAsJsonObject("data").getAsJsonArray("stories")) {
-                for (JsonElement s : student.getAsJsonObject().getAsJsonArray("stories")) {
-                    if (s.getAsJsonObject().get("student_story_id").getAsString().equals("2")) return s.getAsJsonObject();
-                }
+        JsonObject answer = JsonParser.parseString(server.call("GET", "Story/getStoryDetails?all_class=1", main.get().getStudentToken())).getAsJsonObject();
+        for (JsonElement student : answer.getAsJsonObject("data").getAsJsonArray("stories")) {
+            for (JsonElement s : student.getAsJsonObject().getAsJsonArray("stories")) {
+                if (s.getAsJsonObject().get("student_story_id").getAsString().equals("2")) return s.getAsJsonObject();
             }
         }
         throw new AssertionError("no story 2");

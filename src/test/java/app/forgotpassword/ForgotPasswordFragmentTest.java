@@ -16,11 +16,9 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ForgotPasswordFragmentTest {
     @Rule
     public final TestSession.Server server = new TestSession.Server();
-
-    @Before
-    public void freshPreferences() {
-        AppPreferences.instance = null;
-    }
 
     @Test
     public void theRightCodeSetsANewPasswordThatAloneSignsIn() {

@@ -16,8 +16,6 @@ import app.books.ui.BookTabsFragmentTest;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -40,11 +38,7 @@ public class ReportsFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, in).setup().get();
         TestSession.run(2);
         // The reader page keeps each page turn; this is its last one, finishing book 2.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                + "Book/saveBookProgress?book_id=2&task=read&page=3&seconds=40&finished=1").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", main.getStudentToken());
-        assertEquals(200, c.getResponseCode());
+        server.call("POST", "Book/saveBookProgress?book_id=2&task=read&page=3&seconds=40&finished=1", main.getStudentToken());
 
         ReportsFragment reports = new ReportsFragment();
         Bundle args = new Bundle();

@@ -15,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ChangeLanguageFragmentTest {
     @Rule
     public final TestSession.Server server = new TestSession.Server();
-
-    @Before
-    public void freshPreferences() {
-        // The preferences of an earlier test's application are not this one's.
-        AppPreferences.instance = null;
-    }
 
     private static BaseActivity openMain() {
         TestSession.signIn("omar", "omar123");

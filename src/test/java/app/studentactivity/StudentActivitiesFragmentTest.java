@@ -10,9 +10,6 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +31,7 @@ public class StudentActivitiesFragmentTest {
         TestSession.run(2);
         // The reader page keeps two page turns of book 2, the second finishing it.
         for (String page : new String[] {"2&finished=0", "3&finished=1"}) {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                    + "Book/saveBookProgress?book_id=2&task=read&seconds=40&page=" + page).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("token", main.getStudentToken());
-            assertEquals(200, c.getResponseCode());
+            server.call("POST", "Book/saveBookProgress?book_id=2&task=read&seconds=40&page=" + page, main.getStudentToken());
         }
 
         StudentActivitiesFragment activities = new StudentActivitiesFragment();

@@ -16,10 +16,6 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import app.callbacks.HelpFragment;
 import app.games.GamesTabsFragmentTest;
 
-import java.io.InputStream;
-import java.net.URLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -62,11 +58,7 @@ public class HelpTabsFragmentTest {
         send.performClick();
         TestSession.run(2);
 
-        URLConnection kept = new URL(server.baseUrl() + "Help/getInquiries?type=sent").openConnection();
-        kept.setRequestProperty("token", activity.getStudentToken());
-        try (InputStream in = kept.getInputStream()) {
-            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(answer, answer.contains("لا أجد قصتي") && answer.contains("content_inquiry"));
-        }
+        String answer = server.call("GET", "Help/getInquiries?type=sent", activity.getStudentToken());
+        assertTrue(answer, answer.contains("لا أجد قصتي") && answer.contains("content_inquiry"));
     }
 }

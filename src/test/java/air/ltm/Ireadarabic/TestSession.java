@@ -13,6 +13,10 @@ import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +97,8 @@ public final class TestSession {
 
         @Override
         protected void before() throws IOException {
+            // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
+            AppPreferences.instance = null;
             start(null);
         }
 
@@ -121,6 +127,16 @@ public final class TestSession {
 
         public String otp(String student) {
             return running.otp(student);
+        }
+
+        /** Sends a request as the app would, with the student's token; returns the answer (a failed status throws). */
+        public String call(String method, String path, String token) throws IOException {
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("token", token);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
         }
     }
 }

@@ -8,10 +8,6 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import app.story.ShareStoryBottomSheet;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,14 +34,6 @@ public class CertificatePrevActivityTest {
         ShareStoryBottomSheet offer = (ShareStoryBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("ShareStoryBottomSheetFragment2");
         offer.requireView().findViewById(R.id.shareBtn).performClick();
         TestSession.run(2);
-        assertTrue(stories(screen.getStudentToken()).contains("\"story_type\":\"certificate\""));
-    }
-
-    private String stories(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Story/getStoryDetails?all_class=0").openConnection();
-        c.setRequestProperty("token", token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertTrue(server.call("GET", "Story/getStoryDetails?all_class=0", screen.getStudentToken()).contains("\"story_type\":\"certificate\""));
     }
 }

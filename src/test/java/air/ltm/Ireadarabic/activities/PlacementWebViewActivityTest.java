@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
-import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import app.bridge.PlacementJsBridge;
 
@@ -75,10 +74,7 @@ public class PlacementWebViewActivityTest {
         assertEquals(server.baseUrl() + "web/placement/", web.getLastLoadedUrl());
 
         // The page sends the result, then tells the app the placement test was taken.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Student/savePlacementResult?skipped=0").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", web.getLastAdditionalHttpHeaders().get("token"));
-        assertEquals(200, c.getResponseCode());
+        server.call("POST", "Student/savePlacementResult?skipped=0", web.getLastAdditionalHttpHeaders().get("token"));
         PlacementJsBridge app = (PlacementJsBridge) web.getJavascriptInterface("app");
         app.mautherPlacementTest();
         app.complete();

@@ -17,11 +17,6 @@ import com.google.gson.JsonObject;
 import io.realm.Realm;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,11 +66,6 @@ public class QuizWebViewActivityTest {
     }
 
     private String call(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return server.call(method, path, token);
     }
 }

@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +45,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class SplashActivityTest {
     @Rule
     public final TestSession.Server server = new TestSession.Server();
-
-    @Before
-    public void freshPreferences() {
-        // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
-        AppPreferences.instance = null;
-    }
 
     @Test
     public void newUserIsSentToOnboarding() {

@@ -10,8 +10,6 @@ import air.ltm.Ireadarabic.TestSession;
 import app.bridge.SurveyJsBridge;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -49,10 +47,7 @@ public class SurveyWebViewActivityTest {
         assertEquals(server.baseUrl() + "web/survey/", web.getLastLoadedUrl());
 
         // The page sends the answers, then tells the app the survey is finished.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Student/saveSurvey?skipped=0").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", web.getLastAdditionalHttpHeaders().get("token"));
-        assertEquals(200, c.getResponseCode());
+        server.call("POST", "Student/saveSurvey?skipped=0", web.getLastAdditionalHttpHeaders().get("token"));
         ((SurveyJsBridge) web.getJavascriptInterface("app")).finishSurvey();
         TestSession.run(1);
         List<Intent> started = TestSession.started();

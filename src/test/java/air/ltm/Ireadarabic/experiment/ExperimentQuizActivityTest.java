@@ -12,8 +12,6 @@ import air.ltm.server.StubServer;
 import jsbridge.JavascriptBridge;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -54,10 +52,7 @@ public class ExperimentQuizActivityTest {
         assertEquals(exam.getStudentToken(), token);
 
         // The page sends the answers chosen on it (both right), then tells the app it is complete.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Quiz/saveQuizResult?quiz_id=4&answers=0,1").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"score\":\"100\""));
+        assertTrue(server.call("POST", "Quiz/saveQuizResult?quiz_id=4&answers=0,1", token).contains("\"score\":\"100\""));
         ((JavascriptBridge) web.getJavascriptInterface("app")).complete();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(exam.isFinishing());

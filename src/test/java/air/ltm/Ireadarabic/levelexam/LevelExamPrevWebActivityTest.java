@@ -15,8 +15,6 @@ import app.web.WebAppBridge;
 
 import io.realm.Realm;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.Rule;
@@ -76,9 +74,6 @@ public class LevelExamPrevWebActivityTest {
     }
 
     private void post(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        assertEquals(200, c.getResponseCode());
+        server.call("POST", path, token);
     }
 }

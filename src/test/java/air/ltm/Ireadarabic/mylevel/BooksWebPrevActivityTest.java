@@ -23,9 +23,6 @@ import io.realm.Realm;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -141,11 +138,6 @@ public class BooksWebPrevActivityTest {
 
     /** A request to the server, as the page makes it (the token in its header). */
     private String call(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return server.call(method, path, token);
     }
 }

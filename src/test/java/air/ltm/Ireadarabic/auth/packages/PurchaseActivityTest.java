@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PurchaseActivityTest {
     @Rule
     public final TestSession.Server server = new TestSession.Server();
-
-    @Before
-    public void freshPreferences() {
-        // The preferences of an earlier test's application are not this one's.
-        AppPreferences.instance = null;
-    }
 
     /** Lina signs in, is sent to the packages screen, and it opens; the store offers the server's packages' products. */
     private PurchaseActivity openPackagesScreen() throws Exception {

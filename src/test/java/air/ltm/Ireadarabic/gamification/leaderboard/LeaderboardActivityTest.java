@@ -14,9 +14,6 @@ import app.adapters.LeaderboardFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +30,7 @@ public class LeaderboardActivityTest {
     public void ranksStudentsByKeptPoints() throws Exception {
         BaseActivity signIn = (BaseActivity) TestSession.signIn("omar", "omar123");
         // Finishing a book earns omar 10 points (80 -> 90), kept by the server.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                + "Book/saveBookProgress?book_id=2&task=read&page=3&seconds=40&finished=1").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", signIn.getStudentToken());
-        assertEquals(200, c.getResponseCode());
+        server.call("POST", "Book/saveBookProgress?book_id=2&task=read&page=3&seconds=40&finished=1", signIn.getStudentToken());
         LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
         TestSession.run(3);
         LeaderboardFragment weekly = (LeaderboardFragment) board.getSupportFragmentManager().getFragments().stream()
