@@ -100,8 +100,8 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
         binding!!.emptyText.setOnClickListener(this)
         binding!!.headerText.setOnClickListener(this)
         updateRegisterButton()
-        binding!!.emptyText.setOnClickListener(SelectAvatarClickListener(this, 1))
-        binding!!.headerText.setOnClickListener(SelectAvatarClickListener(this, 2))
+        binding!!.emptyText.setOnClickListener(SelectAvatarClickListener(this, 2))
+        binding!!.headerText.setOnClickListener(SelectAvatarClickListener(this, 1))
         binding!!.secondSpinner.setOnItemClickListener(SelectAvatarSpinnerListener(this, 0))
         binding!!.firstSpinner.setOnItemClickListener(SelectAvatarSpinnerListener(this, 1))
     }

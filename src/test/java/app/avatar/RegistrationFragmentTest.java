@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.rey.material.widget.ListPopupWindow;
 import com.rey.material.widget.Spinner;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Registration after a purchase: a new user gives her names, then grade and country from the server, and can sign in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,9 @@ public class RegistrationFragmentTest {
         grades.performItemClick(null, 1, 0);
         countries.performItemClick(null, 0, 0);
         assertEquals(step2.getGradeList().get(1).getGrade_name(), ((TextView) screen.findViewById(R.id.second_spinner_arrow)).getText().toString());
+        // The country's text opens the country list.
+        screen.findViewById(R.id.header_text).performClick();
+        assertTrue(((ListPopupWindow) ReflectionHelpers.getField(countries, "mPopup")).isShowing());
         screen.findViewById(R.id.register_button).performClick();
         TestSession.run(3);
     }
