@@ -125,7 +125,7 @@ class ReminderFragment2 : BaseFragment() {
     }
 
     fun showSettingFragment() {
-        val settingsFragment: Fragment = ReminderFragment()
+        val settingsFragment: Fragment = ReminderFragment().also { settingFragment = it }
         val args = Bundle()
         args.putString("param1", "reminder settings")
         args.putString("param2", "")

@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
+import app.settings.SettingsFragment;
+
+import java.util.List;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The reminder screen the sign-in opens: days and an hour are chosen and saved with the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,19 @@ public class ReminderActivityTest {
         // The server kept the reminder: the next sign-in brings it back switched on.
         BaseActivity again = (BaseActivity) TestSession.signIn("omar", "omar123");
         assertEquals("on", again.getUserInfo().getReminder_student_status());
+
+        // Switched off in the settings and confirmed, the reminder is kept off by the server.
+        List<Intent> started = TestSession.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        TestSession.run(2);
+        main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);
+        TestSession.run(0.5);
+        main.findViewById(R.id.reminderLayout).performClick();
+        TestSession.run(2);
+        ((CompoundButton) main.findViewById(R.id.toggle)).setChecked(false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        TestSession.run(2);
+        assertEquals("off", ((BaseActivity) TestSession.signIn("omar", "omar123")).getUserInfo().getReminder_student_status());
     }
 
     @Test
