@@ -36,7 +36,6 @@ import io.realm.Realm;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,16 +95,14 @@ public class LoginFragmentTest {
                 GoogleSignInAccount.fromAccount(new Account("omar@school.test", "com.google")));
         shadowOf(screen).receiveResult(google, Activity.RESULT_OK, picked);
         TestSession.run(3);
-        List<Intent> started = TestSession.started();
-        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
     }
 
     @Test
     public void signingOutFromTheMenuReturnsToSignInAndARestartStaysSignedOut() throws Exception {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_on_boarding_viewed", true);
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(1);
         String token = main.getStudentToken();
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_new_menu);
@@ -120,8 +117,7 @@ public class LoginFragmentTest {
             }
         }
         TestSession.run(2);
-        started = TestSession.started();
-        assertEquals(AuthActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(AuthActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
         // The server ended the session: its token is refused.
         HttpURLConnection me = (HttpURLConnection) new URL(server.baseUrl() + "Auth/me").openConnection();
         me.setRequestProperty("token", token);
@@ -135,8 +131,7 @@ public class LoginFragmentTest {
     @Test
     public void classeraSignInOpensTheMainScreenOfTheLinkedStudent() {
         Activity screen = classeraSignIn("9");
-        List<Intent> started = TestSession.started();
-        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
         IRAStudentInfoDB me = Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst();
         assertEquals("2", me.getStudent_id()); // omar, whom the server's data links to Classera user 9
         assertTrue(AppPreferences.getInstance(screen).getBoolean("CLASSERA"));

@@ -22,6 +22,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.rey.material.widget.ListPopupWindow;
 import com.rey.material.widget.Spinner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -103,14 +104,14 @@ public class RegistrationFragmentTest {
         register(screen);
         // The server kept the account: confirming the message signs the new user in with it.
         message(screen).getRootView().findViewById(R.id.action_button).performClick();
-        // A new account starts with the placement test (given up to ten seconds: the sign-in's answer may be slow).
-        String last = "";
-        for (int i = 0; i < 10 && !last.equals(PlacementWebViewActivity.class.getName()); i++) {
+        // A new account starts with the placement test (given up to ten seconds: the sign-in's answer may be slow; the
+        // packages screen's own guest sign-in may still answer too).
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 10 && !opened.contains(PlacementWebViewActivity.class.getName()); i++) {
             TestSession.run(1);
-            List<Intent> started = TestSession.started();
-            if (!started.isEmpty()) last = started.get(started.size() - 1).getComponent().getClassName();
+            for (Intent in : TestSession.started()) opened.add(in.getComponent().getClassName());
         }
-        assertEquals(PlacementWebViewActivity.class.getName(), last);
+        assertTrue(opened.toString(), opened.contains(PlacementWebViewActivity.class.getName()));
     }
 
     @Test

@@ -22,8 +22,6 @@ import air.ltm.Ireadarabic.stories.MiStoryView;
 import app.settings.SettingsFragment;
 import avatarbridge.AvatarJsInterface;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +42,7 @@ public class AvatarOnboardingFragmentTest {
     @Test
     public void theOfferOpensTheAvatarEditorWhosePickTheServerKeeps() throws Exception {
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        Intent toMain = started.get(started.size() - 1);
+        Intent toMain = TestSession.lastStarted();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         TestSession.run(2);
         AvatarOnboardingFragment offer = (AvatarOnboardingFragment) main.getSupportFragmentManager().findFragmentByTag(TAG);

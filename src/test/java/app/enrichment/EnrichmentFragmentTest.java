@@ -23,8 +23,6 @@ import air.ltm.Ireadarabic.entities.notifications.WorksheetDetails;
 import air.ltm.Ireadarabic.pdf.PdfViewerActivity;
 import app.bridge.WorksheetJsInterface;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -124,8 +122,7 @@ public class EnrichmentFragmentTest {
     /** Taps the worksheet row; returns the screen it opens. */
     private Intent click(int row) {
         row(worksheets().getBinding().recyclerView, row).findViewById(R.id.first_card).performClick();
-        List<Intent> started = TestSession.started();
-        return started.get(started.size() - 1);
+        return TestSession.lastStarted();
     }
 
     private void assertDone(RecyclerView rows, int position) {

@@ -17,8 +17,6 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +62,7 @@ public class ForgotPasswordFragmentTest {
         TestSession.signIn("omar", "omar123");
         assertEquals(0, TestSession.started().size());
         TestSession.signIn("omar", "newpass1");
-        List<Intent> started = TestSession.started();
-        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
     }
 
     private static void enterCode(FragmentActivity screen, String code) {

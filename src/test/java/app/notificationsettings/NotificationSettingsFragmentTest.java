@@ -12,8 +12,6 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import app.settings.SettingsFragment;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +36,7 @@ public class NotificationSettingsFragmentTest {
     @Test
     public void aSwitchedOffSettingIsKeptByTheServer() {
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);
         NotificationSettingsFragment settings = open(main);
         assertEquals(View.VISIBLE, settings.getBinding().container.getVisibility());

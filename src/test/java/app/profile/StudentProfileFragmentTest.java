@@ -12,8 +12,6 @@ import air.ltm.Ireadarabic.base.BaseActivity;
 
 import app.settings.SettingsFragment;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,7 @@ public class StudentProfileFragmentTest {
     /** Signs omar in and opens the main screen's settings as its menu does. */
     private static BaseActivity openSettings() {
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        BaseActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        BaseActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);
         TestSession.started();
         main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);

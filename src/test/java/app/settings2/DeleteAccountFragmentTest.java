@@ -18,8 +18,6 @@ import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import app.settings.SettingsFragment;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +32,7 @@ public class DeleteAccountFragmentTest {
 
     private static BaseActivity openDeleteAccount() {
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        BaseActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        BaseActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);
         TestSession.started();
         main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);

@@ -17,8 +17,6 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.drawer.SimpleItem;
 import app.drawer.DrawerAdapter;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +32,7 @@ public class ChangePasswordFragmentTest {
     @Test
     public void theServerChecksTheOldPasswordAndKeepsTheNewOne() {
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(1);
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_new_menu);
         TestSession.run(1);
@@ -61,8 +58,7 @@ public class ChangePasswordFragmentTest {
 
         TestSession.started();
         TestSession.signIn("omar", "newpass1");
-        started = TestSession.started();
-        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
     }
 
     private static void change(MainActivity main, String old, String password) {

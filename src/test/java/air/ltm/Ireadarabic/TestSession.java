@@ -78,6 +78,12 @@ public final class TestSession {
         return screen;
     }
 
+    /** The last activity started so far; all are taken off the record. */
+    public static Intent lastStarted() {
+        List<Intent> all = started();
+        return all.get(all.size() - 1);
+    }
+
     /** The activities started so far, first started first; each is taken off the record. */
     public static List<Intent> started() {
         List<Intent> all = new ArrayList<>();

@@ -16,7 +16,6 @@ import io.realm.Realm;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,8 +43,7 @@ public class InquiriesWebActivityTest {
         TestSession.started();
         ((InquiriesWebActivity.JsBridge) web.getJavascriptInterface("app")).complete();
         shadowOf(Looper.getMainLooper()).idle();
-        List<Intent> started = TestSession.started();
-        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 }

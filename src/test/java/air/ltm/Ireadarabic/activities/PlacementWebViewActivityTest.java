@@ -15,7 +15,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -66,8 +65,7 @@ public class PlacementWebViewActivityTest {
         Files.writeString(data.toPath(), StubServer.sampleData().replace("\"disable_school_placment_test\": \"1\"", "\"disable_school_placment_test\": \"0\""));
         server.start(data.getPath());
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        Intent open = started.get(started.size() - 1);
+        Intent open = TestSession.lastStarted();
         assertEquals(PlacementWebViewActivity.class.getName(), open.getComponent().getClassName());
         PlacementWebViewActivity screen = Robolectric.buildActivity(PlacementWebViewActivity.class, open).setup().get();
         ShadowWebView web = shadowOf(screen.binding.webView);
@@ -83,8 +81,7 @@ public class PlacementWebViewActivityTest {
         assertTrue(Files.readString(data.toPath()).contains("\"placement\": \"done\""));
         // Signing in again goes on to the main screen: the server keeps the placement test taken.
         TestSession.signIn("omar", "omar123");
-        started = TestSession.started();
-        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
     }
 
     private static void get(String url, Map<String, String> headers) throws Exception {

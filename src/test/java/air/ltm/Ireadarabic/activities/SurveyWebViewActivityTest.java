@@ -11,7 +11,6 @@ import app.bridge.SurveyJsBridge;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,8 +49,7 @@ public class SurveyWebViewActivityTest {
         server.call("POST", "Student/saveSurvey?skipped=0", web.getLastAdditionalHttpHeaders().get("token"));
         ((SurveyJsBridge) web.getJavascriptInterface("app")).finishSurvey();
         TestSession.run(1);
-        List<Intent> started = TestSession.started();
-        Intent next = started.get(started.size() - 1);
+        Intent next = TestSession.lastStarted();
         assertEquals(PlacementWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.baseUrl() + "web/placement/", next.getStringExtra("url"));
         assertTrue(Files.readString(data.toPath()).contains("\"survey\": \"done\""));

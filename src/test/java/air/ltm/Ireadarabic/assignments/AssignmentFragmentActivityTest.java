@@ -142,8 +142,7 @@ public class AssignmentFragmentActivityTest {
             TextView label = card.findViewById(R.id.label_one);
             if (label != null && label.getText().toString().startsWith(title)) {
                 card.findViewById(R.id.layout_one).performClick();
-                List<Intent> started = TestSession.started();
-                return started.get(started.size() - 1);
+                return TestSession.lastStarted();
             }
         }
         throw new AssertionError("no card " + title);

@@ -14,7 +14,6 @@ import jsbridge.JavascriptBridge;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,8 +39,7 @@ public class ExperimentQuizActivityTest {
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         server.start(file.getPath());
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        Intent open = started.get(started.size() - 1);
+        Intent open = TestSession.lastStarted();
         assertEquals(ExperimentQuizActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("baseline", open.getStringExtra("Experiment_Exam_Type"));
 
@@ -58,7 +56,6 @@ public class ExperimentQuizActivityTest {
         assertTrue(exam.isFinishing());
         // Signing in again goes on to the main screen: the server keeps the baseline done.
         TestSession.signIn("omar", "omar123");
-        started = TestSession.started();
-        assertEquals("air.ltm.Ireadarabic.activities.MainActivity", started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals("air.ltm.Ireadarabic.activities.MainActivity", TestSession.lastStarted().getComponent().getClassName());
     }
 }

@@ -14,8 +14,6 @@ import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import app.settings.SettingsFragment;
 
-import java.util.List;
-
 import androidx.fragment.app.Fragment;
 
 import com.rey.material.widget.Spinner;
@@ -59,8 +57,7 @@ public class ReminderActivityTest {
         assertEquals("on", again.getUserInfo().getReminder_student_status());
 
         // Switched off in the settings and confirmed, the reminder is kept off by the server.
-        List<Intent> started = TestSession.started();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);
         main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);
         TestSession.run(0.5);
