@@ -936,14 +936,20 @@ final class Activity {
         }
     }
 
+    /** The purchase the data's "purchases" knows by the request's purchase token; an unknown one is refused. */
+    static JsonObject purchase(Req r) {
+        String token = purchaseToken(r);
+        JsonObject p = token.isEmpty() ? null : r.store.find("purchases", "purchase_token", token);
+        if (p == null) throw new Req.Refusal(fail("not_paid", Accounts.msg(r, "No payment was found", "لم يتم العثور على عملية دفع"), "402"));
+        return p;
+    }
+
     /**
      * The purchase the data's "purchases" knows by the request's purchase token, used for no account or for
      * the given one; others are refused.
      */
     static JsonObject knownPurchase(Req r, String studentId) {
-        String token = purchaseToken(r);
-        JsonObject p = token.isEmpty() ? null : r.store.find("purchases", "purchase_token", token);
-        if (p == null) throw new Req.Refusal(fail("not_paid", Accounts.msg(r, "No payment was found", "لم يتم العثور على عملية دفع"), "402"));
+        JsonObject p = purchase(r);
         if (!str(p, "student_id").isEmpty() && !str(p, "student_id").equals(studentId)) {
             throw new Req.Refusal(fail("purchase_used", Accounts.msg(r, "This payment belongs to another account", "هذه الدفعة لحساب آخر"), "409"));
         }
@@ -961,11 +967,9 @@ final class Activity {
 
     /** checkPurchase: whether the purchase is known, and the login name of the account it was used for (CheckPurchaseResp). */
     static JsonElement checkPurchase(Req r) {
-        String token = purchaseToken(r);
-        JsonObject p = token.isEmpty() ? null : r.store.find("purchases", "purchase_token", token);
-        if (p == null) return fail("not_paid", Accounts.msg(r, "No payment was found", "لم يتم العثور على عملية دفع"), "402");
+        JsonObject p = purchase(r);
         JsonObject owner = r.store.student(str(p, "student_id"));
-        return ok(obj("purchase_token", token, "product_id", str(p, "product_id"), "login_name", owner == null ? null : str(owner, "username")));
+        return ok(obj("purchase_token", str(p, "purchase_token"), "product_id", str(p, "product_id"), "login_name", owner == null ? null : str(owner, "username")));
     }
 
     /**

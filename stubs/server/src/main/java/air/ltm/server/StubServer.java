@@ -126,9 +126,11 @@ public final class StubServer implements AutoCloseable {
                 if (token != null && !token.isEmpty()) q.putIfAbsent("token", token);
                 String page;
                 synchronized (this) {
-                    if (seg.size() > 2 && seg.get(1).equals("game")) Library.gameOpened(store, q.getOrDefault("token", ""), seg.get(2));
+                    if (seg.size() > 2 && seg.get(1).equals("game")) {
+                        Library.gameOpened(store, q.getOrDefault("token", ""), seg.get(2));
+                        store.save();
+                    }
                     page = Pages.render(seg, q, base, store);
-                    store.save();
                 }
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
