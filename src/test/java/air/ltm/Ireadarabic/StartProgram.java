@@ -90,6 +90,7 @@ public class StartProgram {
             System.out.println("start: application " + app.getClass().getName() + ", server " + server.baseUrl());
             if (port != 8765) {
                 app.getSharedPreferences("IRA", 0).edit().putString("base_url", server.baseUrl()).commit();
+                System.setProperty("firebase.database.url", server.baseUrl() + "firebase");
             }
             if (System.getProperty("language") != null) {
                 // The language the student chose in the settings (Arabic until one is chosen).

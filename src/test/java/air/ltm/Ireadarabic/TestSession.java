@@ -96,7 +96,7 @@ public final class TestSession {
     /**
      * The server stand-in for one test (a JUnit rule): started on the sample data before the test, closed after it.
      * Each test JVM that runs beside others (surefire's fork number, -Dfork) has its own port from -Dserver.port
-     * (8765) on, and the app's base-URL setting points at it.
+     * (8765) on, and the app's base-URL setting (and the realtime database's URL) points at it.
      */
     public static final class Server extends ExternalResource {
         private StubServer running;
@@ -119,6 +119,7 @@ public final class TestSession {
             running = StubServer.start(Integer.getInteger("server.port", 8765) + Integer.getInteger("fork", 1) - 1, dataFile);
             RuntimeEnvironment.getApplication().getSharedPreferences("IRA", 0).edit()
                     .putString("base_url", running.baseUrl()).commit();
+            System.setProperty("firebase.database.url", running.baseUrl() + "firebase");
         }
 
         /** Stops the server, as when it can't be reached. */

@@ -1,6 +1,7 @@
 package air.ltm.Ireadarabic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,24 @@ public class MainActivityTest {
         // On the landing page with nothing to go back to, back leaves the main screen.
         last.onBackPressed();
         assertTrue(last.isFinishing());
+    }
+
+    @Test
+    public void aStoryNoticeIsOfferedAndTheNoticesReadAreClearedOnTheServer() throws Exception {
+        // The server's realtime database holds a story to share, a prize and a streak notice for omar (student 2).
+        JsonObject data = JsonParser.parseString(StubServer.sampleData()).getAsJsonObject();
+        data.add("realtime_database", JsonParser.parseString("{'students_story': {'2': {'a': '2'}}, 'students_prizes': {'2': {'p':"
+                + " {'reward_id': '1', 'reward_name': 'r', 'earned_stars': '5', 'prize_id': '1', 'prize_name_ar': 'p'}}},"
+                + " 'students_streak': {'2': {'s': {'streak_completion': '3', 'earned_stars': '2'}}}}"));
+        File file = folder.newFile("data.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.start(file.getPath());
+        MainActivity main = openSignedIn();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ShareStoryBottomSheetFragment2") != null);
+        for (String node : List.of("students_story", "students_prizes", "students_streak")) {
+            assertEquals("null", server.call("GET", "firebase/" + node + "/2.json", ""));
+        }
+        assertFalse(main.appPreferences.getBoolean("RESET_PRIZES_FIREBASE"));
     }
 
     @Test

@@ -46,7 +46,11 @@ final class Activity {
         s.on(r -> storyMark(r, "views", ""), "Story/addStudentStoryViewed");
         s.on(r -> storyMark(r, "reactions", r.p("reaction_id")), "Story/addStudentStoryReaction");
         s.on(Activity::storyViews, "Story/getStoryViewsReaction");
-        s.on(r -> ok(counts(r)), "Story/resetFirebaseStory");
+        s.on(r -> {
+            // The student's prize and streak notices, which the main screen has read from the realtime database.
+            for (String node : List.of("students_prizes", "students_streak")) r.store.put(List.of(node, str(r.me(), "student_id")), null);
+            return ok(counts(r));
+        }, "Story/resetFirebaseStory");
         s.on(Activity::writtenStories, "Story/getStudentWrittenStories");
         s.on(Activity::saveStory, "Story/saveStudentStory");
         s.on(Activity::addStory, "Story/addStory");

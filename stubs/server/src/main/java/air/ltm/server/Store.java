@@ -3,6 +3,7 @@ package air.ltm.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -71,6 +72,29 @@ final class Store {
             db.add(name, e);
         }
         return e.getAsJsonObject();
+    }
+
+    /** The value at the path of the realtime database (the data's "realtime_database" object); JSON null when none. */
+    JsonElement at(List<String> path) {
+        JsonElement node = section("realtime_database");
+        for (String key : path) node = node.isJsonObject() && node.getAsJsonObject().has(key) ? node.getAsJsonObject().get(key) : JsonNull.INSTANCE;
+        return node;
+    }
+
+    /** Writes the value at the path of the realtime database; JSON null (or null) removes what is there. */
+    void put(List<String> path, JsonElement value) {
+        boolean remove = value == null || value.isJsonNull();
+        if (path.isEmpty()) {
+            db.add("realtime_database", remove || !value.isJsonObject() ? new JsonObject() : value);
+            return;
+        }
+        JsonObject node = section("realtime_database");
+        for (String key : path.subList(0, path.size() - 1)) {
+            if (!node.has(key) || !node.get(key).isJsonObject()) node.add(key, new JsonObject());
+            node = node.getAsJsonObject(key);
+        }
+        if (remove) node.remove(path.get(path.size() - 1));
+        else node.add(path.get(path.size() - 1), value);
     }
 
     JsonObject find(String list, String key, String value) {

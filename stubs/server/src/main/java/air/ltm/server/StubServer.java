@@ -3,6 +3,7 @@ package air.ltm.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +27,7 @@ import java.util.concurrent.Executors;
  * Serves {@code <base>/<controller>/<action>?<params>} (a language segment before the controller,
  * as some of the app's URLs have, is allowed), POST params form-encoded or multipart, the token in
  * the header "token". Also serves /files/NAME (from the data file's folder files/, else the bundled
- * ones) and the web pages under /web/ that the app's web views open.
+ * ones), the web pages under /web/ that the app's web views open and the realtime database under /firebase/.
  */
 public final class StubServer implements AutoCloseable {
     /** Answers one endpoint from the request and the store. */
@@ -119,6 +120,10 @@ public final class StubServer implements AutoCloseable {
                 serveFile(ex, String.join("/", seg.subList(1, seg.size())));
                 return;
             }
+            if (!seg.isEmpty() && seg.get(0).equals("firebase")) {
+                serveDatabase(ex, seg.subList(1, seg.size()), base);
+                return;
+            }
             if (!seg.isEmpty() && seg.get(0).equals("web") || seg.size() > 2 && seg.get(1).equals("Messages")) { // also <lang>/Messages/index/inbox/...
                 Map<String, String> q = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), q);
@@ -174,6 +179,28 @@ public final class StubServer implements AutoCloseable {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The realtime database's REST, as Firebase serves it at {@code <url>/<path>.json}: GET answers the location's JSON
+     * (null when empty), PUT writes the body's JSON there, DELETE removes it.
+     */
+    private void serveDatabase(HttpExchange ex, List<String> seg, String base) throws IOException {
+        List<String> path = new ArrayList<>(seg);
+        String last = path.isEmpty() ? "" : path.remove(path.size() - 1).replaceAll("\\.json$", "");
+        if (!last.isEmpty()) path.add(last);
+        String method = ex.getRequestMethod();
+        JsonElement out;
+        synchronized (this) {
+            if (method.equals("PUT") || method.equals("DELETE")) {
+                String body = method.equals("PUT") ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : "null";
+                store.put(path, JsonParser.parseString(body));
+                store.save();
+            }
+            out = store.at(path);
+        }
+        System.out.println("[server] " + method + " firebase/" + String.join("/", path) + " -> 200");
+        sendJson(ex, 200, out, base);
     }
 
     private static void parseForm(String raw, Map<String, String> into) {

@@ -2,9 +2,14 @@
 // Realtime Database as a tree kept in memory with the FirebaseApp. Values are stored as Firebase stores them (maps
 // of child keys, strings, booleans, Long or Double numbers; lists become maps keyed "0", "1"...; other objects are
 // stored through their Gson form; empty maps and nulls are not stored). Each value listener is told the value at its
-// location when attached and again whenever a write changes that value, on the main thread.
+// location when attached and again whenever a write changes that value, on the main thread. With a database URL (the
+// app's string firebase_database_url, or the system property firebase.database.url) the tree is the one the server
+// holds there, through Firebase's REST form <url>/<path>.json: a location is read from it when a listener attaches,
+// and each write is sent to it.
 package com.google.firebase.database;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,9 +18,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
 import java.lang.reflect.Array;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -32,7 +46,12 @@ public class FirebaseDatabase {
     private Object root;
     private final List<Listening> listenings = new ArrayList<>();
 
+    private final String url;
+
     private FirebaseDatabase() {
+        Application app = ActivityThread.currentApplication();
+        int id = app == null ? 0 : app.getResources().getIdentifier("firebase_database_url", "string", app.getPackageName());
+        url = System.getProperty("firebase.database.url", id == 0 ? null : app.getString(id));
     }
 
     public static FirebaseDatabase getInstance() {
@@ -44,6 +63,10 @@ public class FirebaseDatabase {
     }
 
     synchronized void listen(List<String> path, ValueEventListener listener) {
+        JsonElement held = url == null ? null : remote("GET", path, null);
+        if (held != null) {
+            update(path, json(held));
+        }
         Listening listening = new Listening(new DatabaseReference(this, path), listener);
         listenings.add(listening);
         listening.post(read(root, path));
@@ -60,12 +83,44 @@ public class FirebaseDatabase {
     }
 
     synchronized void write(List<String> path, Object value) {
+        update(path, value);
+        if (url != null) {
+            remote(value == null ? "DELETE" : "PUT", path, value);
+        }
+    }
+
+    private void update(List<String> path, Object value) {
         root = with(root, path, 0, value);
         for (Listening listening : listenings) {
             Object current = read(root, listening.reference.path);
             if (!Objects.equals(current, listening.lastValue)) {
                 listening.post(current);
             }
+        }
+    }
+
+    /** Sends one request to the database URL: the location's JSON in answer, or null when it can't be reached. */
+    private JsonElement remote(String method, List<String> path, Object value) {
+        try {
+            StringBuilder location = new StringBuilder(url.replaceAll("/*$", ""));
+            for (String key : path) {
+                location.append('/').append(URLEncoder.encode(key, "UTF-8").replace("+", "%20"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(location + (path.isEmpty() ? "/.json" : ".json")).openConnection();
+            connection.setConnectTimeout(2000);
+            connection.setReadTimeout(5000);
+            connection.setRequestMethod(method);
+            if (method.equals("PUT")) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in);
+            }
+        } catch (IOException | RuntimeException unreachable) {
+            return null;
         }
     }
 
