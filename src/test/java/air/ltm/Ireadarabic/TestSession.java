@@ -24,9 +24,11 @@ import java.util.Locale;
 
 import com.android.volley.RequestQueue;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared by the tests: lets the program run (Volley answers on its own threads) and signs a student in. */
 public final class TestSession {
@@ -105,6 +107,8 @@ public final class TestSession {
         protected void before() throws IOException {
             // The preferences wrapper is a singleton: each test starts from the fresh preferences of its own application.
             AppPreferences.instance = null;
+            // So does the event bus: a screen an earlier test left open would still answer this test's events.
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
             start(null);
         }
 
