@@ -7,12 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.CertificatePrevActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.activities.MainActivityTest;
+import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.parent_corner.GradeLevelPlacement.GradeLevelPlacementActivity;
 
@@ -62,8 +63,7 @@ public class StudentDashboardFragmentTest {
         assertEquals("المستوى ب", levels.getOrignalLevel());
         // The grade-to-level card shows its title and opens the grade-to-level table.
         cards.scrollToPosition(3);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 1920);
+        LeaderboardActivityTest.layOut(cards);
         View rank = cards.findViewHolderForAdapterPosition(3).itemView;
         assertTrue(((TextView) rank.findViewById(air.ltm.Ireadarabic.R.id.title_text)).getText().toString().startsWith(main.getString(air.ltm.Ireadarabic.R.string.student_grade_level_tv)));
         TestSession.started();
@@ -76,26 +76,14 @@ public class StudentDashboardFragmentTest {
         // Her two certificates are listed; tapping one opens it.
         CertificateListFragment certificates = (CertificateListFragment) corner.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CertificateListFragment).findFirst().orElseThrow();
-        RecyclerView list = recycler(certificates.requireView());
+        RecyclerView list = MainActivityTest.find(certificates.requireView(), RecyclerView.class);
         assertEquals(2, list.getAdapter().getItemCount());
         TestSession.started();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        LeaderboardActivityTest.layOut(list);
         list.getChildAt(0).performClick();
         Intent open = TestSession.started().get(0);
         assertEquals(CertificatePrevActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(server.baseUrl() + "files/cover.png", open.getStringExtra("CERTIFICATE_URL"));
         assertFalse(Robolectric.buildActivity(CertificatePrevActivity.class, open).setup().get().isFinishing());
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 }

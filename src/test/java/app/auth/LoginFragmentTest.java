@@ -2,7 +2,6 @@ package app.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +32,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import io.realm.Realm;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,17 +47,16 @@ public class LoginFragmentTest {
 
     @Test
     public void studentSignsInAndIsSentOnAsHerAccountSays() {
-        Activity screen = signIn("sara", "sara123");
+        Activity screen = TestSession.signIn("sara", "sara123");
         // sara's account has a level exam to take, so the sign-in sends her to it first.
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LevelExamPrevActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LevelExamPrevActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
         assertEquals(View.GONE, screen.findViewById(R.id.errorTextView).getVisibility());
     }
 
     @Test
     public void wrongPasswordShowsTheRefusal() {
-        Activity screen = signIn("sara", "wrong");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity screen = TestSession.signIn("sara", "wrong");
+        assertTrue(TestSession.started().isEmpty());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.errorTextView).getVisibility());
     }
 
@@ -119,9 +113,7 @@ public class LoginFragmentTest {
         TestSession.run(2);
         assertEquals(AuthActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
         // The server ended the session: its token is refused.
-        HttpURLConnection me = (HttpURLConnection) new URL(server.baseUrl() + "Auth/me").openConnection();
-        me.setRequestProperty("token", token);
-        assertTrue(new String(me.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":\"unauthorized\""));
+        assertTrue(server.call("GET", "Auth/me", token).contains("\"status\":\"unauthorized\""));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSession.run(3);
@@ -158,9 +150,5 @@ public class LoginFragmentTest {
         shadowOf(screen).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         TestSession.run(4);
         return screen;
-    }
-
-    private static Activity signIn(String user, String password) {
-        return TestSession.signIn(user, password);
     }
 }

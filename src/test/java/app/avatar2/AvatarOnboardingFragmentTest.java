@@ -60,7 +60,7 @@ public class AvatarOnboardingFragmentTest {
 
         // As the page does: keep the picked avatar on the server as the bridge's student, then tell the app.
         AvatarJsInterface bridge = (AvatarJsInterface) shadowOf(web).getJavascriptInterface("app");
-        send("POST", "Registration/updateAvatarStudent?avatar_id=2", bridge.getToken());
+        server.call("POST", "Registration/updateAvatarStudent?avatar_id=2", bridge.getToken());
         bridge.complete();
         TestSession.run(0.5);
         assertTrue(editor.get().isFinishing());
@@ -68,7 +68,7 @@ public class AvatarOnboardingFragmentTest {
         TestSession.run(2);
         String picked = server.baseUrl() + "files/avatar-2.png";
         assertEquals(picked, main.getIraStudentInfoDB().getNew_avatar_head());
-        assertTrue(send("GET", "Student/getStudentInformation", bridge.getToken()).contains("\"student_avatar\":\"2\""));
+        assertTrue(server.call("GET", "Student/getStudentInformation", bridge.getToken()).contains("\"student_avatar\":\"2\""));
         // The main screen's story strip shows the student's own circle with the picked avatar.
         RecyclerView strip = ((LandingPageFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).getBinding().listThree;
         MiStoryView mine = strip.getChildAt(0).findViewById(R.id.story_view);
@@ -87,9 +87,5 @@ public class AvatarOnboardingFragmentTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         TestSession.run(2);
         assertNull(again.getSupportFragmentManager().findFragmentByTag(TAG));
-    }
-
-    private String send(String method, String path, String token) throws Exception {
-        return server.call(method, path, token);
     }
 }

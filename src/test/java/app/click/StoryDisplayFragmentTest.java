@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,9 +49,7 @@ public class StoryDisplayFragmentTest {
     /** The home screen's story strip, after omar signs in (the splash first stores the common settings). */
     private RecyclerView strip() {
         TestSession.signIn("omar", "omar123");
-        Intent opened = null;
-        for (Intent in : TestSession.started()) if (in.getComponent().getClassName().equals(MainActivity.class.getName())) opened = in;
-        main = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup();
         TestSession.run(3);
         return ((LandingPageFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.container)).getBinding().listThree;
     }

@@ -3,8 +3,6 @@ package app.clicklisteners;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.activities.MainActivityTest;
 import app.books.ui.BookTabsFragmentTest;
 import app.books.ui2.BookListFragment;
 
@@ -41,17 +40,6 @@ public class BookDetailsFragmentTest {
         assertEquals(6, list.books.size());
         Fragment videos = library.getChildFragmentManager().findFragmentByTag("f1");
         Fragment videoList = videos.getChildFragmentManager().findFragmentById(R.id.container);
-        assertEquals(3, firstList(videoList.getView()).getAdapter().getItemCount());
-    }
-
-    private static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        assertEquals(3, MainActivityTest.find(videoList.getView(), RecyclerView.class).getAdapter().getItemCount());
     }
 }

@@ -132,7 +132,7 @@ public class EnrichmentFragmentTest {
 
     /** The row at the position, as the list binds it. */
     @SuppressWarnings("unchecked")
-    private static View row(RecyclerView rows, int position) {
+    public static View row(RecyclerView rows, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

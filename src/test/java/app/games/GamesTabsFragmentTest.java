@@ -58,9 +58,7 @@ public class GamesTabsFragmentTest {
     /** Signs in, opens the main screen as the sign-in does and taps the menu entry with the key. */
     public static MainActivity openFromMenu(String key) {
         TestSession.signIn("omar", "omar123");
-        Intent opened = null;
-        for (Intent in : TestSession.started()) if (in.getComponent().getClassName().equals(MainActivity.class.getName())) opened = in;
-        main = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup();
         MainActivity activity = main.get();
         TestSession.run(2);
         activity.selectTab(R.id.navigation_new_menu);

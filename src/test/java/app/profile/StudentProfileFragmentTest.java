@@ -2,7 +2,6 @@ package app.profile;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import air.ltm.Ireadarabic.R;
@@ -25,7 +24,7 @@ public class StudentProfileFragmentTest {
     public final TestSession.Server server = new TestSession.Server();
 
     /** Signs omar in and opens the main screen's settings as its menu does. */
-    private static BaseActivity openSettings() {
+    public static BaseActivity openSettings() {
         TestSession.signIn("omar", "omar123");
         BaseActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);

@@ -3,7 +3,6 @@ package app.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -33,9 +32,7 @@ public class ReportsFragmentTest {
     @Test
     public void reportCountsTheBookReadTodayAndNothingInAnEarlierRange() throws Exception {
         TestSession.signIn("omar", "omar123");
-        Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
-                .findFirst().orElseThrow();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);
         // The reader page keeps each page turn; this is its last one, finishing book 2.
         server.call("POST", "Book/saveBookProgress?book_id=2&task=read&page=3&seconds=40&finished=1", main.getStudentToken());

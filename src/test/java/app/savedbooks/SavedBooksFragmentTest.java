@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import air.ltm.Ireadarabic.entities.models.save_books.BookMark;
 import app.books.ui.BookTabsFragmentTest;
 import app.books.ui2.BookListFragment;
@@ -22,7 +23,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -50,8 +50,7 @@ public class SavedBooksFragmentTest {
 
         // Tapping the row asks to confirm; the sheet's button removes it.
         RecyclerView rows = saved.getBinding().recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1280);
+        LeaderboardActivityTest.layOut(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestSession.run(1);
         GeneralMessageSheet sheet = (GeneralMessageSheet) main.getSupportFragmentManager().findFragmentByTag("GeneralMessageFragment");

@@ -30,8 +30,7 @@ public class ChangeLanguageFragmentTest {
 
     private static BaseActivity openMain() {
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
-        BaseActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        BaseActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);
         TestSession.started();
         return main;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 
-import app.settings.SettingsFragment;
+import app.profile.StudentProfileFragmentTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,12 +30,7 @@ public class DeleteAccountFragmentTest {
     public final TestSession.Server server = new TestSession.Server();
 
     private static BaseActivity openDeleteAccount() {
-        TestSession.signIn("omar", "omar123");
-        BaseActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
-        TestSession.run(2);
-        TestSession.started();
-        main.replaceFragment(SettingsFragment.newInstance("Settings"), "mainSettingsFragment", false);
-        TestSession.run(0.5);
+        BaseActivity main = StudentProfileFragmentTest.openSettings();
         main.findViewById(R.id.deleteAccountLayout).performClick();
         TestSession.run(0.5);
         main.findViewById(R.id.actionButton).performClick();

@@ -3,7 +3,6 @@ package app.studentactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import air.ltm.Ireadarabic.TestSession;
@@ -25,9 +24,7 @@ public class StudentActivitiesFragmentTest {
     @Test
     public void readTabListsTheBookReadOnceAndListenTabIsEmpty() throws Exception {
         TestSession.signIn("omar", "omar123");
-        Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
-                .findFirst().orElseThrow();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(2);
         // The reader page keeps two page turns of book 2, the second finishing it.
         for (String page : new String[] {"2&finished=0", "3&finished=1"}) {

@@ -1,7 +1,6 @@
 package app.books.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +14,7 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj;
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass;
+import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import air.ltm.Ireadarabic.library.filters.FiltersResultActivity;
 import air.ltm.server.StubServer;
 import app.books.ui2.BookListFragment;
@@ -124,17 +124,13 @@ public class BookTabsFragmentTest {
     /** The row of a book list at pos, once the list is laid out as the screen draws it. */
     public static app.books.ui2.BookViewHolder row(BookListFragment list, int pos) {
         RecyclerView view = list.getView().findViewById(R.id.recycler_view);
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
+        LeaderboardActivityTest.layOut(view);
         return (app.books.ui2.BookViewHolder) view.findViewHolderForAdapterPosition(pos);
     }
 
     /** Lays the view out at the screen's size, as a display pass does (a pager makes its pages then). */
     public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
+        LeaderboardActivityTest.layOut(view);
         TestSession.run(4);
     }
 
@@ -146,11 +142,7 @@ public class BookTabsFragmentTest {
 
     public static MainActivity openMain() {
         TestSession.signIn("omar", "omar123");
-        Intent main = null;
-        for (Intent in : TestSession.started()) {
-            if (in.getComponent().getClassName().equals(MainActivity.class.getName())) main = in;
-        }
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(3);
         return screen;
     }

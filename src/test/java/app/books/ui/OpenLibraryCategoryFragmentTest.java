@@ -14,6 +14,7 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.LibraryCategoryActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import air.ltm.Ireadarabic.entities.models.books.OpenLibSubItem;
 import app.books.ui2.BookListFragment;
 
@@ -91,20 +92,13 @@ public class OpenLibraryCategoryFragmentTest {
     }
 
     private static void click(RecyclerView list, int position) {
-        layOut(list);
+        LeaderboardActivityTest.layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Lays the list out as the screen draws it, so its rows exist. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
     }
 
     /** The rows' texts (of the view with the given id, or the row itself for 0). */
     private static List<String> texts(RecyclerView list, int id) {
-        layOut(list);
+        LeaderboardActivityTest.layOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;

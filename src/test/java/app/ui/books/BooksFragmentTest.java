@@ -2,7 +2,6 @@ package app.ui.books;
 
 import static org.junit.Assert.assertEquals;
 
-import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import app.books.ui.BookTabsFragmentTest;

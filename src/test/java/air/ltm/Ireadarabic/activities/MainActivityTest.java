@@ -248,7 +248,7 @@ public class MainActivityTest {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PopupDialogFragment");
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

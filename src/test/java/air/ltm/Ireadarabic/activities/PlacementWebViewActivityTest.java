@@ -12,10 +12,7 @@ import air.ltm.server.StubServer;
 import app.bridge.PlacementJsBridge;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,7 +49,7 @@ public class PlacementWebViewActivityTest {
 
         assertTrue(shadowOf(screen).clickMenuItem(R.id.menu_pass));
         assertEquals(server.baseUrl() + "PlacementTest/SkipPlacementTest", web.getLastLoadedUrl());
-        get(web.getLastLoadedUrl(), web.getLastAdditionalHttpHeaders()); // what the web view loads
+        server.call("GET", "PlacementTest/SkipPlacementTest", web.getLastAdditionalHttpHeaders().get("token")); // what the web view loads
         TestSession.run(3);
         assertTrue(Files.readString(data.toPath()).contains("\"placement\": \"skipped\""));
         assertTrue(TestSession.started().stream().anyMatch(i -> i.getComponent().getClassName().equals(MainActivity.class.getName())));
@@ -82,11 +79,5 @@ public class PlacementWebViewActivityTest {
         // Signing in again goes on to the main screen: the server keeps the placement test taken.
         TestSession.signIn("omar", "omar123");
         assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
-    }
-
-    private static void get(String url, Map<String, String> headers) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        headers.forEach(c::setRequestProperty);
-        assertEquals(200, c.getResponseCode());
     }
 }

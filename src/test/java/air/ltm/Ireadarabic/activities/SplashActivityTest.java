@@ -30,7 +30,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,9 +113,9 @@ public class SplashActivityTest {
     @Test
     public void withTheServerDownTheNoInternetScreenShowsAndItsRetryGoesOn() throws Exception {
         TestSession.signIn("omar", "omar123");
-        List<Intent> started = TestSession.started();
+        Intent toMain = TestSession.lastStarted();
         server.close();
-        Activity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         TestSession.run(1);
         ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,

@@ -3,6 +3,7 @@ package air.ltm.Ireadarabic.assignments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.enrichment.EnrichmentFragmentTest.row;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,19 +49,7 @@ public class AssignmentFragmentActivityTest {
         assertEquals(List.of(BOOK, WORKSHEET, UPLOADED), shown(screen.get(), 0));
         assertTrue(shown(screen.get(), 1).isEmpty());
 
-        Intent open = click(screen.get(), WORKSHEET);
-        assertEquals(PdfViewerActivity.class.getName(), open.getComponent().getClassName());
-        screen.pause().stop();
-        PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, open).setup().get();
-        TestSession.run(3);
-        // The stand-in's sample.pdf has two pages, each a row of the list.
-        RecyclerView pages = viewer.findViewById(R.id.recyclerView_sugg);
-        assertEquals(View.VISIBLE, pages.getVisibility());
-        assertEquals(2, pages.getAdapter().getItemCount());
-
-        viewer.finish();
-        screen.restart().resume();
-        TestSession.run(3);
+        openAndBack(screen, WORKSHEET, PdfViewerActivity.class);
         assertEquals(List.of(BOOK, UPLOADED), shown(screen.get(), 0));
         assertEquals(List.of(WORKSHEET), shown(screen.get(), 1));
     }
@@ -68,18 +57,7 @@ public class AssignmentFragmentActivityTest {
     @Test
     public void uploadedContentOpensInItsViewerAndMovesToDone() {
         ActivityController<AssignmentFragmentActivity> screen = openAssignments();
-        Intent open = click(screen.get(), UPLOADED);
-        assertEquals(UploadedContentViewerActivity.class.getName(), open.getComponent().getClassName());
-        screen.pause().stop();
-        UploadedContentViewerActivity viewer = Robolectric.buildActivity(UploadedContentViewerActivity.class, open).setup().get();
-        TestSession.run(4);
-        RecyclerView pages = viewer.findViewById(R.id.recyclerView_sugg);
-        assertEquals(View.VISIBLE, pages.getVisibility());
-        assertEquals(2, pages.getAdapter().getItemCount());
-
-        viewer.finish();
-        screen.restart().resume();
-        TestSession.run(3);
+        openAndBack(screen, UPLOADED, UploadedContentViewerActivity.class);
         assertFalse(shown(screen.get(), 0).contains(UPLOADED));
         assertEquals(List.of(UPLOADED), shown(screen.get(), 1));
     }
@@ -103,6 +81,21 @@ public class AssignmentFragmentActivityTest {
         return screen;
     }
 
+    /** Taps the card, which opens its viewer: the stand-in's sample.pdf shows as two pages, each a row. Then back. */
+    private static void openAndBack(ActivityController<AssignmentFragmentActivity> screen, String title, Class<? extends Activity> viewer) {
+        Intent open = click(screen.get(), title);
+        assertEquals(viewer.getName(), open.getComponent().getClassName());
+        screen.pause().stop();
+        Activity shown = Robolectric.buildActivity(viewer, open).setup().get();
+        TestSession.run(4);
+        RecyclerView pages = shown.findViewById(R.id.recyclerView_sugg);
+        assertEquals(View.VISIBLE, pages.getVisibility());
+        assertEquals(2, pages.getAdapter().getItemCount());
+        shown.finish();
+        screen.restart().resume();
+        TestSession.run(3);
+    }
+
     /** The list of the tab at the position (0 pending, 1 done, 2 archived). */
     private static AssignmentListFragment tab(Activity screen, int position) {
         Fragment tabs = ((AssignmentFragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.container);
@@ -123,15 +116,6 @@ public class AssignmentFragmentActivityTest {
             if (title != null) out.add(title.getText().toString());
         }
         return out;
-    }
-
-    /** The row at the position, as the list binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView rows, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     /** Taps the card of the pending tab whose title starts so; returns the screen it opens. */

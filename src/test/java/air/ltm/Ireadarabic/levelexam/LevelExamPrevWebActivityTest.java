@@ -15,14 +15,11 @@ import app.web.WebAppBridge;
 
 import io.realm.Realm;
 
-import java.util.List;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The level exam: sara is sent to it at sign-in; its page opens from this machine; passing moves her up a level. */
@@ -34,10 +31,10 @@ public class LevelExamPrevWebActivityTest {
     @Test
     public void passedExamUpdatesTheStudentsLevel() throws Exception {
         TestSession.signIn("sara", "sara123");
-        LevelExamPrevActivity intro = Robolectric.buildActivity(LevelExamPrevActivity.class, last(TestSession.started())).setup().get();
+        LevelExamPrevActivity intro = Robolectric.buildActivity(LevelExamPrevActivity.class, TestSession.lastStarted()).setup().get();
         assertFalse(intro.binding.actionButton.getText().toString().isEmpty());
         intro.binding.actionButton.performClick();
-        Intent open = last(TestSession.started());
+        Intent open = TestSession.lastStarted();
         String url = server.baseUrl() + "web/level-exam/7//7";
         assertEquals(url, open.getStringExtra("url"));
 
@@ -49,31 +46,23 @@ public class LevelExamPrevWebActivityTest {
         assertFalse(token.isEmpty());
 
         // The page sends the result, then tells the app it is complete.
-        post("LevelExam/saveLevelExamResult?passed=1", token);
+        server.call("POST", "LevelExam/saveLevelExamResult?passed=1", token);
         ((WebAppBridge) web.getJavascriptInterface("app")).complete();
         TestSession.run(6);
         assertTrue(AppPreferences.getInstance(exam).getBoolean("STATUS_LEVEL_EXAM_DONE"));
         assertEquals("3", Realm.getDefaultInstance().where(IRAStudentInfoDB.class).findFirst().getLevel().getId());
         // Signed in again, she goes on to the main screen.
-        assertEquals(MainActivity.class.getName(), last(TestSession.started()).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
     }
 
     @Test
     public void completeBeforeAResultLeavesTheExamPending() {
         TestSession.signIn("sara", "sara123");
-        LevelExamPrevActivity intro = Robolectric.buildActivity(LevelExamPrevActivity.class, last(TestSession.started())).setup().get();
+        LevelExamPrevActivity intro = Robolectric.buildActivity(LevelExamPrevActivity.class, TestSession.lastStarted()).setup().get();
         intro.binding.actionButton.performClick();
-        LevelExamPrevWebActivity exam = Robolectric.buildActivity(LevelExamPrevWebActivity.class, last(TestSession.started())).setup().get();
+        LevelExamPrevWebActivity exam = Robolectric.buildActivity(LevelExamPrevWebActivity.class, TestSession.lastStarted()).setup().get();
         ((WebAppBridge) shadowOf(exam.binding.webView).getJavascriptInterface("app")).complete();
         TestSession.run(3);
         assertFalse(AppPreferences.getInstance(exam).getBoolean("STATUS_LEVEL_EXAM_DONE"));
-    }
-
-    private static Intent last(List<Intent> started) {
-        return started.get(started.size() - 1);
-    }
-
-    private void post(String path, String token) throws Exception {
-        server.call("POST", path, token);
     }
 }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** An expired account: its sign-in leads to the packages screen, which lists the store's products; buying stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +101,6 @@ public class PurchaseActivityTest {
         buy(openPackagesScreen(), "gp-monthly-1");
         // The app signs her in again by itself (reLoginAfterSuccess) and opens the main screen.
         TestSession.run(3);
-        List<Intent> started = TestSession.started();
-        assertEquals(MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
     }
 }

@@ -3,7 +3,6 @@ package air.ltm.Ireadarabic.gamification.streak;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import air.ltm.Ireadarabic.R;
@@ -29,10 +28,8 @@ public class StreakActivityTest {
     @Test
     public void showsTheDaysDoneAndThePrizes() {
         TestSession.signIn("omar", "omar123");
-        Intent in = TestSession.started().stream().filter(i -> i.getComponent().getClassName().equals(MainActivity.class.getName()))
-                .findFirst().orElseThrow();
         // The main screen's landing page fetches the streak before its card opens this screen.
-        Robolectric.buildActivity(MainActivity.class, in).setup();
+        Robolectric.buildActivity(MainActivity.class, TestSession.lastStarted()).setup();
         TestSession.run(3);
         StreakActivity streak = Robolectric.buildActivity(StreakActivity.class).setup().get();
         TestSession.run(3);

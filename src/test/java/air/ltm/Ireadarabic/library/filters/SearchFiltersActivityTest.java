@@ -95,11 +95,7 @@ public class SearchFiltersActivityTest {
     }
 
     private static BookListFragment results() {
-        Intent next = null;
-        for (Intent in : TestSession.started()) {
-            if (in.getComponent().getClassName().equals(FiltersResultActivity.class.getName())) next = in;
-        }
-        FiltersResultActivity screen = Robolectric.buildActivity(FiltersResultActivity.class, next).setup().get();
+        FiltersResultActivity screen = Robolectric.buildActivity(FiltersResultActivity.class, TestSession.lastStarted()).setup().get();
         TestSession.run(4);
         return (BookListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }

@@ -3,12 +3,12 @@ package air.ltm.Ireadarabic.parent_corner.GradeLevelPlacement;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import gradelevel.GradeLevelAdapter;
 
 import org.junit.Rule;
@@ -33,8 +33,7 @@ public class GradeLevelPlacementActivityTest {
         TestSession.run(2);
         RecyclerView table = screen.findViewById(R.id.recyclerView);
         assertEquals(2, table.getAdapter().getItemCount());
-        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        table.layout(0, 0, 1080, 1920);
+        LeaderboardActivityTest.layOut(table);
         GradeLevelAdapter.RowHolder row = (GradeLevelAdapter.RowHolder) table.findViewHolderForAdapterPosition(1);
         assertEquals("الصف الثالث", row.getGradeText().getText().toString());
         assertEquals("المستوى ب", row.getLevelText().getText().toString());
