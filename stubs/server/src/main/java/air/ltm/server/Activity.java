@@ -48,7 +48,8 @@ final class Activity {
         s.on(Activity::storyViews, "Story/getStoryViewsReaction");
         s.on(r -> {
             // The student's prize and streak notices, which the main screen has read from the realtime database.
-            for (String node : List.of("students_prizes", "students_streak")) r.store.put(List.of(node, str(r.me(), "student_id")), null);
+            String id = r.myId();
+            for (String node : List.of("students_prizes", "students_streak")) r.store.put(List.of(node, id), null);
             return ok(counts(r));
         }, "Story/resetFirebaseStory");
         s.on(Activity::writtenStories, "Story/getStudentWrittenStories");
