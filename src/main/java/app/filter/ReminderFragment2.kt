@@ -167,6 +167,9 @@ class ReminderFragment2 : BaseFragment() {
                 binding!!.toggle.isChecked = true
                 disabled = false
             }
+
+            // The on-dialog's button: the switch is on already, so the days-and-time part opens here.
+            successEventBus.messageTypeEnum == MessageType.ERROR && successEventBus.viewId == R.id.okBtn -> showSettingFragment()
         }
     }
 

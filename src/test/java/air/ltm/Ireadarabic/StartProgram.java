@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowVideoView;
  * Opens the manifest's launcher activity, or -Dactivity with -Dextras, under the manifest's Application class
  * with the server stand-in running, follows the activities it starts for -Dwait seconds, and writes each screen
  * (its view tree as text and a PNG) to -Dout. -Dsignin=name:password fills the sign-in form when one shows;
- * -Dclick=name,name then presses, one after another, the shown view with that id name or text, as a person would.
+ * -Dclick=name,name then presses, one after another, the shown view with that id name or text (a showing dialog's first),
+ * as a person would.
  */
 @RunWith(StartProgram.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -121,7 +122,9 @@ public class StartProgram {
             }
             for (String name : System.getProperty("click", "").split(",")) {
                 if (name.isEmpty() || top() == null) continue;
-                View v = find(top().get().getWindow().getDecorView(), name);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), name) : null;
+                if (v == null) v = find(top().get().getWindow().getDecorView(), name);
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 System.out.println("start: " + (v == null ? "nothing to click: " : "clicking ") + name);
                 if (v == null) continue;

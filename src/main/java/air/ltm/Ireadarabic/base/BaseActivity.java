@@ -6,6 +6,7 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.UpgradeActivity;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.directmessages.DirectMessagesActivity;
 import air.ltm.Ireadarabic.entities.firebaseModels.FireBaseSettings;
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile;
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile.ExperimentInfo;
@@ -19,6 +20,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import air.ltm.Ireadarabic.entities.models.userinfo.Student;
 import air.ltm.Ireadarabic.experiment.ExperimentQuizActivity;
 import air.ltm.Ireadarabic.nointernet.NoInternetActivity;
+import air.ltm.Ireadarabic.notifications.NotificationsActivity;
 import air.ltm.Ireadarabic.utilities.ActivityResultHelper;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.utilities.AppUtils;
@@ -40,6 +42,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -79,6 +82,8 @@ import java.util.Locale;
 import api.ApiUtils;
 import app.auth.LoginPresenter;
 import app.auth.LoginResultListener;
+import app.badge.BadgeStyle;
+import app.common.util.ViewUtils;
 import app.popup.PopupManager;
 import app.drawer.DrawerAdapter;
 import app.guide.GuideBuilder;
@@ -932,7 +937,43 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         mMenu = menu;
+        if (hasOptionsMenu) {
+            // Screens with menus of their own clear these items when they add theirs.
+            getMenuInflater().inflate(R.menu.menu_toolbar, menu);
+            showBadge(menu.findItem(R.id.menu_notifications), R.drawable.ic_menu_notifications, notificationCount > 0 ? String.valueOf(notificationCount) : null);
+            if (appPreferences.getBoolean("IS_DIRECT_MESSAGES_ENABLE")) {
+                showBadge(menu.findItem(R.id.menu_messages), R.drawable.ic_menu_messages, count > 0 ? String.valueOf(count) : null);
+            } else {
+                menu.findItem(R.id.menu_messages).setVisible(false);
+            }
+            if (showStars || showStarsAndPrize) {
+                String stars = studentFireBaseInfo != null ? studentFireBaseInfo.getStars() : null;
+                showBadge(menu.findItem(R.id.menu_stars), R.drawable.ic_goldstar, "0".equals(stars) ? null : stars);
+            } else {
+                menu.findItem(R.id.menu_stars).setVisible(false);
+            }
+            menu.findItem(R.id.menu_prize).setVisible(showStarsAndPrize);
+        }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    /** Shows the item as its picture with the count on it (none when null); the shown view takes the item's id and title. */
+    private void showBadge(MenuItem item, int icon, String count) {
+        ViewUtils.setBadge(this, item, ContextCompat.getDrawable(this, icon), new BadgeStyle(ContextCompat.getColor(this, R.color.red),
+                ContextCompat.getColor(this, R.color.colorAccent), 4), count);
+        item.getActionView().setId(item.getItemId());
+        item.getActionView().setContentDescription(item.getTitle());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Notifications and messages open through activityLauncher, whose callback takes their result.
+        if (item.getItemId() == R.id.menu_notifications || item.getItemId() == R.id.menu_messages) {
+            activityLauncher.launch(new Intent(this, item.getItemId() == R.id.menu_notifications
+                    ? NotificationsActivity.class : DirectMessagesActivity.class), null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** Enables a button in the primary colour, or disables it in grey. */

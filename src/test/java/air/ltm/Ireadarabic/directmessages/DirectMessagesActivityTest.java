@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
+import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.notifications.NotificationsActivityTest;
 import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageItem;
 
@@ -23,10 +26,11 @@ public class DirectMessagesActivityTest {
     @Rule
     public final TestSession.Server server = new TestSession.Server();
 
+    /** Opens the conversation as a person does, from the main screen's messages item. */
     private static DirectMessagesActivity open() {
-        DirectMessagesActivity screen = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSession.run(3);
-        return screen;
+        return NotificationsActivityTest.openItem(main, R.id.menu_messages, DirectMessagesActivity.class);
     }
 
     private static String texts(DirectMessagesActivity screen) {
@@ -47,7 +51,11 @@ public class DirectMessagesActivityTest {
     @Test
     public void sentMessageIsKeptByTheServer() {
         TestSession.signIn("sara", "sara123");
-        DirectMessagesActivity screen = open();
+        // The main screen's messages item counts sara's two unread messages.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSession.started().get(0)).setup().get();
+        TestSession.run(3);
+        assertEquals("2", NotificationsActivityTest.badge(main, R.id.menu_messages));
+        DirectMessagesActivity screen = NotificationsActivityTest.openItem(main, R.id.menu_messages, DirectMessagesActivity.class);
         assertEquals(texts(screen), true, texts(screen).contains("لا تنسي واجب القراءة"));
         // Laid out, each row shows its message: the file the teacher sent and the teacher's text.
         LeaderboardActivityTest.layOut(screen.getBinding().listView);
@@ -59,7 +67,8 @@ public class DirectMessagesActivityTest {
         TestSession.run(2);
         assertEquals("", screen.getBinding().searchField.getText().toString());
 
-        assertEquals(texts(open()), true, texts(open()).contains("سأقرأ اليوم"));
+        String kept = texts(open());
+        assertEquals(kept, true, kept.contains("سأقرأ اليوم"));
     }
 
     @Test

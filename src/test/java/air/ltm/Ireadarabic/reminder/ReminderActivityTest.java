@@ -12,6 +12,7 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.base.BaseActivity;
+import app.profile.StudentProfileFragmentTest;
 import app.settings.SettingsFragment;
 
 import androidx.fragment.app.Fragment;
@@ -67,6 +68,22 @@ public class ReminderActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
         TestSession.run(2);
         assertEquals("off", ((BaseActivity) TestSession.signIn("omar", "omar123")).getUserInfo().getReminder_student_status());
+    }
+
+    @Test
+    public void switchedOnInTheSettingsTheDaysAndHourAreChosenAndKept() {
+        // omar's reminder is off: switched on, the dialog's button opens the days-and-time part.
+        BaseActivity main = StudentProfileFragmentTest.openSettings();
+        main.findViewById(R.id.reminderLayout).performClick();
+        TestSession.run(2);
+        ((CompoundButton) main.findViewById(R.id.toggle)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        TestSession.run(1);
+        ((CompoundButton) main.findViewById(R.id.check_all)).setChecked(true);
+        ((Spinner) main.findViewById(R.id.hourSpinner)).performItemClick(null, 1, 0);
+        main.findViewById(R.id.buttonShare).performClick();
+        TestSession.run(3);
+        assertEquals("on", ((BaseActivity) TestSession.signIn("omar", "omar123")).getUserInfo().getReminder_student_status());
     }
 
     @Test
