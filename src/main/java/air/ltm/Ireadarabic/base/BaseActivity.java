@@ -967,10 +967,14 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Notifications and messages open through activityLauncher, whose callback takes their result.
+        // Notifications and messages open through activityLauncher, whose callback takes their result; the prize item opens the prizes.
         if (item.getItemId() == R.id.menu_notifications || item.getItemId() == R.id.menu_messages) {
             activityLauncher.launch(new Intent(this, item.getItemId() == R.id.menu_notifications
                     ? NotificationsActivity.class : DirectMessagesActivity.class), null);
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_prize) {
+            new PrizeClickListener(this, 1).onClick(item.getActionView());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -24,6 +24,7 @@ import air.ltm.Ireadarabic.base.BaseActivity;
 import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivity;
 import air.ltm.Ireadarabic.gamification.streak.StreakActivity;
 import air.ltm.Ireadarabic.landingpage.LandingPageFragment;
+import air.ltm.Ireadarabic.notifications.NotificationsActivityTest;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.server.StubServer;
 import app.books.ui.BookTabsFragmentTest;
@@ -35,6 +36,7 @@ import app.landing.MainMenuFragment;
 import app.popup.PopupManager;
 import app.profile.StudentProfileFragment;
 import classera.ClasseraPresenter;
+import ltm.teacher.dash.content.base.PrizeHolderActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -119,6 +121,10 @@ public class MainActivityTest {
     @Test
     public void tabsMenuEntriesAndCardsOpenTheirScreensAndBackReturns() {
         MainActivity main = openSignedIn();
+        // The toolbar shows omar's stars as a whole number, and its prize item opens the prizes.
+        assertEquals("10", NotificationsActivityTest.badge(main, R.id.menu_stars));
+        main.findViewById(R.id.menu_prize).performClick();
+        assertEquals(PrizeHolderActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
         Map<Integer, Class<?>> tabs = new LinkedHashMap<>();
         tabs.put(R.id.navigation_classera, ClasseraPresenter.class);
         tabs.put(R.id.navigation_new_menu, MainMenuFragment.class);

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's com.google.firebase.database.DataSnapshot: the value at a location of the in-memory
 // database (FirebaseDatabase) at one moment. getValue() gives it as Firebase does (a map of children as a HashMap,
 // or an ArrayList when its keys are the indexes 0..n of a list); getValue(Class) and getValue(GenericTypeIndicator)
-// convert it to the class or type through Gson.
+// convert it to the class or type through Gson (a number in an Object field as Long when whole, else Double).
 package com.google.firebase.database;
 
 import java.lang.reflect.ParameterizedType;

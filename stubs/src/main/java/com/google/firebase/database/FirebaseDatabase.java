@@ -15,11 +15,13 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -40,7 +42,8 @@ import java.util.Map;
 import java.util.Objects;
 
 public class FirebaseDatabase {
-    static final Gson GSON = new Gson();
+    /** Reads a whole number into an Object field as a Long and any other number as a Double, as Firebase gives them. */
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     /** The root value; maps in the tree are never changed once stored (a write copies the maps on its path). */
     private Object root;
