@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowVideoView;
  * with the server stand-in running, follows the activities it starts for -Dwait seconds, and writes each screen
  * (its view tree as text and a PNG) to -Dout. -Dsignin=name:password fills the sign-in form when one shows;
  * -Dclick=name,name then presses, one after another, the shown view with that id name or text (a showing dialog's first),
- * as a person would.
+ * as a person would; scroll:name scrolls that view to its end.
  */
 @RunWith(StartProgram.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -122,13 +122,17 @@ public class StartProgram {
             }
             for (String name : System.getProperty("click", "").split(",")) {
                 if (name.isEmpty() || top() == null) continue;
+                // scroll:NAME scrolls that shown view to its end, as a person's swipe does.
+                boolean scroll = name.startsWith("scroll:");
+                if (scroll) name = name.substring(7);
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), name) : null;
                 if (v == null) v = find(top().get().getWindow().getDecorView(), name);
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                System.out.println("start: " + (v == null ? "nothing to click: " : "clicking ") + name);
+                while (!scroll && v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                System.out.println("start: " + (v == null ? "nothing to press: " : scroll ? "scrolling " : "clicking ") + name);
                 if (v == null) continue;
-                v.performClick();
+                if (scroll) v.scrollTo(0, ((ViewGroup) v).getChildAt(0).getHeight() - v.getHeight() + v.getPaddingTop() + v.getPaddingBottom());
+                else v.performClick();
                 follow();
                 dump(top().get(), String.format(java.util.Locale.ROOT, "%02d-%s", ++shots, top().get().getClass().getSimpleName()));
             }

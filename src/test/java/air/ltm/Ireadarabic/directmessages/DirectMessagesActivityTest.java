@@ -7,15 +7,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.notifications.NotificationsActivityTest;
 import air.ltm.Ireadarabic.gamification.leaderboard.LeaderboardActivityTest;
 import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageItem;
+import air.ltm.server.StubServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Direct messages: the student reads the conversation from the server and sends a message it keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectMessagesActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     @Rule
     public final TestSession.Server server = new TestSession.Server();
 
@@ -69,6 +83,32 @@ public class DirectMessagesActivityTest {
 
         String kept = texts(open());
         assertEquals(kept, true, kept.contains("سأقرأ اليوم"));
+    }
+
+    @Test
+    public void scrollingToTheEndShowsTheNextPage() throws Exception {
+        // sara has 25 messages: the server sends 20 a page.
+        JsonObject data = JsonParser.parseString(StubServer.sampleData()).getAsJsonObject();
+        JsonArray messages = data.getAsJsonArray("messages");
+        for (int i = 3; i <= 25; i++) {
+            JsonObject m = messages.get(0).getAsJsonObject().deepCopy();
+            m.addProperty("message_id", String.valueOf(100 + i));
+            m.addProperty("text_message", "رسالة " + i);
+            messages.add(m);
+        }
+        File file = folder.newFile("data.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.start(file.getPath());
+        TestSession.signIn("sara", "sara123");
+        DirectMessagesActivity screen = open();
+        assertEquals(20, screen.getMessages().size());
+        // The list scrolls inside the screen's scroll view; at its end the next page comes.
+        NestedScrollView scroll = screen.getBinding().scrollView;
+        assertTrue(scroll.getHeight() > 0 && scroll.getChildAt(0) == screen.getBinding().listView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        TestSession.run(3);
+        assertEquals(25, screen.getMessages().size());
+        assertEquals(texts(screen), true, texts(screen).contains("رسالة 25"));
     }
 
     @Test
