@@ -669,10 +669,11 @@ final class Activity {
                 else notDone++;
             }
             int total = passed + notDone;
+            float percent = total == 0 ? 0 : passed * 100f / total; // of the outcome's books passed
             JsonObject c = Json.copy(loc);
             c.addProperty("learning_out_comes_text", r.text(loc, "learning_out_comes_text"));
             c.add("student_learning_outcome_status", obj("not_done", notDone, "passed", passed, "not_passed", 0,
-                    "achievements", total == 0 ? 0 : passed * 100f / total, "collection", passed == 0 ? 0 : 100, "total_mark", total == 0 ? 0 : passed * 100f / total,
+                    "achievements", percent, "collection", passed == 0 ? 0 : 100, "total_mark", percent,
                     "total_content_found", String.valueOf(total), "loc_performance", total == 0 ? "0" : String.valueOf(passed * 100 / total),
                     "mobile_book_percent", new JsonArray(), "mobile_worksheet_percent", new JsonArray(), "mobile_video_percent", new JsonArray()));
             c.addProperty("passed", String.valueOf(passed));
