@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +126,14 @@ public final class TestSession {
             RuntimeEnvironment.getApplication().getSharedPreferences("IRA", 0).edit()
                     .putString("base_url", running.baseUrl()).commit();
             System.setProperty("firebase.database.url", running.baseUrl() + "firebase");
+        }
+
+        /** Starts the server again on this data (the JSON of a data file), written to a file of its own. */
+        public void startWith(String data) throws IOException {
+            Path file = Files.createTempFile("server", ".json");
+            file.toFile().deleteOnExit();
+            Files.write(file, data.getBytes(StandardCharsets.UTF_8));
+            start(file.toString());
         }
 
         /** Stops the server, as when it can't be reached. */

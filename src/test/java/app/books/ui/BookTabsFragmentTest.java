@@ -24,15 +24,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookTabsFragmentTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     @Rule
     public final TestSession.Server server = new TestSession.Server();
 
@@ -74,9 +68,7 @@ public class BookTabsFragmentTest {
             b.addProperty("book_id", String.valueOf(i));
             books.add(b);
         }
-        File file = folder.newFile("data.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.start(file.getPath());
+        server.startWith(data.toString());
         MainActivity main = openMain();
         BookListFragment list = filtered(main, "2");
         assertEquals(20, list.books.size());

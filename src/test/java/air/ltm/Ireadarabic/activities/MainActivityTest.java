@@ -41,16 +41,12 @@ import ltm.teacher.dash.content.base.PrizeHolderActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,8 +59,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h2000dp")
 public class MainActivityTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    @Rule
     public final TestSession.Server server = new TestSession.Server();
 
     @Test
@@ -73,9 +67,7 @@ public class MainActivityTest {
         JsonObject data = JsonParser.parseString(StubServer.sampleData()).getAsJsonObject();
         data.getAsJsonArray("students").get(1).getAsJsonObject().getAsJsonObject("kept")
                 .add("progress", JsonParser.parseString("{\"3\": {\"read\": \"0\", \"page\": \"2\"}}"));
-        File file = folder.newFile("data.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.start(file.getPath());
+        server.startWith(data.toString());
         BaseActivity.count = -1;
         BaseActivity.notificationCount = -1;
         MainActivity main = openSignedIn();
@@ -107,9 +99,7 @@ public class MainActivityTest {
         data.add("realtime_database", JsonParser.parseString("{'students_story': {'2': {'a': '2'}}, 'students_prizes': {'2': {'p':"
                 + " {'reward_id': '1', 'reward_name': 'r', 'earned_stars': '5', 'prize_id': '1', 'prize_name_ar': 'p'}}},"
                 + " 'students_streak': {'2': {'s': {'streak_completion': '3', 'earned_stars': '2'}}}}"));
-        File file = folder.newFile("data.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.start(file.getPath());
+        server.startWith(data.toString());
         MainActivity main = openSignedIn();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("ShareStoryBottomSheetFragment2") != null);
         for (String node : List.of("students_story", "students_prizes", "students_streak")) {

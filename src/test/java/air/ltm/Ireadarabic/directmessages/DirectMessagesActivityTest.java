@@ -21,13 +21,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Direct messages: the student reads the conversation from the server and sends a message it keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectMessagesActivityTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     @Rule
     public final TestSession.Server server = new TestSession.Server();
 
@@ -96,9 +90,7 @@ public class DirectMessagesActivityTest {
             m.addProperty("text_message", "رسالة " + i);
             messages.add(m);
         }
-        File file = folder.newFile("data.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.start(file.getPath());
+        server.startWith(data.toString());
         TestSession.signIn("sara", "sara123");
         DirectMessagesActivity screen = open();
         assertEquals(20, screen.getMessages().size());

@@ -11,13 +11,9 @@ import air.ltm.Ireadarabic.TestSession;
 import air.ltm.server.StubServer;
 import jsbridge.JavascriptBridge;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +23,13 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class ExperimentQuizActivityTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    @Rule
     public final TestSession.Server server = new TestSession.Server();
 
     @Test
     public void pendingBaselineOpensAtSignInAndItsResultIsKept() throws Exception {
         String data = StubServer.sampleData().replace("\"student_experiment\": \"0\"", "\"student_experiment\": \"1\"")
                 .replace("\"baseline\": {}", "\"baseline\": {\"id\": \"4\", \"baseline_status\": \"pending\", \"baseline_url\": \"{base}web/experiment/4\"}");
-        File file = folder.newFile("data.json");
-        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        server.start(file.getPath());
+        server.startWith(data);
         TestSession.signIn("omar", "omar123");
         Intent open = TestSession.lastStarted();
         assertEquals(ExperimentQuizActivity.class.getName(), open.getComponent().getClassName());
