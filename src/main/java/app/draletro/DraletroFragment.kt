@@ -189,6 +189,9 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
             recyclerLayoutManager.setStackFromEnd(true)
         }
 
+        // Rows first laid out inside the scroll to the first outcome, at the empty list's height, are
+        // measured again once the list wraps them.
+        recyclerLayoutManager.isMeasurementCacheEnabled = false
         binding!!.secondList.setLayoutManager(recyclerLayoutManager)
 
         // Only setup spacing for phones, not tablets
@@ -247,6 +250,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
             examsRecyclerLayoutManager.setStackFromEnd(true)
         }
 
+        examsRecyclerLayoutManager.isMeasurementCacheEnabled = false
         binding!!.thirdList.setLayoutManager(examsRecyclerLayoutManager)
 
         // Only setup spacing for phones, not tablets

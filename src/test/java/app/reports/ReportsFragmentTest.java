@@ -55,6 +55,11 @@ public class ReportsFragmentTest {
         assertEquals(5, chart.getData().getDataSet().getEntryCount());
         assertEquals(1f, chart.getData().getDataSet().getValues().get(0).getY(), 0f);
         assertEquals(1f, chart.getData().getYValueSum(), 0f);
+        // The learning outcomes' tab: their books' shares, each under its name (book 2 is 2 of the outcomes' 10 books).
+        StudentReportStatisticsFragment outcomes = BookTabsFragmentTest.page(reports, StudentReportStatisticsFragment.class);
+        assertEquals("ناجح \n 20%", outcomes.getBinding().valueText.getText().toString());
+        assertEquals("لم يحاول \n 80%", outcomes.getBinding().titleText.getText().toString());
+        assertEquals("غير ناجح \n 0%", outcomes.getBinding().statusText.getText().toString());
 
         // A range a year back, chosen as the date pickers do, holds nothing: the chart shows no slices.
         Calendar from = Calendar.getInstance();

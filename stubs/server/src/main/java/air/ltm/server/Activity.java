@@ -662,11 +662,15 @@ final class Activity {
                     || !Json.in(r.p("draletro_category_id"), str(loc, "draletro_category_id"))) continue;
             int passed = 0;
             int notDone = 0;
+            int started = 0; // of the books not done, those begun (a task kept as "0")
             for (JsonObject b : r.store.all("books")) {
                 if (!Library.matches(b, "learning_outcomes", str(loc, "learning_out_comes_id"))) continue;
                 JsonObject p = child(progress, str(b, "book_id"));
                 if (str(p, "read").equals("1") || str(p, "quiz").equals("1")) passed++;
-                else notDone++;
+                else {
+                    notDone++;
+                    if (p.has("read") || p.has("quiz")) started++;
+                }
             }
             int total = passed + notDone;
             float percent = total == 0 ? 0 : passed * 100f / total; // of the outcome's books passed
@@ -676,8 +680,12 @@ final class Activity {
                     "achievements", percent, "collection", passed == 0 ? 0 : 100, "total_mark", percent,
                     "total_content_found", String.valueOf(total), "loc_performance", total == 0 ? "0" : String.valueOf(passed * 100 / total),
                     "mobile_book_percent", new JsonArray(), "mobile_worksheet_percent", new JsonArray(), "mobile_video_percent", new JsonArray()));
-            c.addProperty("passed", String.valueOf(passed));
+            // The outcome's shares of its books, in percent: passed, not passed, begun but not done.
+            c.addProperty("passed", String.valueOf(percent));
             c.addProperty("not_passed", "0");
+            c.addProperty("in_progress", String.valueOf(total == 0 ? 0 : started * 100f / total));
+            c.addProperty("performance_label", passed == 0 ? Accounts.msg(r, "Not attempted", "لم يحاول")
+                    : passed == total ? Accounts.msg(r, "Passed", "ناجح") : Accounts.msg(r, "In progress", "قيد التقدم"));
             c.addProperty("total_count", total);
             c.addProperty("learning_out_comes_percent", total == 0 ? "0" : String.valueOf(passed * 100 / total));
             c.addProperty("performance_percent", total == 0 ? "0" : String.valueOf(passed * 100 / total));
@@ -704,8 +712,12 @@ final class Activity {
             notPassed += Json.num(status, "not_passed");
             notDone += Json.num(status, "not_done");
         }
-        return ok(obj("learning_outcomes", obj("over_all", obj("passed", String.valueOf(passed), "not_passed", String.valueOf(notPassed),
-                "not_done", String.valueOf(notDone)))));
+        // Shares in percent of all the outcomes' books, adding up to 100 (with no books: all not done).
+        int total = passed + notPassed + notDone;
+        int passedShare = total == 0 ? 0 : Math.round(passed * 100f / total);
+        int notPassedShare = total == 0 ? 0 : Math.round(notPassed * 100f / total);
+        return ok(obj("learning_outcomes", obj("over_all", obj("passed", String.valueOf(passedShare), "not_passed", String.valueOf(notPassedShare),
+                "not_done", String.valueOf(100 - passedShare - notPassedShare)))));
     }
 
     static JsonElement locLevels(Req r) {
