@@ -674,11 +674,12 @@ final class Activity {
             }
             int total = passed + notDone;
             float percent = total == 0 ? 0 : passed * 100f / total; // of the outcome's books passed
+            String wholePercent = total == 0 ? "0" : String.valueOf(passed * 100 / total); // in whole percent
             JsonObject c = Json.copy(loc);
             c.addProperty("learning_out_comes_text", r.text(loc, "learning_out_comes_text"));
             c.add("student_learning_outcome_status", obj("not_done", notDone, "passed", passed, "not_passed", 0,
                     "achievements", percent, "collection", passed == 0 ? 0 : 100, "total_mark", percent,
-                    "total_content_found", String.valueOf(total), "loc_performance", total == 0 ? "0" : String.valueOf(passed * 100 / total),
+                    "total_content_found", String.valueOf(total), "loc_performance", wholePercent,
                     "mobile_book_percent", new JsonArray(), "mobile_worksheet_percent", new JsonArray(), "mobile_video_percent", new JsonArray()));
             // The outcome's shares of its books, in percent: passed, not passed, begun but not done.
             c.addProperty("passed", String.valueOf(percent));
@@ -687,8 +688,8 @@ final class Activity {
             c.addProperty("performance_label", passed == 0 ? Accounts.msg(r, "Not attempted", "لم يحاول")
                     : passed == total ? Accounts.msg(r, "Passed", "ناجح") : Accounts.msg(r, "In progress", "قيد التقدم"));
             c.addProperty("total_count", total);
-            c.addProperty("learning_out_comes_percent", total == 0 ? "0" : String.valueOf(passed * 100 / total));
-            c.addProperty("performance_percent", total == 0 ? "0" : String.valueOf(passed * 100 / total));
+            c.addProperty("learning_out_comes_percent", wholePercent);
+            c.addProperty("performance_percent", wholePercent);
             out.add(c);
         }
         JsonObject data = obj("learning_outcomes", out, "student_image_url", str(st, "avatar_url"), "book_serving_url", "{base}web/reader/",
