@@ -301,7 +301,10 @@ public class StartProgram {
                 .append(v.getWidth()).append('x').append(v.getHeight());
         if (v instanceof TextView) text.append(" \"").append(((TextView) v).getText()).append('"');
         if (v instanceof TextView && ((TextView) v).getHint() != null) text.append(" hint \"").append(((TextView) v).getHint()).append('"');
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) text.append(" picture");
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            int picture = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId(); // the resource it came from, if known
+            text.append(" picture").append(picture > 0 ? " " + v.getResources().getResourceEntryName(picture) : "");
+        }
         if (v.getContentDescription() != null) text.append(" word \"").append(v.getContentDescription()).append('"');
         text.append('\n');
         if (v instanceof ViewGroup) {

@@ -847,13 +847,15 @@ final class Activity {
     }
 
     /**
-     * A quiz page's result (book_id, or quiz_id of an experiment exam; answers: the chosen choice of each question,
-     * comma-separated): the score is the share of right answers of the data's quiz, and the quiz of the book is done.
+     * A quiz page's result (book_id, quiz_id of an experiment exam, or draletro_category_id of the programme's quiz;
+     * answers: the chosen choice of each question, comma-separated): the score is the share of right answers of the
+     * data's quiz, and the quiz is done. The programme's quiz keeps its score apart from the books' progress.
      */
     static JsonElement quizResult(Req r) {
         JsonObject st = r.me();
-        String id = r.p("book_id", r.p("quiz_id"));
-        JsonObject quiz = r.store.find("quizzes", r.p("quiz_id").isEmpty() ? "book_id" : "quiz_id", id);
+        String key = !r.p("quiz_id").isEmpty() ? "quiz_id" : !r.p("draletro_category_id").isEmpty() ? "draletro_category_id" : "book_id";
+        String id = r.p(key);
+        JsonObject quiz = r.store.find("quizzes", key, id);
         if (quiz == null) return fail("not_found", Accounts.msg(r, "No such quiz", "لا يوجد هذا الاختبار"), "404");
         String[] chosen = r.p("answers").split(",", -1);
         List<JsonObject> questions = Json.objects(arr(quiz, "questions"));
@@ -861,6 +863,12 @@ final class Activity {
         for (int i = 0; i < questions.size(); i++) if (i < chosen.length && chosen[i].trim().equals(str(questions.get(i), "answer"))) right++;
         String score = String.valueOf(questions.isEmpty() ? 0 : Math.round(100f * right / questions.size()));
         Store.addToSet(st, "done_quizzes", id);
+        if (key.equals("draletro_category_id")) {
+            JsonObject done = obj("quiz", "1", "quiz_end_ts", now(), "score", score);
+            Store.keptMap(st, "draletro_quizzes").add(id, done);
+            addPoints(st, 10);
+            return ok(done);
+        }
         JsonObject p = child(Store.keptMap(st, "progress"), id);
         p.addProperty("quiz", "1");
         p.addProperty("quiz_end_ts", now());

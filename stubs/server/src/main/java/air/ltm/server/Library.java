@@ -64,9 +64,11 @@ final class Library {
         s.on(Library::myStory, "Book/getMyStoryForStudent");
         s.on(r -> ok(Json.array(Json.filter(r.store.list("books"), b -> str(b, "is_free_content").equals("1"))
                 .stream().map(b -> bookView(r, b)).toList())), "Registration/freeContent");
-        s.on(r -> ok(r.store.section("draletro")), "DraletroCategory/EDraletro");
-        s.on(r -> ok(obj("draletro_quiz", arr(r.store.section("draletro"), "draletro_quiz"),
-                "draletro_weeks", arr(r.store.section("draletro"), "draletro_weeks"))), "DraletroCategory/EDraletroFilters");
+        s.on(r -> ok(draletro(r)), "DraletroCategory/EDraletro");
+        s.on(r -> {
+            JsonObject d = draletro(r);
+            return ok(obj("draletro_quiz", arr(d, "draletro_quiz"), "draletro_weeks", arr(d, "draletro_weeks")));
+        }, "DraletroCategory/EDraletroFilters");
         s.on(Library::draletroStatistics, "DraletroCategory/StudentDraletroStatistics");
         s.on(r -> ok(books(r, b -> Json.in(r.p("draletro_category_id"), str(b, "draletro_category_id")))), "DraletroCategory/DraletroBooks");
         s.on(Library::videosList, "Video/videosList");
@@ -413,6 +415,23 @@ final class Library {
         return ok(obj("student_info", Activity.studentCard(st), "book", bookView(r, book(r)), "story", story));
     }
 
+    /** The programme's categories, each with `completed` for the signed-in student (see {@link #categoryDone}). */
+    static JsonObject draletro(Req r) {
+        JsonObject d = Json.copy(r.store.section("draletro"));
+        JsonObject me = r.meOrGuest();
+        for (String list : new String[]{"draletro_category", "draletro_weeks", "draletro_quiz"})
+            for (JsonObject c : Json.objects(arr(d, list))) c.addProperty("completed", categoryDone(r, me, c) ? "1" : "0");
+        return d;
+    }
+
+    /** A quiz of the programme is done once its page is finished; a week once all its books (at least one) are read. */
+    static boolean categoryDone(Req r, JsonObject student, JsonObject category) {
+        if (str(category, "category_type").equals("draletro_quiz")) return Store.inSet(student, "done_quizzes", str(category, "id"));
+        JsonObject progress = Store.keptMap(student, "progress");
+        List<JsonObject> in = Json.filter(r.store.list("books"), b -> str(b, "draletro_category_id").equals(str(category, "id")));
+        return !in.isEmpty() && in.stream().allMatch(b -> str(child(progress, str(b, "book_id")), "read").equals("1"));
+    }
+
     static JsonElement draletroStatistics(Req r) {
         JsonObject d = r.store.section("draletro");
         JsonObject progress = Store.keptMap(r.me(), "progress");
@@ -422,12 +441,9 @@ final class Library {
         List<JsonObject> quizzes = Json.objects(arr(d, "draletro_quiz"));
         List<JsonObject> weeks = Json.objects(arr(d, "draletro_weeks"));
         int quizDone = 0;
-        for (JsonObject q : quizzes) if (Store.inSet(r.me(), "done_quizzes", str(q, "id"))) quizDone++;
+        for (JsonObject q : quizzes) if (categoryDone(r, r.me(), q)) quizDone++;
         int weeksDone = 0;
-        for (JsonObject w : weeks) {
-            List<JsonObject> in = Json.filter(r.store.list("books"), b -> str(b, "draletro_category_id").equals(str(w, "id")));
-            if (!in.isEmpty() && in.stream().allMatch(b -> str(child(progress, str(b, "book_id")), "read").equals("1"))) weeksDone++;
-        }
+        for (JsonObject w : weeks) if (categoryDone(r, r.me(), w)) weeksDone++;
         return ok(obj("student_statistic", obj("book_count_completed", done, "books_count", books.size(), "quiz_count", quizzes.size(),
                 "quiz_count_completed", quizDone, "week_count_completed", weeksDone, "weeks_count", weeks.size())));
     }

@@ -29,6 +29,8 @@ final class Pages {
             case "quiz" -> page("Quiz " + id, "<p>Quiz of book " + id + "</p>" + questions(store.find("quizzes", "book_id", id)),
                     new Action("Finish the quiz", "Quiz/saveQuizResult?book_id=" + id + auth + "&answers='+answers()+'",
                             "mautherQuiz", "finishBookTask:quiz", "bookCompleted", "complete"));
+            case "draletro-quiz" -> page("Quiz", questions(store.find("quizzes", "draletro_category_id", id)),
+                    new Action("Finish the quiz", "Quiz/saveQuizResult?draletro_category_id=" + id + auth + "&answers='+answers()+'", "complete"));
             case "worksheet" -> page("Worksheet " + id, "<p><a href='" + base + "files/sample.pdf'>Worksheet file</a></p>",
                     new Action("Done", "Assignment/checkIfContentAsStudentAssignment?task=worksheet&location=worksheet&content_id=" + id + auth,
                             "mautherWorksheet", "mautherResultSaved", "complete"));
