@@ -434,16 +434,17 @@ final class Library {
 
     static JsonElement draletroStatistics(Req r) {
         JsonObject d = r.store.section("draletro");
-        JsonObject progress = Store.keptMap(r.me(), "progress");
+        JsonObject me = r.me();
+        JsonObject progress = Store.keptMap(me, "progress");
         List<JsonObject> books = Json.filter(r.store.list("books"), b -> !str(b, "draletro_category_id").isEmpty());
         int done = 0;
         for (JsonObject b : books) if (str(child(progress, str(b, "book_id")), "read").equals("1")) done++;
         List<JsonObject> quizzes = Json.objects(arr(d, "draletro_quiz"));
         List<JsonObject> weeks = Json.objects(arr(d, "draletro_weeks"));
         int quizDone = 0;
-        for (JsonObject q : quizzes) if (categoryDone(r, r.me(), q)) quizDone++;
+        for (JsonObject q : quizzes) if (categoryDone(r, me, q)) quizDone++;
         int weeksDone = 0;
-        for (JsonObject w : weeks) if (categoryDone(r, r.me(), w)) weeksDone++;
+        for (JsonObject w : weeks) if (categoryDone(r, me, w)) weeksDone++;
         return ok(obj("student_statistic", obj("book_count_completed", done, "books_count", books.size(), "quiz_count", quizzes.size(),
                 "quiz_count_completed", quizDone, "week_count_completed", weeksDone, "weeks_count", weeks.size())));
     }
