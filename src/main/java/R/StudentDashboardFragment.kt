@@ -68,6 +68,8 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
     private lateinit var certificateList: CertificateList
 
     private var binding: PagerTabsBinding? = null
+    private var pageChangeCallback: PageChangeDispatcher? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var landingCardAdapter: LandingCardAdapter? = null
     private lateinit var landingCards: ArrayList<LandingCard>
 
@@ -276,9 +278,12 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
             val date = Date(totalSeconds / 1000)
             val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            // The value is a count of seconds, shown as a UTC time of day: 3725 gives "01:02:05".
-            // HH is the hour of the day, so 90000 seconds (25 hours) shows as "01:00:00".
-            val formattedTime = dateFormat.format(spentTimeSeconds!!.toLong() * 1000)
+            // The value is a count of seconds, shown as hours:minutes:seconds: 3725 gives "01:02:05".
+            // Hours do not wrap, so 90000 seconds (25 hours) shows as "25:00:00".
+            val formattedTime = String.format(
+                Locale.ENGLISH, "%02d:%02d:%02d",
+                totalSeconds / 3600, totalSeconds % 3600 / 60, totalSeconds % 60
+            )
 
             landingCards.add(
                 LandingCard(
@@ -370,19 +375,22 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
             binding!!.pager.adapter = parentCornerPagerAdapter
 
             // Register OnPageChangeCallback
-            binding!!.pager.registerOnPageChangeCallback(
-                PageChangeDispatcher(
-                    8,
-                    this@StudentDashboardFragment
-                )
+            pageChangeCallback?.let { binding!!.pager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = PageChangeDispatcher(
+                8,
+                this@StudentDashboardFragment
             )
+            binding!!.pager.registerOnPageChangeCallback(pageChangeCallback!!)
 
             // Setup TabLayout Mediator; tab views are set in setTabIcons
-            TabLayoutMediator(
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(
                 binding!!.tabs,
                 binding!!.pager
-            ) { _, _ -> }.attach()
+            ) { _, _ -> }
+            tabLayoutMediator!!.attach()
 
+            binding!!.tabs.removeOnTabSelectedListener(this@StudentDashboardFragment)
             binding!!.tabs.addOnTabSelectedListener(this@StudentDashboardFragment)
             // Keeps up to three pages on each side alive, which covers all three possible tabs.
             binding!!.pager.offscreenPageLimit = 3
@@ -410,6 +418,12 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
 
         val studentId = mContext.userInfo.student_id
         showLoadingState()
+        isSpentTimeLoaded = false
+        isLevelHistoryLoaded = false
+        isTendencyLoaded = false
+        isCertificateLoaded = false
+        hasTendencyData = false
+        hasCertificateData = false
         presenter.studentSpendtimeByTask(mContext.studentToken)
         presenter.levelHistoryAndOrignalLevel(mContext.studentToken)
         // Phones pass "3" as the last certificate argument; tablets pass an empty string.

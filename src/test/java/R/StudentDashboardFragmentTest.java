@@ -43,6 +43,8 @@ public class StudentDashboardFragmentTest {
         BaseActivity signIn = (BaseActivity) TestSession.signIn("sara", "sara123");
         // sara is sent to her level exam first; its page keeps a pass, which moves her up from level B.
         server.call("POST", "LevelExam/saveLevelExamResult?passed=1", signIn.getStudentToken());
+        // She reads for 89,700 s more than the data's 300 s: 25 hours in all.
+        server.call("POST", "Book/saveBookProgress?book_id=2&task=read&seconds=89700", signIn.getStudentToken());
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("currentfragment", "LandingPageFragment")).setup().get();
         TestSession.run(2);
@@ -61,6 +63,9 @@ public class StudentDashboardFragmentTest {
         LandingCard levels = ((LandingCardAdapter) cards.getAdapter()).getCards().get(1);
         assertEquals("1", levels.getLevelCount());
         assertEquals("المستوى ب", levels.getOrignalLevel());
+        // The reading-time card counts whole hours past a day.
+        String reading = ((LandingCardAdapter) cards.getAdapter()).getCards().get(2).getButtonTitle();
+        assertTrue(reading, reading.startsWith("25:00:00 "));
         // The grade-to-level card shows its title and opens the grade-to-level table.
         cards.scrollToPosition(3);
         LeaderboardActivityTest.layOut(cards);
