@@ -82,7 +82,7 @@ public class CertificateActivity extends BaseActivity implements Response.Listen
         fromType=getIntent().getExtras().getString("fromType");
 
         Realm realm = activity.realm;
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 student = realm.where(StudentInfo.class).findFirst();
