@@ -4,6 +4,7 @@ import air.ltm.Ireadarabic.R;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -46,7 +47,7 @@ public class DocumentsActivity extends AppCompatActivity {
                 return true;
             }
         });
-        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
 
     }
 }
