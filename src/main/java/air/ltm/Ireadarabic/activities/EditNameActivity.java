@@ -30,6 +30,7 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
     private CustomEditView userNameEdit, firstNameEdit, lastNameEdit;
     private CustomButton saveButton;
     private CustomTextView noteView;
+    private Realm nameRealm;
 
     @Override
     public void onConnectivityChanged(boolean wasConnected, boolean isConnected) {
@@ -97,7 +98,8 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
         bindViews();
 
         Realm realm = activity.realm;
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        nameRealm = Realm.getDefaultInstance();
+        nameRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
                 student = r.where(StudentInfo.class).findFirst();
@@ -113,8 +115,17 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nameRealm != null && !nameRealm.isClosed()) {
+            nameRealm.close();
+        }
+    }
+
+    @Override
     public void onErrorResponse(VolleyError error) {
         hideProgress();
+        activity.showError(error.getMessage() != null ? error.getMessage() : error.toString());
     }
 
     @Override
