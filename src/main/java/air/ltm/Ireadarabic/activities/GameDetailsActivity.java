@@ -84,18 +84,20 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadUserSession() {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Only an is_unlocked_game of exactly 0 asks the server to unlock. Any other value
                 // opens the game straight away.
-                userSession = realm.where(StudentInfo.class).findFirst();
+                userSession = realm.copyFromRealm(realm.where(StudentInfo.class).findFirst());
                 if (game != null && game.getIs_unlocked_game() == 0)
                     requestUnlockGame();
                 else
                     openGame();
             }
         });
+        defaultRealm.close();
     }
 
     /**
@@ -163,15 +165,17 @@ public class GameDetailsActivity extends BaseActivity implements View.OnClickLis
 
         // With no Game passed in, the session is read and the details are fetched by id; showGame
         // then runs from onResponse. Otherwise the passed Game is shown right away.
-        if (game == null)
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        if (game == null) {
+            Realm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     userSession = realm.where(StudentInfo.class).findFirst();
                     requestGameDetails(getIntent().getExtras().getString("GAME_ID_TAG"));
                 }
             });
-        else
+            defaultRealm.close();
+        } else
             showGame();
 
     }
