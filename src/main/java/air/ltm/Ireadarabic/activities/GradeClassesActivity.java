@@ -50,6 +50,7 @@ public class GradeClassesActivity extends BaseActivity implements Response.Liste
     private ArrayList<ClassItem> classes;
     private CustomEditView nameInput;
     private CustomTextView titleView;
+    private Realm studentRealm;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -167,7 +168,8 @@ public class GradeClassesActivity extends BaseActivity implements Response.Liste
         bindViews();
         assignPresenter = new ClassAssignPresenter(this);
 
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        studentRealm = Realm.getDefaultInstance();
+        studentRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // currentStudent is loaded before the grades are requested, because showGrades
@@ -179,6 +181,13 @@ public class GradeClassesActivity extends BaseActivity implements Response.Liste
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (studentRealm != null && !studentRealm.isClosed())
+            studentRealm.close();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_home_nav, menu);
@@ -187,6 +196,8 @@ public class GradeClassesActivity extends BaseActivity implements Response.Liste
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        hideProgress();
+        showMessage(2, error.getMessage() != null ? error.getMessage() : "Connection Error");
     }
 
     @Override
