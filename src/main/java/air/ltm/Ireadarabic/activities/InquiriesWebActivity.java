@@ -218,6 +218,8 @@ public final class InquiriesWebActivity extends BaseActivity {
     }
 
     private final class InquiriesWebViewClient extends WebViewClient {
+        private boolean loadFailed;
+
         public InquiriesWebViewClient() {
         }
 
@@ -230,7 +232,9 @@ public final class InquiriesWebActivity extends BaseActivity {
         public void onPageFinished(WebView webView, String str) {
             WebSettings settings;
             super.onPageFinished(webView, str);
-            InquiriesWebActivity.this.showContent();
+            if (!loadFailed) {
+                InquiriesWebActivity.this.showContent();
+            }
             if (!(webView == null || (settings = webView.getSettings()) == null)) {
                 // Once the page has loaded, media needs a user gesture again. Autoplay is allowed
                 // only during the initial load.
@@ -241,6 +245,7 @@ public final class InquiriesWebActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
             super.onPageStarted(webView, str, bitmap);
+            loadFailed = false;
         }
 
         @Override
@@ -252,7 +257,10 @@ public final class InquiriesWebActivity extends BaseActivity {
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
             // The request-based callback fires for any failed resource, not only the page itself.
-            // Any such failure shows the error layout.
+            // Any such failure shows the error layout; only a failed page keeps it after loading.
+            if (webResourceRequest == null || webResourceRequest.isForMainFrame()) {
+                loadFailed = true;
+            }
             InquiriesWebActivity.this.showError();
         }
 
@@ -261,8 +269,10 @@ public final class InquiriesWebActivity extends BaseActivity {
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
             if (Build.VERSION.SDK_INT < 21) {
                 InquiriesWebActivity.this.showError();
-            } else if (webResourceResponse != null) {
-                webResourceResponse.getStatusCode();
+            } else if (webResourceResponse != null && webResourceRequest != null
+                    && webResourceRequest.isForMainFrame() && webResourceResponse.getStatusCode() >= 400) {
+                loadFailed = true;
+                InquiriesWebActivity.this.showError();
             }
         }
 
