@@ -127,11 +127,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
         // Restores the fragment name that onSaveInstanceState stored under "currentfragment".
         if (savedInstanceState != null) {
             currentFragmentName = savedInstanceState.getString("currentfragment")
-            // The deep-link flag is set only when the value equals "DEEP_LINK".
-            if (savedInstanceState.getString("FROM_PRODUCT_NAME") != null && savedInstanceState.getString(
-                    "FROM_PRODUCT_NAME"
-                ) == "DEEP_LINK"
-            ) {
+            // The deep-link flag is restored from the boolean saved in onSaveInstanceState.
+            if (savedInstanceState.getBoolean("FROM_PRODUCT_NAME")) {
                 openedByDeepLink = true
             }
         }
