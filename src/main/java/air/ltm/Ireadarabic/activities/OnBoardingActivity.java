@@ -46,7 +46,7 @@ public final class OnBoardingActivity extends BaseActivity implements View.OnCli
          * built for.
          */
         @Override
-        public void c(int page) {
+        public void onPageSelected(int page) {
             OnBoardingActivity onBoardingActivity = OnBoardingActivity.this;
             onBoardingActivity.setIndicatorState(onBoardingActivity.binding, page);
             OnBoardingActivity.this.trackPage(page);
