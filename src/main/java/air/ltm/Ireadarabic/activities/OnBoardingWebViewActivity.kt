@@ -99,7 +99,7 @@ class OnBoardingWebViewActivity : BaseActivity() {
             return
         }
         
-        if (!hasPlacement && !hasSurvey) {
+        if (isFinishing && !hasPlacement && !hasSurvey) {
             goToLogin()
         }
     }
