@@ -34,7 +34,7 @@ public class PaymentOptionsActivity extends BaseActivity implements View.OnClick
                 // The session is closed before the user is sent to the browser login page.
                 logout();
                 StringBuilder sb = new StringBuilder();
-                sb.append("https://www.learning-portal.example//");
+                sb.append("https://www.learning-portal.example/");
                 sb.append(AppPreferences.getInstance(this.activity).getString("language"));
                 sb.append("/login");
                 String url = sb.toString();
