@@ -231,6 +231,7 @@ class QuizWebViewActivity : BaseActivity() {
                 val realm =
                     Realm.getDefaultInstance()
                 realm.executeTransaction(QuizWebTask(this, 2))
+                realm.close()
             }
 
 
@@ -238,6 +239,7 @@ class QuizWebViewActivity : BaseActivity() {
                 val realm =
                     Realm.getDefaultInstance()
                 realm.executeTransaction(QuizWebTask(this, 3))
+                realm.close()
             }
         }
     }
@@ -404,7 +406,7 @@ class QuizWebViewActivity : BaseActivity() {
             if (eventSource == LevelFragment::class.java.simpleName && last != "0") finalUrl =
                 "${bookUrl}0/"
             else finalUrl = "$bookUrl/"
-            finalUrl = "$finalUrl${mContext.userInfo.student_id}/" +
+            finalUrl = "$finalUrl${getIraStudentInfoDB().getSession_id()}/" +
                 "${mContext.userInfo.student_id}/android/" +
                 "$sdkVersion/0/${sizes[0]}/${sizes[1]}/"
         }
