@@ -208,7 +208,7 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
                 )
 
                 handleDeepLink(newModel, rawUrl)
-            }
+            } else navigateOnce()
         } else handleDeepLink(model, rawUrl)
     }
 
