@@ -40,7 +40,7 @@ class SurveyWebViewActivity : BaseActivity() {
         binding.webView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
         binding.webView.addJavascriptInterface(SurveyJsBridge(this, this), "app")
 
-        binding.webView.settings.allowUniversalAccessFromFileURLs = true
+        binding.webView.settings.allowUniversalAccessFromFileURLs = false
         binding.webView.webViewClient = ActivityWebViewClient(this, 3)
         binding.webView.webChromeClient = ConsoleWebChromeClient(4)
         binding.webView.setOnLongClickListener(BlockLongClickListener(4))
