@@ -16,6 +16,7 @@ import android.os.Handler
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -201,7 +202,7 @@ class AiEvaluationActivity : BaseActivity() {
                 binding?.countText?.text = getString(R.string.unreviewed_s)
             }
             binding?.bioText?.text = aiEvaluation.data?.book?.book_title.toString()
-            binding?.moreText?.setTextSize(resources.getDimension(R.dimen.text_size_12))
+            binding?.moreText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_12))
             // Both branches below replace this. Reading sets a truncated rate and writing sets the
             // word count.
             binding?.moreText?.text = aiEvaluation.data?.audio_metrics?.words_per_minute.toString()
@@ -219,9 +220,9 @@ class AiEvaluationActivity : BaseActivity() {
             val hexFinalColor: Int? = scoreColor?.let(Color::parseColor)
             binding?.timeText?.setTextColor(hexFinalColor!!)
             binding?.timeText?.text = "$scorePercentage%"
-            binding?.timeText?.setTextSize(resources.getDimension(R.dimen.text_size_12))
+            binding?.timeText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_12))
             binding?.emailText?.text = aiEvaluation.data?.summary_tip.toString()
-            if (aiEvaluation.data?.book?.book_image_url.toString().isNotEmpty()) {
+            if (!aiEvaluation.data?.book?.book_image_url?.toString().isNullOrEmpty()) {
                 val url = aiEvaluation.data?.book?.book_image_url.toString()
                 val headers = ImageRequestBuilder()
                 headers.setToken(getStudentToken())
