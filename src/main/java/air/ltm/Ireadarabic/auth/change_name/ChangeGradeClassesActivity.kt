@@ -93,8 +93,9 @@ class ChangeGradeClassesActivity : BaseActivity(), SpinnerItemSelectedListener, 
 
         // Grades arrive later as a Grades response in onResponse. Until then grades stays null and
         // the grade spinner has no adapter to pick from.
-        Realm.getDefaultInstance()
-                .executeTransaction(SchoolTeachersLoader(this))
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction(SchoolTeachersLoader(this))
+        }
     }
 
     override fun onBackPressed() {
