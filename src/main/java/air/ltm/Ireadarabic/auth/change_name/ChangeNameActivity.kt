@@ -67,8 +67,9 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
 
         presenter = StudentUpdatePresenter()
         presenter!!.activity = this
-        Realm.getDefaultInstance()
-                .executeTransaction(StudentNameLoader(this))
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction(StudentNameLoader(this))
+        }
     }
 
     override fun onBackPressed() {
@@ -97,10 +98,10 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
                     val firstName = firstNameInput!!.getText().toString().trim { it <= ' ' }
                     val lastName = lastNameInput!!.getText().toString().trim { it <= ' ' }
 
-                    this.showLoadingDialog()
                     // No school id is needed here; the stored record only gates whether the
                     // request is sent.
                     if (getIraStudentInfoDB() != null) {
+                        this.showLoadingDialog()
                         val token: String? = this.getStudentToken()
                         val params = HashMap<String?, String?>()
                         params.put("first_name", firstName)
