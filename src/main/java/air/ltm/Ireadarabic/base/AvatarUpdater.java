@@ -22,7 +22,7 @@ public final class AvatarUpdater implements Realm.Transaction {
         IRAStudentInfoDB iRAStudentInfoDB = (IRAStudentInfoDB) realm.where(IRAStudentInfoDB.class).findFirst();
         AvatarStudentInfoResp avatarStudentInfoResp = (AvatarStudentInfoResp) this.value;
         // Requires a stored IRAStudentInfoDB row. Only the first data entry's avatar is used.
-        if (avatarStudentInfoResp.getData() != null && avatarStudentInfoResp.getData().get(0) != null) {
+        if (avatarStudentInfoResp.getData() != null && !avatarStudentInfoResp.getData().isEmpty() && avatarStudentInfoResp.getData().get(0) != null) {
             String student_avatar = avatarStudentInfoResp.getData().get(0).getStudent_avatar();
             iRAStudentInfoDB.setNew_avatar_head(student_avatar);
             // The refresh event is posted only after the new avatar is set.
