@@ -157,6 +157,12 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     private boolean isRtl;
     private Dialog loadingDialog;
     private BroadcastReceiver connectivityReceiver;
+    private DatabaseReference studentProfileReference;
+    private ValueEventListener studentProfileListener;
+    private DatabaseReference settingsReference;
+    private ValueEventListener settingsListener;
+    private DatabaseReference announcementsReference;
+    private ValueEventListener announcementsListener;
 
     public BaseActivity() {
         // Registered before the activity starts, as AndroidX requires.
@@ -219,6 +225,19 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     protected void onDestroy() {
         hideLoadingDialog();
         super.onDestroy();
+        removeListener(studentProfileReference, studentProfileListener);
+        removeListener(settingsReference, settingsListener);
+        removeListener(announcementsReference, announcementsListener);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        realm = null;
+    }
+
+    private static void removeListener(DatabaseReference reference, ValueEventListener listener) {
+        if (reference != null && listener != null) {
+            reference.removeEventListener(listener);
+        }
     }
 
     public void setContext(BaseActivity activity) {
@@ -321,8 +340,8 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
     private void listenToStudentProfile() {
         IRAStudentInfoDB info = getIraStudentInfoDB();
         if (mDatabase != null && info != null && info.getStudent_id() != null) {
-            mDatabase.getReference().child("students").child(info.getStudent_id())
-                    .addValueEventListener(new TutorialListener(this, 1));
+            studentProfileReference = mDatabase.getReference().child("students").child(info.getStudent_id());
+            studentProfileListener = studentProfileReference.addValueEventListener(new TutorialListener(this, 1));
         }
     }
 
@@ -379,13 +398,17 @@ public class BaseActivity extends AppCompatActivity implements Response.Listener
 
     public void getFirebaseSettingsListening() {
         if (mDatabase != null) {
-            mDatabase.getReference().child("settings").addValueEventListener(new TutorialListener(this, 0));
+            removeListener(settingsReference, settingsListener);
+            settingsReference = mDatabase.getReference().child("settings");
+            settingsListener = settingsReference.addValueEventListener(new TutorialListener(this, 0));
         }
     }
 
     public void getAnnouncementsFirebase() {
         if (mDatabase != null) {
-            mDatabase.getReference().child("announcements").addValueEventListener(new AnnouncementsListener(this));
+            removeListener(announcementsReference, announcementsListener);
+            announcementsReference = mDatabase.getReference().child("announcements");
+            announcementsListener = announcementsReference.addValueEventListener(new AnnouncementsListener(this));
         }
     }
 
