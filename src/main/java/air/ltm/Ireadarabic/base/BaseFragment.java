@@ -138,10 +138,12 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        // When reusing, the passed fragment is not shown, yet it was still set as mCurrentFragment
-        // above.
+        // When reusing, the passed fragment is not shown, so mCurrentFragment is set to the
+        // registered one instead.
         if (!z && getChildFragmentManager().findFragmentByTag(str) != null) {
-            transaction.replace(R.id.container, getChildFragmentManager().findFragmentByTag(str), null);
+            Fragment existing = getChildFragmentManager().findFragmentByTag(str);
+            this.mCurrentFragment = existing instanceof BaseFragment ? (BaseFragment) existing : null;
+            transaction.replace(R.id.container, existing, null);
         } else if (TextUtils.isEmpty(str)) {
             transaction.replace(R.id.container, fragment, null);
         } else {
