@@ -243,8 +243,8 @@ class RateStudentStoryActivity : BaseActivity() {
                 }
             }
 
-            // A null rating throws here. So does a non-numeric string, through toFloat.
-            binding.rating.rating = response.data.myStory?.rating?.toFloat()!!
+            // A null rating is shown as zero stars. A non-numeric string throws, through toFloat.
+            binding.rating.rating = response.data.myStory?.rating?.toFloat() ?: 0f
 
             binding.feedbackText.text = response.data.myStory?.feedback!!
 
