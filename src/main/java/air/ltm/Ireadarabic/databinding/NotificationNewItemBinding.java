@@ -36,7 +36,10 @@ public final class NotificationNewItemBinding implements ViewBinding {
     }
 
     public static NotificationNewItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.notification_new_item, parent, attachToParent);
+        View root = inflater.inflate(R.layout.notification_new_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new NotificationNewItemBinding(root, root.findViewById(R.id.notificationTitle),
                 root.findViewById(R.id.notificationMessage), root.findViewById(R.id.notificationDate),
                 root.findViewById(R.id.notificationAudio), root.findViewById(R.id.siOption),
