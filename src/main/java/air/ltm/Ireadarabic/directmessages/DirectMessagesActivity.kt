@@ -250,11 +250,12 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
 
 
                 // Replaces the locally added item with the server's item when the file names
-                // match. The local item must still be in messages, otherwise indexOf gives -1 and
-                // set throws.
+                // match. If the local item is no longer in messages, nothing is replaced.
                 if (sentStudentMessageItem.isLocal && sentStudentMessageItem.fileName == response.studentMessageItem?.fileName) {
                     var index = messages?.indexOf(sentStudentMessageItem)
-                    messages?.set(index!!, response.studentMessageItem!!)
+                    if (index != null && index >= 0) {
+                        messages?.set(index, response.studentMessageItem!!)
+                    }
                 }
                 messagesAdapter!!.notifyDataSetChanged()
 
