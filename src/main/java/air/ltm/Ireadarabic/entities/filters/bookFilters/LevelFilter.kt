@@ -39,9 +39,9 @@ class LevelFilter() : BookFilter(),BaseFilter, NotificationDetails, Parcelable {
 
     var id: String?
         get() = levelId
-        // The given id is ignored; the id is always reset to "0".
+        // The given id is stored as the levelId.
         set(id) {
-            levelId = "0"
+            levelId = id
         }
     var name: String?
         get() = levelImage
