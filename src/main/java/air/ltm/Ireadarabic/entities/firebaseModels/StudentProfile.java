@@ -379,8 +379,8 @@ public class StudentProfile {
         private String id;
         private String school_name;
         /**
-         * These three fields are package-private. experimental_school has no setter, so it can
-         * only be assigned from within this package.
+         * These three fields are package-private. experimental_school is assigned through its
+         * setter.
          */
         String experimental_school;
         String country_id;
@@ -396,6 +396,10 @@ public class StudentProfile {
 
         public String getExperimental_school() {
             return experimental_school;
+        }
+
+        public void setExperimental_school(String experimental_school) {
+            this.experimental_school = experimental_school;
         }
 
         public String getId() {
