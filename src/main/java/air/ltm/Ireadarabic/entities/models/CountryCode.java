@@ -20,9 +20,9 @@ public class CountryCode extends AppResponse {
     }
 
     /**
-     * Inner class, so every instance belongs to an enclosing CountryCode.
+     * Static nested class, so instances can be rebuilt from a parcel without an enclosing CountryCode.
      */
-    public class CountryInfo implements Parcelable
+    public static class CountryInfo implements Parcelable
     {
         @SerializedName("country_info")
         private CountryCodeItem country_info;
@@ -51,7 +51,7 @@ public class CountryCode extends AppResponse {
             dest.writeParcelable(country_info,flags);
         }
 
-        public final Creator<CountryInfo> CREATOR = new Creator<CountryInfo>() {
+        public static final Creator<CountryInfo> CREATOR = new Creator<CountryInfo>() {
             @Override
             public CountryInfo createFromParcel(Parcel in) {
                 return new CountryInfo(in);
@@ -71,7 +71,7 @@ public class CountryCode extends AppResponse {
     /**
      * Location details for one country, each kept as the string the server sent.
      */
-    public class CountryCodeItem implements Parcelable {
+    public static class CountryCodeItem implements Parcelable {
 
         @SerializedName("continent_code")
         private String continent_code;
@@ -128,7 +128,7 @@ public class CountryCode extends AppResponse {
         }
 
 
-        public final Creator<CountryCodeItem> CREATOR = new Creator<CountryCodeItem>() {
+        public static final Creator<CountryCodeItem> CREATOR = new Creator<CountryCodeItem>() {
             @Override
             public CountryCodeItem createFromParcel(Parcel in) {
                 return new CountryCodeItem(in);
