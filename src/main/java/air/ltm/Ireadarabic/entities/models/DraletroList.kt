@@ -84,6 +84,7 @@ class DraletroList(parcel: Parcel) : Parcelable {
 
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<DraletroList> = object : Parcelable.Creator<DraletroList> {
             override fun createFromParcel(parcel: Parcel): DraletroList {
                 return DraletroList(parcel)
