@@ -86,10 +86,14 @@ public class Level extends RealmObject implements Parcelable,air_ltm_Ireadarabic
     }
 
     /**
-     * Parsed as a long through String.valueOf.
+     * Parsed as a long. Null or blank text gives 0.
      */
     public long getRemaining_progress() {
-        return Long.valueOf(String.valueOf(realmGet$remaining_progress()));
+        long remaining_progress_value=0;
+        if(realmGet$remaining_progress()!=null&&!realmGet$remaining_progress().trim().isEmpty()){
+            remaining_progress_value=Long.valueOf(realmGet$remaining_progress());
+        }
+        return remaining_progress_value;
     }
 
     /**
