@@ -36,7 +36,7 @@ public class MessageDetails extends AppResponse {
      * reflection, so there are no setters. The Parcel constructor is the only other way to fill
      * them.
      */
-    public class MessageItem implements Parcelable {
+    public static class MessageItem implements Parcelable {
 
         @SerializedName("message_id")
         private final String message_id;
@@ -125,7 +125,7 @@ public class MessageDetails extends AppResponse {
             video_url = in.readString();
         }
 
-        public final Creator<MessageItem> CREATOR = new Creator<MessageItem>() {
+        public static final Creator<MessageItem> CREATOR = new Creator<MessageItem>() {
             @Override
             public MessageItem createFromParcel(Parcel in) {
                 return new MessageItem(in);
