@@ -38,6 +38,7 @@ class SchoolSettingItem(parcel: Parcel) : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<SchoolSettingItem> = object : Parcelable.Creator<SchoolSettingItem> {
             override fun createFromParcel(parcel: Parcel): SchoolSettingItem {
                 return SchoolSettingItem(parcel)
