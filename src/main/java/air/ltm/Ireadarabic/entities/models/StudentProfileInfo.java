@@ -29,10 +29,10 @@ public class StudentProfileInfo extends AppResponse {
 
     /**
      * This inner class is named Student, so within this file the name means it and not the Student
-     * response class in the same package. Because it is non-static, each instance holds a
-     * reference to its enclosing StudentProfileInfo.
+     * response class in the same package. Because it is static, instances hold no reference to
+     * an enclosing StudentProfileInfo.
      */
-    public class Student implements Parcelable {
+    public static class Student implements Parcelable {
 
         /**
          * All 33 fields are strings kept as received. Ids, flags such as teacher_is_school_admin,
@@ -153,7 +153,7 @@ public class StudentProfileInfo extends AppResponse {
             this.avatar_url = in.readString();
         }
 
-        public final Creator<Student> CREATOR = new Creator<Student>() {
+        public static final Creator<Student> CREATOR = new Creator<Student>() {
             @Override
             public Student createFromParcel(Parcel in) {
                 return new Student(in);
