@@ -24,7 +24,7 @@ public class VerifiedEmail extends AppResponse {
      * Holds one string, "verified", as sent. writeToParcel writes it and the Parcel constructor
      * reads it back.
      */
-    public class Data implements Parcelable {
+    public static class Data implements Parcelable {
         @SerializedName("verified")
         private final String verified;
 
@@ -32,7 +32,7 @@ public class VerifiedEmail extends AppResponse {
             verified = in.readString();
         }
 
-        public final Creator<Data> CREATOR = new Creator<Data>() {
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel in) {
                 return new Data(in);
