@@ -30,7 +30,7 @@ public class Worksheet extends AppResponse {
      * One worksheet message. Every field is a string taken as sent, including the ids and the
      * addition timestamp.
      */
-    public class WorksheetMessage implements Parcelable {
+    public static class WorksheetMessage implements Parcelable {
         @SerializedName("message_id")
         private final String message_id;
         @SerializedName("sender_id")
@@ -98,7 +98,7 @@ public class Worksheet extends AppResponse {
             sender_name = in.readString();
         }
 
-        public final Creator<WorksheetMessage> CREATOR = new Creator<WorksheetMessage>() {
+        public static final Creator<WorksheetMessage> CREATOR = new Creator<WorksheetMessage>() {
             @Override
             public WorksheetMessage createFromParcel(Parcel in) {
                 return new WorksheetMessage(in);
