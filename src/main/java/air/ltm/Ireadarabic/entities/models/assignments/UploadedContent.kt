@@ -34,10 +34,12 @@ data class UploadedContent (
     var completed:String?=null,
 ) : NotificationDetails, Parcelable {
     /**
-     * Reads the eleven strings in the exact order writeToParcel writes them. Adding, removing or
+     * Reads the thirteen strings in the exact order writeToParcel writes them. Adding, removing or
      * reordering a field on one side only shifts every later value into the wrong property.
      */
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -68,6 +70,8 @@ data class UploadedContent (
         parcel.writeString(teacherId)
         parcel.writeString(text)
         parcel.writeString(updateTs)
+        parcel.writeString(assignment_status)
+        parcel.writeString(completed)
     }
 
     override fun describeContents(): Int {
