@@ -8,14 +8,18 @@ class AvatarOnboarding() : Parcelable {
 
 
     @SerializedName("video")
-    val video = ""
+    var video = ""
+        private set
     @SerializedName("description")
-    val description = ""
+    var description = ""
+        private set
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The single int is a marker. createFromParcel must read it back so later values in the
         // same parcel stay aligned.
         parcel.writeInt(1)
+        parcel.writeString(video)
+        parcel.writeString(description)
     }
 
     override fun describeContents(): Int {
@@ -25,7 +29,10 @@ class AvatarOnboarding() : Parcelable {
     companion object CREATOR : Parcelable.Creator<AvatarOnboarding> {
         override fun createFromParcel(parcel: Parcel): AvatarOnboarding {
             parcel.readInt()
-            return AvatarOnboarding()
+            val onboarding = AvatarOnboarding()
+            onboarding.video = parcel.readString() ?: ""
+            onboarding.description = parcel.readString() ?: ""
+            return onboarding
         }
 
         override fun newArray(size: Int): Array<AvatarOnboarding?> {
