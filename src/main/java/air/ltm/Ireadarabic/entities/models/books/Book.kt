@@ -2,9 +2,12 @@ package air.ltm.Ireadarabic.entities.models.books
 
 import air.ltm.Ireadarabic.entities.models.assignments.NotificationDetails
 import air.ltm.Ireadarabic.entities.models.bookprogress.BookItemObj
+import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.LinkedTreeMap
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -42,5 +45,18 @@ open class Book : BookItemObj(), NotificationDetails, Parcelable {
 
     fun setBookId(id: String?) {
         book_id = id
+    }
+
+    companion object : Parceler<Book> {
+        override fun Book.write(parcel: Parcel, flags: Int) {
+            val book = this
+            BookItemObj.run { book.write(parcel, flags) }
+            parcel.writeString(getBookTitle())
+        }
+
+        override fun create(parcel: Parcel): Book {
+            val gson = Gson()
+            return gson.fromJson(gson.toJson(BookItemObj(parcel)), Book::class.java).apply { book_title = parcel.readString() }
+        }
     }
 }
