@@ -66,6 +66,7 @@ class DraletroList(`in`: Parcel) : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<DraletroList> = object : Parcelable.Creator<DraletroList> {
             override fun createFromParcel(`in`: Parcel): DraletroList {
                 return DraletroList(`in`)
