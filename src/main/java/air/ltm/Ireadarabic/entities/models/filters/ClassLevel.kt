@@ -32,12 +32,18 @@ data class ClassLevel(
     // Reads the values in the order writeToParcel writes them
     constructor(parcel: Parcel) : this(
         level_id = parcel.readString(),
-        level_name = parcel.readString()) {
+        level_name = parcel.readString(),
+        id = parcel.readString(),
+        parentId = parcel.readString(),
+        isChecked = parcel.readByte() != 0.toByte()) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(level_id)
         parcel.writeString(level_name)
+        parcel.writeString(id)
+        parcel.writeString(parentId)
+        parcel.writeByte(if (isChecked) 1 else 0)
     }
 
     override fun describeContents(): Int {
