@@ -56,6 +56,24 @@ public class GameInfoItem extends AppResponse implements Parcelable {
 
     public GameInfoItem(Parcel in) {
         super(in);
+        game_id = in.readString();
+        game_name = in.readString();
+        game_description_ar = in.readString();
+        game_description_en = in.readString();
+        game_file_name = in.readString();
+        game_cover_image = in.readString();
+        game_is_free = in.readString();
+        game_status = in.readString();
+        game_price = in.readString();
+        game_orientation = in.readString();
+        game_addition_ts = in.readString();
+        game_update_ts = in.readString();
+        game_cover_image_url = in.readString();
+        game_title = in.readString();
+        game_url = in.readString();
+        is_unlocked_game = in.readLong();
+        can_buy = in.readLong();
+        screenshots = in.createTypedArrayList(ScreenShots.CREATOR);
     }
 
     public static final Creator<GameInfoItem> CREATOR = new Creator<GameInfoItem>() {
@@ -162,11 +180,12 @@ public class GameInfoItem extends AppResponse implements Parcelable {
     }
 
     /**
-     * Writes the strings first, then the two longs, then the screenshots list. Parcel stores no
+     * Writes the parent's data first, then the strings, then the two longs, then the screenshots list. Parcel stores no
      * field names, so any reader must take values in exactly this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(game_id);
         dest.writeString(game_name);
         dest.writeString(game_description_ar);
