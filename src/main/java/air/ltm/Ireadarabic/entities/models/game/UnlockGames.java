@@ -18,7 +18,31 @@ public class UnlockGames extends AppResponse implements Parcelable {
 
     public UnlockGames(Parcel in) {
         super(in);
+        if (in.readByte() != 0) {
+            data = new data(in);
+        }
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (data != null ? 1 : 0));
+        if (data != null) {
+            data.writeToParcel(dest, flags);
+        }
+    }
+
+    public static final Parcelable.Creator<UnlockGames> CREATOR = new Parcelable.Creator<UnlockGames>() {
+        @Override
+        public UnlockGames createFromParcel(Parcel in) {
+            return new UnlockGames(in);
+        }
+
+        @Override
+        public UnlockGames[] newArray(int size) {
+            return new UnlockGames[size];
+        }
+    };
 
     /**
      * Holds the JSON "data" object of an unlock reply.
@@ -30,6 +54,13 @@ public class UnlockGames extends AppResponse implements Parcelable {
 
         public data(Parcel in) {
             super(in);
+            new_stars = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeString(new_stars);
         }
 
         /**
