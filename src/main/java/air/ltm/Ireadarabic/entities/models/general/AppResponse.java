@@ -3,6 +3,7 @@ package air.ltm.Ireadarabic.entities.models.general;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class AppResponse implements Parcelable {
 
     /**
      * Reads the fields in the order writeToParcel writes them: flag byte, status, message, then
-     * the error list. A change on one side must be mirrored on the other.
+     * the error list, then the error object as JSON. A change on one side must be mirrored on the other.
      */
     public AppResponse(Parcel in) {
         // A boolean travels as one byte, 1 for true and 0 for false; any nonzero byte reads back
@@ -36,6 +37,7 @@ public class AppResponse implements Parcelable {
         status = in != null ? in.readString() : null;
         message = in != null ? in.readString() : null;
         additional_errors = in != null ? in.createStringArrayList() : null;
+        errorObj = in != null ? new Gson().fromJson(in.readString(), ErrorResponse.ErrorObj.class) : null;
     }
 
     public ArrayList<String> getAdditionalErrors() {
@@ -80,6 +82,7 @@ public class AppResponse implements Parcelable {
         dest.writeString(status);
         dest.writeString(message);
         dest.writeStringList(additional_errors);
+        dest.writeString(errorObj != null ? new Gson().toJson(errorObj) : null);
     }
 
     public static final Creator<AppResponse> CREATOR = new Creator<AppResponse>() {
