@@ -10,19 +10,24 @@ import com.google.gson.annotations.SerializedName
  */
 open class Buttons : Parcelable {
     @SerializedName("url_type")
-    val url_type: String = ""
+    var url_type: String = ""
+        private set
 
     @SerializedName("timer")
-    val timer: String = ""
+    var timer: String = ""
+        private set
 
     @SerializedName("action")
-    val action: String = ""
+    var action: String = ""
+        private set
 
     @SerializedName("btn_title_ar")
-    val btn_title_ar: String = ""
+    var btn_title_ar: String = ""
+        private set
 
     @SerializedName("btn_title_en")
-    val btn_title_en: String = ""
+    var btn_title_en: String = ""
+        private set
 
     override fun describeContents(): Int {
         return 0
@@ -30,14 +35,24 @@ open class Buttons : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(url_type)
+        dest.writeString(timer)
+        dest.writeString(action)
+        dest.writeString(btn_title_ar)
+        dest.writeString(btn_title_en)
     }
 
     companion object CREATOR : Parcelable.Creator<Buttons> {
         override fun createFromParcel(parcel: Parcel): Buttons {
-            // Reads the marker int from writeToParcel and returns a default instance, so every
-            // field comes back as "".
+            // Reads the marker int and the fields written by writeToParcel, in the same order.
             parcel.readInt()
-            return Buttons()
+            val buttons = Buttons()
+            buttons.url_type = parcel.readString() ?: ""
+            buttons.timer = parcel.readString() ?: ""
+            buttons.action = parcel.readString() ?: ""
+            buttons.btn_title_ar = parcel.readString() ?: ""
+            buttons.btn_title_en = parcel.readString() ?: ""
+            return buttons
         }
 
         override fun newArray(size: Int): Array<Buttons?> {
