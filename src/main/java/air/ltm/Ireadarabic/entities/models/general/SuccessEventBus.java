@@ -26,11 +26,12 @@ public class SuccessEventBus implements Parcelable {
     }
 
     /**
-     * Reads srcClass then viewId, the same two fields in the same order writeToParcel writes.
+     * Reads srcClass, viewId then messageTypeEnum, the same three fields in the same order writeToParcel writes.
      */
     public SuccessEventBus(Parcel in) {
         srcClass = in.readString();
         viewId = in.readInt();
+        messageTypeEnum = (MessageType) in.readValue(MessageType.class.getClassLoader());
     }
 
     @Override
@@ -42,6 +43,7 @@ public class SuccessEventBus implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(srcClass);
         dest.writeInt(viewId);
+        dest.writeValue(messageTypeEnum);
     }
 
     public static final Creator<SuccessEventBus> CREATOR = new Creator<SuccessEventBus>() {
