@@ -87,7 +87,10 @@ public class Level extends RealmObject implements Parcelable {
     }
 
     public long getRemaining_progress() {
-        return Long.valueOf(String.valueOf(remaining_progress));
+        if (remaining_progress != null && !remaining_progress.trim().isEmpty())
+            return Long.valueOf(String.valueOf(remaining_progress));
+        else
+            return 0;
     }
 
 
