@@ -38,8 +38,8 @@ data class StLocResp(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Requires learning_outcomes to be set. A null list throws here instead of being written.
-        parcel.writeList(learning_outcomes!!.toList())
+        // A null learning_outcomes is written as an empty list.
+        parcel.writeList(learning_outcomes?.toList() ?: emptyList<StudentLocItem>())
         parcel.writeString(student_image_url)
         parcel.writeString(worksheet_serving_url)
         parcel.writeString(book_serving_url)
