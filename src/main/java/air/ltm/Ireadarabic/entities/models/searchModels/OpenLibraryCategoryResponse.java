@@ -6,7 +6,9 @@ import air.ltm.Ireadarabic.entities.models.general.AppResponse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -21,6 +23,12 @@ public class OpenLibraryCategoryResponse extends AppResponse implements Parcelab
 
     public OpenLibraryCategoryResponse(Parcel in) {
         super(in);
+        String subJson = in.readString();
+        if (subJson != null) {
+            openLibraryCategoryData = new OpenLibraryCategoryData();
+            openLibraryCategoryData.open_library_sub = new Gson().fromJson(subJson,
+                    new TypeToken<HashMap<String, OpenLibSubItem>>() {}.getType());
+        }
     }
 
     public OpenLibraryCategoryData getOpenLibraryCategoryData() {
@@ -31,6 +39,8 @@ public class OpenLibraryCategoryResponse extends AppResponse implements Parcelab
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(openLibraryCategoryData == null ? null
+                : new Gson().toJson(openLibraryCategoryData.open_library_sub));
     }
 
     @Override
