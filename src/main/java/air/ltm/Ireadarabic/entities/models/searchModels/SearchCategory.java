@@ -22,6 +22,7 @@ public class SearchCategory extends AppResponse implements Parcelable {
 
     public SearchCategory(Parcel in) {
         super(in);
+        list = in.readArrayList(ByCategory.class.getClassLoader());
     }
 
     public ArrayList<ByCategory> getList() {
@@ -29,11 +30,12 @@ public class SearchCategory extends AppResponse implements Parcelable {
     }
 
     /**
-     * Writes only what AppResponse writes, which matches the constructor reading only that.
+     * Writes what AppResponse writes, then the category list, in the order the constructor reads them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeList(list);
     }
 
     @Override
