@@ -11,10 +11,10 @@ public class CountryCode extends AppResponse implements Parcelable {
 
 
     /**
-     * This is an inner, non-static class, so every instance holds a reference to an enclosing
+     * This is a static nested class, so instances hold no reference to an enclosing
      * CountryCode.
      */
-    public class CountryCodeItem implements Parcelable{
+    public static class CountryCodeItem implements Parcelable{
         @SerializedName("continent_code")
         private String continent_code;
         @SerializedName("country_code")
@@ -93,7 +93,7 @@ public class CountryCode extends AppResponse implements Parcelable {
             dest.writeString(city);
             dest.writeString(postal_code);
         }
-        public final  Parcelable.Creator<CountryCodeItem> CREATOR  = new Parcelable.Creator<CountryCodeItem>() {
+        public static final  Parcelable.Creator<CountryCodeItem> CREATOR  = new Parcelable.Creator<CountryCodeItem>() {
             @Override
             public CountryCodeItem createFromParcel(Parcel in) {
                 return new CountryCodeItem(in);
@@ -111,9 +111,9 @@ public class CountryCode extends AppResponse implements Parcelable {
     /**
      * Wraps the "country_info" object that sits inside the response's "data".
      */
-    public class CountryInfo  implements Parcelable{
+    public static class CountryInfo  implements Parcelable{
 
-        public final  Parcelable.Creator<CountryInfo> CREATOR  = new Parcelable.Creator<CountryInfo>() {
+        public static final  Parcelable.Creator<CountryInfo> CREATOR  = new Parcelable.Creator<CountryInfo>() {
             @Override
             public CountryInfo createFromParcel(Parcel in) {
                 return new CountryInfo(in);
