@@ -16,7 +16,26 @@ public class RegistrationResp extends AppResponse implements Parcelable {
 
     public RegistrationResp(Parcel in) {
         super(in);
+        registeration = in.readParcelable(Registration.class.getClassLoader());
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(registeration, flags);
+    }
+
+    public static final Creator<RegistrationResp> CREATOR = new Creator<RegistrationResp>() {
+        @Override
+        public RegistrationResp createFromParcel(Parcel in) {
+            return new RegistrationResp(in);
+        }
+
+        @Override
+        public RegistrationResp[] newArray(int size) {
+            return new RegistrationResp[size];
+        }
+    };
 
     public Registration getRegistration() {
         return registeration;
