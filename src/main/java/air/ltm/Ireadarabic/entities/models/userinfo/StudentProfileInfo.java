@@ -39,7 +39,7 @@ public class StudentProfileInfo extends AppResponse implements Parcelable {
      * values from the same JSON object. Every value is kept as the string sent, including ids,
      * counts and timestamps, so callers must parse them.
      */
-    public class Student implements Parcelable {
+    public static class Student implements Parcelable {
         /**
          * Final fields are still filled by Gson, which sets them through reflection.
          */
@@ -313,7 +313,7 @@ public class StudentProfileInfo extends AppResponse implements Parcelable {
          * Rebuilds a Student through the Parcel constructor. newArray only sizes a typed array and
          * fills nothing.
          */
-        public final Parcelable.Creator<Student> CREATOR = new Parcelable.Creator<Student>() {
+        public static final Parcelable.Creator<Student> CREATOR = new Parcelable.Creator<Student>() {
             @Override
             public Student createFromParcel(Parcel parcel) {
                 return new Student(parcel);
