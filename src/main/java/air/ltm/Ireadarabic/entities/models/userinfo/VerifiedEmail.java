@@ -24,7 +24,7 @@ public class VerifiedEmail extends AppResponse implements Parcelable {
         return data;
     }
 
-    public class Data implements Parcelable {
+    public static class Data implements Parcelable {
         /**
          * Kept as the raw string sent, so callers must compare or parse it themselves.
          */
@@ -46,7 +46,7 @@ public class VerifiedEmail extends AppResponse implements Parcelable {
             dest.writeString(verified);
         }
 
-        public final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
+        public static final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel parcel) {
                 return new Data(parcel);
