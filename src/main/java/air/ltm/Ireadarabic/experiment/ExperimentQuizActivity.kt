@@ -63,7 +63,7 @@ companion object{
 
         val bridge = JavascriptBridge(this)
          binding.webView.addJavascriptInterface(bridge, "app")
-         binding.webView.settings.allowUniversalAccessFromFileURLs = true
+         binding.webView.settings.allowUniversalAccessFromFileURLs = false
 
          binding.webView.webViewClient = ActivityWebViewClient(this, 3)
          binding.webView.webChromeClient = ConsoleWebChromeClient(8)
