@@ -147,7 +147,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             replyMessage = getIntent().getExtras().getParcelable("reply");
             titleResId=R.string.reply;
             Realm realm = activity.realm;
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            Realm defaultRealm = Realm.getDefaultInstance();
+            try {
+            defaultRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(final Realm realm) {
                     studentInfo = realm.where(StudentInfo.class).findFirst();
@@ -157,6 +159,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
                 }
             });
+            } finally {
+                defaultRealm.close();
+            }
         }
         if (titleResId!=0)
         {
@@ -214,7 +219,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             else{
                 if (validateInput()) {
                     Realm realm = activity.realm;
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    Realm defaultRealm = Realm.getDefaultInstance();
+                    try {
+                    defaultRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(final Realm realm) {
                             studentInfo = realm.where(StudentInfo.class).findFirst();
@@ -223,6 +230,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                             sendMessage();
                         }
                     });
+                    } finally {
+                        defaultRealm.close();
+                    }
                 }
             }
         }
@@ -462,14 +472,14 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                         else {
                             MessageDetailsResponse.MessageDetail.BookInfo book = messageDetails.getBook();
                             i.putExtra("url", link);
-                            i.putExtra("TITLE", book.getBook_title());
+                            i.putExtra("TITLE", book != null ? book.getBook_title() : messageDetails.getMessage_subject());
                             // Landscape books and every quiz open in landscape.
-                            i.putExtra("ORIANTATION", book.getBook_orientation().equals("landscape") || type.equals("quiz"));
+                            i.putExtra("ORIANTATION", (book != null && "landscape".equals(book.getBook_orientation())) || type.equals("quiz"));
                             // Recording is offered for read, my_read and record.
                             i.putExtra("SHOW_RECORDING", type.equals("read") || type.equals("my_read") || type.equals("record"));
                             i.putExtra("FROM_PRODUCT_NAME", "MESSAGES");
                             i.putExtra("is_open_library", "1");
-                            if (!TextUtils.isEmpty(book.getBook_id())) {
+                            if (book != null && !TextUtils.isEmpty(book.getBook_id())) {
                                 i.putExtra("book_id", book.getBook_id());
                             }
                         }
