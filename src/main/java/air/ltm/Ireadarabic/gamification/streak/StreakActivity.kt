@@ -178,12 +178,12 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
             val upper_limit = streak.upper_limit
 
             if (sequence_login_count != null && streaks_steps != null) {
-                // Position of the current login inside the cycle of steps
-                val day = sequence_login_count.toInt().mod(streaks_steps.toInt())
                 val gridSpan=streaks_steps.toInt()
 
                 // A step count below 1 builds no grid.
                 if (gridSpan >= 1) {
+                    // Position of the current login inside the cycle of steps
+                    val day = sequence_login_count.toInt().mod(streaks_steps.toInt())
                     val gridCount = GridLayoutManager(this, gridSpan)
                     binding.gridList!!.layoutManager = gridCount
                     val streakstepsadapter =
@@ -358,6 +358,9 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
             }
         }else if (response is StreakResp) {
             loadStreakView()
+            if (firstPrizesAdapter != null) {
+                fetchLatestPrizes()
+            }
         } else if (response is StudentSpendTimeResp) {
             val resp = response
             val studentSpendTimes: List<StudentSpendTime>? = resp.studentSpendTime
@@ -381,7 +384,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 val minutes = totalTimeInSeconds?.div(60)
                 val min = decimalFormat.format(minutes?.rem(60) ?: 0L)
                 val hours = minutes?.div(60)
-                val hour = decimalFormat.format(hours?.rem(24) ?: 0L)
+                val hour = decimalFormat.format(hours ?: 0L)
                 binding.spendTime?.text= "$hour:$min:$seconds${' '}${getString(R.string.h_m_s)}"
             }
         }
