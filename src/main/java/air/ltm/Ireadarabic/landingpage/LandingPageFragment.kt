@@ -106,6 +106,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
     lateinit var presenter: LandingPagePresenter
     var storiesAdapter: MultiTypeStoryAdapter? = null
     private var lastStoryActionTime: Long = 0
+    private var storiesLayoutListener: LandingLayoutChangeListener? = null
     /**
      * registerForActivityResult must be called before the fragment reaches STARTED. A property
      * initializer runs at construction, which meets that rule.
@@ -529,11 +530,11 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         val currentDay = calendar[Calendar.DAY_OF_YEAR]
                         // The default -1, and any value of 0 or below, means no day has been
                         // stored yet. Otherwise a request goes out only when today's day of year
-                        // is larger than the stored one. For example, stored 40 and today 41 sends
+                        // differs from the stored one. For example, stored 40 and today 41 sends
                         // a request and stores 41; stored 41 and today 41 sends nothing.
                         if (prevRequestDay > 0) // check if set once
                         {
-                            if (currentDay > prevRequestDay) // new day
+                            if (currentDay != prevRequestDay) // new day
                             {
                                 // commit() writes synchronously, so the day is stored before the
                                 // streak request is issued.
@@ -973,12 +974,13 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         mContext.studentToken
                     )
                     listThree.adapter = storiesAdapter
-                    listThree.addOnLayoutChangeListener(
-                        LandingLayoutChangeListener(
-                            0,
-                            this
-                        )
+                    storiesLayoutListener?.let { listThree.removeOnLayoutChangeListener(it) }
+                    val layoutListener = LandingLayoutChangeListener(
+                        0,
+                        this
                     )
+                    storiesLayoutListener = layoutListener
+                    listThree.addOnLayoutChangeListener(layoutListener)
                 }
             }
         } else if (response is BookListDraletro) {
