@@ -18,6 +18,7 @@ import app.layout.ButtonTextBinding2
 import com.android.volley.VolleyError
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 
 import org.json.JSONObject
@@ -37,6 +38,8 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
     var levelExamLabel: Text? = null
 
     var levelExamUrl: String? = null
+
+    private var levelExamRef: DatabaseReference? = null
 
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -105,6 +108,7 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
                             .child("level_exam")
 
                     }
+                levelExamRef = levelExamFbDBRefAllPath
                 levelExamFbDBRefAllPath?.addValueEventListener(this@LevelExamPrevActivity)
             }
         }
@@ -156,6 +160,12 @@ class LevelExamPrevActivity : BaseActivity(), View.OnClickListener, ValueEventLi
     }
 
     override fun onCancelled(error: DatabaseError) {
+    }
+
+    override fun onDestroy() {
+        levelExamRef?.removeEventListener(this)
+        levelExamRef = null
+        super.onDestroy()
     }
 
     /**
