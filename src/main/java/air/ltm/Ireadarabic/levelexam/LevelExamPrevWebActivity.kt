@@ -25,6 +25,7 @@ import app.web.WebAppBridge
 import analytics.AnalyticsEvents
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import java.util.Locale
 import logging.DebugLog
@@ -40,6 +41,7 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
 
     val backPressedCallback = ActivityBackPressedCallback(2, this)
     var examId: String = ""
+    private var levelExamRef: DatabaseReference? = null
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -74,8 +76,11 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
     }
 
     fun observeLevelExamStatus() {
-        mContext.mDatabase.getReference().child("students").child(mContext.iraStudentInfoDB.student_id)
-            .child("level_exam").addValueEventListener(this)
+        levelExamRef?.removeEventListener(this)
+        val ref = mContext.mDatabase.getReference().child("students").child(mContext.iraStudentInfoDB.student_id)
+            .child("level_exam")
+        levelExamRef = ref
+        ref.addValueEventListener(this)
     }
 
     override fun onCancelled(error: DatabaseError) {}
@@ -223,7 +228,7 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
             binding.footerBar.actions.visibility = View.INVISIBLE
             binding.webView.loadUrl(url, HashMap<String, String>().apply { this["token"] = studentToken })
 
-            observeLevelExamStatus()
+            if (mContext.iraStudentInfoDB != null && !mContext.iraStudentInfoDB.student_id.isNullOrEmpty()) observeLevelExamStatus()
 
         }
 
@@ -231,6 +236,8 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        levelExamRef?.removeEventListener(this)
+        levelExamRef = null
         if (binding.webView != null) {
             binding.webView.resumeTimers()
             (binding.webView).destroy()
