@@ -231,6 +231,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
     var intentToken: String? = null
 
+    private var keyboardListener: KeyboardLayoutListener? = null
+
     override fun onBackPressed() {
         if (intent.hasExtra("FROM_PRODUCT_NAME") && intent.getExtras()!!.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
             val intent = Intent(this@BooksWebPrevActivity, MainActivity::class.java)
@@ -370,6 +372,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
         this.setToolbarBackBtn(true)
         titleTextView = findViewById<TextView?>(R.id.tv_toolbar_title)
+        backButton = findViewById<ImageView?>(R.id.iv_toolbar_back_btn)
         themeWrapper = ContextThemeWrapper(this, R.style.DialogCustomizeBookColor)
 
         titleTextView!!.setText(bookTitle)
@@ -559,8 +562,11 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
         if (action == null || action!!.isEmpty() || action != "write") {
             val rootView = getWindow().getDecorView()
+            keyboardListener?.let { rootView.getViewTreeObserver().removeOnGlobalLayoutListener(it) }
+            val newListener = KeyboardLayoutListener(this, rootView)
+            keyboardListener = newListener
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                KeyboardLayoutListener(this, rootView)
+                newListener
             )
         }
 
@@ -715,7 +721,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             }
 
             finalUrl =
-                finalUrl + userId + "/" + userId + "/android/" + AppUtils.getSdkVersion() + "/0/" + sizes[0] + "/" + sizes[1] + "/"
+                finalUrl + studentInfo?.session_id + "/" + userId + "/android/" + AppUtils.getSdkVersion() + "/0/" + sizes[0] + "/" + sizes[1] + "/"
         }
 
         // start ask for selecting among different way to open activities
@@ -1092,6 +1098,10 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             val eventName = "Delete_Record"
             AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + eventName, performanceObject)
 
+            if (!TextUtils.isEmpty(audioFilePath)) {
+                File(audioFilePath!!).delete()
+            }
+            audioFilePath = null
             resetRecordingState()
             showRecordControls()
             releasePlayer()
@@ -1487,8 +1497,12 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 val bos = ByteArrayOutputStream()
                 val buffer = ByteArray(11264)
                 var len: Int
-                while ((fis.read(buffer).also { len = it }) != -1) {
-                    bos.write(buffer, 0, len)
+                try {
+                    while ((fis.read(buffer).also { len = it }) != -1) {
+                        bos.write(buffer, 0, len)
+                    }
+                } finally {
+                    fis.close()
                 }
                 bytes = bos.toByteArray()
 
