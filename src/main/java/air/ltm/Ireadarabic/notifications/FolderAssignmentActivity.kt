@@ -66,7 +66,7 @@ class FolderAssignmentActivity : BaseActivity() {
         binding.titleText.text = folderName
 
         // The list fragment gets the same key and folder id under the same extra names.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val fragment = AssignmentListFragment()
             fragment.arguments = Bundle().apply {
                 putString("assignment_key", assignmentKey)
