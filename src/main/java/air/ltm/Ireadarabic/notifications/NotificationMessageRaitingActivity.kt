@@ -131,6 +131,7 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
         super.onDestroy()
         presenter.detach()
         playerTask?.cancel(true)
+        (playerTask as? MediaPlaybackTask)?.stopPlayback()
     }
 
     fun setupListeners() {
@@ -225,7 +226,7 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
         contentView?.visibility = View.INVISIBLE
         loading_layout?.visibility = View.VISIBLE
         errorLayout?.visibility = View.INVISIBLE
-        no_data_layout?.visibility = View.VISIBLE
+        no_data_layout?.visibility = View.INVISIBLE
         // Pull-to-refresh is disabled in the loading and error states. showContent and showNoData
         // re-enable it.
         swipeRefreshLayout?.isEnabled = false
@@ -264,6 +265,14 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
 
     override fun onErrorResponse(error: VolleyError) {
         mContext?.hideProgress()
+        loadingMore = false
+        adapter?.removeLoadingItem()
+        swipeRefreshLayout?.isRefreshing = false
+        if (notifications.isNullOrEmpty()) {
+            showEmptyState()
+        } else {
+            showContent()
+        }
 
     }
 
@@ -790,13 +799,13 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
             AudioAttributes.Builder()
                 .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                 .build()
-            player.setDataSource(context, Uri.parse(params[1].toString()), headers)
-            // prepareAsync returns immediately. Playback starts in the prepared listener.
-            player.prepareAsync()
-            player.isLooping = false
-            mediaPlayer = player
-
             try {
+                player.setDataSource(context, Uri.parse(params[1].toString()), headers)
+                // prepareAsync returns immediately. Playback starts in the prepared listener.
+                player.prepareAsync()
+                player.isLooping = false
+                mediaPlayer = player
+
                 mediaPlayer?.setOnPreparedListener { player1 ->
                     player1.start()
                     playerDialog?.findViewById<ImageView>(R.id.playImage)!!
@@ -827,7 +836,7 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
                 mediaPlayer?.setOnCompletionListener {
                     playerDialog?.findViewById<ImageView>(R.id.playImage)!!
                         .setImageResource(R.drawable.play_notification_icon)
-                    mediaPlayer?.stop()
+                    releasePlayer()
                 }
 
                 mediaPlayer?.setOnSeekCompleteListener {
@@ -919,7 +928,7 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
          */
         override fun onCancelled() {
             super.onCancelled()
-            mediaPlayer?.stop()
+            releasePlayer()
             if (playerDialog != null && playerDialog!!.isShowing) {
                 playerDialog!!.dismiss()
             }
@@ -927,10 +936,22 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
 
         override fun onCancelled(aVoid: Void?) {
             super.onCancelled(aVoid)
-            mediaPlayer?.stop()
+            releasePlayer()
             if (playerDialog != null && playerDialog!!.isShowing) {
                 playerDialog!!.dismiss()
             }
+        }
+
+        private fun releasePlayer() {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
+
+        fun stopPlayback() {
+            if (playerDialog != null && playerDialog!!.isShowing) {
+                playerDialog!!.dismiss()
+            }
+            releasePlayer()
         }
 
         private fun showPlayerDialog() {
@@ -938,9 +959,9 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
             val customView = inflater.inflate(R.layout.notification_media_layout, null)
             playerDialog = MaterialDialog.Builder(context)
                 .customView(customView, true)
-                .cancelListener { _ ->
+                .dismissListener { _ ->
                     if (mediaPlayer != null) {
-                        mediaPlayer?.stop()
+                        releasePlayer()
                     }
                 }
                 .cancelable(true)
