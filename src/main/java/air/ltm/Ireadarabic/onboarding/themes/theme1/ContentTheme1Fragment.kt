@@ -204,7 +204,7 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     ) {
         // Content is parsed and shown only when this check passes; otherwise the loading view
         // stays visible and the texts and icon stay empty.
-        if (task.isSuccessful) {
+        if (task.isSuccessful && isAdded && view != null) {
             // The JSON must be a top-level array with at least position + 1 items, because
             // fillViewData reads the item at this page's position.
             onBoardingDataTheme1 = Gson().fromJson(
