@@ -48,8 +48,8 @@ class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
     private val onBoardingPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             handlingOnBoardingButton(position)
-            // Any language not starting with "en" gets the Arabic login labels.
-            if (appLang.startsWith("en")) {
+            // Any language not starting with "ar" gets the English login labels.
+            if (!appLang.startsWith("ar")) {
                 binding.indicatorSection.firstText.text = onBoardingDataTheme1!!.get(position).loginLabelObject.loginLabelEn
                 binding.indicatorSection.thirdText.text = onBoardingDataTheme1!!.get(position).loginLabelObject.loginLinkEn
             } else {
@@ -118,6 +118,7 @@ class Theme1Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
     override fun onCompleteRemoteConfigListener(task: Task<Boolean>, result: String?) {
         // Loading is hidden whatever the fetch result. On failure no adapter is set and the pager
         // stays empty.
+        if (_binding == null) return
         stopLoading()
         if (task.isSuccessful) {
             val json = result
