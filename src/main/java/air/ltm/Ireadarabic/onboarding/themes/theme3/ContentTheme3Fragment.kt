@@ -181,6 +181,10 @@ class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
             onBoardingData = Gson().fromJson(json, OnBoardingConfigTheme3::class.java)
             stopLoading()
             fillViewData()
+        } else {
+            stopLoading()
+            setLanguageIcon()
+            binding.iconImage.setOnClickListener { changeLanguage() }
         }
     }
 }
