@@ -100,7 +100,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
         binding.footerLabel.setOnClickListener(this)
         // Placeholder bound to page 0. handlingOnBoardingView rebinds it on every page change, and
-        // onNextButtonClick expects onBoardingData to be set.
+        // onNextButtonClick does nothing until onBoardingData is set.
         binding.frameLayout.setOnClickListener(listener(0))
         setLanguageIcon()
         binding.bodyText.setOnClickListener { changeLanguage() }
@@ -125,14 +125,14 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
     }
 
     /**
-     * Only an exact "en" selects English labels here. handlingOnBoardingView instead selects
-     * Arabic only for an exact "ar", so any other value mixes the two.
+     * Only an exact "ar" selects Arabic labels here, matching handlingOnBoardingView, so any
+     * other value shows English throughout.
      */
     private val onBoardingPageChangeCallback: ViewPager.SimpleOnPageChangeListener =
         object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 handlingOnBoardingView(position)
-                if (appLang.equals("en", ignoreCase = false)) {
+                if (!appLang.equals("ar", ignoreCase = false)) {
                     binding.subtitleText.text = onBoardingData!![position].loginLabelObject.loginLabelEn
                     binding.footerLabel.text = onBoardingData!![position].loginLabelObject.loginLinkEn
                     // OR-ing the underline flag is idempotent, so repeated page changes leave the
@@ -318,6 +318,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
      * moves forward exactly one page with a smooth scroll.
      */
     private fun onNextButtonClick(index: Int, v: View) {
+        if (onBoardingData == null) return
         if (index == onBoardingData!!.size - 1) {
             startActivity(Intent(mContext, PurchaseActivity::class.java))
             mContext.finish()
