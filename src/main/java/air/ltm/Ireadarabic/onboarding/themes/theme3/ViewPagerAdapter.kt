@@ -39,12 +39,12 @@ class ViewPagerAdapter(
         val url = if (AppUtils.isTablet(activity)) page.bgImageIpad else page.bgImage
         Glide.with(activity).load(url).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                reportReady()
+                if (position == 0) reportReady()
                 return false
             }
 
             override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                reportReady()
+                if (position == 0) reportReady()
                 return false
             }
         }).into(image)
