@@ -247,8 +247,8 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
     }
 
     /**
-     * Writes the student info from the response, then opens MainActivity and finishes this screen,
-     * all from inside the transaction callback.
+     * Writes the student info from the response, then opens MainActivity and finishes this screen
+     * once the write has committed.
      */
     public void saveStudentAndStart(AppResponse appResponse) {
         Intrinsics.checkNotNullParameter(appResponse, "it");
@@ -261,10 +261,20 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
                 }
 
                 realm.insertOrUpdate(appResponse.getIRAStudentInfoDB());
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                instance.close();
                 Intent intent = new Intent(RegistrationStep2Activity.this, MainActivity.class);
                 intent.setFlags(67108864);
                 RegistrationStep2Activity.this.mContext.startActivity(intent);
                 RegistrationStep2Activity.this.mContext.finish();
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable error) {
+                instance.close();
             }
         });
     }
@@ -316,6 +326,7 @@ public final class RegistrationStep2Activity  extends BaseActivity implements Vi
                     }
                 }
             });
+            instance.close();
         }
     }
 
