@@ -141,12 +141,13 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
 
     /**
-     * cancel(true) on the player task leads to its onCancelled callbacks, which stop the
-     * MediaPlayer and dismiss the dialog.
+     * The player task's MediaPlayer is released and its dialog dismissed, and cancel(true) leads
+     * to its onCancelled callbacks while it is still running.
      */
     override fun onDestroy() {
         super.onDestroy()
         presenter.detach()
+        (playTask as? RecordPlayerTask)?.releasePlayer()
         playTask?.cancel(true)
     }
 
@@ -201,6 +202,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
                         // The file name is appended directly to the serving URL, followed by the
                         // id and type query parameters.
                         val url = "$recordingServingUrl${item.recording_file}&id=$studentId&type=student"
+                        (playTask as? RecordPlayerTask)?.releasePlayer()
                         playTask = RecordPlayerTask(this).execute(item, url)
                     }
                 }
@@ -249,7 +251,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
         override fun onCancelled() {
             super.onCancelled()
-            mediaPlayer?.stop()
+            releasePlayer()
             dialog?.let {
                 if (it.isShowing) {
                     dialog?.dismiss()
@@ -259,7 +261,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
         override fun onCancelled(aVoid: Void?) {
             super.onCancelled(aVoid)
-            mediaPlayer?.stop()
+            releasePlayer()
             dialog?.let {
                 if (it.isShowing) {
                     dialog?.dismiss()
@@ -311,7 +313,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
                 mediaPlayer?.setOnCompletionListener {
                     val playImage = dialog?.findViewById<ImageView>(R.id.playImage)
                     playImage!!.setImageResource(R.drawable.button_play)
-                    mediaPlayer?.stop()
+                    mediaPlayer?.pause()
                 }
 
                 mediaPlayer?.setOnSeekCompleteListener {
@@ -347,6 +349,13 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
             }, 1000)
         }
 
+        fun releasePlayer() {
+            handler?.removeCallbacksAndMessages(null)
+            mediaPlayer?.release()
+            mediaPlayer = null
+            dialog?.let { if (it.isShowing) it.dismiss() }
+        }
+
         private fun bindDialogText(args: ActivityItem?) {
             dialog?.let { it.findViewById<CustomTextView>(R.id.titleTV)?.text = args?.activity_title_mobile }
             dialog?.let { it.findViewById<CustomTextView>(R.id.timeDateTV)?.text = formatTimestamp(args?.progress_end_ts) }
@@ -358,7 +367,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
             dialog = MaterialDialog.Builder(context)
                     .customView(customView, true)
-                    .cancelListener { if (mediaPlayer != null) mediaPlayer?.stop() }
+                    .dismissListener { releasePlayer() }
                     .titleColor(ContextCompat.getColor(context, R.color.black))
                     .title(context.resources.getString(R.string.test_voice))
                     .titleGravity(GravityEnum.START)
@@ -529,7 +538,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
 
         // The day count is placed directly before the records label, for example "12" followed by
         // the label.
-        val centerCircleText = "${reportStatistics?.day_count}"
+        val centerCircleText = reportStatistics?.day_count?.let { "$it" }
         reportPieChart?.centerText = buildCenterText(centerCircleText)
 
         val read = reportStatistics?.total_read_book ?: "0"
