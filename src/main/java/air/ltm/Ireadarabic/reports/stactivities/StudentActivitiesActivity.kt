@@ -80,6 +80,7 @@ class StudentActivitiesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
      * Kept so onDestroy can cancel the current playback task.
      */
     private var playTask: AsyncTask<Any?, Long, Void?>? = null
+    private var playerDialog: MaterialDialog? = null
     private var startDate: Long = 0
     private var endDate: Long = 0
     private var studentId: String = ""
@@ -344,9 +345,10 @@ class StudentActivitiesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
     override fun onDestroy() {
         super.onDestroy()
         // Detaching stops the presenter from delivering into this activity. Cancelling the task
-        // tears down any playing recording.
+        // and dismissing the player dialog tear down any playing recording.
         presenter.detach()
         if (playTask != null) playTask!!.cancel(true)
+        playerDialog?.dismiss()
     }
 
     override fun onErrorResponse(error: VolleyError?) {
@@ -449,7 +451,7 @@ class StudentActivitiesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
 
             val date = Date()
             date.time = value.toLong() * 1000
-            val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH)
+            val sdf = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH)
             return sdf.format(date)
         }
 
@@ -465,12 +467,21 @@ class StudentActivitiesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
                     }
 
                 })
+                .dismissListener(object: DialogInterface.OnDismissListener {
+                    override fun onDismiss(dialogInterface: DialogInterface?) {
+                        // Closing the dialog in any way ends progress updates and the player.
+                        mProgressCallback?.let { mHandler?.removeCallbacks(it) }
+                        mediaPlayer?.release()
+                        mediaPlayer = null
+                    }
+                })
                 .titleColor(ContextCompat.getColor(activity, R.color.colorPrimary))
                 .title(activity.resources.getString(R.string.str_recording))
                 .titleGravity(GravityEnum.START)
                 .negativeText(activity.resources.getString(R.string.action_cancel))
                 .cancelable(true).build()
             dialog?.show()
+            playerDialog = dialog
             (dialog?.findViewById<View>(R.id.playImage) as ImageView?)!!.setOnClickListener {
                 // With no player yet, start does nothing but the icon still switches to pause.
                 if (mediaPlayer == null || !mediaPlayer!!.isPlaying) {
@@ -541,7 +552,7 @@ class StudentActivitiesActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
                         override fun onCompletion(player: MediaPlayer?) {
                             val imageView = dialog?.findViewById<View>(R.id.playImage) as ImageView?
                             imageView!!.setImageResource(R.drawable.ic_play)
-                            this@AudioPlayerTask.mediaPlayer?.stop()
+                            // The player stays completed, so start() replays from the beginning.
                         }
                     })
                     mediaPlayer.setOnSeekCompleteListener(object: MediaPlayer.OnSeekCompleteListener {
