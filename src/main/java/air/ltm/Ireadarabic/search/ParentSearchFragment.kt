@@ -70,7 +70,7 @@ class ParentSearchFragment : BaseFragment(), Response.Listener<AppResponse>, Res
             // back along with the empty query.
             it.findViewById<ImageView>(R.id.search_close_btn).setOnClickListener { clearSearch() }
             it.setOnQueryTextFocusChangeListener { v, hasFocus ->
-                if (hasFocus) {
+                if (!hasFocus) {
                     mContext.hideKeyboard(v)
                 }
             }
