@@ -189,6 +189,7 @@ class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.
             R.id.action_filter -> {
                 AnalyticsLogger.trackEvent(AnalyticsLogger.eventPrefix + "Search_Filter_Clicked")
                 // The filter screen receives the current query under the "searchQuery" key.
+                searchQuery = binding.searchView.query.toString()
                 startActivity(
                     Intent(
                         this,
