@@ -27,5 +27,7 @@ public class DeleteAccountEventBus implements Parcelable {
         dest.writeInt(value);
     }
 
-    public DeleteAccountEventBus(int i) {}
+    public DeleteAccountEventBus(int i) {
+        this.value = i;
+    }
 }
