@@ -59,6 +59,8 @@ public final class AiAudioController {
             mediaPlayer.setDataSource(activity, Uri.parse(url), headers);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
             return;
         }
         mediaPlayer.setOnPreparedListener(new PreparedDispatcher(1, this));
