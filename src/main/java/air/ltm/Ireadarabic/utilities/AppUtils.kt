@@ -136,7 +136,7 @@ object AppUtils {
             arrayOf<String>((if (!isAppLayout) screen[0].toFloat() else (screen[1] - totalBooterHeight + topBarHeight).toFloat()).div(metrics.density).toInt().toString(),
                 (if (isAppLayout) (screen[0] / metrics.density).toInt() else (screen[1] + (bottomBarHeight / metrics.density)).toInt()).toString())
         } else if (isTablet(mActivity)) {//tablet portrait
-            arrayOf<String>((if (!isAppLayout) (screen[1] - bottomBarHeight).toFloat() else (screen[0] - actionBarHeight - bottomBarHeight - bottomBarHeight + topBarHeight).toFloat()).div(metrics.density).toInt().toString(),
+            arrayOf<String>((if (!isAppLayout) (screen[1] - bottomBarHeight).toFloat() else (screen[0] - actionBarHeight - bottomBarHeight + topBarHeight).toFloat()).div(metrics.density).toInt().toString(),
                 (if (!isAppLayout) (screen[0] / metrics.density).toInt() else (screen[1] + (bottomBarHeight / metrics.density)).toInt()).toString())
         } else {//mobile
             // Swaps width and height, except for an app layout in landscape whose width already
