@@ -36,13 +36,13 @@ class BookTouchListener(context: Context, appContext: RecyclerView, val listener
                     }
                     iterator--
             }
-            // Only ACTION_DOWN on a hit view returns true; every other event returns false.
+            // ACTION_DOWN on a hit view is tracked; every event returns false so the list keeps handling it.
             if (viewHit != null && event.action == MotionEvent.ACTION_DOWN) {
                     superView.getChildViewHolder(viewHit)
                     // listener.target must be a BooksDetails, or this cast throws.
                     val book = (listener.target as BooksDetails).convertObject()
                     AnalyticsEvents.trackViewStudentsCompletedBook(book, "Book landing Page")
-                    return true
+                    return false
             }
             return false
     }
