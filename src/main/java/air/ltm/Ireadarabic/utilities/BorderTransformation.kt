@@ -221,11 +221,11 @@ class BorderTransformation(
                         // all corners with an outline
                         15 -> {
                                 // A stroke straddles its path, so half of borderWidth falls
-                                // outside borderRect. Width 100 with border 4 gives a rect from 4
-                                // to 96, and the stroke covers 2..6 and 94..98, leaving 2 px
-                                // transparent at each edge.
-                                val workingWidth = width.toFloat() - 0f - borderWidth
-                                val workingHeight = height.toFloat() - 0f - borderWidth
+                                // outside borderRect. Width 100 with border 4 gives a rect from 2
+                                // to 98, and the stroke covers 0..4 and 96..100, reaching each
+                                // edge exactly.
+                                val workingWidth = width.toFloat() - 0f - borderWidth / 2f
+                                val workingHeight = height.toFloat() - 0f - borderWidth / 2f
                                 // Color.parseColor throws IllegalArgumentException for an
                                 // unparseable [borderColor]; null falls back to black.
                                 val stroke = Paint().apply {
@@ -236,7 +236,7 @@ class BorderTransformation(
                                 }
 
                                 // Adjust the rectangle for the border
-                                val borderRect = RectF(borderWidth.toFloat(), borderWidth.toFloat(), workingWidth, workingHeight)
+                                val borderRect = RectF(borderWidth / 2f, borderWidth / 2f, workingWidth, workingHeight)
 
                                 // Draw the main rect first
                                 canvas.drawRoundRect(borderRect, radius.toFloat(), radius.toFloat(), paint)
