@@ -61,6 +61,8 @@ suspend fun RemoteConfigLoader.DownloadFileContinuation(vararg strings: Any?) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        destinationFile?.delete()
+        destinationFile = null
     } finally {
         // Close failures are ignored
         try {
