@@ -52,7 +52,7 @@ open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
         Array(2) { IntArray(2) }.also {
-            onNestedPreScroll(target, dx, dy, it[0], 0)
+            super.onNestedPreScroll(target, dx, dy, it[0], 0)
             dispatchNestedPreScroll(dx, dy, it[1], null)
             consumed[0] = it[0][0] + it[1][0]
             consumed[1] = it[0][1] + it[1][1]
@@ -60,7 +60,7 @@ open class NestedCoordinatorLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int) {
-        onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0)
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0)
         dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null)
     }
 
