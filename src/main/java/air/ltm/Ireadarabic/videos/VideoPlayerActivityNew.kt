@@ -54,6 +54,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
     val backPressedCallback = ActivityBackPressedCallback(15, this)
     var showFeedbackPopup = false
     var handler: Handler? = null
+    private var timer: Timer? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -159,6 +160,8 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
 
     override fun onPause() {
         super.onPause()
+        timer?.cancel()
+        timer = null
         releasePlayer()
     }
 
@@ -213,7 +216,8 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         // The handler is bound to the main looper and replaced on each resume.
         handler = Looper.getMainLooper()?.let { Handler(it) }
         // The task runs once, 2000 ms after resume.
-        Timer().schedule(ActivityTimerTask(3, this), 2000)
+        timer?.cancel()
+        timer = Timer().apply { schedule(ActivityTimerTask(3, this@VideoPlayerActivityNew), 2000) }
         // The watched event is reported only when the intent brought no token, and again on every
         // resume.
         if (token.isNullOrEmpty()) {
