@@ -50,7 +50,7 @@ class LeaderboardAdapter(
      * 1 gets the top layout and every other position the default.
      */
     override fun getItemViewType(i: Int): Int {
-        if (items != null && !items!!.isEmpty() && items!![i].getOrder() == 1) {
+        if (items != null && !items!!.isEmpty() && i < items!!.size && items!![i].getOrder() == 1) {
             return topViewType
         } else if (items != null && !items!!.isEmpty() || i != 1) {
             return defaultViewType
@@ -67,7 +67,7 @@ class LeaderboardAdapter(
         val view = holder.frame
         // Rows are bound only when items holds data. Each row is read at its absolute adapter
         // position, not at i.
-        if (items!!.size > 0 && items != null && items!![holder.absoluteAdapterPosition] != null) {
+        if (items != null && items!!.size > 0 && holder.absoluteAdapterPosition < items!!.size && items!![holder.absoluteAdapterPosition] != null) {
             val leaderboard = items!![holder.absoluteAdapterPosition]
             val avatar = holder.avatar
             if (!TextUtils.isEmpty(leaderboard.getNew_avatar_head())) {
