@@ -165,7 +165,7 @@ class LeaderboardFragment : BaseFragment() {
                                 x[0] = temp
                             }
                             // If avatar_path_url is null, the !! throws. The catch below handles
-                            // it, so neither adapter is updated and showContent is not reached.
+                            // it, so neither adapter is updated and the catch shows the current content.
                             topAdapter?.let {
                                 // the avatar path is required
                                 response.data.avatar_path_url!!
@@ -185,6 +185,7 @@ class LeaderboardFragment : BaseFragment() {
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
+                showContent()
             }
         }
     }
