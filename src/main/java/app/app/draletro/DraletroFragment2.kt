@@ -176,11 +176,17 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
                 if (response.draletroData?.label_start_date.isNullOrEmpty()) {
                     binding!!.labelThree.visibility = View.GONE
                     binding!!.labelFour.visibility = View.GONE
+                } else {
+                    binding!!.labelThree.visibility = View.VISIBLE
+                    binding!!.labelFour.visibility = View.VISIBLE
                 }
 
                 if (response.draletroData?.label_end_date.isNullOrEmpty()) {
                     binding!!.labelOne.visibility = View.GONE
                     binding!!.labelTwo.visibility = View.GONE
+                } else {
+                    binding!!.labelOne.visibility = View.VISIBLE
+                    binding!!.labelTwo.visibility = View.VISIBLE
                 }
 
                 categories = response.draletroData?.draletro_category
