@@ -346,9 +346,8 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                 val itemList = assignmentListObj?.list as ArrayList<Any?>?
                 val teacherObj = assignmentListObj?.teacherInfo
                 if (teacherObj != null) {
-                    // A null teacher id throws. The NullPointerException catch below then skips
-                    // the rest of this response.
-                    teacherId = teacherObj.teacher_id!!
+                    // A null teacher id is stored as an empty string.
+                    teacherId = teacherObj.teacher_id ?: ""
                 }
                 servingBookUrl = response.getServing_book_url() ?: ""
                 servingQuizUrl = response.getServing_book_quiz_url() ?: ""
