@@ -29,7 +29,7 @@ abstract class LoadMoreAdapter(
         if (itemList != null) {
             for (item in itemList) {
                 items?.add(item)
-                items?.size?.let { notifyItemInserted(it) }
+                items?.size?.let { notifyItemInserted(it - 1) }
             }
         }
     }
@@ -39,7 +39,7 @@ abstract class LoadMoreAdapter(
         loading = true
         val newItem = clazz.newInstance()
         items?.add(newItem)
-        items?.size?.let { notifyItemInserted(it) }
+        items?.size?.let { notifyItemInserted(it - 1) }
     }
 
     /** Clears all existing items */
