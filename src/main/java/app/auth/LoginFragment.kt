@@ -80,6 +80,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     var studentInfo: IRAStudentInfoDB? = null
     //Google
     var googleSignInOptions: GoogleSignInOptions? = null
+    private var settingsListener: SettingsListener? = null
 
 
     override fun onCreateView(
@@ -165,7 +166,16 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             registerButton.visibility = View.GONE
         }
 
-        FirebaseDatabase.getInstance().reference.child("settings").addValueEventListener(SettingsListener(this))
+        settingsListener = SettingsListener(this)
+        FirebaseDatabase.getInstance().reference.child("settings").addValueEventListener(settingsListener!!)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        settingsListener?.let {
+            FirebaseDatabase.getInstance().reference.child("settings").removeEventListener(it)
+        }
+        settingsListener = null
     }
 
     override fun onClick(v: View) {
@@ -288,9 +298,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     override fun onErrorResponse(error: VolleyError?) {
         if (error == null) return
 
-        val response = error.networkResponse ?: return
+        val response = error.networkResponse
 
-        if (response.statusCode.toString() == "401") {
+        if (response != null && response.statusCode.toString() == "401") {
             try {
                 val responseData = String(error.networkResponse.data, charset("UTF-8"))
                 val errorObject = JSONObject(responseData)
@@ -313,10 +323,15 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             } catch (e: UnsupportedEncodingException) {
-
+                hideLoadingIfAuth()
+                errorTextView.visibility = View.VISIBLE
+                errorTextView.text = mContext.getString(R.string.something_went_wrong)
             } catch (e: JSONException) {
                 DebugLog.tag("body error")
                 MultiHandler.resumeAll()
+                hideLoadingIfAuth()
+                errorTextView.visibility = View.VISIBLE
+                errorTextView.text = mContext.getString(R.string.something_went_wrong)
             }
         } else {
             val activity = mContext
