@@ -100,7 +100,8 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
                 prefs?.putBoolean2("IS_REWARD_ENABLE", student.iraStudentInfoDB.gamification_reward == "1")
                 // Prefs are written first and Realm is written later on a background thread.
                 // Action 0 wipes the database before inserting.
-                Realm.getDefaultInstance().executeTransactionAsync(StudentLoginTransaction(student, this, 0))
+                val realm = Realm.getDefaultInstance()
+                realm.executeTransactionAsync(StudentLoginTransaction(student, this, 0), { realm.close() }, { realm.close() })
             }
         }
     }
@@ -130,7 +131,7 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
     }
 
      fun loginWithCredentials(username: String, password: String) {
-        // The !! below throws if no language has been stored.
+        // Language stored in preferences.
         val szLang = AppPreferences.getInstance(view.mContext).getString("language")
 
         val map = hashMapOf<String, String>(
@@ -143,7 +144,7 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
             "device_token" to AppPreferences.getInstance(view).getString("DEVICE_TOKEN"),
             "user_type" to "student")
 
-        val url = ApiUtils.buildUrl("Auth", "login", hashMapOf<String?, String?>(), szLang!!)
+        val url = ApiUtils.buildUrl("Auth", "login", hashMapOf<String?, String?>(), ApiUtils.getApiPath(view.mContext))
         val cls = Student::class.java
         val apiRequest = ApiRequest(1, url, cls, map, LoginResultListener(this, 7), LoginResultListener(this, 8))
         apiRequest.applyRetryPolicy()

@@ -21,6 +21,16 @@ public class Realm implements Closeable {
     /** The work of one write transaction, run by executeTransaction with the Realm it writes to. */
     public interface Transaction {
         void execute(Realm realm);
+
+        /** Told, on the caller's looper, that an async transaction was committed. */
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        /** Told, on the caller's looper, what an async transaction threw (it was rolled back). */
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private Realm(RealmConfiguration configuration) {
@@ -95,6 +105,12 @@ public class Realm implements Closeable {
      * looper (the main looper when the caller has none), so Robolectric runs it when that looper idles.
      */
     public void executeTransactionAsync(final Transaction transaction) {
+        executeTransactionAsync(transaction, null, null);
+    }
+
+    /** Like executeTransactionAsync(transaction), then tells onSuccess, or onError what it threw (else it is thrown). */
+    public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess,
+                                        final Transaction.OnError onError) {
         checkOpen();
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
@@ -104,8 +120,17 @@ public class Realm implements Closeable {
             Realm realm = new Realm(configuration);
             try {
                 realm.executeTransaction(transaction);
+            } catch (RuntimeException | Error e) {
+                if (onError == null) {
+                    throw e;
+                }
+                onError.onError(e);
+                return;
             } finally {
                 realm.close();
+            }
+            if (onSuccess != null) {
+                onSuccess.onSuccess();
             }
         });
     }
