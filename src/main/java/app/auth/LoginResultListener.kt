@@ -220,8 +220,9 @@ class LoginResultListener(private val presenter: LoginPresenter,
             // A response that is not a Student, or is one without isSuccess, logs the user out. A
             // successful one is stored asynchronously by StudentLoginTransaction with branch 1.
             0 -> if (response is Student && response.isSuccess) {
-                Realm.getDefaultInstance()
-                    .executeTransactionAsync(StudentLoginTransaction(response, presenter, 1))
+                val realm = Realm.getDefaultInstance()
+                realm.executeTransactionAsync(StudentLoginTransaction(response, presenter, 1),
+                    { realm.close() }, { realm.close() })
             } else {
                 presenter.view.logout()
             }
@@ -247,12 +248,14 @@ class LoginResultListener(private val presenter: LoginPresenter,
                 // Every branch not listed above expects an UpdateAvatarResp. It is applied in a
                 // synchronous Realm transaction.
                 val resp = response as UpdateAvatarResp
-                Realm.getDefaultInstance().executeTransaction(
-                    CallbackDispatcher(
-                        presenter,
-                        resp
+                Realm.getDefaultInstance().use {
+                    it.executeTransaction(
+                        CallbackDispatcher(
+                            presenter,
+                            resp
+                        )
                     )
-                )
+                }
             }
         }
     }
