@@ -112,7 +112,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
                 mContext.showLoadingDialog()
                 mContext.appPreferences.setString("new_email", params!!["email"])
                 mContext.appPreferences.setString("new_login_name", params!!["login_name"])
-                mContext.appPreferences.setString("new_grade", params!!["grade"])
+                mContext.appPreferences.setString("new_grade", gradeList!![selectedGradeSpinnerIndex].grade_id)
                 params!!["grade"] = gradeList!![selectedGradeSpinnerIndex].grade_id
                 params!!["country_of_residence"] =
                     countries[selectedCountrySpinnerIndex].country_id
@@ -139,7 +139,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
 
         if (successEvent?.messageTypeEnum == MessageType.SUCCESS) {
             mContext.appPreferences.putBoolean("PURCHASE_LOG_IS_TAKEN", false)
-            mContext.appPreferences.setString("new_login_name", null)
+            mContext.appPreferences.setString("new_email", null)
             mContext.appPreferences.setString("new_login_name", null)
             mContext.appPreferences.setString("new_grade", null)
             val loginName = params?.get("login_name")
@@ -183,7 +183,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
                     positionTmp = i
                 }
             }
-            binding!!.secondSpinner.setSelection(positionTmp)
+            if (positionTmp > -1) selectedGradeSpinnerIndex = positionTmp
         }
     }
 
@@ -216,6 +216,8 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
                         )
                         adapter.setDropDownViewResource(2131624378)
                         spinner.setAdapter(adapter)
+                        if (selectedGradeSpinnerIndex > -1) spinner.setSelection(selectedGradeSpinnerIndex)
+                        updateRegisterButton()
                         mContext.hideLoadingDialog()
                     }
                     is RegistrationResponse -> {
@@ -259,13 +261,12 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
             mContext.hideLoadingDialog()
             var message = ""
             // add each error on its own line
-            if (response.additionalErrors != null && response.additionalErrors.size >= 0) {
+            if (response.additionalErrors != null && response.additionalErrors.size > 0) {
                 for (msg in response.additionalErrors) {
                     message += "\n                $msg\n                \n                ".trimIndent()
                 }
             } else {
                 message = response.message
-                mContext.showMessageDialog(message)
             }
 
             mContext.showMessageDialog(message)

@@ -111,6 +111,8 @@ public class RegistrationFragmentTest {
             for (Intent in : TestSession.started()) opened.add(in.getComponent().getClassName());
         }
         assertTrue(opened.toString(), opened.contains(PlacementWebViewActivity.class.getName()));
+        // The email is not kept to fill in the next registration.
+        assertEquals("", screen.appPreferences.getString("new_email"));
     }
 
     @Test
