@@ -12,6 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class AvatarHeadViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val avatarImage: ImageView = view.requireViewById(R.id.thumbnailImage)
+    val avatarImage: ImageView = view.findViewById(R.id.thumbnailImage)
 
 }
