@@ -45,7 +45,7 @@ class ClickDispatcher(
                     holder.expandedPosition = adapterPosition
                     val isExpanded = obj.isExpanded
                     obj.isExpanded = isExpanded.not()
-                    if (index != -1 || !isExpanded) {
+                    if (index != -1) {
                         holder.notifyItemChanged(index)
                     }
                     holder.notifyItemChanged(adapterPosition)
