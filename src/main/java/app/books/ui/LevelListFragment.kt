@@ -39,6 +39,7 @@ class LevelListFragment : BaseFragment() {
      * and its key is fixed to by_level in onCreate.
      */
     private val subItem = OpenLibSubItem()
+    private var loadedInViewCreated = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,8 +68,8 @@ class LevelListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // onViewCreated also loads, so each resume, including the first, sends another request.
-        loadLevels()
+        // The first resume after onViewCreated skips loading, since onViewCreated already loaded.
+        if (loadedInViewCreated) loadedInViewCreated = false else loadLevels()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,6 +79,7 @@ class LevelListFragment : BaseFragment() {
         presenter = LevelListPresenter()
         presenter!!.view = this
         loadLevels()
+        loadedInViewCreated = true
     }
 
     /**
@@ -168,9 +170,8 @@ class LevelListFragment : BaseFragment() {
                 })
                 leveksAdapter.selectedPosition = selectedIndex
                 leveksAdapter.notifyDataSetChanged()
-                // With no matching level, toString on null gives "null", and that string is passed
-                // as the level id.
-                showLevelBooks(selectedLevel?.level_id.toString())
+                // With no matching level, no book list is loaded until the user picks a level.
+                selectedLevel?.let { showLevelBooks(it.level_id.toString()) }
                 binding!!.recyclerView.setAdapter(leveksAdapter)
 
                 binding!!.recyclerView.scrollToPosition(selectedIndex)
