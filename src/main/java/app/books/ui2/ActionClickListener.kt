@@ -88,10 +88,11 @@ class ActionClickListener(id: Int, t: Any) : DialogInterface.OnClickListener {
                             ) {
                                 var photoFile: File? = null
                                 // An IOException leaves photoFile null, so the capture is skipped
-                                // without any message.
+                                // and the camera problem dialog is shown.
                                 try {
                                     photoFile = presenter.createImageFile()
                                 } catch (ex: IOException) {
+                                    presenter.showCameraProblemDialog()
                                 }
                                 if (photoFile != null) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
