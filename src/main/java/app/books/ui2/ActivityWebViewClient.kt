@@ -9,6 +9,7 @@ import air.ltm.Ireadarabic.chromeTab.WebviewActivity
 import air.ltm.Ireadarabic.entities.models.ClasseraModel
 import air.ltm.Ireadarabic.games.GameActivity
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.http.SslError
@@ -200,6 +201,9 @@ class ActivityWebViewClient(val activity: BaseActivity, val pageType: Int) : Web
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        webviewActivity.setResult(Activity.RESULT_CANCELED, Intent())
+                        webviewActivity.finish()
+                        return true
                     }
 
                 }
