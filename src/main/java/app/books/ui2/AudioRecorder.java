@@ -60,10 +60,11 @@ public final class AudioRecorder extends BaseRecorder {
             activity.pausedOffset = 0L;
             try {
                 activity.mediaRecorder.stop();
-                activity.mediaRecorder.reset();
-                activity.mediaRecorder.release();
             } catch (Exception unused) {
                 DebugLog.logError();
+            } finally {
+                activity.mediaRecorder.reset();
+                activity.mediaRecorder.release();
             }
             activity.recordingState = 2;
             activity.mediaRecorder = null;
