@@ -280,7 +280,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     override fun onStart() {
         super.onStart()
         updateBookList()
-        Realm.getDefaultInstance().executeTransaction(BookTaskCallback(this, 16))
+        Realm.getDefaultInstance().use { it.executeTransaction(BookTaskCallback(this, 16)) }
     }
 
     override fun onStop() {
@@ -341,11 +341,11 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             (activity as BaseActivity).setToolbarTitle(title)
         }
 
+        libraryCategoryId = arguments!!.getString("library_category_id")
         if (!TextUtils.isEmpty(draletroCategoryId) || !TextUtils.isEmpty(libraryCategoryId)) {
             mContext.setToolbarBackBtnFragment(true)
         }
 
-        libraryCategoryId = arguments!!.getString("library_category_id")
         openLibSubItem = arguments!!.getParcelable("openLibSubItem")
         if (openLibSubItem != null) {
             subCategoryKey = openLibSubItem!!.key
@@ -580,7 +580,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
                         } else {
                             DebugLog.log()
                             books!!.add(book)
-                            adapter!!.notifyItemInserted(books!!.size)
+                            adapter!!.notifyItemInserted(books!!.size - 1)
                             if (activity != null) activity!!.runOnUiThread(ListUpdateRunnable(this, 1))
                         }
                     } else {
