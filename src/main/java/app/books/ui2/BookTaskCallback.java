@@ -125,7 +125,9 @@ public final class BookTaskCallback
             // This must be set before queuing kind 9, because that transaction reads
             // `defaultString` as the book id.
             bookListFragment.defaultString = intent.getExtras().getString("book_id");
-            Realm.getDefaultInstance().executeTransaction(new BookTaskCallback(bookListFragment, 9));
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(new BookTaskCallback(bookListFragment, 9));
+            }
         }
     }
 
@@ -173,7 +175,9 @@ public final class BookTaskCallback
                         bottomSheetFragment.show(bookListFragment.mContext.getSupportFragmentManager(), "AssignmentRecordBottomSheetFragment");
                         return;
                     }
-                    Realm.getDefaultInstance().executeTransaction(new BookTaskCallback(bookListFragment, 13));
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        realm.executeTransaction(new BookTaskCallback(bookListFragment, 13));
+                    }
                     return;
                 } catch (NullPointerException e) {
                     DebugLog.logError();
