@@ -195,6 +195,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bookHolder.cardLayout.setTag(R.id.book_id_key, book.getBook_id());
             bookHolder.cardLayout.setTag(R.id.selected_book, book);
             bookHolder.cardLayout.setTag(R.id.book_position_key, position);
+            bookHolder.cardLayout.setTag(R.id.assigned_key, false);
 
             // Hide book layout for book if student doesn't have read permission
             if (!book.allow_read()) {
@@ -236,7 +237,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     bookHolder.audioLayout.setEnabled(true);
                     bookHolder.audioLayout.setTag(R.id.assigned_key, true);
-                    // This is the only place the card gets assigned_key. handleItemClick refuses
+                    // This is the only place the card gets assigned_key true. handleItemClick refuses
                     // action 3 on an unlocked list unless this tag is true.
                     bookHolder.cardLayout.setTag(R.id.assigned_key, true);
                 }
