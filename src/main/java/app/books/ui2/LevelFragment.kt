@@ -62,6 +62,8 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
   private var finishedBooks: ArrayList<Book?> = ArrayList()
   private var unfinishedBooks: ArrayList<Book?> = ArrayList()
   private var tabTitles: ArrayList<String?> = ArrayList()
+  private var pageCallback: PageChangeDispatcher? = null
+  private var tabMediator: TabLayoutMediator? = null
   private fun populateBooks(bookList: ArrayList<Book?>) {
     for (book in bookList) {
       // A null entry throws here, and onResponse catches that NullPointerException, so the tabs
@@ -106,12 +108,17 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     binding!!.pager.offscreenPageLimit = 3
     binding!!.pager.adapter = pagerAdapter
 
-    binding!!.pager.registerOnPageChangeCallback(PageChangeDispatcher(6, this))
+    pageCallback?.let { binding!!.pager.unregisterOnPageChangeCallback(it) }
+    pageCallback = PageChangeDispatcher(6, this)
+    binding!!.pager.registerOnPageChangeCallback(pageCallback!!)
 
     // The mediator only ties tabs to pages. Tab labels come from the custom views set in
     // updateTabViews.
-    TabLayoutMediator(binding!!.tabs, binding!!.pager) { _, _ -> }.attach()
+    tabMediator?.detach()
+    tabMediator = TabLayoutMediator(binding!!.tabs, binding!!.pager) { _, _ -> }
+    tabMediator!!.attach()
 
+    binding?.tabs!!.removeOnTabSelectedListener(this)
     binding?.tabs!!.addOnTabSelectedListener(this)
     AppUtils.setPagerFlingSpeed(binding!!.pager)
     // If the title array is empty, no tab is styled or selected.
@@ -461,7 +468,7 @@ class LevelFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCl
     ) {
       " (" + mContext.studentFireBaseInfo!!.level.label + ")"
     } else {
-      if (mContext.getIraStudentInfoDB()!!.isValid || mContext.getIraStudentInfoDB()!!.isManaged) {
+      if (mContext.getIraStudentInfoDB() != null && (mContext.getIraStudentInfoDB()!!.isValid || mContext.getIraStudentInfoDB()!!.isManaged)) {
         " (" + mContext.getIraStudentInfoDB()!!.level.label + ")"
       } else ""
     }
