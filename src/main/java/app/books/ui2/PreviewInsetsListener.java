@@ -19,6 +19,7 @@ import androidx.core.view.WindowInsetsCompat;
 public final class PreviewInsetsListener
         implements ActivityResultCallback<Object>, OnApplyWindowInsetsListener {
     public final BooksWebPrevActivity activity;
+    private int appliedMarginShift;
 
     public PreviewInsetsListener(BooksWebPrevActivity bookListActivity) {
         this.activity = bookListActivity;
@@ -80,7 +81,8 @@ public final class PreviewInsetsListener
                     // params.
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) layoutParams;
-                        margin.setMarginStart(margin.getMarginStart() + marginShift);
+                        margin.setMarginStart(margin.getMarginStart() - appliedMarginShift + marginShift);
+                        appliedMarginShift = marginShift;
                         activity.backButton.setLayoutParams(margin);
                     }
                     View titleView = activity.titleTextView;
