@@ -79,11 +79,12 @@ class QuizWebTask(val activity: QuizWebViewActivity, val mode:Int):Realm.Transac
             } else {
                 // Without the popup, the book opens through a mode-0 transaction on the default
                 // Realm.
-                Realm.getDefaultInstance()
-                    .executeTransaction(
+                Realm.getDefaultInstance().use { realm ->
+                    realm.executeTransaction(
                         QuizWebTask(activity, 0
                         )
                     )
+                }
             }
         } catch (e: NullPointerException) {
             DebugLog.error()
