@@ -9,10 +9,12 @@ import logging.DebugLog
 class WorksheetJsInterface (private val activity: WorksheetPrevActivity, activityContext: WorksheetPrevActivity) {
     @JavascriptInterface
     fun complete() {
-        if (activity.moduleName == "DRALETRO") {
-            activity.onBackPressed()
-        } else {
-            activity.goToMain()
+        activity.runOnUiThread {
+            if (activity.moduleName == "DRALETRO") {
+                activity.onBackPressed()
+            } else {
+                activity.goToMain()
+            }
         }
     }
 
@@ -27,13 +29,13 @@ class WorksheetJsInterface (private val activity: WorksheetPrevActivity, activit
 
     @JavascriptInterface
     fun mautherWorksheet() {
-        activity.onBackPressed()
+        activity.runOnUiThread { activity.onBackPressed() }
     }
 
     @JavascriptInterface
     fun mautherResultSaved() {
         // Posts code 4 with the worksheet id before leaving the screen.
         EventBus.getDefault().post(CodeValuePair(4, activity.worksheetId))
-        activity.onBackPressed()
+        activity.runOnUiThread { activity.onBackPressed() }
     }
 }
