@@ -77,7 +77,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_item_row)
         topicSpinner.setAdapter(adapter)
 
-        Realm.getDefaultInstance().executeTransaction(CallbackDispatcher(1, this))
+        Realm.getDefaultInstance().use { it.executeTransaction(CallbackDispatcher(1, this)) }
     }
 
     fun updateSubmitState() {
