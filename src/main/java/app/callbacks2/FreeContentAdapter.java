@@ -51,17 +51,16 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    // Shows a fixed number of items: four on tablets, five otherwise.
+    // Shows at most four items on tablets and at most five otherwise.
     @Override
     public final int getItemCount() {
-        // The count ignores the list size, so items needs at least 4 entries on a tablet and 5
-        // elsewhere, or get throws IndexOutOfBoundsException.
+        // The count is capped at the list size, so a shorter list shows all of its entries.
         int sz = 0;
         if (items != null) {
             if (AppUtils.isTablet(this.context)) {
-                sz = 4;
+                sz = Math.min(4, items.size());
             } else {
-                sz = 5;
+                sz = Math.min(5, items.size());
             }
         }
         return sz;
