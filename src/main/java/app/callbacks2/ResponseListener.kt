@@ -30,8 +30,11 @@ class ResponseListener(
             else -> {
                 val student = response as Student?
                 if (student != null) {
-                    Realm.getDefaultInstance().executeTransactionAsync(
+                    val realm = Realm.getDefaultInstance()
+                    realm.executeTransactionAsync(
                         DispatchingCallback(student, 18, owner),
+                        { realm.close() },
+                        { realm.close() },
                     )
                     // The view is notified right away and does not wait for the async transaction
                     // to finish.
