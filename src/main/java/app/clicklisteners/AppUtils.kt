@@ -55,6 +55,7 @@ import java.lang.reflect.Method
 import java.security.MessageDigest
 import java.util.Collections
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 import kotlin.reflect.KClass
 
 abstract class AppUtils {
@@ -154,7 +155,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun Drawable.setLayoutDirection2(layoutDirection: Int) {
-            DrawableCompatBase.setTint(this, layoutDirection)
+            this.setLayoutDirectionReflective(layoutDirection)
         }
 
         @JvmStatic
@@ -199,15 +200,22 @@ abstract class AppUtils {
             spannableString.append(string)
 
             // Search text containing "*" is matched literally. Otherwise it is compiled as a
-            // regular expression, so its metacharacters take effect.
+            // regular expression, and matched literally when it is not a valid one.
             var pattern: Pattern
+            if(searchText == null){
+                return spannableString
+            }
             if(searchText != null && searchText.contains("*",false)){
                 val cmd = SpannableStringBuilder()
                 cmd.append("\\")
                 cmd.append(searchText)
                 pattern = Pattern.compile(Pattern.quote(searchText))
             }else{
-                pattern = Pattern.compile(searchText)
+                pattern = try {
+                    Pattern.compile(searchText)
+                } catch (e: PatternSyntaxException) {
+                    Pattern.compile(Pattern.quote(searchText))
+                }
             }
 
             val matcher = pattern.matcher(spannableString.toString())
@@ -692,7 +700,7 @@ abstract class AppUtils {
 
         @JvmStatic
         val Context?.isLandscape: Boolean
-            get() = this?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
+            get() = this?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
         /**
          * A null context, or one without resources, reports false.
