@@ -39,6 +39,9 @@ class BookDetailsFragment : BaseFragment() {
     var binding: TabPagerBinding? = null
     var pagerAdapter: SectionsPagerAdapter? = null
     var selectedTabIndex = 0
+    private var pageChangeCallback: PageChangeDispatcher? = null
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectionListener: TabSelectionListener? = null
     var bookRequest = SearchRequestBody()
     var videoRequest = SearchRequestBody()
     var gameRequest = SearchRequestBody()
@@ -99,14 +102,14 @@ class BookDetailsFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoInternetEvent(event: NoInternetEvent?) {
-        if (mContext == null) return
+        if (mContext == null || binding == null) return
         this.setupViewPager()
     }
 
     @Subscribe
     fun onCloseSearchviewClicked(searchView: SearchViewEvent) {
         // Only hides the pager; selectTab makes it visible again.
-        binding!!.viewPager.visibility = View.INVISIBLE
+        binding?.viewPager?.visibility = View.INVISIBLE
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -142,6 +145,7 @@ class BookDetailsFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun selectTab(searchRequestBody: SearchRequestBody) {
+        if (binding == null) return
         binding!!.viewPager.visibility = View.VISIBLE
         searchName = searchRequestBody.name
         bookRequest.name = searchName
@@ -236,18 +240,22 @@ class BookDetailsFragment : BaseFragment() {
         }
         binding!!.viewPager.offscreenPageLimit = 1
         binding!!.viewPager.adapter = pagerAdapter
-        binding!!.viewPager.registerOnPageChangeCallback(
-            PageChangeDispatcher(
-                5,
-                this
-            )
+        pageChangeCallback?.let { binding!!.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = PageChangeDispatcher(
+            5,
+            this
         )
+        binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
         // The configure lambda sets no text, so tab appearance comes only from the custom views in
         // updateTabViews.
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding!!.tabLayout, binding!!.viewPager
-        ) { tab: TabLayout.Tab?, position: Int -> }.attach()
-        binding!!.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
+        ) { tab: TabLayout.Tab?, position: Int -> }
+        tabMediator!!.attach()
+        tabSelectionListener?.let { binding!!.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectionListener = TabSelectionListener(this)
+        binding!!.tabLayout.addOnTabSelectedListener(tabSelectionListener!!)
 
         // Must run after attach(), because the mediator creates one tab per adapter page.
         updateTabViews() // Initial update to set custom views
