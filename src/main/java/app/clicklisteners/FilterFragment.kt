@@ -167,6 +167,7 @@ class FilterFragment(
         )
         // setupRecycler must run before loadFilters, because onResponse dereferences adapter with
         // !! when the filters arrive.
+        filterItems = ArrayList()
         setupRecycler()
         loadFilters(mContext.studentToken)
     }
