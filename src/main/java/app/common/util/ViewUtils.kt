@@ -91,10 +91,10 @@ abstract class ViewUtils : LifecycleCallback {
 
         @JvmStatic
         fun findSwitcherFragment(viewPager: ViewPager, fragmentManager: FragmentManager, position: Int): Fragment? {
-            // The tag is "android:switcher:<position>:<currentItem>", so position 3 with current
-            // item 1 looks up "android:switcher:3:1". The result is null if no fragment carries
+            // The tag is "android:switcher:<viewPagerId>:<position>", so position 3 in a pager
+            // with id 7 looks up "android:switcher:7:3". The result is null if no fragment carries
             // that tag.
-            return fragmentManager.findFragmentByTag("android:switcher:" + position + ":" + viewPager.currentItem)
+            return fragmentManager.findFragmentByTag("android:switcher:" + viewPager.id + ":" + position)
         }
 
         @JvmStatic
@@ -291,7 +291,7 @@ abstract class ViewUtils : LifecycleCallback {
 
             val bgSelector = StateListDrawable()
 
-            val defaultBadgeBg = DrawableResolver.getDrawable(activity!!, R.drawable.action_item_badge) as GradientDrawable?
+            val defaultBadgeBg = (if (activity != null) DrawableResolver.getDrawable(activity, R.drawable.action_item_badge) else badgeLayout.context.getDrawable(R.drawable.action_item_badge)) as GradientDrawable?
             val defaultBadgeBgPressed = defaultBadgeBg!!.constantState!!.newDrawable().mutate() as GradientDrawable?
             defaultBadgeBg.setColor(badgeColors.color)
             defaultBadgeBgPressed!!.setColor(badgeColors.colorPressed)
