@@ -15,7 +15,7 @@ public final class NetworkConfig {
     public ExecutorPool threadPool;
     public String baseUrl;
 
-    // Sets up the shared store once, but every call returns a new CacheStore.
+    // Sets up the shared store once and returns it on every call.
     public final CacheStore getCache() {
         if (this.cache == null) {
             synchronized (NetworkConfig.class) {
@@ -24,7 +24,7 @@ public final class NetworkConfig {
                 }
             }
         }
-        return new CacheStore();
+        return this.cache;
     }
 
     public final ExecutorPool getThreadPool() {
