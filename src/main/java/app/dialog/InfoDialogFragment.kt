@@ -30,10 +30,9 @@ class InfoDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A missing argument becomes the text "null" here, because toString() on a null String?
-        // returns that.
-        title = arguments?.getString("title").toString()
-        message = arguments?.getString("message").toString()
+        // A missing argument keeps the text already set through the properties.
+        title = arguments?.getString("title") ?: title
+        message = arguments?.getString("message") ?: message
         // The binding was set in onCreateView, which always runs first, so the !! holds while the
         // view exists.
         binding!!.firstText.text = title
