@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -53,6 +54,8 @@ final class ShapeSupport {
             return (MaterialShapeDrawable) background;
         }
         MaterialShapeDrawable drawable = new MaterialShapeDrawable(new ShapeAppearanceModel());
+        // The outline stays the view's bounds: the shape is drawn, but lays out no shaped outline (no path to work out).
+        view.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         int fill = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0;
         drawable.setFillColor(ColorStateList.valueOf(fill));
         view.setBackground(drawable);
