@@ -62,12 +62,13 @@ class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChange
         val uri = data as Uri?
         if (uri != null) {
             val stream = activity.contentResolver.openInputStream(uri)!!
+            val fileSizeInBytes = activity.contentResolver.openAssetFileDescriptor(uri, "r")
+                ?.use { it.length }?.takeIf { it >= 0 } ?: stream.available().toLong()
             // Integer division drops the remainder at each step before the final 1024.0. For
             // example, 10,486,000 bytes gives 10240 KB, which is 10.0 MB and is accepted, while
             // 15,728,640 bytes gives 15.0 MB and is rejected.
-            val fileSizeInMB = stream.available() / 1024 / 1024.0
-            val fileSizeInKB = stream.available() / 1024
-            val fileSizeInBytes = stream.available().toLong()
+            val fileSizeInMB = fileSizeInBytes / 1024 / 1024.0
+            val fileSizeInKB = (fileSizeInBytes / 1024).toInt()
             DebugLog.trace()
             val cursor: Cursor? = activity.mContext.contentResolver.query(uri, arrayOf(
                 OpenableColumns.DISPLAY_NAME), null, null, null)
@@ -78,8 +79,8 @@ class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChange
                 if (columnIndex != -1) {
                     fileName = cursor.getString(columnIndex)
                 }
-                cursor.close()
             }
+            cursor?.close()
             val mimeType = activity.mContext.contentResolver.getType(uri)
             // Null when the MIME type is null or has no known extension, which leads to the
             // invalid-format message below.
@@ -93,6 +94,7 @@ class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChange
                 // A rejection is reported as oversize only when the extension itself is accepted.
                 // Otherwise it is reported as a format error.
                 0 -> {
+                    stream.close()
                     if (type != null && type.isNotEmpty() && StringUtils.contains(
                             "pdf/docx/dot/dotm/pptx/pptm/ppt/doc/ppt/pot/pps/ppa/jpg/jpeg/png/mp4/xlsx",
                             type, false)) {
