@@ -101,6 +101,7 @@ class MessageClickListener(private val activity: DirectMessagesActivity, private
         } catch (e: IOException) {
             byteArray = null
             e.printStackTrace()
+            return
         }
         val request = MultipartRequest(url, HashMap<String, String>(), byteArray, getRequestHeader(data.activity.mContext), pendingText, data.activity,
             data.activity)
