@@ -550,7 +550,7 @@ class ClickActionListener(
                 val position = outer2.adapterPosition
                 // A holder that is not bound reports position -1, which falls outside this range,
                 // so the click is ignored.
-                if (position !in 0..outer.items.size) return
+                if (position !in 0 until outer.items.size) return
 
                 val anyItem = outer.items[position]
                 // The listener registered for the item's class runs first, then the adapter-wide
