@@ -54,7 +54,13 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         return binding.root
     }
 
-    override fun onDestroyView() { super.onDestroyView(); _binding = null }
+    override fun onDestroyView() {
+        // presenter is lateinit and set in onViewCreated, so it is checked before use. Requests
+        // are tagged with the simple class name, so this cancels every pending request under that
+        // tag.
+        if (::presenter.isInitialized) MyApplication.getInstance().cancelPendingRequests(presenter.viewName)
+        super.onDestroyView(); _binding = null
+    }
 
     override fun onResume() {
         super.onResume()
@@ -73,10 +79,6 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
     override fun onStop() {
         if (MessageBus.getDefault().isRegistered(this)) MessageBus.getDefault().unregister(this)
-        // presenter is lateinit and set in onViewCreated, so it is checked before use. Requests
-        // are tagged with the simple class name, so this cancels every pending request under that
-        // tag.
-        if (::presenter.isInitialized) MyApplication.getInstance().cancelPendingRequests(presenter.viewName)
         super.onStop()
     }
 
@@ -121,7 +123,7 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             presenter.view
         )
         request.applyRetryPolicy()
-        // Tagged with viewName so onStop can cancel the request.
+        // Tagged with viewName so onDestroyView can cancel the request.
         MyApplication.getInstance().addToRequestQueue(request, presenter.viewName)
     }
 
