@@ -6,6 +6,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -230,7 +231,7 @@ class ResultsAdapter : LoadMoreAdapter {
 
     /**
      * Width per column after subtracting spacing on both sides of every column. For example, on a
-     * 1080 px wide screen with spacing 4, density 3 and 3 columns: 3*2*4 = 24, then 24*3 = 72, and
+     * 1080 px wide screen with spacing 12 px and 3 columns: 3*2*12 = 72, and
      * (1080-72)/3 = 336.
      */
     fun getColumnWidth(): Int {
@@ -239,8 +240,7 @@ class ResultsAdapter : LoadMoreAdapter {
         val dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.grid_item_spacing)
         // Tablets get twice as many columns. context2 must be a BaseActivity here.
         val columnCount = if ((this.context2 as BaseActivity).isTablet) 6 else 3
-        return ((displayMetrics.widthPixels - ((((columnCount * 2) * dimensionPixelSize).toFloat() * context.getResources()
-            .getDisplayMetrics().density).toInt())) / columnCount )
+        return ((displayMetrics.widthPixels - ((columnCount * 2) * dimensionPixelSize)) / columnCount )
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -310,6 +310,7 @@ class ResultsAdapter : LoadMoreAdapter {
                     // it is also half transparent, uses the light font and shows the progress
                     // layout. With some progress it uses the medium font.
                     if (filter.is_taken == "1") {
+                        imageView.setColorFilter(null)
                         linearLayoutCompat.visibility = View.GONE
                     } else {
                         iColor = ColorResolver.getColor(this.context as BaseActivity, R.color.semi_gray)
@@ -424,12 +425,14 @@ class ResultsAdapter : LoadMoreAdapter {
                         if (rubricEvaluation.error == "1") {
                             if (AppUtils.isTablet(this.context as AppActivity)) {
                                 detailText.setTextSize(
+                                    TypedValue.COMPLEX_UNIT_PX,
                                     (this.context as AppActivity).getResources().getDimension(
                                         R.dimen.tablet_text_size_17
                                     )
                                 )
                             } else {
                                 detailText.setTextSize(
+                                    TypedValue.COMPLEX_UNIT_PX,
                                     (this.context as AppActivity).getResources().getDimension(
                                         R.dimen.text_size_17
                                     )
@@ -437,6 +440,7 @@ class ResultsAdapter : LoadMoreAdapter {
                             }
                         } else {
                             detailText.setTextSize(
+                                TypedValue.COMPLEX_UNIT_PX,
                                 (this.context as AppActivity).getResources().getDimension(
                                     R.dimen.text_size_22
                                 )
