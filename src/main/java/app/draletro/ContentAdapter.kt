@@ -75,11 +75,10 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * other type throws ClassCastException.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // This branch writes to binding, the ProgressCardBinding most recently made in
-        // onCreateViewHolder, not to holder.
+        // This branch writes to the ProgressCardBinding kept in the tag of the holder's card view.
         if (viewType == 0) {
             val levelItem = items[position] as LevelItem
-            val binding = binding as ProgressCardBinding
+            val binding = holder.itemView.tag as ProgressCardBinding
 
             // The first card is a header. Its image, inline text and bar become INVISIBLE, which
             // keeps their space, and the title is centred. Other cards show them again, since
@@ -231,6 +230,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                         textB,
                                                         progressBar
                                                     )
+                                                    contentLayout.tag = binding
                                                     return CardViewHolder((binding as ProgressCardBinding).root)
                                                 }
                                             }
