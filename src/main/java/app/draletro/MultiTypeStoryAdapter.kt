@@ -80,9 +80,8 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A null item or name gives the text "null", since toString is applied to the
                 // nullable result.
                 val title = item?.category_name?.trim().toString()
-                // The binding is taken from payload, the row created last in onCreateViewHolder,
-                // not from holder.
-                val categoryBinding = payload as ImageTextRowBinding
+                // The binding is taken from the holder's own row view.
+                val categoryBinding = ImageTextRowBinding.bind(holder.itemView)
                 categoryBinding.titleText.text = title
                 categoryBinding.titleText.visibility = View.VISIBLE
                 val category = owner as BaseActivity
@@ -307,7 +306,7 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val inflater =
                     (owner as BaseActivity).getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                // The binding is kept in payload because onBindViewHolder reads it from there.
+                // The binding inflated most recently is kept in payload.
                 payload = ImageTextRowBinding.inflate(inflater, parent, false)
                 CategoryViewHolder((payload as ImageTextRowBinding).root)
             }
