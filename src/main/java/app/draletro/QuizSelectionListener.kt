@@ -16,7 +16,7 @@ class QuizSelectionListener(fragment: DraletroFragment) : AdapterView.OnItemSele
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val fragment = fragment
         fragment.selectedQuizIndex = position
-        val id = fragment.quizzes!![position].id!!.toInt()
+        val id = (fragment.quizzes!!.getOrNull(position) ?: return).id!!.toInt()
         fragment.selectedQuizId = id
         fragment.presenter.loadLearningOutcomes(EDraletroExamsLOCResp::class.java, id.toString())
         AnalyticsEvents.mixpanel.track(AnalyticsEvents.eventPrefix + "DRALETRO_Book_exams_Score_Filter_Chosen")
