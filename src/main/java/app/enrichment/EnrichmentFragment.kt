@@ -60,6 +60,9 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     var presenter: EnrichmentContentLoader? = null
 
+    private var pageChangeDispatcher: PageChangeDispatcher? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext.checkScreenOrientation()
@@ -206,8 +209,9 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         for (level in levelsList) {
             val levelName = level.levelName
             if (levelName != null) {
-                levelIndexMap!!.put("$levelPrefix $levelName", index++)
+                levelIndexMap!!.put("$levelPrefix $levelName", index)
             }
+            index++
         }
 
         adapter.setDropDownViewResource(R.layout.layout_levels_spinner_dropdown_view)
@@ -286,17 +290,22 @@ class EnrichmentFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
             }
         }
 
-        binding!!.viewPager.registerOnPageChangeCallback(
-            PageChangeDispatcher(
-                15,
-                this
-            )
+        pageChangeDispatcher?.let { binding!!.viewPager.unregisterOnPageChangeCallback(it) }
+        val dispatcher = PageChangeDispatcher(
+            15,
+            this
         )
+        pageChangeDispatcher = dispatcher
+        binding!!.viewPager.registerOnPageChangeCallback(dispatcher)
         // The mediator only creates the tabs; their views are set in selectTab.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        val mediator = TabLayoutMediator(
             binding!!.tabLayout, binding!!.viewPager
-        ) { _, _ -> }.attach()
+        ) { _, _ -> }
+        tabLayoutMediator = mediator
+        mediator.attach()
 
+        binding!!.tabLayout.removeOnTabSelectedListener(this)
         binding!!.tabLayout.addOnTabSelectedListener(this)
 
         // When the saved index is past the last tab, fling speed and tab mode are left as they
