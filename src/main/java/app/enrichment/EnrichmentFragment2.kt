@@ -166,7 +166,12 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
     binding!!.tabLayout.getTabAt(position)?.setCustomView(pagerAdapter2?.createPageTabView(position))
   }
 
+  private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+  private var tabMediator: TabLayoutMediator? = null
+
   private fun setPagerAdapter(pagerAdapter: TabFragmentAdapter) {
+    pageChangeCallback?.let { binding!!.viewPager.unregisterOnPageChangeCallback(it) }
+    tabMediator?.detach()
     // ViewPager2 rejects 0 here, so tabTitles must not be empty. The content path always adds at
     // least one title before it calls this.
     binding!!.viewPager.offscreenPageLimit = tabTitles.size
@@ -177,18 +182,20 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
     } else {
       binding!!.tabLayout.updateLayoutParams { width = ViewGroup.LayoutParams.MATCH_PARENT }
     }
-    binding!!.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+    pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
         selectTab(position)
       }
-    })
+    }
+    binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
     // The mediator only creates one tab per page. Tab appearance comes from the custom views in
     // selectTab, so this strategy leaves tabs untouched.
-    TabLayoutMediator(binding!!.tabLayout,
+    tabMediator = TabLayoutMediator(binding!!.tabLayout,
         binding!!.viewPager,
         TabLayoutMediator.TabConfigurationStrategy { tab, position ->
 
-        }).attach()
+        })
+    tabMediator!!.attach()
     binding!!.tabLayout.addOnTabSelectedListener(this)
     if (tabTitles.isNotEmpty()) {
       // selectedLevelIndex is used here as a page position.
@@ -243,6 +250,7 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
         // Each selection requests content again, and every content response rebuilds all the tabs.
         binding!!.spinner.setOnItemSelectedListener(
             Spinner.OnItemSelectedListener { parent, view, position, id ->
+              selectedLevelId = levels[position].enrichmentLevelId!!
               presenter!!.loadEnrichmentContent(mContext.studentToken,
                   levels[position].enrichmentLevelId!!
               )
