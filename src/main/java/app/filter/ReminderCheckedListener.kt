@@ -37,9 +37,9 @@ class ReminderCheckedListener(
                         if (fragment.selectedDays.isNotEmpty()
                             || !fragment.selectedHour.isNullOrEmpty()
                         ) {
-                            // Set before toggle() is called, so the next unchecked event only
+                            // Set before toggle() is called, so the next checked event only
                             // clears the flag.
-                            reminderFragment.disabled = true
+                            reminderFragment.enabled = true
                             reminderFragment.binding!!.toggle.toggle()
                             val messageType: MessageType =
                                 MessageType.WARNING
