@@ -49,14 +49,14 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
     private var moduleName: String = ""
 
     /**
-     * These views resolve on first use, and the view must exist then or requireView throws.
+     * These views resolve on each use, and the view must exist then or requireView throws.
      */
-    private val daysRecycler: RecyclerView by lazy { requireView().findViewById(R.id.daysRecycler) }
-    private val saveButton: CustomButton by lazy { requireView().findViewById(R.id.buttonShare) }
-    private val allDaysCheckBox: CheckBox by lazy { requireView().findViewById(R.id.check_all) }
-    private val timeTextView: CustomTextView by lazy { requireView().findViewById(R.id.timeTextView) }
-    val hourSpinner: Spinner by lazy { requireView().findViewById(R.id.hourSpinner) }
-    private val progressLayout: ConstraintLayout by lazy { requireView().findViewById(R.id.progressLayout) }
+    private val daysRecycler: RecyclerView get() = requireView().findViewById(R.id.daysRecycler)
+    private val saveButton: CustomButton get() = requireView().findViewById(R.id.buttonShare)
+    private val allDaysCheckBox: CheckBox get() = requireView().findViewById(R.id.check_all)
+    private val timeTextView: CustomTextView get() = requireView().findViewById(R.id.timeTextView)
+    val hourSpinner: Spinner get() = requireView().findViewById(R.id.hourSpinner)
+    private val progressLayout: ConstraintLayout get() = requireView().findViewById(R.id.progressLayout)
 
     override fun onClick(v: View?) {
         when(v?.id){
@@ -175,6 +175,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
 
         // Keys are 24-hour values, starting at 07 and wrapping round to 06. Spinner positions are
         // indexes into this list, so keys and labels must stay aligned.
+        hourOptions.clear()
         hourOptions.add(TextKey("07","07:00 " + getString(R.string.am)))
         hourOptions.add(TextKey("08","08:00 " + getString(R.string.am)))
         hourOptions.add(TextKey("09","09:00 " + getString(R.string.am)))
