@@ -75,7 +75,7 @@ class ReminderFragment2 : BaseFragment() {
             if (!isChecked && disabled) {
                 disabled = false
             } else if (isChecked && enabled) {
-                showSettingFragment()
+                if (settingFragment?.isAdded != true) showSettingFragment()
                 enabled = false
             } else if (isChecked) {
                 showErrorMessage(
@@ -119,7 +119,7 @@ class ReminderFragment2 : BaseFragment() {
     fun removeSettingFragment() {
         val manager = childFragmentManager
         val trans = manager.beginTransaction()
-        trans.remove(settingFragment!!)
+        trans.remove(settingFragment ?: return)
         trans.commit()
         childFragmentManager.popBackStack()
     }
@@ -153,9 +153,9 @@ class ReminderFragment2 : BaseFragment() {
                     settingFragment!!.setReminderStatus("off")
                 }
                 removeSettingFragment()
-                // This must be set before the toggle changes. The listener consumes the flag and
-                // resets it, so the dialog is not shown again.
-                disabled = true
+                // This must be set before the toggle changes, and only when it will change. The
+                // listener consumes the flag and resets it, so the dialog is not shown again.
+                disabled = binding!!.toggle.isChecked
                 binding!!.toggle.isChecked = false
                 enabled = false
             }
