@@ -12,7 +12,7 @@ class TextKey(val key: String?, val text: String) {
     }
 
     override fun hashCode(): Int {
-        // Hashing a TextKey with a null key throws.
-        return key!!.hashCode()
+        // A TextKey with a null key hashes to zero.
+        return key?.hashCode() ?: 0
     }
 }
