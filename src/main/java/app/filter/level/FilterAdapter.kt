@@ -150,6 +150,9 @@ class FilterAdapter(
             binding.labelText.setTextColor(ColorResolver.getColor(context, R.color.textColorHint))
             AppUtils.setViewBackground(R.drawable.am_ripple_11, binding.contentLayout, context)
             binding.contentLayout.isEnabled = false
+            binding.scrollView.visibility = View.GONE
+            binding.icon.animate().cancel()
+            binding.icon.rotation = 0f
             return
         } else {
             binding.labelText.setTextColor(ColorResolver.getColor(context, R.color.textColorPrimary))
