@@ -139,6 +139,7 @@ class FilterAdapter2(
 
             if (expanded) {
                 selectedFilters.clear()
+                childLevels.clear()
                 for (filter in filters) {
                     // ClassLevel entries are never put in selectedFilters. ClassRoom children are
                     // checked and collected into childLevels instead.
