@@ -176,8 +176,8 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 if (data != null) {
                     val teacherId: String?  = data.student_id
                     if (teacherId != null) {
-                        // This is the raw field text, without the trim applied before sending.
-                        val loginName: String? = binding.inputField.text.toString()
+                        // This is the field text, trimmed the same way as before sending.
+                        val loginName: String? = binding.inputField.text.toString().trim()
                         val bundle = Bundle()
                         // These keys must match what EnterOtpFragment reads in onViewCreated. The
                         // student_id is stored under "teacherId".
