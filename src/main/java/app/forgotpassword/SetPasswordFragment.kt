@@ -30,6 +30,7 @@ import com.android.volley.ServerError
 import com.android.volley.VolleyError
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -269,10 +270,10 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
             val response = error!!.networkResponse
             val gson = Gson()
             //Get response and convert to error object
-            val errorObj = gson.fromJson(
+            val errorObj = try { gson.fromJson(
                 String(response.data, Charsets.UTF_8),
                 AppResponse::class.java
-            )
+            ) } catch (e: JsonParseException) { null }
             if (errorObj != null && errorObj.errorObj != null && errorObj.errorObj.message != null) {
                 if (errorObj.errorObj.code != null) {
                     val errorCode = errorObj.errorObj.code
@@ -299,6 +300,8 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                     getString(R.string.done),
                     MessageStyle.DEFAULT
                 )
+            } else {
+                super.onErrorResponse(error)
             }
         } else {
             super.onErrorResponse(error)
