@@ -55,6 +55,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
     var fromFilter = false
     var selectedPosition = 0
     var layoutManager: GridLayoutManager? = null
+    private var scrollListener: RecyclerScrollListener? = null
 
     var selectedGame:GameItem? = null
     var pendingAction: String? = null
@@ -241,6 +242,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
             presenter.requestGamesPage(pageNo, tokenKey, gameType!!)
         } catch (e: Exception) {
             DebugLog.error()
+            updateAdapter()
         }
     }
 
@@ -321,6 +323,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
                     }
                 }
             } else if (selectedPosition < games!!.size && pendingAction == "UNLOCK_GAME") {
+                pendingAction = null
                 AnalyticsEvents.trackGameUnlocked(selectedGame!!.game_id,selectedGame!!.game_name)
                 saveUnlockedGameAsync()
                 openGame()
@@ -332,7 +335,8 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         } catch (e: NullPointerException) {
             DebugLog.error()
         }
-        if (response is UnlockGames) {
+        if (response is UnlockGames && pendingAction == "UNLOCK_GAME") {
+            pendingAction = null
             AnalyticsEvents.trackGameUnlocked(selectedGame!!.game_id,selectedGame!!.game_name)
             saveUnlockedGameAsync()
             openGame()
@@ -351,11 +355,13 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
             adapter.items = items
             adapter.notifyDataSetChanged()
         }
-        binding.recyclerView!!.addOnScrollListener(
-            RecyclerScrollListener(
+        scrollListener?.let { binding.recyclerView!!.removeOnScrollListener(it) }
+        scrollListener = RecyclerScrollListener(
                 7,
                 this
             )
+        binding.recyclerView!!.addOnScrollListener(
+            scrollListener!!
         )
     }
 
@@ -401,6 +407,10 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         val game = eventbus.game
         if (game != null) {
             selectedGame = game
+            val index = games?.indexOfFirst { it.game_id == game.game_id } ?: -1
+            if (index >= 0) {
+                selectedPosition = index
+            }
         }
         // selectedGame is updated before this class filter. An event addressed to another screen
         // still changes which game later actions use.
