@@ -24,11 +24,13 @@ class SchoolTeachersLoader(
         val db = realm.where(IRAStudentInfoDB::class.java).findFirst()
         activity.iraStudentInfoDB = db
 
-        val ar = activity.iraStudentInfoDB.note.ar
-        // Only the language value "en" picks the English note; any other value shows the Arabic
-        // one.
-        val text = if (activity.appPreferences.getString("language").equals("en")) activity.iraStudentInfoDB.note.en else ar
-        activity.titleView!!.text = text
+        if (activity.iraStudentInfoDB != null) {
+            val ar = activity.iraStudentInfoDB.note.ar
+            // Only the language value "en" picks the English note; any other value shows the Arabic
+            // one.
+            val text = if (activity.appPreferences.getString("language").equals("en")) activity.iraStudentInfoDB.note.en else ar
+            activity.titleView!!.text = text
+        }
 
         // The teacher-class request is sent only when a school is stored.
         if (activity.iraStudentInfoDB != null && activity.iraStudentInfoDB.school != null) {
