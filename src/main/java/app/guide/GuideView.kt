@@ -91,7 +91,7 @@ class GuideView(context: Context, private val builder: GuideBuilder) : FrameLayo
         val done = Button(context)
         done.id = R.id.btn_done
         done.text = "✓"
-        skip.setOnClickListener { builder.listener?.onOutsideClick(skip) }
+        skip.setOnClickListener { dismiss(); builder.listener?.onOutsideClick(skip) }
         done.setOnClickListener { dismiss(); builder.listener?.onDismiss(anchor) }
         buttons.addView(skip)
         buttons.addView(done)
