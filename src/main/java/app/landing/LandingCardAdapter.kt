@@ -83,6 +83,10 @@ class LandingCardAdapter(
 
         var holder: LandingCardViewHolder = holderr as LandingCardViewHolder
 
+        // Placeholder positions past the end of cards keep their inflated views.
+        if (position >= cards.size) {
+            return
+        }
         // The position indexes cards directly.
         val card = cards[position]
 
