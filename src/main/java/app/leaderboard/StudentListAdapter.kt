@@ -110,7 +110,7 @@ class StudentListAdapter(
 
             val str2 = item?.new_avatar_head
             // The image is loaded only for a non-empty avatar head. A null item or an empty value
-            // leaves iconImage untouched.
+            // clears iconImage.
             if (!TextUtils.isEmpty(if(item != null) item.new_avatar_head else null)) {
                 val builder = ImageRequestBuilder()
                 builder.setToken(token)
@@ -123,6 +123,9 @@ class StudentListAdapter(
 
                 manager.load(sourceWrapper).transition(options).diskCacheStrategy(CacheStrategy.STANDARD)
                     .into(binding.iconImage)
+            } else {
+                com.bumptech.glide.Glide.with(context).clear(binding.iconImage)
+                binding.iconImage.setImageDrawable(null)
             }
         }
     }
