@@ -8,7 +8,7 @@ internal class LineIterator(val source: SwitchingIterable) : Iterator<String> {
         // Reads one line ahead and caches it. Once readLine returns null, exhausted stays true and
         // the reader is never read again.
         if (currentLine == null && !exhausted) {
-            currentLine = (source.read as BufferedReader).readLine()
+            currentLine = (source.src as BufferedReader).readLine()
             if (currentLine == null) {
                 exhausted = true
             }
