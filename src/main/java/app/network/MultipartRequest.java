@@ -86,9 +86,9 @@ public final class MultipartRequest extends Request {
      */
     public final void writeFormField(DataOutputStream dataOutputStream, String str, String str2) throws IOException {
         dataOutputStream.writeBytes("--" + boundary + "\r\n");
-        dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + str + "\"\r\n");
+        dataOutputStream.write(("Content-Disposition: form-data; name=\"" + str + "\"\r\n").getBytes(getParamsEncoding()));
         dataOutputStream.writeBytes("\r\n");
-        dataOutputStream.writeBytes(str2 + "\r\n");
+        dataOutputStream.write((str2 + "\r\n").getBytes(getParamsEncoding()));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class MultipartRequest extends Request {
             FilePart filePart = (FilePart) entry.getValue();
             String str = (String) entry.getKey();
             dataOutputStream.writeBytes("--" + boundary + "\r\n");
-            dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + str + "\"; filename=\"" + filePart.fileName + "\"\r\n");
+            dataOutputStream.write(("Content-Disposition: form-data; name=\"" + str + "\"; filename=\"" + filePart.fileName + "\"\r\n").getBytes(getParamsEncoding()));
             dataOutputStream.writeBytes("\r\n");
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(filePart.data);
             int min = Math.min(byteArrayInputStream.available(), 1048576);
@@ -182,7 +182,11 @@ public final class MultipartRequest extends Request {
         try {
             json = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             DebugLog.trace();
-            response = Response.success(gson.fromJson(json, responseClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
+            Object result = gson.fromJson(json, responseClass);
+            if (result == null) {
+                return Response.error(new ParseError(networkResponse));
+            }
+            response = Response.success(result, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
             new ParseError(e).toString();
             DebugLog.trace();
