@@ -64,6 +64,7 @@ class NotificationAudioHolder(
                     owner.resetHolder(previous, absoluteAdapterPosition)
                 }
                 owner.pausePlayback()
+                owner.mediaPlayer?.release()
             }
             owner.currentHolder = this
             val notification: NotificationItem = owner.items!![owner.playingPosition] as NotificationItem
@@ -110,14 +111,14 @@ class NotificationAudioHolder(
                 Uri.parse(url.toString()),
                 headers
             )
-            // Preparation is asynchronous, and playback starts from PreparedDispatcher kind 0.
-            owner.mediaPlayer?.prepareAsync()
             owner.mediaPlayer?.setAudioAttributes(
                 AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .build()
             )
+            // Preparation is asynchronous, and playback starts from PreparedDispatcher kind 0.
+            owner.mediaPlayer?.prepareAsync()
             // Kind 0 on each dispatcher routes its callback back to the NotificationAdapter.
             owner.mediaPlayer?.setOnCompletionListener(CompletionDispatcher(0, owner))
             owner.mediaPlayer?.setOnPreparedListener(PreparedDispatcher(0, owner))
