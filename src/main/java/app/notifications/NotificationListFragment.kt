@@ -151,6 +151,9 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
         error?.printStackTrace()
         super.onErrorResponse(error)
         mContext?.hideLoadingDialog()
+        binding.headerRow.contentLayout.visibility = View.INVISIBLE
+        binding.secondRefresh.isRefreshing = false
+        binding.secondRefresh.isEnabled = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -254,6 +257,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
         if (adapter == null) {
             adapter = NotificationAdapter(mContext, notifications, mContext.studentToken, messageDirection, this)
         }
+        adapter!!.clearItems()
         adapter!!.addItems(notifications as ArrayList<Any?>)
         binding.list.adapter = adapter
 
@@ -496,7 +500,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
             bookId = book.book_id ?: "",
             isQuiz = notificationCategory.uppercase(Locale.getDefault()) == "QUIZ",
             isArticle = isArticle,
-            articleAudio = articleUrl.toString(),
+            articleAudio = articleUrl ?: "",
             isOpenRatingList = action,
             notificationCategory = notificationCategory
         )
@@ -623,7 +627,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
                         // in landscape with no recording.
                         val url = buildBookUrl(selectedBook!!, "QUIZ")
                         selectedBook!!.title = selectedBook!!.getBookTitle()
-                        launchBookViewer(selectedBook!!, selectedBook!!.getBookTitle(), url, isQuiz = true, bookId = selectedBook?.book_id ?: "", showRecording = false, articleAudio = articleUrl!!, isArticle = isArticle, isLandscape = true, notificationCategory = null, isOpenRatingList = null)
+                        launchBookViewer(selectedBook!!, selectedBook!!.getBookTitle(), url, isQuiz = true, bookId = selectedBook?.book_id ?: "", showRecording = false, articleAudio = articleUrl ?: "", isArticle = isArticle, isLandscape = true, notificationCategory = null, isOpenRatingList = null)
                     }
                 }
             }
