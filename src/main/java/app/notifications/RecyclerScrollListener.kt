@@ -203,7 +203,7 @@ class RecyclerScrollListener(
                     val adapter = fragment.gamesAdapter!!
                     // A blank GameItem is appended as a placeholder before the next page loads.
                     adapter.items.add(GameItem())
-                    adapter.notifyItemInserted(adapter.itemCount)
+                    adapter.notifyItemInserted(adapter.itemCount - 1)
                     fragment.pageNo++
                     fragment.loadGames()
                 }
