@@ -30,7 +30,14 @@ class PageAdapter(private val renderer: ValueSupplier, private val pageCount: In
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
         val width = holder.image.resources.displayMetrics.widthPixels
+        holder.image.tag = position
         holder.image.setImageBitmap(bitmaps.getOrPut(position) { render(position, width) })
+    }
+
+    override fun onViewRecycled(holder: PageHolder) {
+        holder.image.setImageBitmap(null)
+        val position = holder.image.tag as? Int ?: return
+        bitmaps.remove(position)
     }
 
     private fun render(index: Int, width: Int): Bitmap {
