@@ -64,9 +64,12 @@ class PelroNixFragment : BaseFragment(),
         // loadStudents runs inside the transaction, after the student row has been read. If no row
         // is stored, studentInfo stays null, no request is sent, and the loading layout stays
         // visible.
-        Realm.getDefaultInstance().executeTransaction { realm ->
-            studentInfo = realm.where(IRAStudentInfoDB::class.java).findFirst()
-            loadStudents()
+        Realm.getDefaultInstance().use { instance ->
+            instance.executeTransaction { realm ->
+                studentInfo = realm.where(IRAStudentInfoDB::class.java).findFirst()
+                    ?.let { realm.copyFromRealm(it) }
+                loadStudents()
+            }
         }
     }
 
@@ -118,6 +121,7 @@ class PelroNixFragment : BaseFragment(),
     }
 
     fun showEmptyState() {
+        binding.refreshLayout.setRefreshing(false)
         binding.recyclerView.setVisibility(View.GONE)
         binding.emptyState.root.setVisibility(View.GONE)
         binding.toolbar.root.setVisibility(View.GONE)
@@ -140,9 +144,8 @@ class PelroNixFragment : BaseFragment(),
                 // A null or empty list goes straight to the empty state in the else branch below.
                 if (response.data?.students_list != null && response.data.students_list.size >0) {
                     showList()
-                    students = response.data.students_list as ArrayList<Any>
                     adapter?.title = response.book_serving_url
-                    val newItems = students
+                    val newItems = response.data.students_list as ArrayList<Any>?
                     // page_number is turned into a string, so an empty value skips the paging
                     // check below.
                     val pageNumber = response.data.page_number.toString()

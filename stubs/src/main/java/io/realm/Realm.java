@@ -135,6 +135,12 @@ public class Realm implements Closeable {
         });
     }
 
+    /** An unmanaged copy of a stored object (nested objects and lists copied too), which outlives this handle. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkOpen();
+        return RealmStore.unmanagedCopy(checkObject(object));
+    }
+
     /** Saves a copy of the object, replacing the stored object with the same primary key. */
     public void insertOrUpdate(RealmModel object) {
         checkInTransaction();

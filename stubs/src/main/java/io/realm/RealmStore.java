@@ -135,6 +135,12 @@ final class RealmStore {
         live = reached;
     }
 
+    /** A deep copy of the object that no store owns. */
+    @SuppressWarnings("unchecked")
+    static <E> E unmanagedCopy(E object) {
+        return (E) copyObject(object, null, new IdentityHashMap<>());
+    }
+
     private static void reach(Object value, Set<Object> reached) {
         if (value instanceof RealmModel) {
             if (!reached.add(value)) {
