@@ -99,6 +99,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                     }
                     catch (Exception ex) {
                         DebugLog.logError();
+                        Toast.makeText(studentProfileFragment2.mContext, studentProfileFragment2.getResources().getString(2132017431), 0).show();
                     }
                 }
         }
