@@ -318,6 +318,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
     override fun onErrorResponse(volleyError: VolleyError) {
         super.onErrorResponse(volleyError)
+        loadingShown = false
         mContext.hideLoadingDialog()
     }
 
@@ -331,6 +332,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
     }
 
     override fun onPause() {
+        loadingShown = false
         mContext.hideLoadingDialog()
         super.onPause()
     }
@@ -510,9 +512,9 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
             ".jpg", /* suffix */
             storageDir /* directory */
         ).apply {
-            // The URI is parsed from a bare path, so it has no scheme. pendingPhoto is cleared
+            // The URI is built from the file, so it has the file scheme. pendingPhoto is cleared
             // until uploadAvatar sets it again.
-            photoUri = Uri.parse(absolutePath)
+            photoUri = Uri.fromFile(this)
             pendingPhoto = false
         }
     }
@@ -641,6 +643,8 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                     base64Image = Base64.encodeToString(byteArrayOutput.toByteArray(), Base64.DEFAULT)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } finally {
+                    inputStream?.close()
                 }
 
             }
@@ -682,8 +686,9 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
             System.gc()
             base64Image = Base64.encodeToString(byteImage, Base64.DEFAULT)
         } else {
+            var inputStream: java.io.InputStream? = null
             try {
-                val inputStream = mContext.contentResolver.openInputStream(photoUri!!)
+                inputStream = mContext.contentResolver.openInputStream(photoUri!!)
                 val byteArrayOutput = ByteArrayOutputStream()
                 val buffer = ByteArray(1024)
                 var len: Int
@@ -702,9 +707,21 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 base64Image = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
             } catch (e: Exception) {
                 e.printStackTrace()
+                loadingShown = false
+                mContext.hideLoadingDialog()
+                mContext.showGeneralMessage(
+                    SuccessEventBus(MessageType.ERROR),
+                    e.localizedMessage ?: e.toString(),
+                    MessageType.ERROR,
+                    getString(R.string.ok),
+                    MessageStyle.DEFAULT
+                )
+                return
+            } finally {
+                inputStream?.close()
             }
         }
-        // This is an empty string when reading or decoding failed in either branch.
+        // This is an empty string when reading or decoding the file failed.
         param["avatar_file"] = base64Image
         // The extension is sent with a leading dot, so "jpg" becomes ".jpg".
         param["avatar_extension"] = ".$imageExtension"
@@ -736,6 +753,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
         // A response that arrives after the fragment is detached is ignored completely, including
         // hiding the loading dialog.
         if (isAdded && activity != null) {
+            loadingShown = false
             mContext.hideLoadingDialog()
             scrollView.visibility = View.VISIBLE
             if (!appResponse.isSuccess) {
@@ -753,7 +771,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                             // student must be assigned before fetchCountries, because the country
                             // list handler reads student to select the spinner items.
                             student = appResponse.getStudent().get(0) as StudentProfileInfo.Student
-                            Realm.getDefaultInstance().executeTransaction(ProfileImageHandler(this, 1))
+                            Realm.getDefaultInstance().use { it.executeTransaction(ProfileImageHandler(this, 1)) }
                             fetchCountries()
                             populateForm()
 
