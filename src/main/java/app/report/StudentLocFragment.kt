@@ -112,6 +112,7 @@ class StudentLocFragment : BaseFragment(), PageRefreshListener, View.OnClickList
                             // non-null items to both.
                             if (page == 1) {
 
+                                studentLocAdapter.clearItems()
                                 this.outcomes = outcomes as ArrayList<StudentLocItem?>
                                 studentLocAdapter.addItems(ArrayList<Any?>(this.outcomes!!.filterNotNull()))
                             } else {
