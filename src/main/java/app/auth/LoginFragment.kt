@@ -108,31 +108,31 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         val tokenTask = FirebaseMessaging.getInstance().token as Task<Any?>
         tokenTask.addOnCompleteListener(DispatchHandler(24, this))
 
-        usernameInput = view.requireViewById(R.id.usernameInput)
+        usernameInput = view.findViewById(R.id.usernameInput)
 
-        val changeLang = view.requireViewById<TextView>(R.id.changeLang)
+        val changeLang = view.findViewById<TextView>(R.id.changeLang)
         changeLang.setOnClickListener(this)
 
-        val txtForgotPassword = view.requireViewById<CustomTextView>(R.id.txtForgotPassword)
+        val txtForgotPassword = view.findViewById<CustomTextView>(R.id.txtForgotPassword)
         txtForgotPassword.paintFlags = txtForgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
 
-        errorTextView = view.requireViewById(R.id.errorTextView)
+        errorTextView = view.findViewById(R.id.errorTextView)
         errorTextView.visibility = View.GONE
 
         val userName = mContext.appPreferences.getString("userName")
         val password = mContext.appPreferences.getString("password")
-        passwordInput = view.requireViewById(R.id.passwordInput)
-        view.requireViewById<View>(R.id.btnLogin).setOnClickListener(this)
-        view.requireViewById<View>(R.id.loginZmn).setOnClickListener(this)
-        view.requireViewById<View>(R.id.googleSignIn).setOnClickListener(this)
-        view.requireViewById<View>(R.id.tvTermsPrivacy).setOnClickListener(this)
-        view.requireViewById<View>(R.id.tv_termOfUse).setOnClickListener(this)
-        registerButton = view.requireViewById(R.id.registerWithoutAssistent)
+        passwordInput = view.findViewById(R.id.passwordInput)
+        view.findViewById<View>(R.id.btnLogin).setOnClickListener(this)
+        view.findViewById<View>(R.id.loginZmn).setOnClickListener(this)
+        view.findViewById<View>(R.id.googleSignIn).setOnClickListener(this)
+        view.findViewById<View>(R.id.tvTermsPrivacy).setOnClickListener(this)
+        view.findViewById<View>(R.id.tv_termOfUse).setOnClickListener(this)
+        registerButton = view.findViewById(R.id.registerWithoutAssistent)
         registerButton.setOnClickListener(this)
-        view.requireViewById<ImageView>(R.id.imgClassera).setOnClickListener(this)
-        loginButton = view.requireViewById(R.id.btnLogin)
-        view.requireViewById<View>(R.id.txtForgotPassword).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.imgClassera).setOnClickListener(this)
+        loginButton = view.findViewById(R.id.btnLogin)
+        view.findViewById<View>(R.id.txtForgotPassword).setOnClickListener(this)
         updateLoginButton()
 
         usernameInput.addTextChangedListener(FieldTextWatcher(usernameInput, 1, this))

@@ -51,7 +51,7 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
             // The cancel button is looked up in the activity, not in this fragment's view, so it
             // needs an attached activity.
             if (activity != null) {
-                (activity!!.requireViewById<ImageView>(R.id.registration_tablet_base_cancel_hint_btn)).setOnClickListener(
+                (activity!!.findViewById<ImageView>(R.id.registration_tablet_base_cancel_hint_btn)).setOnClickListener(
                         ClickHandler(
                                 20,
                                 this
@@ -74,17 +74,17 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
         }
 
         val prefs = mContext.appPreferences
-        loginNameInput = view.requireViewById(R.id.new_login_name_edit)
-        emailInput = view.requireViewById(R.id.new_email_edit)
-        passwordInput = view.requireViewById(R.id.new_password_edit)
-        confirmPasswordInput = view.requireViewById(R.id.new_confirm_password_edit)
+        loginNameInput = view.findViewById(R.id.new_login_name_edit)
+        emailInput = view.findViewById(R.id.new_email_edit)
+        passwordInput = view.findViewById(R.id.new_password_edit)
+        confirmPasswordInput = view.findViewById(R.id.new_confirm_password_edit)
         // All four fields share this watcher, so an edit to any one re-evaluates the submit
         // button.
         loginNameInput.addTextChangedListener(this)
         emailInput.addTextChangedListener(this)
         passwordInput.addTextChangedListener(this)
         confirmPasswordInput.addTextChangedListener(this)
-        submitButton = view.requireViewById(R.id.submit_button)
+        submitButton = view.findViewById(R.id.submit_button)
         submitButton.setOnClickListener(this)
 
         //prefill with values saved in the preferences

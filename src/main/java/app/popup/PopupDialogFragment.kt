@@ -156,9 +156,9 @@ class PopupDialogFragment : DialogFragment() {
         dialog.setCanceledOnTouchOutside(true)
 
         val item = requireArguments().getParcelable<Parcelable>("arg_item") as PopupItem
-        val image = dialog.requireViewById<ImageView>(R.id.imgPopup)
-        val close = dialog.requireViewById<View>(R.id.btnClose)
-        val action = dialog.requireViewById<CustomButton>(R.id.btnAction)
+        val image = dialog.findViewById<ImageView>(R.id.imgPopup)
+        val close = dialog.findViewById<View>(R.id.btnClose)
+        val action = dialog.findViewById<CustomButton>(R.id.btnAction)
 
         Glide.with(this).load(item.image).into(image)
 

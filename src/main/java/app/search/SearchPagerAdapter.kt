@@ -67,7 +67,7 @@ class SearchPagerAdapter : FragmentStateAdapter {
         val act = activity as FilterActivity
         val tabView = LayoutInflater.from(act).inflate(R.layout.tab_layout, null)
         if (position < 0) return tabView
-        val tabText = tabView.requireViewById<CustomTextView>(R.id.tabTitle)
+        val tabText = tabView.findViewById<CustomTextView>(R.id.tabTitle)
         tabText.text = items[position] as CharSequence?
         tabText.setTextColor(ColorResolver.getColor(act,R.color.colorBlack))
         tabText.setBackgroundColor(ColorResolver.getColor(act,R.color.light_yellow))
@@ -79,7 +79,7 @@ class SearchPagerAdapter : FragmentStateAdapter {
      */
     fun createNormalTabView(position: Int): View {
         val tabView = createTabView(position)
-        if (position >= 0) tabView.requireViewById<CustomTextView>(R.id.tabTitle).setBackgroundColor(android.graphics.Color.TRANSPARENT)
+        if (position >= 0) tabView.findViewById<CustomTextView>(R.id.tabTitle).setBackgroundColor(android.graphics.Color.TRANSPARENT)
         return tabView
     }
 

@@ -53,7 +53,7 @@ open class SettingsFragment : BaseFragment(), View.OnClickListener {
         parentAccessLayout = requireView().findViewById(R.id.parentAccessLayout)
         parentAccessLayout!!.setOnClickListener(this)
 
-        val languageLayout = requireView().requireViewById<RelativeLayout>(R.id.languageLayout)
+        val languageLayout = requireView().findViewById<RelativeLayout>(R.id.languageLayout)
         languageLayout.setOnClickListener(this)
 
         reminderLayout = requireView().findViewById(R.id.reminderLayout)
@@ -107,7 +107,7 @@ open class SettingsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val txtVersion: CustomTextView = requireView().requireViewById(R.id.txtVersion)
+        val txtVersion: CustomTextView = requireView().findViewById(R.id.txtVersion)
         // Shows the localized label, a space, then the fixed text, giving "<version_name> 9.12".
         txtVersion.text = getString(R.string.version_name) + " " + "9.12"
     }

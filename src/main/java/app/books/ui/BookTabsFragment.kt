@@ -183,7 +183,7 @@ class BookTabsFragment : BaseFragment(),
                     val currentContext = adapter.host
                     tabView = LayoutInflater.from(currentContext)
                         .inflate(R.layout.custom_tab_text_view, null)
-                    val view: CustomTextView = tabView!!.requireViewById(R.id.title_text_view)
+                    val view: CustomTextView = tabView!!.findViewById(R.id.title_text_view)
                     view.text = adapter.tabs[i].toString()
                     view.setTextColor(ColorResolver.getColor(currentContext, R.color.menu_icon_inactive))
                     view.setBackgroundColor(

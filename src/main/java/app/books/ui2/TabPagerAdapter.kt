@@ -62,7 +62,7 @@ class TabPagerAdapter(fm: FragmentManager, val context: Context, val titles: Lis
                 LayoutInflater.from(context).inflate(R.layout.custom_tab, null)
         if (index < 0) return v
 
-        val tab = v.requireViewById<CustomTextView>(R.id.tv_tab)
+        val tab = v.findViewById<CustomTextView>(R.id.tv_tab)
         tab.text = titles[index]
         tab.setTextColor(getColor(context, R.color.main_font_color))
 
