@@ -29,7 +29,7 @@ public final class OnBoardingJsBridge {
     @JavascriptInterface
     public final void complete() {
         DebugLog.logDebug();
-        activity.onBackPressed();
+        activity.runOnUiThread(activity::onBackPressed);
     }
 
     @JavascriptInterface
@@ -46,7 +46,7 @@ public final class OnBoardingJsBridge {
             onb.mContext.startActivity(i);
             // Runs after startActivity, so this screen closes only once the next one has been
             // requested.
-            onb.onBackPressed();
+            onb.runOnUiThread(onb::onBackPressed);
             return;
         }
 
@@ -56,7 +56,7 @@ public final class OnBoardingJsBridge {
             i.putExtra("IS_FROM_ON_BOARDING", onb.placementUrl);
             i.putExtra("SKIP_ENABLE", onb.skipEnabled);
             onb.mContext.startActivity(i);
-            onb.onBackPressed();
+            onb.runOnUiThread(onb::onBackPressed);
             return;
         }
 

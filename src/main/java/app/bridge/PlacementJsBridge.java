@@ -29,7 +29,7 @@ public final class PlacementJsBridge {
     @JavascriptInterface
     public final void complete() {
         DebugLog.logDebug();
-        activity.onBackPressed();
+        activity.runOnUiThread(activity::onBackPressed);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PlacementJsBridge {
     @JavascriptInterface
     public final void logout() {
         DebugLog.logDebug();
-        activity.onBackPressed();
+        activity.runOnUiThread(activity::onBackPressed);
     }
 
     @JavascriptInterface

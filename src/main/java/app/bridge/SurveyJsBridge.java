@@ -33,7 +33,7 @@ public final class SurveyJsBridge {
     @JavascriptInterface
     public final void complete() {
         DebugLog.logDebug();
-        activity.onBackPressed();
+        activity.runOnUiThread(activity::onBackPressed);
     }
 
     @JavascriptInterface
@@ -48,7 +48,7 @@ public final class SurveyJsBridge {
             i.putExtra("IS_FROM_ON_BOARDING", sur.placementUrl);
             i.putExtra("SKIP_ENABLE", sur.skipEnabled);
             sur.mContext.startActivity(i);
-            sur.onBackPressed();
+            sur.runOnUiThread(sur::onBackPressed);
         } else {
             // Set before reLoginAfterSuccess runs, so the flag is already in place during it.
             sur.backPressRequested = true;
@@ -65,7 +65,7 @@ public final class SurveyJsBridge {
             i.putExtra("IS_FROM_ON_BOARDING", sur.placementUrl);
             i.putExtra("SKIP_ENABLE", sur.skipEnabled);
             sur.mContext.startActivity(i);
-            sur.onBackPressed();
+            sur.runOnUiThread(sur::onBackPressed);
         } else {
             sur.backPressRequested = true;
             sur.reLoginAfterSuccess();
@@ -92,7 +92,7 @@ public final class SurveyJsBridge {
             i.putExtra("IS_FROM_ON_BOARDING", sur.placementUrl);
             i.putExtra("SKIP_ENABLE", sur.skipEnabled);
             sur.mContext.startActivity(i);
-            sur.onBackPressed();
+            sur.runOnUiThread(sur::onBackPressed);
         } else {
             sur.backPressRequested = true;
             sur.reLoginAfterSuccess();

@@ -22,13 +22,13 @@ public final class GameJsBridge {
     @JavascriptInterface
     public void backToGames() {
         DebugLog.log();
-        activity.onBackPressed();
+        activity.runOnUiThread(activity::onBackPressed);
     }
 
     //Reload webView
     @JavascriptInterface
     public void reload() {
-        activity.setupWebView();
+        activity.runOnUiThread(activity::setupWebView);
     }
 
     @JavascriptInterface
