@@ -72,6 +72,6 @@ class SurveyWebViewActivity : BaseActivity() {
         super.onPause()
 
         if(backPressRequested) onBackPressed()
-        else if(!hasPlacement) goToLogin()
+        else if(isFinishing && !hasPlacement) goToLogin()
     }
 }
