@@ -383,6 +383,10 @@ class MainActivity : BaseActivity(), ValueEventListener,
     override fun onDestroy() {
         dismissPopup()
         isResumed = false
+        levelExamReferenceListener?.let { levelExamReference?.removeEventListener(it) }
+        storyReferenceListener?.let { storyReference?.removeEventListener(it) }
+        prizeEventReferenceListener?.let { prizeEventReference?.removeEventListener(it) }
+        streakEventReferenceListener?.let { streakEventReference?.removeEventListener(it) }
         super.onDestroy()
     }
 
