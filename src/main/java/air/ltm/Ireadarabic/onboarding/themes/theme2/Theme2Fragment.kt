@@ -58,9 +58,9 @@ class Theme2Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
             // every page needs valid colorTitle and colorDescription values.
             binding.dotsText.textFour.setTextColor(Color.parseColor(onBoardingDataTheme2!![position].colorTitle))
             binding.dotsText.labelText.setTextColor(Color.parseColor(onBoardingDataTheme2!![position].colorDescription))
-            // Only an exact, case-sensitive "en" gets English text. Every other value, including
-            // an empty appLang, falls through to the Arabic fields.
-            if (appLang.equals("en", ignoreCase = false)) {
+            // Only an exact, case-sensitive "ar" gets Arabic text, as the button below does.
+            // Every other value, including an empty appLang, gets the English fields.
+            if (!appLang.equals("ar", ignoreCase = false)) {
                 // setup view
                 binding.dotsText.textFour.text = onBoardingDataTheme2!![position].titleEn
                 binding.dotsText.labelText.text = onBoardingDataTheme2!![position].descriptionEn
@@ -86,8 +86,6 @@ class Theme2Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
     fun handlingOnBoardingButton(
         position: Int,
     ) {
-        // This branch tests "ar" instead of "en", so a language other than those two gets the
-        // English button text here and the Arabic title and description above.
         if (appLang.equals("ar", ignoreCase = false)) {
             // last image side
             if (position == onBoardingDataTheme2!!.size - 1) {
