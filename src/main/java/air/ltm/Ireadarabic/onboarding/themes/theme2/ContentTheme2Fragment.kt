@@ -180,8 +180,8 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
         config: Task<Boolean>,
         value: String?
     ) {
-        // The view is filled only on this branch. Otherwise the loading layout shown in
-        // onViewCreated stays visible.
+        // The view is filled only on this branch; a failed fetch only hides the loading layout.
+        if (!isAdded || view == null) return
         if (config.isSuccessful) {
             onBoardingDataTheme1 = Gson().fromJson(
                 value, OnBoardingConfigTheme2::class.java
@@ -190,6 +190,8 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
             stopLoading();
 
             fillViewData()
+        } else {
+            stopLoading()
         }
     }
 }

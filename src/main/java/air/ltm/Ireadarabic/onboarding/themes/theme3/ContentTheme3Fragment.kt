@@ -177,6 +177,7 @@ class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
     }
 
     override fun onCompleteRemoteConfigListener(task: Task<Boolean>, json: String?) {
+        if (!isAdded || view == null) return
         if (task.isSuccessful) {
             onBoardingData = Gson().fromJson(json, OnBoardingConfigTheme3::class.java)
             stopLoading()
