@@ -236,7 +236,7 @@ class StudentStatisticsFragment : BaseFragment() {
         // Chørt Set UP
         binding!!.chart.isDrawHoleEnabled = true
         binding!!.chart.setHoleColor(ContextCompat.getColor(mContext,R.color.gray));
-        binding!!.chart.centerText = buildCenterText(res?.day_count.toString())
+        binding!!.chart.centerText = buildCenterText(res?.day_count.orEmpty())
         binding!!.chart.setCenterTextColor(ContextCompat.getColor(mContext,R.color.black))
 
         // Chørt Data
