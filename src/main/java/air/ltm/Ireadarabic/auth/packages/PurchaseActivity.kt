@@ -658,7 +658,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     if(response.getMessage()=="success"){
                         presenter.view.appPreferences.putBoolean("PURCHASE_LOG_IS_TAKEN",false)
                         presenter.view.appPreferences.putString("new_login_name",null)
-                        presenter.view.appPreferences.putString("new_login_name",null)
+                        presenter.view.appPreferences.putString("new_email",null)
                         presenter.view.appPreferences.putString("new_grade",null)
                         reLoginAfterSuccess()
                     }
