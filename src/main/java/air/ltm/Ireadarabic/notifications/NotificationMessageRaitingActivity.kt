@@ -887,7 +887,7 @@ class NotificationMessageRaitingActivity : BaseActivity(), SwipeRefreshLayout.On
             }
             val date = java.util.Date()
             date.time = timestamp.toLong() * 1000L
-            val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH)
+            val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH)
             return dateFormat.format(date)
         }
 

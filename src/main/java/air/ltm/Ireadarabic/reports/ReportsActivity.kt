@@ -405,7 +405,7 @@ class ReportsActivity : BaseActivity(), View.OnClickListener, Response.ErrorList
             if (ts.isNullOrEmpty()) return ""
             val date = Date()
             date.time = ts.toLong() * 1000
-            return SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH).format(date)
+            return SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH).format(date)
         }
 
     }
