@@ -376,7 +376,7 @@ class PurchaseActivity : BaseActivity(),
     private fun clearLoginPrefs() {
         mContext.appPreferences.putBoolean("PURCHASE_LOG_IS_TAKEN", false)
         mContext.appPreferences.putString("new_login_name", null)
-        mContext.appPreferences.putString("new_login_name", null)
+        mContext.appPreferences.putString("new_email", null)
         mContext.appPreferences.putString("new_grade", null)
     }
 
