@@ -53,7 +53,7 @@ class SavedBooksFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Realm.getDefaultInstance().executeTransaction(SavedBooksLoader(this))
+        Realm.getDefaultInstance().use { it.executeTransaction(SavedBooksLoader(this)) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -451,7 +451,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         if (mContext.realm.isClosed) {
             mContext.initRealM()
         }
-        Realm.getDefaultInstance().executeTransaction(BookTaskCallback(this, 1))
+        Realm.getDefaultInstance().use { it.executeTransaction(BookTaskCallback(this, 1)) }
     }
 
     @JvmField var book: Book? = null
@@ -477,7 +477,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             updateLevel.applyRetryPolicy()
             MyApplication.getInstance().addToRequestQueue(updateLevel, "t")
         } else {
-            Realm.getDefaultInstance().executeTransaction(BookOpenTransaction(this, book, cover, assginmentJson, isShowOriantationChanger, isShowRecord, bookId, isShowQuiz, isAudioArticle, audioArticleUrl))
+            Realm.getDefaultInstance().use { it.executeTransaction(BookOpenTransaction(this, book, cover, assginmentJson, isShowOriantationChanger, isShowRecord, bookId, isShowQuiz, isAudioArticle, audioArticleUrl)) }
         }
     }
 
@@ -518,10 +518,10 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
     fun subscribeAssignmentPopup(event: GeneralEventBusObject?) {
         if (event == null) return
         if (event.value == 15) {
-            Realm.getDefaultInstance().executeTransaction(BookTaskCallback(this, 0))
+            Realm.getDefaultInstance().use { it.executeTransaction(BookTaskCallback(this, 0)) }
         }
         if (event.value == 14) {
-            Realm.getDefaultInstance().executeTransaction(BookTaskCallback(this, 8))
+            Realm.getDefaultInstance().use { it.executeTransaction(BookTaskCallback(this, 8)) }
         }
     }
 

@@ -355,7 +355,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
         if (!isCategory)
             responseClass = VideoList::class.java
 
-        Realm.getDefaultInstance().executeTransaction(LoadTransaction(this))
+        Realm.getDefaultInstance().use { it.executeTransaction(LoadTransaction(this)) }
     }
 
     fun showVideoList() {
@@ -574,7 +574,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
 
             R.id.emptyIcon -> {
                 // Tapping the empty-state icon retries the load.
-                Realm.getDefaultInstance().executeTransaction(ClickTransaction(this))
+                Realm.getDefaultInstance().use { it.executeTransaction(ClickTransaction(this)) }
             }
         }
     }
