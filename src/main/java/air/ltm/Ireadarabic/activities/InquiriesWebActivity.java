@@ -65,7 +65,7 @@ public final class InquiriesWebActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 16) {
             WebView webView7 = (WebView) findCachedView(webViewId);
             WebSettings settings6 = webView7.getSettings();
-            settings6.setAllowUniversalAccessFromFileURLs(true);
+            settings6.setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= 17) {
             WebView webView8 = (WebView) findCachedView(webViewId);
@@ -74,7 +74,7 @@ public final class InquiriesWebActivity extends BaseActivity {
         }
         WebView webView9 = (WebView) findCachedView(webViewId);
         WebSettings settings8 = webView9.getSettings();
-        settings8.setAllowUniversalAccessFromFileURLs(true);
+        settings8.setAllowUniversalAccessFromFileURLs(false);
         WebView webView10 = (WebView) findCachedView(webViewId);
         // This client drives showContent and showError.
         webView10.setWebViewClient(new InquiriesWebViewClient());

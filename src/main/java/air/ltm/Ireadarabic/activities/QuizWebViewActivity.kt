@@ -144,9 +144,9 @@ class QuizWebViewActivity : BaseActivity() {
             "app"
         )
 
-        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(true)
+        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false)
         binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false)
-        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(true)
+        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false)
         binding.webView.setWebViewClient(ActivityWebViewClient(this, 1))
         binding.webView.setWebChromeClient(ConsoleWebChromeClient(3))
         binding.webView.setOnLongClickListener(BlockLongClickListener(3))

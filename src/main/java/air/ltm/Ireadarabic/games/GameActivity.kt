@@ -94,7 +94,7 @@ open class GameActivity : BaseActivity(), View.OnClickListener {
             loadWithOverviewMode = true
             javaScriptCanOpenWindowsAutomatically = true
             webview.addJavascriptInterface(GameJsBridge(this@GameActivity), "app")
-            allowUniversalAccessFromFileURLs = true
+            allowUniversalAccessFromFileURLs = false
             mediaPlaybackRequiresUserGesture = false
         }
         webview?.webViewClient = BooksWebViewClient(this@GameActivity, 6)

@@ -215,7 +215,7 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
                     addJavascriptInterface(WebAppBridge(this@LevelExamPrevWebActivity, this@LevelExamPrevWebActivity), "app")
                 }
             }
-            binding.webView.settings.allowUniversalAccessFromFileURLs = true
+            binding.webView.settings.allowUniversalAccessFromFileURLs = false
             binding.webView.webViewClient = ActivityWebViewClient(this, 0)
             binding.webView.webChromeClient = ConsoleWebChromeClient(0)
             binding.webView.setOnLongClickListener(BlockLongClickListener(0))

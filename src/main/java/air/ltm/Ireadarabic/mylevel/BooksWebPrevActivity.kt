@@ -587,7 +587,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
 
         webView.addJavascriptInterface(BooksWebBridge(this, this), "app")
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true)
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false)
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false)
 
         webView.setWebViewClient(ActivityWebViewClient(this, 0))
@@ -599,7 +599,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         settings.setAllowFileAccess(true)
         settings.setAllowContentAccess(true)
         settings.setAllowFileAccessFromFileURLs(true)
-        settings.setAllowUniversalAccessFromFileURLs(true)
+        settings.setAllowUniversalAccessFromFileURLs(false)
         settings.setDomStorageEnabled(true)
 
         val isPortraitOrientation =
