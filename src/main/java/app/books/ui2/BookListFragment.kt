@@ -581,7 +581,6 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
                             DebugLog.log()
                             books!!.add(book)
                             adapter!!.notifyItemInserted(books!!.size - 1)
-                            if (activity != null) activity!!.runOnUiThread(ListUpdateRunnable(this, 1))
                         }
                     } else {
                         val position = books!!.indexOf(book)
