@@ -246,7 +246,7 @@ class RateStudentStoryActivity : BaseActivity() {
             // A null rating is shown as zero stars. A non-numeric string throws, through toFloat.
             binding.rating.rating = response.data.myStory?.rating?.toFloat() ?: 0f
 
-            binding.feedbackText.text = response.data.myStory?.feedback!!
+            binding.feedbackText.text = response.data.myStory?.feedback ?: ""
 
             binding.caption.requestFocus()
 
