@@ -8,39 +8,47 @@ import com.google.gson.annotations.SerializedName
 class Announcements : Parcelable {
 
     /**
-     * These are vals with "" defaults. Gson sets them reflectively from JSON, while an instance
-     * built with the constructor always sees "".
+     * These have "" defaults. Gson sets them reflectively from JSON, and createFromParcel from a
+     * parcel; an instance built with the constructor sees "".
      */
     @SerializedName("id")
-    val id: String = ""
+    var id: String = ""
+        private set
 
 
     @SerializedName("need_login")
-    val need_login: String = ""
+    var need_login: String = ""
+        private set
 
 
     @SerializedName("android")
-    val android: String = ""
+    var android: String = ""
+        private set
 
 
     @SerializedName("repeated")
-    val repeated: String = ""
+    var repeated: String = ""
+        private set
 
 
     @SerializedName("status")
-    val status: String = ""
+    var status: String = ""
+        private set
 
 
     @SerializedName("text_ar")
-    val text_ar: String = ""
+    var text_ar: String = ""
+        private set
 
 
     @SerializedName("text_en")
-    val text_en: String = ""
+    var text_en: String = ""
+        private set
 
 
     @SerializedName("type")
-    val type: String = ""
+    var type: String = ""
+        private set
 
 
     @SerializedName("can_cancel")
@@ -78,17 +86,41 @@ class Announcements : Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only a marker is parcelled; the fields are not written.
         dest.writeInt(1)
+        dest.writeString(id)
+        dest.writeString(need_login)
+        dest.writeString(android)
+        dest.writeString(repeated)
+        dest.writeString(status)
+        dest.writeString(text_ar)
+        dest.writeString(text_en)
+        dest.writeString(type)
+        dest.writeString(can_cancel)
+        dest.writeString(icon)
+        dest.writeString(icon_type)
+        dest.writeFloat(icon_size)
+        dest.writeTypedList(buttons)
     }
 
     companion object CREATOR : Parcelable.Creator<Announcements> {
         override fun createFromParcel(parcel: Parcel): Announcements {
-            // Consumes the marker int written by writeToParcel so the parcel position stays in
-            // step. The result holds only defaults: empty strings, null nullable fields and
-            // icon_size 0.
+            // Reads the marker int and the fields written by writeToParcel, in the same order.
             parcel.readInt()
-            return Announcements()
+            val announcement = Announcements()
+            announcement.id = parcel.readString() ?: ""
+            announcement.need_login = parcel.readString() ?: ""
+            announcement.android = parcel.readString() ?: ""
+            announcement.repeated = parcel.readString() ?: ""
+            announcement.status = parcel.readString() ?: ""
+            announcement.text_ar = parcel.readString() ?: ""
+            announcement.text_en = parcel.readString() ?: ""
+            announcement.type = parcel.readString() ?: ""
+            announcement.can_cancel = parcel.readString()
+            announcement.icon = parcel.readString()
+            announcement.icon_type = parcel.readString()
+            announcement.icon_size = parcel.readFloat()
+            announcement.buttons = parcel.createTypedArrayList(Buttons.CREATOR)
+            return announcement
         }
 
         override fun newArray(size: Int): Array<Announcements?> {
