@@ -37,12 +37,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.VolleyError
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -276,8 +274,6 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
             // toLong throws NumberFormatException if the server string is not a plain integer.
             val totalSeconds = spentTimeSeconds!!.toLong() // The total time in seconds
             val date = Date(totalSeconds / 1000)
-            val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
-            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             // The value is a count of seconds, shown as hours:minutes:seconds: 3725 gives "01:02:05".
             // Hours do not wrap, so 90000 seconds (25 hours) shows as "25:00:00".
             val formattedTime = String.format(
