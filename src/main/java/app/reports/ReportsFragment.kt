@@ -278,7 +278,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
                 val year1 = EndDate[Calendar.YEAR]
                 // The start picker allows 1 Jan 2015 up to the current end date, so the start
                 // can't pass the end. Months here are zero-based, as Calendar returns them.
-                datePicker?.dateRange(1, 1, 2015, day1, month1, year1)
+                datePicker?.dateRange(1, 0, 2015, day1, month1, year1)
             } else {
                 val currentEndDate = Calendar.getInstance()
                 currentEndDate.timeInMillis = startMillis
