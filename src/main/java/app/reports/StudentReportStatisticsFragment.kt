@@ -219,9 +219,9 @@ class StudentReportStatisticsFragment : BaseFragment() {
             valueText.text = "$score $value%"
         }
         val drawable = ContextCompat.getDrawable(mContext, R.drawable.circle)!!
-        val wrapped = DrawableCompat.wrap(drawable)
+        val wrapped = DrawableCompat.wrap(drawable).mutate()
         DrawableCompat.setTint(wrapped, ContextCompat.getColor(mContext, colorResId))
-        icon.setImageDrawable(drawable)
+        icon.setImageDrawable(wrapped)
     }
 
 }
