@@ -77,6 +77,7 @@ class FilterTabFragment : BaseFragment(), Response.Listener<AppResponse>, Respon
         }
 
         Log.d("FilterTabFragment", "extractLevelsFromData")
+        filterLevels.clear()
 
 
         if (books != null) {
