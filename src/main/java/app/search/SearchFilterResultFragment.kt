@@ -35,6 +35,7 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
     private var binding: ScrollFrameBinding? = null
     lateinit var  searchFilterResult: SearchFilterResult
     private lateinit var presenter: DirectMessagesPresenter
+    private var feedbackTimer: Timer? = null
 
     var fragmentTag = ""
 
@@ -64,6 +65,8 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
         // onViewCreated registers only when not yet registered, so one unregister here balances it
         // even if the view is recreated.
         EventBus.getDefault().unregister(this@SearchFilterResultFragment)
+        feedbackTimer?.cancel()
+        feedbackTimer = null
         // Resetting these flags lets the next instance save feedback and request the popup again.
         ViewUtils.isLoaded = false
         ViewUtils.isReady = false
@@ -171,9 +174,11 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
                     AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Search_Filter_Loaded")
                 }
 
-                // A null result throws here and is caught below, so the results never replace the
-                // loading layout.
-                searchFilterResult = response.searchFilterResult!!
+                // A null result replaces the loading layout with the empty state.
+                searchFilterResult = response.searchFilterResult ?: run {
+                    showEmptyState(requestLiveData.value?.option_type ?: "")
+                    return
+                }
                 showResults()
                 // Without arguments no branch matches, so the results layout shows with no list
                 // added.
@@ -203,7 +208,8 @@ class SearchFilterResultFragment : BaseFragment(), Response.Listener<AppResponse
                     // isInitialized is set by an earlier ShowFeedbackPopupPerActivityResp. Only
                     // the games branch schedules this task, which runs 3000 ms later.
                     if (ViewUtils.isInitialized) {
-                        Timer().schedule(DeferredTask(0, this@SearchFilterResultFragment), 3000.toLong())
+                        feedbackTimer?.cancel()
+                        feedbackTimer = Timer().apply { schedule(DeferredTask(0, this@SearchFilterResultFragment), 3000.toLong()) }
                     }
                 }
             }
