@@ -198,8 +198,9 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                 intent.putParcelableArrayListExtra("MiListOfStory", activity.getStoryModel().stories)
                 intent.putExtra("IndexOfSelectedStory", activity.getSelectedStoryIndex())
                 // Returns the story list and the selected index with result code -1. The activity
-                // is not finished here.
+                // is then finished.
                 activity.setResult(-1, intent)
+                activity.finish()
             }
             14 -> {
                 (target as ExperimentQuizActivity).goToLogin()
