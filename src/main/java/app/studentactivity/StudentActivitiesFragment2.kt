@@ -333,6 +333,7 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
         }
         if (isEmptyList) {
             showEmptyState()
+            binding!!.refreshLayout.isRefreshing = false
             return
         }
 

@@ -1,6 +1,7 @@
 package app.studentactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -49,6 +50,11 @@ public class StudentActivitiesFragmentTest {
         ActivityItem item = (ActivityItem) read.getAdapter().getItems().get(0);
         assertEquals("2", item.getBook_id());
         assertTrue(item.getBook_title().length() > 0);
-        if (listen != null) assertEquals(0, listen.getAdapter().getItemCount());
+        assertEquals(0, listen.getAdapter().getItemCount());
+        // Pulling the empty tab to refresh: the spinner stops when the list comes back empty again.
+        listen.getBinding().refreshLayout.setRefreshing(true);
+        listen.onRefresh();
+        TestSession.run(2);
+        assertFalse(listen.getBinding().refreshLayout.isRefreshing());
     }
 }
