@@ -70,7 +70,7 @@ class StudentActivityAdapter(
         handler.sendEmptyMessageDelayed(MESSAGE_PROGRESS, PROGRESS_DELAY)
         (currentHolder?.binding as StudentActivityItemBinding).arrowImage.setImageResource(R.drawable.tool_eye_active)
         val tracker = AnalyticsEvents.mixpanel
-        AnalyticsEvents.trackEventWithProperties(
+        if (fromStart) AnalyticsEvents.trackEventWithProperties(
             AnalyticsEvents.eventPrefix + "My_Activities_Recording_Listen_Record",
             JSONObject()
         )
@@ -114,7 +114,7 @@ class StudentActivityAdapter(
 
         // The row's views are reset before the player is released and nulled. Once mediaPlayer is
         // null, any tick already queued ends the loop in handleMessage.
-        val itemModel = (items?.get(playingPosition) as ActivityItem?)
+        val itemModel = (items?.getOrNull(playingPosition) as ActivityItem?)
         itemModel?.state = PlaybackState.STOPPED
         mediaPlayer?.release()
         mediaPlayer = null
