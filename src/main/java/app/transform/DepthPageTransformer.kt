@@ -26,7 +26,7 @@ class DepthPageTransformer : ViewPager.PageTransformer {
             position <= 1 -> { // (0,1]
 
                 view.translationX = view.width * -position
-                Math.abs(position)
+                view.alpha = 1 - Math.abs(position)
                 view.scaleX = 1f
                 view.scaleY = 1f
             }
