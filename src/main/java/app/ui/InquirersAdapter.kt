@@ -109,6 +109,10 @@ class InquirersAdapter(
                         Glide.with(context).load(headRequest).thumbnail(1f).placeholder(
                             R.drawable.editor_icon
                         ).diskCacheStrategy(DiskCacheStrategy.ALL).into(df.imageView)
+                    } else {
+                        Glide.with(context).clear(df.imageView)
+                        df.imageView.setImageDrawable(
+                            ContextCompat.getDrawable(context, R.drawable.avatar_blank))
                     }
                 }else{
                     df.imageView.setImageDrawable(
