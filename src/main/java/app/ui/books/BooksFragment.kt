@@ -900,13 +900,13 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                 // The smooth scroll runs only when the carousel view exists in this layout and at
                 // least one image came back.
                 if (imagesList.isNotEmpty()) {
-                    // When no image has this bookId, bookItem is null and indexOf gives -1, which
-                    // is then used as the scroller's target position. findLast picks the last
-                    // match, but indexOf returns the first element equal to it.
+                    // When no image has this bookId, bookItem is null and indexOf gives -1, and
+                    // no scroll is started. findLast picks the last match, but indexOf returns
+                    // the first element equal to it.
                     val bookItem = imagesList.findLast { it.bookId == bookId }
                     val index = imagesList.indexOf(bookItem)
                     val carousel = binding.carousel
-                    if (carousel != null) {
+                    if (carousel != null && index >= 0) {
                         val smoothScroller: CenteredSmoothScroller =
                                 CenteredSmoothScroller(carousel.context).apply {
                                     targetPosition = index
@@ -1004,7 +1004,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                             spacing, 8, margin,
                             lineColor, accentColor
                     )
-                    binding.wordsList.addItemDecoration(itemDecoration)
+                    if (binding.wordsList.itemDecorationCount == 0) binding.wordsList.addItemDecoration(itemDecoration)
 
                     var layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
 
@@ -1014,6 +1014,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                         layoutManager.setStackFromEnd(true)
                     }
                     binding.wordsList.layoutManager = layoutManager
+                    binding.wordsList.clearOnScrollListeners()
                     binding.wordsList.onFlingListener = null
                     if (!mContext.isTablet) {
                         val helper = PagerSnapHelper()
@@ -1065,7 +1066,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                             spacing, 8, margin,
                             lineColor, accentColor
                     )
-                    binding.relatedBooksList.addItemDecoration(itemDecoration)
+                    if (binding.relatedBooksList.itemDecorationCount == 0) binding.relatedBooksList.addItemDecoration(itemDecoration)
 
                     var layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
 
@@ -1125,7 +1126,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                             spacing, 8, margin,
                             lineColor, accentColor
                     )
-                    binding.videosList.addItemDecoration(itemDecoration)
+                    if (binding.videosList.itemDecorationCount == 0) binding.videosList.addItemDecoration(itemDecoration)
 
                     var layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
 
