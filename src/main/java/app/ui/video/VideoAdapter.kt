@@ -54,6 +54,9 @@ class VideoAdapter(val mContext: Context, val videos: List<VideoItem>?, val isLa
         val image = item.video_image_url ?: item.video_cover_image
         if (image != null) {
             Glide.with(mContext).load(image).into(holder.cover)
+        } else {
+            Glide.with(mContext).clear(holder.cover)
+            holder.cover.setImageDrawable(null)
         }
         holder.root.alpha = if (item.watched == "1") 0.6f else 1f
         holder.root.setOnClickListener(DispatchClickListener(this, item, position, 5))
