@@ -218,7 +218,6 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 					// listener.
 					slideAnimator.addListener(SpinnerAnimatorListener(guideView, 1, radiusAnimator))
 				}
-				guideView.viewTreeObserver.addOnGlobalLayoutListener(this)
 			}
 
 			else -> {

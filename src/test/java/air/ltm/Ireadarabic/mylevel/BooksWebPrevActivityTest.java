@@ -17,6 +17,7 @@ import air.ltm.Ireadarabic.utilities.AppPreferences;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
 import app.books.ui2.BooksWebBridge;
 import app.books.ui2.PreviewJsBridge;
+import app.guide.GuideView;
 
 import com.google.gson.JsonObject;
 import io.realm.Realm;
@@ -25,6 +26,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -112,6 +114,24 @@ public class BooksWebPrevActivityTest {
         TestSession.run(2);
         String kept = Files.readString(data.toPath());
         assertTrue(kept.contains("\"sent\": \"0\"") && kept.contains("\"sent\": \"1\""));
+    }
+
+    @Test
+    public void recordingTutorialPointsAtThePlayButtonAndStaysThere() throws Exception {
+        BooksWebPrevActivity screen = openBook();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.iv_start_record_book_preview).performClick();
+        Thread.sleep(500);
+        while (screen.getRecordStartTime() == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        screen.findViewById(R.id.iv_recording_book_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The first recording stopped: the guide shows once, and a later layout pass leaves it where it is.
+        GuideView guide = screen.tutorialDialog;
+        assertTrue(guide.isShowing());
+        float endY = guide.getEndY();
+        guide.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(endY, guide.getEndY(), 0f);
     }
 
     /** Opens book 1 to read, with the extras the book screen puts (BooksFragment.openBookPreview). */
