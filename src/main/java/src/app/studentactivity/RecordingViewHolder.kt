@@ -65,7 +65,7 @@ class RecordingViewHolder internal constructor(
         // Only the segment between the first and second dot is checked, and it must be exactly
         // "mp3". For example, "rec.mp3" passes, while "rec.MP3" and "rec.v2.mp3" are rejected.
         val fileExt = stringModel!!.recording_file!!.split(".")
-        if (fileExt[1] != "mp3") {
+        if (fileExt.getOrNull(1) != "mp3") {
             adapter.context.showMessageDialog(adapter.context.resources.getString(R.string.txt_format_not_supported))
             return
         }
@@ -92,11 +92,11 @@ class RecordingViewHolder internal constructor(
             // request for the stream. recording_file is appended to statusText as it is, without
             // encoding.
             adapter.mediaPlayer?.setDataSource(adapter.context, Uri.parse(baseurl), header)
-            adapter.mediaPlayer?.prepareAsync()
             adapter.mediaPlayer?.setAudioAttributes(
                 AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .setUsage(AudioAttributes.USAGE_MEDIA).build()
             )
+            adapter.mediaPlayer?.prepareAsync()
             // On completion the player is paused rather than released, so it stays in
             // adapter.mediaPlayer for the next tap on this row.
             adapter.mediaPlayer?.setOnCompletionListener { adapter.mediaPlayer?.pause() }
