@@ -175,6 +175,8 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
                             // selectedTab is read when layout happens, not when the listener is
                             // created.
                             pagerView.setCurrentItem(selectedTab, true)
+                            // The request is cleared once the page has been shown.
+                            mContext.mcontentSelected = 0
                         }
                     })
                 }
