@@ -199,7 +199,7 @@ class StudentStatisticsFragment : BaseFragment() {
                 params,
                 mContext.studentToken,
                 Response.Listener<AppResponse> { response ->
-                    if (response is StudentReportStatiscticsResp) showStatistics(response.reportStatistics)
+                    if (binding != null && response is StudentReportStatiscticsResp) showStatistics(response.reportStatistics)
                 },
                 Response.ErrorListener { })
         // The retry policy has to be applied before the request is queued.
@@ -269,8 +269,8 @@ class StudentStatisticsFragment : BaseFragment() {
         }
 
         val entries = ArrayList<PieEntry>()
-        // count decides how many values become entries; when it is 0 the chart gets no entries.
-        for (i in 0 until count) {
+        // Every value in val_list becomes an entry; when all totals are zero that is the single placeholder.
+        for (i in 0 until val_list.size) {
             entries.add(PieEntry(val_list[i]))
         }
 

@@ -61,7 +61,7 @@ public class ReportsFragmentTest {
         assertEquals("لم يحاول \n 80%", outcomes.getBinding().titleText.getText().toString());
         assertEquals("غير ناجح \n 0%", outcomes.getBinding().statusText.getText().toString());
 
-        // A range a year back, chosen as the date pickers do, holds nothing: the chart shows no slices.
+        // A range a year back, chosen as the date pickers do, holds nothing: the chart shows one placeholder slice.
         Calendar from = Calendar.getInstance();
         from.add(Calendar.YEAR, -1);
         reports.updateDateText(from.getTimeInMillis(), true);
@@ -69,6 +69,6 @@ public class ReportsFragmentTest {
         reports.updateDateText(from.getTimeInMillis(), false);
         reports.onPageScrolled(0, 0f, 0);
         TestSession.run(2);
-        assertEquals(0, chart.getData().getDataSet().getEntryCount());
+        assertEquals(1, chart.getData().getDataSet().getEntryCount());
     }
 }
