@@ -103,8 +103,8 @@ class SavedBooksFragment : BaseFragment() {
     fun loadBookMarks() {
         val studentToken: String = mContext.getStudentToken()
         val requestMap: HashMap<String, String?> = HashMap()
-        requestMap["signature"] = SignatureUtils.computeSignature(requestMap as Map<String, String>)
         requestMap["page"] = page.toString()
+        requestMap["signature"] = SignatureUtils.computeSignature(requestMap as Map<String, String>)
         val url: String = ApiUtils.buildApiUrl("Book", "getBookMark", requestMap, ApiUtils.getApiKey(presenter.view.mContext))
         val request = ApiRequest(0, url, SavedBooksResponse::class.java, requestMap, ApiUtils.getAppSecret(presenter.view.mContext), presenter.view, presenter.view)
         request.applyRetryPolicy()
@@ -184,6 +184,8 @@ class SavedBooksFragment : BaseFragment() {
                     // on them still being the same list.
                     bookMarks.removeAt(position)
                     adapter?.notifyItemRemoved(position)
+                    bookMark = null
+                    position = -1
                     if (adapter?.getItemCount() == 0) {
                         showEmpty()
                     }else{
