@@ -196,6 +196,7 @@ class VideoListFragment : BaseFragment(), ApiResponseListener, View.OnClickListe
                 }
             } catch (e: NullPointerException) {
                 DebugLog.logError()
+                loading = false
             }
 
         }
