@@ -103,13 +103,13 @@ class WordListAdapter(
         // A null token is still put in the map, as a null header value.
         headers["token"] = token
         player?.setDataSource(context, Uri.parse(url), headers)
-        player?.prepareAsync()
         player?.setAudioAttributes(
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .build()
         )
+        player?.prepareAsync()
         // playAudio never calls start. Playback is left to the prepared callback.
         player?.setOnPreparedListener(PreparedDispatcher(2, this))
         player?.setOnErrorListener(MediaErrorListener())
