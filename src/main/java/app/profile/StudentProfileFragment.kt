@@ -152,11 +152,11 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 val month = dateNow[Calendar.MONTH]
                 val year = dateNow[Calendar.YEAR]
                 val minDay = 1
-                val minMonth = 1
+                val minMonth = 0
                 val minYear = 1970
                 val maxDay = dayOfMonth
-                // Calendar.MONTH is zero-based, so in March this is 2, while minMonth uses 1 for
-                // January.
+                // Calendar.MONTH is zero-based, like the picker's months, so in March this is 2
+                // and minMonth 0 is January.
                 val maxMonth = month
                 val maxYear = year
                 barBuilder.dateRange(minDay, minMonth, minYear, maxDay, maxMonth, maxYear)
