@@ -273,7 +273,6 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
 
             // toLong throws NumberFormatException if the server string is not a plain integer.
             val totalSeconds = spentTimeSeconds!!.toLong() // The total time in seconds
-            val date = Date(totalSeconds / 1000)
             // The value is a count of seconds, shown as hours:minutes:seconds: 3725 gives "01:02:05".
             // Hours do not wrap, so 90000 seconds (25 hours) shows as "25:00:00".
             val formattedTime = String.format(
