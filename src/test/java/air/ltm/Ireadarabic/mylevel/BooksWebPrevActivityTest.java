@@ -91,13 +91,8 @@ public class BooksWebPrevActivityTest {
     @Test
     public void recordingIsSavedThenSent() throws Exception {
         BooksWebPrevActivity screen = openBook();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppPreferences.getInstance(screen).putBoolean("BOOK_PREVIEW_RECORDING_TUTORIAL_WATCHED", true);
-        screen.findViewById(R.id.iv_start_record_book_preview).performClick();
-        // The recorder's thread hands the start to the main thread; its timer reposts itself at once, so
-        // the looper is stepped (not idled) until the recording runs, then the student stops it.
-        Thread.sleep(500);
-        while (screen.getRecordStartTime() == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        startRecording(screen);
         Files.write(new File(screen.audioFilePath).toPath(), "recorded voice".getBytes(StandardCharsets.UTF_8));
         screen.findViewById(R.id.iv_recording_book_preview).performClick();
 
@@ -119,10 +114,7 @@ public class BooksWebPrevActivityTest {
     @Test
     public void recordingTutorialPointsAtThePlayButtonAndStaysThere() throws Exception {
         BooksWebPrevActivity screen = openBook();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        screen.findViewById(R.id.iv_start_record_book_preview).performClick();
-        Thread.sleep(500);
-        while (screen.getRecordStartTime() == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        startRecording(screen);
         screen.findViewById(R.id.iv_recording_book_preview).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The first recording stopped: the guide shows once, and a later layout pass leaves it where it is.
@@ -132,6 +124,16 @@ public class BooksWebPrevActivityTest {
         guide.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(endY, guide.getEndY(), 0f);
+    }
+
+    /** The student allows the microphone and starts a recording, until it runs. */
+    private static void startRecording(BooksWebPrevActivity screen) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.iv_start_record_book_preview).performClick();
+        // The recorder's thread hands the start to the main thread; its timer reposts itself at once, so
+        // the looper is stepped (not idled) until the recording runs.
+        Thread.sleep(500);
+        while (screen.getRecordStartTime() == null) shadowOf(Looper.getMainLooper()).runOneTask();
     }
 
     /** Opens book 1 to read, with the extras the book screen puts (BooksFragment.openBookPreview). */
