@@ -100,8 +100,8 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 				val width = activity.binding.searchView.width
 				DebugLog.log()
 
-				val margin = activity.mContext.resources.getDimension(2131167109).toInt()
-				activity.mContext.resources.getDimension(2131166305)
+				val margin = activity.mContext.resources.getDimension(R.dimen.guide_offset).toInt()
+				activity.mContext.resources.getDimension(R.dimen.guide_margin)
 				// The row width is the search view width minus the margin, for example 1080 - 48 =
 				// 1032 px. -1 is MATCH_PARENT for the height.
 				val params = FrameLayout.LayoutParams(width - margin, -1)
@@ -134,7 +134,7 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 						val context = activity.mContext
 						val builder = GuideBuilder(context)
 						builder.style = 1
-						builder.title = activity.resources.getString(2132018076)
+						builder.title = activity.resources.getString(R.string.tutorial_freemium)
 						builder.description = ""
 						builder.gravity = 1
 						builder.targetView = button
@@ -159,8 +159,8 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 				val width = fragment.binding!!.searchView.width
 				DebugLog.log()
 
-				val margin = fragment.mContext.resources.getDimension(2131167109).toInt()
-				fragment.mContext.resources.getDimension(2131166305)
+				val margin = fragment.mContext.resources.getDimension(R.dimen.guide_offset).toInt()
+				fragment.mContext.resources.getDimension(R.dimen.guide_margin)
 				// This uses the same sizing as the filters screen, applied to toolbarRow.
 				val params = FrameLayout.LayoutParams(width - margin, -1)
 				params.gravity = 1

@@ -123,10 +123,10 @@ class LeaderboardAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): LeaderboardViewHolder {
         if (i == topViewType) {
             // A top row inflates its own layout. Every other type gets the default layout.
-            val row = LayoutInflater.from(viewGroup.getContext()).inflate(2131624242, viewGroup, false)
+            val row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.leaderboard_item, viewGroup, false)
             return LeaderboardViewHolder(row)
         }
-        val row = LayoutInflater.from(viewGroup.getContext()).inflate(2131624243, viewGroup, false)
+        val row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.leaderboard_item_self, viewGroup, false)
         return LeaderboardViewHolder(row)
     }
 

@@ -1,5 +1,6 @@
 package app.adapters2
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.models.stories.Data
 import air.ltm.Ireadarabic.utilities.AppPreferences
@@ -40,7 +41,7 @@ class ReactionListAdapter(mContext: BaseActivity, reactionsList: List<Data.React
             itemType -> ReactionListViewHolder(
                     AvatarPairBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> ReactionEmptyViewHolder(
-                    LayoutInflater.from(parent.context).inflate(2131624371, parent, false))
+                    LayoutInflater.from(parent.context).inflate(R.layout.reaction_list_item, parent, false))
         }
     }
 

@@ -84,12 +84,12 @@ class AvatarListAdapter(
                 ApiRequestWrapper(binding)
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131624391, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.avatar_list_item, parent, false)
                 // The card layout must contain the thumbnail view, or the error below names the
                 // missing resource.
-                val thumbImage = ViewFinder.findView(view, 2131427483) as ImageView?
+                val thumbImage = ViewFinder.findView(view, R.id.avatar_thumb_image) as ImageView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131427483)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.avatar_thumb_image)
                     )
                 val layout = view as ConstraintLayout
                 val binding = ImageCardBinding(layout, thumbImage, layout)

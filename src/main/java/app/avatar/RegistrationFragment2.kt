@@ -1,5 +1,6 @@
 package app.avatar
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.avatar.AvatarResp
 import air.ltm.Ireadarabic.entities.models.avatar.Avatars
@@ -55,7 +56,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(2131624174, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_registration2, container, false)
         binding = SpinnerListBinding.bind(rootView)
         return rootView
     }
@@ -81,14 +82,14 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
             mContext.setHasOptionsMenu(false)
             mContext.setToolbarBackBtnFragment(false)
             mContext.removeAppBarCorner()
-            mContext.setToolbarColor(2131100215)
+            mContext.setToolbarColor(R.color.registration_toolbar)
         } else {
             mContext.setToolbarVisibility(true)
             mContext.setToolbarTitle("")
             mContext.setHasOptionsMenu(true)
             mContext.setToolbarBackBtnFragment(true)
             mContext.removeAppBarCorner()
-            mContext.setToolbarColor(2131100060)
+            mContext.setToolbarColor(R.color.text_dark)
         }
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
@@ -108,7 +109,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            2131428631 -> {
+            R.id.register_button -> {
                 mContext.showLoadingDialog()
                 mContext.appPreferences.setString("new_email", params!!["email"])
                 mContext.appPreferences.setString("new_login_name", params!!["login_name"])
@@ -120,7 +121,7 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
 
                 presenter.requestRegisterUser(params!!)
             }
-            2131428748 -> binding!!.secondSpinner.callOnClick()
+            R.id.second_spinner_arrow -> binding!!.secondSpinner.callOnClick()
 
         }
     }
@@ -150,14 +151,14 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
 
 
     fun createCountryAdapter(list: ArrayList<CountryRegList.Country>): CountryArrayAdapter {
-        val adapter = CountryArrayAdapter(mContext, 2131624376, list)
+        val adapter = CountryArrayAdapter(mContext, R.layout.country_spinner_item, list)
         countryPositionMap = hashMapOf()
         var position = 0
         for (country in list) {
             countryPositionMap.put(country.country_id, position)
             position++
         }
-        adapter.setDropDownViewResource(2131624378)
+        adapter.setDropDownViewResource(R.layout.country_spinner_dropdown_item)
         return adapter
     }
 
@@ -210,11 +211,11 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
                         val spinner = binding!!.secondSpinner
                         val adapter = SpinnerAdapter(
                             mContext,
-                            2131624376,
+                            R.layout.country_spinner_item,
                             gradeList!!,
                             3
                         )
-                        adapter.setDropDownViewResource(2131624378)
+                        adapter.setDropDownViewResource(R.layout.country_spinner_dropdown_item)
                         spinner.setAdapter(adapter)
                         if (selectedGradeSpinnerIndex > -1) spinner.setSelection(selectedGradeSpinnerIndex)
                         updateRegisterButton()
@@ -233,17 +234,17 @@ class RegistrationFragment2 : BaseFragment(), View.OnClickListener {
 
                         mContext.showGeneralMessage(
                             SuccessEventBus(MessageType.SUCCESS),
-                            getString(2132017788), MessageType.SUCCESS, getString(2132017391), MessageStyle.DEFAULT,
-                            true, getString(2132017790), 0)
+                            getString(R.string.avatar_saved), MessageType.SUCCESS, getString(R.string.button_ok), MessageStyle.DEFAULT,
+                            true, getString(R.string.avatar_saved_action), 0)
                     }
                     is UpdateAvatarResp -> {
                         mContext.hideLoadingDialog()
 
                         mContext.showGeneralMessage(
                             SuccessEventBus(MessageType.SUCCESS),
-                            getString(2132017788),
-                            MessageType.SUCCESS, getString(2132017391), MessageStyle.DEFAULT,
-                            true, getString(2132017790), 0)
+                            getString(R.string.avatar_saved),
+                            MessageType.SUCCESS, getString(R.string.button_ok), MessageStyle.DEFAULT,
+                            true, getString(R.string.avatar_saved_action), 0)
                     }
 
                     is CountryRegList -> {

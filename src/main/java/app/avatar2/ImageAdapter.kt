@@ -41,7 +41,7 @@ class ImageAdapter(private val viewType: Int, private val items: List<Any>) : Re
                     Glide.with(avatarHolder.itemView)
                         .load(avatar.new_avatar_head)
                         .placeholder(R.drawable.headtest)
-                        .error(2131231457)
+                        .error(R.drawable.avatar_placeholder)
                         .into(avatarHolder.avatarImage)
                 } else {
                     avatarHolder.avatarImage.setImageResource(R.drawable.data_avatar)

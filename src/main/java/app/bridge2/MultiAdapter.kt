@@ -1,5 +1,6 @@
 package app.bridge2
 
+import air.ltm.Ireadarabic.R
 import android.content.ClipData
 import android.content.ContentProviderClient
 import android.content.Context
@@ -175,7 +176,7 @@ class MultiAdapter : ContentSource<Any?, Throwable>, RequestListener<Drawable> {
         val fragment = this.target as StoryDisplayFragment
         fragment.mBinding.avatar.setImageDrawable(DrawableLoader.getDrawable(
             fragment.requireContext(),
-            2131231237
+            R.drawable.story_placeholder
         ))
     }
 

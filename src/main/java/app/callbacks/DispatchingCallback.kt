@@ -285,7 +285,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
             // doing anything.
             val purchaseState = list[0].getPurchaseState()
             if (purchaseState == 1) {
-                val message = activity.resources.getString(2132017300)
+                val message = activity.resources.getString(R.string.purchase_pending)
                 activity.showGeneralMessage(SuccessEventBus(MessageType.ERROR), message, MessageType.ERROR, activity.getString(R.string.ok), MessageStyle.DEFAULT)
                 return
             }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -17,10 +18,10 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
 
     public BookViewHolder(View view) {
         super(view);
-        this.coverImage = (ImageView) view.findViewById(2131428124);
-        this.typeIcon = (ImageView) view.findViewById(2131427409);
+        this.coverImage = (ImageView) view.findViewById(R.id.book_cover_view);
+        this.typeIcon = (ImageView) view.findViewById(R.id.book_type_icon);
         // Throws ClassCastException if the view under this id is not a CustomTextView.
         this.titleView = (CustomTextView) view.findViewById(
-                2131427418);
+                R.id.book_title_view);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.entities.models.free_content.FreeContentObject;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
@@ -76,7 +77,7 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
         String title = this.title;
         if (item != null) {
 
-            int placeholderRes = 2131231079;
+            int placeholderRes = R.drawable.book_placeholder;
             int type = 1;
 
             String coverImage = item.getCover_image_url();
@@ -88,12 +89,12 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
                 type = 2;
 
                 coverImage = item.getVideo_cover_image();
-                typeIcon = 2131231249;
-                placeholderRes = 2131231311;
+                typeIcon = R.drawable.ic_type_video;
+                placeholderRes = R.drawable.video_placeholder;
 
                 title = this.videoTitle;
             } else {
-                typeIcon = 2131231261;
+                typeIcon = R.drawable.ic_type_book;
                 type = 1;
             }
 
@@ -134,7 +135,7 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView adds the view to its parent itself.
         View view =
                 ((LayoutInflater) service).inflate(
-                        2131624237,
+                        R.layout.free_content_item,
                         parent,
                         false);
 

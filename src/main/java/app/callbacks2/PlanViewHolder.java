@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -51,21 +52,21 @@ public final class PlanViewHolder extends RecyclerView.ViewHolder {
 
         // findViewById returns null for ids missing from the layout, and a view of another type
         // throws ClassCastException on assignment.
-        this.arrowIcon = itemView.findViewById(2131427457);
-        this.badgeIcon = itemView.findViewById(2131428700);
-        this.titleView = itemView.findViewById(2131428529);
-        this.subtitleView = itemView.findViewById(2131427822);
-        this.priceView = itemView.findViewById(2131428378);
-        this.durationView = itemView.findViewById(2131428545);
-        this.rootLayout = itemView.findViewById(2131428494);
-        this.descriptionView = itemView.findViewById(2131428488);
-        this.priceUnitView = itemView.findViewById(2131428669);
-        this.featuresLayout = itemView.findViewById(2131428668);
-        this.featuresList = itemView.findViewById(2131428526);
-        ConstraintLayout layout = itemView.findViewById(2131428494);
+        this.arrowIcon = itemView.findViewById(R.id.plan_arrow_icon);
+        this.badgeIcon = itemView.findViewById(R.id.plan_badge_icon);
+        this.titleView = itemView.findViewById(R.id.plan_title);
+        this.subtitleView = itemView.findViewById(R.id.plan_subtitle);
+        this.priceView = itemView.findViewById(R.id.plan_price);
+        this.durationView = itemView.findViewById(R.id.plan_duration);
+        this.rootLayout = itemView.findViewById(R.id.plan_root_layout);
+        this.descriptionView = itemView.findViewById(R.id.plan_description);
+        this.priceUnitView = itemView.findViewById(R.id.plan_price_unit);
+        this.featuresLayout = itemView.findViewById(R.id.plan_features_layout);
+        this.featuresList = itemView.findViewById(R.id.plan_features_list);
+        ConstraintLayout layout = itemView.findViewById(R.id.plan_root_layout);
         this.divider = itemView.findViewById(
-                2131427698);
+                R.id.plan_divider);
         this.expandableView =
-                itemView.findViewById(2131428632);
+                itemView.findViewById(R.id.plan_expandable);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.entities.models.userinfo.PurchaseConfig;
 
 import android.content.Context;
@@ -68,7 +69,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter {
 
         // attachToRoot is false because RecyclerView adds the view to its parent itself.
         final View view = ((LayoutInflater) service).inflate(
-                2131624260,
+                R.layout.timeline_item,
                 parent,
                 false);
 

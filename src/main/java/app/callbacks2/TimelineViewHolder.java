@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import air.ltm.Ireadarabic.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
     public TimelineViewHolder(View itemView) {
         super(itemView);
 
-        this.titleView = itemView.findViewById(2131428904);
-        this.descriptionView = itemView.findViewById(2131427803);
+        this.titleView = itemView.findViewById(R.id.timeline_title);
+        this.descriptionView = itemView.findViewById(R.id.timeline_description);
     }
 }

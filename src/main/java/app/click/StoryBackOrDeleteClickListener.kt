@@ -1,5 +1,6 @@
 package app.click
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.stories.common.StoriesActions
 import android.view.View
 import messages.MessageStyle
@@ -20,9 +21,9 @@ class StoryBackOrDeleteClickListener(
                         3,
                         fragment.storyId
                     ),
-                    fragment.getString(2132017768),
+                    fragment.getString(R.string.delete_story_confirm),
                     MessageType.DELETE,
-                    fragment.getString(2132018233),
+                    fragment.getString(R.string.delete_story_action),
                     MessageStyle.DEFAULT
                 )
             }

@@ -1,5 +1,6 @@
 package app.clicklisteners
 
+import air.ltm.Ireadarabic.R
 import api.ApiUtils
 import air.ltm.Ireadarabic.entities.models.books.Book
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass
@@ -191,7 +192,7 @@ abstract class AppUtils {
             if(showTitle){
                 // Add the title in bold
                 val boldStart = spannableString.length
-                spannableString.append(context.getString(2132018017))
+                spannableString.append(context.getString(R.string.search_result_title))
                 spannableString.setSpan(StyleSpan(Typeface.BOLD), boldStart, spannableString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 spannableString.append(": ")// Add a separator after the title
             }
@@ -222,7 +223,7 @@ abstract class AppUtils {
             // Highlight search text
             while (matcher.find())
             {
-                spannableString.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, 2131100056)),
+                spannableString.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.text_accent)),
                     matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 spannableString.setSpan(UnderlineSpan(),matcher.start(), matcher.end(), 0)
             }

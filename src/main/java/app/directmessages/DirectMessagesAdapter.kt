@@ -74,7 +74,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
         val dataBinding: DirectMessageItemBinding = viewHolder.binding as DirectMessageItemBinding
         // The bound item is stored on the buttons view under this key so onClick can read it back.
         // The key must stay identical to the one read in onClick.
-        dataBinding.buttons.setTag(2132017163, item)
+        dataBinding.buttons.setTag(R.string.tag_message_item, item)
         // The sender type is compared after uppercasing, so "teacher" and "Teacher" both match. A
         // null item or null sender type throws. A type other than TEACHER or STUDENT leaves the
         // section visibility from the previous binding but still gets the corner shapes below.
@@ -169,17 +169,17 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                 if (item.isUploadingNow()) {
                     title1.setTextColor(
                         ColorResolver.getColor(context,
-                            2131100060)
+                            R.color.text_dark)
                     )
                     image.setImageDrawable(DrawableResolver.getDrawable(context,
-                        2131231337))
+                        R.drawable.dm_image_icon))
                 } else {
                     title1.setTextColor(
                         ColorResolver.getColor(context,
-                            2131100056)
+                            R.color.text_accent)
                     )
                     image.setImageDrawable(DrawableResolver.getDrawable(context,
-                        2131231128))
+                        R.drawable.dm_file_icon))
                 }
                 if (!TextUtils.isEmpty(item.getStudent_new_avatar())) {
                     val avatar = item.getStudent_new_avatar()
@@ -212,7 +212,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
 
         // getDimension returns pixels, so the radius is already scaled for the screen density.
         val cornerRadius: Float = context.getResources()
-            .getDimension(2131167062)
+            .getDimension(R.dimen.dm_image_size)
         var generalShape: ShapeAppearanceModel = captionText.getShapeModel()
         var messageRequestSentShape: ShapeAppearanceModel = left.getShapeModel()
         var messageRequestReceivedShape: ShapeAppearanceModel = right.getShapeModel()
@@ -283,7 +283,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
         // This reads the item stored in onBindViewHolder under the same tag key. The click
         // listener is attached only in the FILE branches, so the view always carries a
         // StudentMessageItem here.
-        val message: StudentMessageItem = v!!.getTag(2132017163) as StudentMessageItem
+        val message: StudentMessageItem = v!!.getTag(R.string.tag_message_item) as StudentMessageItem
         // The constructor accepts a null activity, but a click needs one; with null this throws.
         val activity = this.activity!!
         val presenter = activity.presenter
@@ -318,137 +318,137 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.direct_message_item, parent, false)
         // Each lookup throws NullPointerException naming the missing resource. A layout that drops
         // or retypes a child therefore fails when the holder is created, not later during binding.
-        val retainedLayout = ViewFinder.find(view, 2131427654) as LinearLayout?
+        val retainedLayout = ViewFinder.find(view, R.id.dm_retained_layout) as LinearLayout?
         if (retainedLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427654)
+            val missingId = view.getResources().getResourceName(R.id.dm_retained_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val Layout = ViewFinder.find(view, 2131427655) as LinearLayout?
+        val Layout = ViewFinder.find(view, R.id.dm_file_layout) as LinearLayout?
         if (Layout == null) {
-            val missingId = view.getResources().getResourceName(2131427655)
+            val missingId = view.getResources().getResourceName(R.id.dm_file_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val backupLayout = ViewFinder.find(view, 2131427975) as LinearLayout?
+        val backupLayout = ViewFinder.find(view, R.id.dm_backup_layout) as LinearLayout?
         if (backupLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427975)
+            val missingId = view.getResources().getResourceName(R.id.dm_backup_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val capturedLayout = ViewFinder.find(view, 2131427976) as LinearLayout?
+        val capturedLayout = ViewFinder.find(view, R.id.dm_captured_layout) as LinearLayout?
         if (capturedLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427976)
+            val missingId = view.getResources().getResourceName(R.id.dm_captured_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val originalLayout = ViewFinder.find(view, 2131427977) as TextView?
+        val originalLayout = ViewFinder.find(view, R.id.dm_original_text) as TextView?
         if (originalLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427977)
+            val missingId = view.getResources().getResourceName(R.id.dm_original_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val nutLayout = ViewFinder.find(view, 2131427978) as carbon.widget.ImageView?
+        val nutLayout = ViewFinder.find(view, R.id.dm_nut_image) as carbon.widget.ImageView?
         if (nutLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427978)
+            val missingId = view.getResources().getResourceName(R.id.dm_nut_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val logoLayout = ViewFinder.find(view, 2131427979) as carbon.widget.ImageView?
+        val logoLayout = ViewFinder.find(view, R.id.dm_logo_image) as carbon.widget.ImageView?
         if (logoLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427979)
+            val missingId = view.getResources().getResourceName(R.id.dm_logo_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val startLayout = ViewFinder.find(view, 2131427980) as LinearLayout?
+        val startLayout = ViewFinder.find(view, R.id.dm_start_layout) as LinearLayout?
         if (startLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427980)
+            val missingId = view.getResources().getResourceName(R.id.dm_start_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val endLayout = ViewFinder.find(view, 2131427981) as LinearLayout?
+        val endLayout = ViewFinder.find(view, R.id.dm_end_layout) as LinearLayout?
         if (endLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427981)
+            val missingId = view.getResources().getResourceName(R.id.dm_end_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val textLayout = ViewFinder.find(view, 2131427973) as ConstraintLayout?
+        val textLayout = ViewFinder.find(view, R.id.dm_text_layout) as ConstraintLayout?
         if (textLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427973)
+            val missingId = view.getResources().getResourceName(R.id.dm_text_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val labelLayout = ViewFinder.find(view, 2131427983) as TextView?
+        val labelLayout = ViewFinder.find(view, R.id.dm_label_text) as TextView?
         if (labelLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427983)
+            val missingId = view.getResources().getResourceName(R.id.dm_label_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val messageReceivedLayout = ViewFinder.find(view, 2131427974) as ConstraintLayout?
+        val messageReceivedLayout = ViewFinder.find(view, R.id.dm_received_layout) as ConstraintLayout?
         if (messageReceivedLayout == null) {
-            val missingId = view.getResources().getResourceName(2131427974)
+            val missingId = view.getResources().getResourceName(R.id.dm_received_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val chatMessage = ViewFinder.find(view, 2131427984) as TextView?
+        val chatMessage = ViewFinder.find(view, R.id.dm_chat_message) as TextView?
         if (chatMessage == null) {
-            val missingId = view.getResources().getResourceName(2131427984)
+            val missingId = view.getResources().getResourceName(R.id.dm_chat_message)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val introttext = ViewFinder.find(view, 2131427985) as CustomTextView?
+        val introttext = ViewFinder.find(view, R.id.dm_intro_text) as CustomTextView?
         if (introttext == null) {
-            val missingId = view.getResources().getResourceName(2131427985)
+            val missingId = view.getResources().getResourceName(R.id.dm_intro_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val statusBarText = ViewFinder.find(view, 2131427986) as CustomTextView?
+        val statusBarText = ViewFinder.find(view, R.id.dm_status_text) as CustomTextView?
         if (statusBarText == null) {
-            val missingId = view.getResources().getResourceName(2131427986)
+            val missingId = view.getResources().getResourceName(R.id.dm_status_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val revImage = ViewFinder.find(view, 2131428111) as ImageView?
+        val revImage = ViewFinder.find(view, R.id.dm_rev_image) as ImageView?
         if (revImage == null) {
-            val missingId = view.getResources().getResourceName(2131428111)
+            val missingId = view.getResources().getResourceName(R.id.dm_rev_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val shadowLayout = ViewFinder.find(view, 2131428113) as ProgressBar?
+        val shadowLayout = ViewFinder.find(view, R.id.dm_progress) as ProgressBar?
         if (shadowLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428113)
+            val missingId = view.getResources().getResourceName(R.id.dm_progress)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val parentLayout = ViewFinder.find(view, 2131428134) as carbon.widget.ImageView?
+        val parentLayout = ViewFinder.find(view, R.id.dm_parent_image) as carbon.widget.ImageView?
         if (parentLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428134)
+            val missingId = view.getResources().getResourceName(R.id.dm_parent_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val layoutParent = ViewFinder.find(view, 2131428135) as carbon.widget.ImageView?
+        val layoutParent = ViewFinder.find(view, R.id.dm_teacher_image) as carbon.widget.ImageView?
         if (layoutParent == null) {
-            val missingId = view.getResources().getResourceName(2131428135)
+            val missingId = view.getResources().getResourceName(R.id.dm_teacher_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         // The inflated root must itself be a LinearLayout. It is passed to the binding twice, once
         // as the root and once as a child slot.
         val topLayout = view as LinearLayout
-        val constraintLayout = ViewFinder.find(view, 2131428357) as androidx.constraintlayout.widget.ConstraintLayout?
+        val constraintLayout = ViewFinder.find(view, R.id.dm_constraint_layout) as androidx.constraintlayout.widget.ConstraintLayout?
         if (constraintLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428357)
+            val missingId = view.getResources().getResourceName(R.id.dm_constraint_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val messageLayout = ViewFinder.find(view, 2131428358) as ConstraintLayout?
+        val messageLayout = ViewFinder.find(view, R.id.dm_message_layout) as ConstraintLayout?
         if (messageLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428358)
+            val missingId = view.getResources().getResourceName(R.id.dm_message_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val profileLayout = ViewFinder.find(view, 2131428867) as CustomTextView?
+        val profileLayout = ViewFinder.find(view, R.id.dm_profile_text) as CustomTextView?
         if (profileLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428867)
+            val missingId = view.getResources().getResourceName(R.id.dm_profile_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val levelsLayout = ViewFinder.find(view, 2131428868) as TextView?
+        val levelsLayout = ViewFinder.find(view, R.id.dm_levels_text) as TextView?
         if (levelsLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428868)
+            val missingId = view.getResources().getResourceName(R.id.dm_levels_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val descriptionLayout = ViewFinder.find(view, 2131428869) as CustomTextView?
+        val descriptionLayout = ViewFinder.find(view, R.id.dm_description_text) as CustomTextView?
         if (descriptionLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428869)
+            val missingId = view.getResources().getResourceName(R.id.dm_description_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val textLayout3 = ViewFinder.find(view, 2131428870) as CustomTextView?
+        val textLayout3 = ViewFinder.find(view, R.id.dm_third_text) as CustomTextView?
         if (textLayout3 == null) {
-            val missingId = view.getResources().getResourceName(2131428870)
+            val missingId = view.getResources().getResourceName(R.id.dm_third_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val nameLayout = ViewFinder.find(view, 2131428871) as TextView?
+        val nameLayout = ViewFinder.find(view, R.id.dm_name_text) as TextView?
         if (nameLayout == null) {
-            val missingId = view.getResources().getResourceName(2131428871)
+            val missingId = view.getResources().getResourceName(R.id.dm_name_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         // The argument order must match the binding constructor exactly. Two views of the same

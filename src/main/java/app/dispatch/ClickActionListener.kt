@@ -1,5 +1,6 @@
 package app.dispatch
 
+import air.ltm.Ireadarabic.R
 import app.forgotpassword.SetPasswordFragment
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.activities.WorksheetPrevActivity
@@ -143,13 +144,13 @@ class ClickActionListener(
                     }
                     fragment.mContext.showGeneralMessage(
                         SuccessEventBus(MessageType.SUCCESS),
-                        fragment.getString(2132017940),
+                        fragment.getString(R.string.quiz_locked_message),
                         MessageType.WARNING,
-                        fragment.getString(2132017939),
+                        fragment.getString(R.string.quiz_locked_action),
                         MessageStyle.DEFAULT,
                         true,
-                        fragment.getString(2132017941),
-                        2131100061
+                        fragment.getString(R.string.quiz_locked_title),
+                        R.color.refresh_accent
                     )
                     return
                 }
@@ -391,13 +392,13 @@ class ClickActionListener(
                 // opens the evaluation screen.
                 if (str == null || str.length == 0) {
                     if (assignment.ai_status != "pending" && assignment.ai_status != "waiting_approval") {
-                        val string3 = context.getString(2132017445)
-                        val string4 = context.getString(2132017391)
+                        val string3 = context.getString(R.string.ai_evaluation_unavailable)
+                        val string4 = context.getString(R.string.button_ok)
                         adapter.context.showGeneralMessage(null, string3, MessageType.INFO, string4, MessageStyle.MID)
                         return
                     }
-                    val string = context.getString(2132017448)
-                    val string2 = context.getString(2132017391)
+                    val string = context.getString(R.string.ai_evaluation_pending)
+                    val string2 = context.getString(R.string.button_ok)
                     adapter.context.showGeneralMessage(null, string, MessageType.INFO, string2, MessageStyle.MID)
                     return
                 }
@@ -534,9 +535,9 @@ class ClickActionListener(
                 val id = (payload as MiStoryModel).id!!
                 mContext.showGeneralMessage(
                     StoriesActions(2, id),
-                    outer.getString(2132017768),
+                    outer.getString(R.string.delete_story_confirm),
                     MessageType.DELETE,
-                    outer.getString(2132018233),
+                    outer.getString(R.string.delete_story_action),
                     MessageStyle.DEFAULT
                 )
 

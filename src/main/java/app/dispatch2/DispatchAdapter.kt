@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import air.ltm.Ireadarabic.R
 import filter.FilterSheet
 
 import collections.CollectionUtils
@@ -509,7 +510,7 @@ class DispatchAdapter(val kind:Int, val target:Any?) : ValueEventListener {
 
     fun ensureDefaultBitmap() {
         val storyView = target as MiStoryView
-        val drawable = storyView.getResources().getDrawable(2131231237, storyView.getContext().getApplicationContext().getTheme())
+        val drawable = storyView.getResources().getDrawable(R.drawable.story_placeholder, storyView.getContext().getApplicationContext().getTheme())
         // The drawable is loaded on every call, but it is only used when no bitmap is present yet.
         if (storyView.bitmaps.isEmpty()) {
             val stories = storyView.bitmaps

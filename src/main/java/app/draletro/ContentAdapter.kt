@@ -184,38 +184,38 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val rootView = inflater.inflate(R.layout.progress_card, parent, false)
             // Every view the card needs must exist; the first missing one is reported by its resource name
-            var missingId = 2131427494
+            var missingId = R.id.progress_card_barrier
             // Each view found moves missingId on to the next id checked. If a lookup fails,
             // missingId holds the id of that view.
-            if (ViewBindings.findChildViewById<Barrier>(rootView, 2131427494) != null) {
-                missingId = 2131427559
-                if (ViewBindings.findChildViewById<CustomButton>(rootView, 2131427559) != null) {
-                    missingId = 2131427711
-                    val frameLayout = ViewBindings.findChildViewById<FrameLayout>(rootView, 2131427711)
+            if (ViewBindings.findChildViewById<Barrier>(rootView, R.id.progress_card_barrier) != null) {
+                missingId = R.id.button_label
+                if (ViewBindings.findChildViewById<CustomButton>(rootView, R.id.button_label) != null) {
+                    missingId = R.id.progress_card_frame
+                    val frameLayout = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.progress_card_frame)
                     if (frameLayout != null) {
                         // The root is the content layout and is passed twice, as root and as
                         // contentLayout.
                         val contentLayout = rootView as ConstraintLayout
-                        missingId = 2131427802
-                        val titleText = ViewBindings.findChildViewById<CustomTextView>(rootView, 2131427802)
+                        missingId = R.id.progress_card_title
+                        val titleText = ViewBindings.findChildViewById<CustomTextView>(rootView, R.id.progress_card_title)
                         if (titleText != null) {
-                            missingId = 2131428143
-                            val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131428143)
+                            missingId = R.id.progress_card_image
+                            val imageView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.progress_card_image)
                             if (imageView != null) {
-                                missingId = 2131428203
-                                if (ViewBindings.findChildViewById<carbon.widget.FrameLayout>(rootView, 2131428203) != null) {
-                                    missingId = 2131428561
-                                    if (ViewBindings.findChildViewById<LinearLayout>(rootView, 2131428561) != null) {
-                                        missingId = 2131428633
-                                        val textA = ViewBindings.findChildViewById<CustomTextView>(rootView, 2131428633)
+                                missingId = R.id.progress_card_icon_frame
+                                if (ViewBindings.findChildViewById<carbon.widget.FrameLayout>(rootView, R.id.progress_card_icon_frame) != null) {
+                                    missingId = R.id.progress_card_texts
+                                    if (ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.progress_card_texts) != null) {
+                                        missingId = R.id.progress_card_text_a
+                                        val textA = ViewBindings.findChildViewById<CustomTextView>(rootView, R.id.progress_card_text_a)
                                         if (textA != null) {
-                                            missingId = 2131428766
-                                            val textB = ViewBindings.findChildViewById<CustomTextView>(rootView, 2131428766)
+                                            missingId = R.id.item_text_b
+                                            val textB = ViewBindings.findChildViewById<CustomTextView>(rootView, R.id.item_text_b)
                                             if (textB != null) {
-                                                missingId = 2131428782
+                                                missingId = R.id.progress_card_indicator
                                                 val progressBar = ViewBindings.findChildViewById<LinearProgressIndicator>(
                                                     rootView,
-                                                    2131428782
+                                                    R.id.progress_card_indicator
                                                 )
                                                 if (progressBar != null) {
                                                     // Each new card replaces binding, so only the latest

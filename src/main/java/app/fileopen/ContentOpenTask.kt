@@ -1,5 +1,6 @@
 package app.fileopen
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity
 import air.ltm.Ireadarabic.entities.models.assignments.UploadedContent
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
@@ -85,9 +86,9 @@ class ContentOpenTask(@JvmField val owner: ContentOpenState, @JvmField val kind:
                             val messageType = MessageType.SUCCESS
                             context.showGeneralMessage(
                                 SuccessEventBus(messageType),
-                                activity.getString(2132017245) + "\n Downloads/IRA-Assignments/" + file.absoluteFile.name,
+                                activity.getString(R.string.file_saved_to) + "\n Downloads/IRA-Assignments/" + file.absoluteFile.name,
                                 messageType,
-                                activity.getString(2132017391),
+                                activity.getString(R.string.button_ok),
                                 MessageStyle.DEFAULT
                             )
                         } else {
@@ -97,9 +98,9 @@ class ContentOpenTask(@JvmField val owner: ContentOpenState, @JvmField val kind:
                             val messageType2 = MessageType.SUCCESS
                             context2.showGeneralMessage(
                                 SuccessEventBus(messageType2),
-                                activity.getString(2132017245) + "\n Downloads/IRA-Assignments/" + file.absoluteFile.name,
+                                activity.getString(R.string.file_saved_to) + "\n Downloads/IRA-Assignments/" + file.absoluteFile.name,
                                 messageType2,
-                                activity.getString(2132017391),
+                                activity.getString(R.string.button_ok),
                                 MessageStyle.DEFAULT
                             )
                         }

@@ -48,7 +48,7 @@ class ResendCountdownTimer(private val fragment: EnterOtpFragment) :
         fragment.binding!!.suffix.setTextColor(colorResend)
         fragment.binding!!.suffix.setVisibility(View.GONE)
 
-        val color: ColorStateList = ColorResolver.getColorStateList(fragment.mContext, 2131100056)!!
+        val color: ColorStateList = ColorResolver.getColorStateList(fragment.mContext, R.color.text_accent)!!
         fragment.binding!!.prefix.setTextColor(color)
         fragment.binding!!.prefix.setEnabled(true)
     }

@@ -199,8 +199,8 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                     if (ViewFinder.findChildViewById<CustomTextView>(view, R.id.error_label) != null) {
                         viewId = R.id.info_text
                         if (ViewFinder.findChildViewById<CustomTextView>(view, R.id.info_text) != null) {
-                            viewId = 2131427777
-                            if (ViewFinder.findChildViewById<CustomTextView>(view, 2131427777) != null) {
+                            viewId = R.id.confirm_email_hint
+                            if (ViewFinder.findChildViewById<CustomTextView>(view, R.id.confirm_email_hint) != null) {
                                 viewId = R.id.text_name_label
                                 val nameLabel: CustomTextView? =
                                     ViewFinder.findChildViewById<CustomTextView>(view, R.id.text_name_label)

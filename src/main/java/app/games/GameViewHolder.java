@@ -22,7 +22,7 @@ public final class GameViewHolder extends RecyclerView.ViewHolder {
      */
     public GameViewHolder(View view) {
         super(view);
-        FrameLayout container = view.findViewById(2131428038);
+        FrameLayout container = view.findViewById(R.id.game_container);
         coverImage = view.findViewById(R.id.game_cover_image);
         titleText = view.findViewById(R.id.game_title);
         priceText = view.findViewById(R.id.game_price);

@@ -1,5 +1,6 @@
 package app.handlers
 
+import air.ltm.Ireadarabic.R
 import app.books.ui.LevelListFragment
 
 import app.network.ApiRequest
@@ -109,7 +110,7 @@ open class DispatchHandler : ValueEventListener, OnCompleteListener<Any?>, Billi
         if (!billingManager.activity.isFinishing) {
             try {
                 val activity = billingManager.activity
-                activity.showError(activity.resources.getString(2132017154))
+                activity.showError(activity.resources.getString(R.string.billing_unavailable))
             } catch (nullPointerException: NullPointerException) {
                 nullPointerException.printStackTrace()
                 Log.e("BillingManager", nullPointerException.message.toString())

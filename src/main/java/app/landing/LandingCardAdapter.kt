@@ -74,7 +74,7 @@ class LandingCardAdapter(
         landingCardViewHolder.countText = itemView.findViewById(R.id.countText)
         landingCardViewHolder.cardView = itemView.findViewById(R.id.cardView)
         landingCardViewHolder.actionButton = itemView.findViewById(R.id.actionButton)
-        landingCardViewHolder.cardTitle = itemView.findViewById(2131428892)
+        landingCardViewHolder.cardTitle = itemView.findViewById(R.id.filter_title_text)
         landingCardViewHolder.cardLayout = itemView.findViewById(R.id.card_layout)
 
         return landingCardViewHolder
@@ -202,7 +202,7 @@ class LandingCardAdapter(
         }
         // cardLayout is read for every layout; the branches below choose by layout id.
         var cardLayout: LinearLayout = landingCardViewHolder_1.cardLayout
-        if (layoutId == 2131624205) {
+        if (layoutId == R.layout.landing_card_action) {
             var cardTitle: CustomTextView = landingCardViewHolder_1.cardTitle
             cardTitle.setText(card_1.title)
             val iconString = card_1.iconString
@@ -283,7 +283,7 @@ class LandingCardAdapter(
             }
         }
         // Everything below applies to this one layout id only; all other layouts stop here.
-        if (layoutId != 2131624203) {
+        if (layoutId != R.layout.landing_card_progress) {
             return
         }
         if (card_1.titleSpannable != null) {

@@ -1,5 +1,6 @@
 package app.layout;
 
+import air.ltm.Ireadarabic.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,8 +26,8 @@ public final class HeaderRowBinding implements ViewBinding {
      */
     public static HeaderRowBinding bind(View rootView) {
         // The layout must contain its image child; the root itself serves as the content layout.
-        if ((ImageView) ViewFinder.find(rootView, 2131428045) == null) {
-            String name = rootView.getResources().getResourceName(2131428045);
+        if ((ImageView) ViewFinder.find(rootView, R.id.header_row_image) == null) {
+            String name = rootView.getResources().getResourceName(R.id.header_row_image);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 

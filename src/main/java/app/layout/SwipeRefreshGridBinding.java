@@ -51,7 +51,7 @@ public final class SwipeRefreshGridBinding implements ViewBinding {
     public static SwipeRefreshGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // With attachToRoot false, the returned root is not yet in parent. parent, possibly null,
         // only provides layout params.
-        View rootView = inflater.inflate(2131624373, parent, false);
+        View rootView = inflater.inflate(R.layout.swipe_refresh_grid, parent, false);
         // Updated ahead of each lookup so the exception reports the first view that was not found.
         int missingId = R.id.toolbar;
         View toolbarView = ViewFinder.findOptionalView(rootView, R.id.toolbar);

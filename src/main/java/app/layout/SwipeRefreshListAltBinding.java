@@ -52,7 +52,7 @@ public final class SwipeRefreshListAltBinding implements ViewBinding {
     public static SwipeRefreshListAltBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The view is not attached to parent. parent may be null and only shapes layout params, so
         // the caller adds the root.
-        View rootView = inflater.inflate(2131624112, parent, false);
+        View rootView = inflater.inflate(R.layout.swipe_refresh_list_alt, parent, false);
         // Tracks the id being looked up, so the thrown message names the first absent view.
         int missingId = R.id.toolbar;
         View toolbarView = ViewFinder.findOptionalView(rootView, R.id.toolbar);

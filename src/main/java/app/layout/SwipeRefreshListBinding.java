@@ -51,7 +51,7 @@ public final class SwipeRefreshListBinding implements ViewBinding {
     public static SwipeRefreshListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params and may be null. The caller
         // must add the returned root itself.
-        View rootView = inflater.inflate(2131624374, parent, false);
+        View rootView = inflater.inflate(R.layout.swipe_refresh_list, parent, false);
         // missingId moves forward before each lookup, so the exception names the first view not
         // found.
         int missingId = R.id.toolbar;

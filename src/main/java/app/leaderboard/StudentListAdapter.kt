@@ -59,20 +59,20 @@ class StudentListAdapter(
 
         // Each required child is looked up in turn, and id always holds the lookup that last ran.
         // On the first missing child, the exception therefore names that ID.
-        val rootView = LayoutInflater.from(parent.context).inflate(2131624393, parent, false)
-        var id = 2131428579
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.student_item, parent, false)
+        var id = R.id.student_text_title
         val textTitle = ViewBindings.findChildViewById<TextView>(rootView, id)
         if (textTitle != null) {
-            id = 2131428797
+            id = R.id.student_copyright_image
             val copyright = ViewBindings.findChildViewById<ImageView>(rootView, id)
             if (copyright != null) {
-                id = 2131428798
+                id = R.id.student_image_text
                 val imageText = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                 if (imageText != null) {
-                    id = 2131428800
+                    id = R.id.student_label_text
                     val labelText = ViewBindings.findChildViewById<CustomTextView>(rootView, id)
                     if (labelText != null) {
-                        id = 2131428801
+                        id = R.id.student_title_text
                         val titleText = ViewBindings.findChildViewById<CustomTextView>(rootView, id)
                         if (titleText != null) {
                             val binding = StudentItemBinding(
@@ -102,7 +102,7 @@ class StudentListAdapter(
                 item?.student_first_name + " " + item?.student_last_name
             binding.labelText.text = name
             val classGrade: String =
-                context.resources.getString(2132017619) + " " + item?.level_name
+                context.resources.getString(R.string.grade_prefix) + " " + item?.level_name
             binding.titleText.setText(classGrade)
             // The displayed rank is one-based, so position 0 shows "1".
             val str1 = (position + 1).toString()

@@ -1,6 +1,7 @@
 package app.notificationsettings
 
 import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.customViews.CustomButton
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
@@ -32,19 +33,19 @@ class NotificationSettingsFragment : BaseFragment() {
     var binding: SwitchScrollBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131624149, container, false)
+        val view = inflater.inflate(R.layout.fragment_notification_settings, container, false)
         // Each required child is checked here. A missing one throws at once with its resource name
         // rather than failing later on a null binding field.
-        val studyBuddy = ViewFinder.findChildView(view, 2131427693) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131427693)))
-        val studyBuddyNotification = ViewFinder.findChildView(view, 2131427694) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131427694)))
-        val rewardNotification = ViewFinder.findChildView(view, 2131427745) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131427745)))
-        val rewardBinding = ViewFinder.findChildView(view, 2131428271) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428271)))
+        val studyBuddy = ViewFinder.findChildView(view, R.id.study_buddy_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_layout)))
+        val studyBuddyNotification = ViewFinder.findChildView(view, R.id.study_buddy_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_switch)))
+        val rewardNotification = ViewFinder.findChildView(view, R.id.content_layout_main) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.content_layout_main)))
+        val rewardBinding = ViewFinder.findChildView(view, R.id.reward_layout) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.reward_layout)))
         val `rewardBinding2` = HeaderRowBinding.bind(rewardBinding)
-        val certificateNotification = ViewFinder.findChildView(view, 2131428429) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428429)))
-        val certificateNotification2 = ViewFinder.findChildView(view, 2131428430) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428430)))
-        val newFeature = ViewFinder.findChildView(view, 2131428431) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428431)))
-        val newFeatureNotification = ViewFinder.findChildView(view, 2131428432) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428432)))
-        val button = ViewFinder.findChildView(view, 2131428662) as CustomButton? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131428662)))
+        val certificateNotification = ViewFinder.findChildView(view, R.id.certificate_notification_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_layout)))
+        val certificateNotification2 = ViewFinder.findChildView(view, R.id.certificate_notification_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_switch)))
+        val newFeature = ViewFinder.findChildView(view, R.id.new_feature_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_layout)))
+        val newFeatureNotification = ViewFinder.findChildView(view, R.id.new_feature_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_switch)))
+        val button = ViewFinder.findChildView(view, R.id.notification_save_button) as CustomButton? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.notification_save_button)))
         val newBinding = SwitchScrollBinding(
             view as ScrollView,
             studyBuddyNotification,
@@ -69,7 +70,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)
-        mContext.setToolbarTitle(getString(2132017903))
+        mContext.setToolbarTitle(getString(R.string.notification_settings_title))
         mContext.setToolbarBackBtnFragment(true)
         val newPresenter = NotificationSettingsPresenter()
         // The view must be set first, because the request below uses presenter.view as both
@@ -139,9 +140,9 @@ class NotificationSettingsFragment : BaseFragment() {
             } else if (baseResponse.isSuccess()) {
                 this.mContext.showGeneralMessage(
                     null,
-                    getString(2132017780),
+                    getString(R.string.notification_settings_saved),
                     MessageType.SUCCESS,
-                    getString(2132017391),
+                    getString(R.string.button_ok),
                     MessageStyle.DEFAULT,
                 )
                 val enabledIterator = settings

@@ -150,8 +150,8 @@ class PopupDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(requireContext(), 2132083179)
-        dialog.setContentView(2131624082)
+        val dialog = Dialog(requireContext(), R.style.PopupDialog)
+        dialog.setContentView(R.layout.dialog_popup)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
 

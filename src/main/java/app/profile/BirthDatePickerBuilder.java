@@ -1,5 +1,6 @@
 package app.profile;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus;
 
 import air.ltm.Ireadarabic.utilities.AppPreferences;
@@ -17,7 +18,7 @@ public final class BirthDatePickerBuilder extends DatePickerDialog.Builder {
     public final StudentProfileFragment fragment;
 
     public BirthDatePickerBuilder(StudentProfileFragment profileFrag) {
-        super(2132083076);
+        super(R.style.BirthDatePicker);
         this.fragment = profileFrag;
     }
 
@@ -42,7 +43,7 @@ public final class BirthDatePickerBuilder extends DatePickerDialog.Builder {
             StudentProfileFragment profileFragment = this.fragment;
             MessageType messageType = MessageType.ERROR;
             SuccessEventBus messageModel = new SuccessEventBus(messageType);
-            profileFragment.mContext.showGeneralMessage(messageModel, profileFragment.mContext.getResources().getString(2132017435), messageType, profileFragment.getString(2132017391), messageStyle);
+            profileFragment.mContext.showGeneralMessage(messageModel, profileFragment.mContext.getResources().getString(R.string.birthdate_invalid), messageType, profileFragment.getString(R.string.button_ok), messageStyle);
         } else {
             // Changes the process-wide default Locale to currentLanguage before formatting. It
             // stays in effect after the picker closes.

@@ -1,5 +1,6 @@
 package app.profile;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.utilities.ActivityResultCallback;
 
 import android.net.Uri;
@@ -66,7 +67,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                         // Any failure here, including from loading or uploading, is logged and
                         // shown as a toast.
                         DebugLog.logError();
-                        Toast.makeText(studentProfileFragment.mContext, studentProfileFragment.getResources().getString(2132017431), 0).show();
+                        Toast.makeText(studentProfileFragment.mContext, studentProfileFragment.getResources().getString(R.string.image_upload_failed), 0).show();
                     }
                 }
                 break;
@@ -99,7 +100,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                     }
                     catch (Exception ex) {
                         DebugLog.logError();
-                        Toast.makeText(studentProfileFragment2.mContext, studentProfileFragment2.getResources().getString(2132017431), 0).show();
+                        Toast.makeText(studentProfileFragment2.mContext, studentProfileFragment2.getResources().getString(R.string.image_upload_failed), 0).show();
                     }
                 }
         }

@@ -496,7 +496,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
     /** Tells the user that the camera could not take the picture. */
     fun showCameraProblemDialog() {
-        android.app.AlertDialog.Builder(mContext).setMessage(resources.getString(2132017431))
+        android.app.AlertDialog.Builder(mContext).setMessage(resources.getString(R.string.image_upload_failed))
             .setPositiveButton(android.R.string.ok, null).show()
     }
 

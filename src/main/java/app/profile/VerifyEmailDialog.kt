@@ -101,10 +101,10 @@ class VerifyEmailDialog(
             id = R.id.close_imageView
             val closeImageView = ViewFinder.findView(v, R.id.close_imageView) as ImageView?
             if (closeImageView != null) {
-                id = 2131427801
-                if (ViewFinder.findView(v, 2131427801) as CustomTextView? != null) {
-                    id = 2131428116
-                    if (ViewFinder.findView(v, 2131428116) as ImageView? != null) {
+                id = R.id.verify_email_message
+                if (ViewFinder.findView(v, R.id.verify_email_message) as CustomTextView? != null) {
+                    id = R.id.verify_email_image
+                    if (ViewFinder.findView(v, R.id.verify_email_image) as ImageView? != null) {
                         binding = ButtonImageBinding(layout, send, closeImageView)
                         return layout
                     }

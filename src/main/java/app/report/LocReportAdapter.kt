@@ -199,17 +199,17 @@ class LocReportAdapter(
                             val d2 = context
                             // This default text and colour apply to any performance other than
                             // "done" and "normal".
-                            var string = d2.getString(2132017932)
-                            var c1 = ColorResolver.getColor(x, 2131099686)
+                            var string = d2.getString(R.string.loc_status_needs_work)
+                            var c1 = ColorResolver.getColor(x, R.color.loc_status_needs_work)
                             val status2 = item.student_learning_outcome_status
                             if ((status2?.loc_performance == "done")) {
-                                string = d2.getString(2132017934)
-                                c1 = ColorResolver.getColor(x, 2131100157)
+                                string = d2.getString(R.string.loc_status_done)
+                                c1 = ColorResolver.getColor(x, R.color.loc_status_done)
                             }
                             val status3 = item.student_learning_outcome_status
                             if ((status3?.loc_performance == "normal")) {
-                                string = d2.getString(2132017935)
-                                c1 = ColorResolver.getColor(x, 2131100882)
+                                string = d2.getString(R.string.loc_status_normal)
+                                c1 = ColorResolver.getColor(x, R.color.loc_status_normal)
                             }
                             k1.setTextColor(c1)
                             k1.text = string
@@ -325,99 +325,99 @@ class LocReportAdapter(
             return ItemViewHolder(loadingBinding)
         }
         val view: View =
-            LayoutInflater.from(parent.context).inflate(2131624255, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.loc_report_item, parent, false)
         // Each required view is looked up by id, and a missing one throws with its resource name,
         // so a layout mismatch fails when the row is created.
-        val group = ViewFinder.findChildViewById(view, 2131428080) as Group?
+        val group = ViewFinder.findChildViewById(view, R.id.loc_group) as Group?
         if (group == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428080)
+            view.getResources().getResourceName(R.id.loc_group)
         ))
 
-        val labelOne = ViewFinder.findChildViewById(view, 2131428279) as CustomTextView?
+        val labelOne = ViewFinder.findChildViewById(view, R.id.loc_label_one) as CustomTextView?
         if (labelOne == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428279)
+            view.getResources().getResourceName(R.id.loc_label_one)
         ))
 
-        val labelTwo = ViewFinder.findChildViewById(view, 2131428518) as CustomTextView?
+        val labelTwo = ViewFinder.findChildViewById(view, R.id.loc_label_two) as CustomTextView?
         if (labelTwo == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428518)
+            view.getResources().getResourceName(R.id.loc_label_two)
         ))
 
-        val icon = ViewFinder.findChildViewById(view, 2131428718) as ImageView?
+        val icon = ViewFinder.findChildViewById(view, R.id.loc_icon) as ImageView?
         if (icon == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428718)
+            view.getResources().getResourceName(R.id.loc_icon)
         ))
 
-        val innerLayout = ViewFinder.findChildViewById(view, 2131428781) as ConstraintLayout?
+        val innerLayout = ViewFinder.findChildViewById(view, R.id.loc_inner_layout) as ConstraintLayout?
         if (innerLayout == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428781)
+            view.getResources().getResourceName(R.id.loc_inner_layout)
         ))
 
         val secondSliderConstraintLayout =
-            ViewFinder.findChildViewById(view, 2131428802) as ConstraintLayout?
-        val secondSliderTitle = ViewFinder.findChildViewById(view, 2131428803) as CustomTextView?
+            ViewFinder.findChildViewById(view, R.id.second_slider_layout) as ConstraintLayout?
+        val secondSliderTitle = ViewFinder.findChildViewById(view, R.id.second_slider_title) as CustomTextView?
         if (secondSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428803)
+            view.getResources().getResourceName(R.id.second_slider_title)
         ))
 
-        val secondSlider = ViewFinder.findChildViewById(view, 2131428804) as Slider?
+        val secondSlider = ViewFinder.findChildViewById(view, R.id.second_slider) as Slider?
         if (secondSlider == null) throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.getResources().getResourceName(2131428804)
+                view.getResources().getResourceName(R.id.second_slider)
             ))
 
-        val labelThree = ViewFinder.findChildViewById(view, 2131428805) as CustomTextView?
+        val labelThree = ViewFinder.findChildViewById(view, R.id.loc_label_three) as CustomTextView?
         if (labelThree == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428805)
+            view.getResources().getResourceName(R.id.loc_label_three)
         ))
 
-        val labelFive = ViewFinder.findChildViewById(view, 2131428806) as CustomTextView?
+        val labelFive = ViewFinder.findChildViewById(view, R.id.loc_label_five) as CustomTextView?
         if (labelFive == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428806)
+            view.getResources().getResourceName(R.id.loc_label_five)
         ))
 
         val firstSliderConstraintLayout =
-            ViewFinder.findChildViewById(view, 2131428807) as ConstraintLayout?
-        val firstSliderTitle = ViewFinder.findChildViewById(view, 2131428808) as CustomTextView?
+            ViewFinder.findChildViewById(view, R.id.first_slider_layout) as ConstraintLayout?
+        val firstSliderTitle = ViewFinder.findChildViewById(view, R.id.first_slider_title) as CustomTextView?
         if (firstSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428808)
+            view.getResources().getResourceName(R.id.first_slider_title)
         ))
 
-        val firstSlider = ViewFinder.findChildViewById(view, 2131428809) as Slider?
+        val firstSlider = ViewFinder.findChildViewById(view, R.id.first_slider) as Slider?
         if (firstSlider == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428809)
+            view.getResources().getResourceName(R.id.first_slider)
         ))
 
-        val labelSix = ViewFinder.findChildViewById(view, 2131428810) as CustomTextView?
+        val labelSix = ViewFinder.findChildViewById(view, R.id.loc_label_six) as CustomTextView?
         if (labelSix == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428810)
+            view.getResources().getResourceName(R.id.loc_label_six)
         ))
 
-        val labelFour = ViewFinder.findChildViewById(view, 2131428811) as CustomTextView?
+        val labelFour = ViewFinder.findChildViewById(view, R.id.loc_label_four) as CustomTextView?
         if (labelFour == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428811)
+            view.getResources().getResourceName(R.id.loc_label_four)
         ))
 
         val thirdSliderConstraintLayout =
-            ViewFinder.findChildViewById(view, 2131428918) as ConstraintLayout?
-        val thirdSliderTitle = ViewFinder.findChildViewById(view, 2131428919) as CustomTextView?
+            ViewFinder.findChildViewById(view, R.id.third_slider_layout) as ConstraintLayout?
+        val thirdSliderTitle = ViewFinder.findChildViewById(view, R.id.third_slider_title) as CustomTextView?
         if (thirdSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428919)
+            view.getResources().getResourceName(R.id.third_slider_title)
         ))
 
-        val thirdSlider = ViewFinder.findChildViewById(view, 2131428920) as Slider?
+        val thirdSlider = ViewFinder.findChildViewById(view, R.id.third_slider) as Slider?
         if (thirdSlider == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428920)
+            view.getResources().getResourceName(R.id.third_slider)
         ))
 
-        val labelSeven = ViewFinder.findChildViewById(view, 2131428921) as CustomTextView?
+        val labelSeven = ViewFinder.findChildViewById(view, R.id.loc_label_seven) as CustomTextView?
         if (labelSeven == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428921)
+            view.getResources().getResourceName(R.id.loc_label_seven)
         ))
 
-        val labelEight = ViewFinder.findChildViewById(view, 2131428922) as CustomTextView?
+        val labelEight = ViewFinder.findChildViewById(view, R.id.loc_label_eight) as CustomTextView?
         if (labelEight == null) throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(2131428922)
+            view.getResources().getResourceName(R.id.loc_label_eight)
         ))
 
         // The root view must be a carbon ConstraintLayout, or this cast throws ClassCastException.

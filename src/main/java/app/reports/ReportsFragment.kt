@@ -193,7 +193,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
                 LandingCard(
                     "1",
                     LandingCard.COMPLETED_LEVELS,
-                    2131100919,
+                    R.color.reports_chart_color,
                     "",
                     getString(R.string.completed_levels),
                     "",

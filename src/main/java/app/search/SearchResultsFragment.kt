@@ -186,8 +186,8 @@ class SearchResultsFragment : BaseFragment() {
                     tabView = LayoutInflater.from(context).inflate(R.layout.tab_layout, null)
                     val tabText = tabView.findViewById<View>(R.id.tabTitle) as CustomTextView
                     tabText.text = adapter.tabs[i] as CharSequence?
-                    tabText.setTextColor(ColorResolver.getColor(context, 2131100060))
-                    tabText.setBackgroundColor(ColorResolver.getColor(context, 2131100078))
+                    tabText.setTextColor(ColorResolver.getColor(context, R.color.text_dark))
+                    tabText.setBackgroundColor(ColorResolver.getColor(context, R.color.tab_selected_background))
                     tabText.typeface = Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf")
                 }
                 tab.setCustomView(tabView)

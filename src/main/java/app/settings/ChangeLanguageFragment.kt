@@ -41,8 +41,8 @@ class ChangeLanguageFragment : BaseFragment() {
             if (subtitleText != null) {
                 // These guidelines are looked up but not required; a missing one does not fail the
                 // inflation.
-                val guideline = ViewFinder.findChildView(rootView, 2131428070) as Guideline?
-                val secondGuideline = ViewFinder.findChildView(rootView, 2131428073) as Guideline?
+                val guideline = ViewFinder.findChildView(rootView, R.id.guideline_start) as Guideline?
+                val secondGuideline = ViewFinder.findChildView(rootView, R.id.guideline_end) as Guideline?
                 viewId = R.id.action_button
                 val actionButton = ViewFinder.findChildView(rootView, R.id.action_button) as CustomButton?
                 if (actionButton != null) {

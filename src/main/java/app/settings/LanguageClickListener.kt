@@ -22,7 +22,7 @@ class LanguageClickListener(val fragment: ChangeLanguageFragment, val option: In
 
                 this.fragment.binding!!.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 // background tint of the unselected language
-                val colorStateList = ColorResolver.getColorStateList(this.fragment.mContext, 2131100059)
+                val colorStateList = ColorResolver.getColorStateList(this.fragment.mContext, R.color.language_button_tint)
                 this.fragment.binding!!.subtitleText.backgroundTintList = colorStateList
                 val color = ColorResolver.getColor(fragment.requireContext(), R.color.white_en)
                 this.fragment.binding!!.subtitleText.setTextColor(color)
@@ -37,7 +37,7 @@ class LanguageClickListener(val fragment: ChangeLanguageFragment, val option: In
 
                 this.fragment.binding!!.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 // background tint of the unselected language
-                val colorStateList = ColorResolver.getColorStateList(this.fragment.mContext, 2131100059)
+                val colorStateList = ColorResolver.getColorStateList(this.fragment.mContext, R.color.language_button_tint)
                 this.fragment.binding!!.titleText.backgroundTintList = colorStateList
                 val color = ColorResolver.getColor(fragment.requireContext(), R.color.white_en)
                 this.fragment.binding!!.titleText.setTextColor(color)

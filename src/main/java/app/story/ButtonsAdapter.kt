@@ -83,10 +83,10 @@ class ButtonsAdapter(
         return if (viewType == 0)
             ApiRequestWrapper(RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout))
         else {
-            val view = LayoutInflater.from(parent.context).inflate(2131624227, parent, false)
-            val labelText = ViewLookup.findChildViewById(view, 2131427559) as CustomTextView?
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.button_label_item, parent, false)
+            val labelText = ViewLookup.findChildViewById(view, R.id.button_label) as CustomTextView?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131427559)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.button_label)
                 )
             ApiRequestWrapper(CarbonTextBinding(view as LinearLayout, labelText))
         }

@@ -199,11 +199,11 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
             tab?.setCustomView(null)
             val tabIcon = tab?.let {
                 pagerAdapter?.let { adapter ->
-                    val tabView = LayoutInflater.from(adapter.host).inflate(2131624003, null)
-                    val tabText = tabView.findViewById<View>(2131428834) as CustomTextView
+                    val tabView = LayoutInflater.from(adapter.host).inflate(R.layout.custom_tab_title, null)
+                    val tabText = tabView.findViewById<View>(R.id.tab_title_text) as CustomTextView
                     tabText.text = adapter.tabs[i] as String
-                    tabText.setTextColor(ColorResolver.getColor(adapter.host, 2131100060))
-                    tabText.setBackgroundColor(ColorResolver.getColor(adapter.host, 2131100078))
+                    tabText.setTextColor(ColorResolver.getColor(adapter.host, R.color.text_dark))
+                    tabText.setBackgroundColor(ColorResolver.getColor(adapter.host, R.color.tab_selected_background))
                     tabText.typeface = Typeface.createFromAsset(adapter.host.assets, "fonts/avenir_light.ttf")
                     adapter.applyEdgeCornersPill(i, tabText)
                     tabView

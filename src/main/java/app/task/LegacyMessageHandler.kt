@@ -1,5 +1,6 @@
 package app.task
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.utilities.AppUtils
 import android.content.DialogInterface
 import android.content.Intent
@@ -131,8 +132,8 @@ class LegacyMessageHandler : Handler {
                                     // Ticks keep arriving, so the tag lookup keeps a second sheet
                                     // from being added.
                                     if (mActivity.supportFragmentManager.findFragmentByTag(mTag) == null) {
-                                        val exceedeTryAsLoggedInTitle: String = mActivity.getString(2132018003)
-                                        val exceedeTryAsLoggedInMessage: String = mActivity.getString(2132018002)
+                                        val exceedeTryAsLoggedInTitle: String = mActivity.getString(R.string.tries_exceeded_title)
+                                        val exceedeTryAsLoggedInMessage: String = mActivity.getString(R.string.tries_exceeded_message)
                                         val dialogBottomSheet = TitledMessageBottomSheetFragment()
                                         val arguments = Bundle()
                                         arguments.putString("title", exceedeTryAsLoggedInTitle)

@@ -163,9 +163,9 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
     override fun onDismiss(view: View) {
         val fragment: LevelFragment = this.payload as LevelFragment
         when (view.id) {
-            2131427514 -> {
+            air.ltm.Ireadarabic.R.id.tutorial_books_step -> {
                 val page: View? = fragment.binding!!.pager.getChildAt(0)
-                val list: ViewGroup = page!!.findViewById<RecyclerView>(2131428624)!!
+                val list: ViewGroup = page!!.findViewById<RecyclerView>(air.ltm.Ireadarabic.R.id.level_books_list)!!
                 // With no cards in the first page's list, the guide is dismissed and the tutorial
                 // stops here.
                 if (list.childCount <= 0) {
@@ -174,10 +174,10 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
                 }
 
                 val card: View? = list.getChildAt(0)
-                val target: View = card!!.findViewById(2131428486)!!
+                val target: View = card!!.findViewById(air.ltm.Ireadarabic.R.id.card_content_layout)!!
                 fragment.guideBuilder!!.targetView = target
                 fragment.guideBuilder!!.build()
-                fragment.guideBuilder!!.title = fragment.resources.getString(2132018080)
+                fragment.guideBuilder!!.title = fragment.resources.getString(air.ltm.Ireadarabic.R.string.tutorial_book_card)
                 fragment.guideBuilder!!.description = ""
                 fragment.guideBuilder!!.dismissOnTouch = false
                 fragment.guideBuilder!!.radius = 16
@@ -187,9 +187,9 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
                 fragment.guideBuilder!!.gravity = 2
             }
 
-            2131428179 -> {
+            air.ltm.Ireadarabic.R.id.menu_item_levels -> {
                 val page: View? = fragment.binding!!.pager.getChildAt(0)
-                val list: ViewGroup = page!!.findViewById<RecyclerView>(2131428624)!!
+                val list: ViewGroup = page!!.findViewById<RecyclerView>(air.ltm.Ireadarabic.R.id.level_books_list)!!
                 if (list.childCount <= 0) {
                     fragment.guideView!!.dismiss()
                     return
@@ -197,7 +197,7 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
 
                 fragment.guideBuilder!!.targetView = list.getChildAt(0)
                 fragment.guideBuilder!!.build()
-                fragment.guideBuilder!!.title = fragment.resources.getString(2132018068)
+                fragment.guideBuilder!!.title = fragment.resources.getString(air.ltm.Ireadarabic.R.string.tutorial_level_books)
                 fragment.guideBuilder!!.description = ""
                 fragment.guideBuilder!!.radius = 14
                 fragment.guideBuilder!!.dismissOnTouch = false
@@ -234,10 +234,10 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
     override fun onTargetClick(view: View) {
         val fragment: LevelFragment = this.payload as LevelFragment
         when (view.id) {
-            2131427514 -> {
-                fragment.guideBuilder!!.targetView = fragment.mContext.getToolbarItemById(2131428179)
+            air.ltm.Ireadarabic.R.id.tutorial_books_step -> {
+                fragment.guideBuilder!!.targetView = fragment.mContext.getToolbarItemById(air.ltm.Ireadarabic.R.id.menu_item_levels)
                 fragment.guideBuilder!!.build()
-                fragment.guideBuilder!!.title = fragment.resources.getString(2132018079)
+                fragment.guideBuilder!!.title = fragment.resources.getString(air.ltm.Ireadarabic.R.string.tutorial_levels_menu)
                 fragment.guideBuilder!!.description = ""
                 fragment.guideBuilder!!.dismissOnTouch = true
                 fragment.guideBuilder!!.radius = 16
@@ -247,9 +247,9 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
                 fragment.guideBuilder!!.gravity = 1
             }
 
-            2131428486 -> {
+            air.ltm.Ireadarabic.R.id.card_content_layout -> {
                 val page: View? = fragment.binding!!.pager.getChildAt(0)
-                val list: ViewGroup = page!!.findViewById<RecyclerView>(2131428624)!!
+                val list: ViewGroup = page!!.findViewById<RecyclerView>(air.ltm.Ireadarabic.R.id.level_books_list)!!
                 if (list.childCount <= 0) {
                     fragment.guideView!!.dismiss()
                     return
@@ -257,7 +257,7 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
 
                 fragment.guideBuilder!!.targetView = list.getChildAt(0)
                 fragment.guideBuilder!!.build()
-                fragment.guideBuilder!!.title = fragment.resources.getString(2132018068)
+                fragment.guideBuilder!!.title = fragment.resources.getString(air.ltm.Ireadarabic.R.string.tutorial_level_books)
                 fragment.guideBuilder!!.description = ""
                 fragment.guideBuilder!!.radius = 14
                 fragment.guideBuilder!!.dismissOnTouch = false

@@ -232,12 +232,12 @@ class HelpTabsFragment : BaseFragment(), MenuProvider, ViewPager.OnPageChangeLis
                      * Build the unselected tab view
                      */
                     val context = adapter.context
-                    val tabView = LayoutInflater.from(context).inflate(2131624197, null)
-                    val title = tabView.findViewById<View>(2131428834) as CustomTextView
+                    val tabView = LayoutInflater.from(context).inflate(R.layout.help_tab_item, null)
+                    val title = tabView.findViewById<View>(R.id.tab_title_text) as CustomTextView
                     // titles must have an entry for every tab index, or this throws.
                     title.setText(adapter.titles[i] as CharSequence)
                     title.setTextColor(ContextCompat.getColor(context, R.color.color12))
-                    title.setBackgroundColor(ContextCompat.getColor(context, 2131100078))
+                    title.setBackgroundColor(ContextCompat.getColor(context, R.color.tab_selected_background))
                     // The font is loaded again for every tab on every call. A missing asset throws
                     // a RuntimeException.
                     title.setTypeface(Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf"))

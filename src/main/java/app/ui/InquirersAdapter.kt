@@ -63,7 +63,7 @@ class InquirersAdapter(
             val imageView: ImageView = requireChildView(itemView, R.id.imageView)
             val textB: CustomTextView = requireChildView(itemView, R.id.textB)
             // not bound, but the layout must contain it
-            requireChildView<TextView>(itemView, 2131428245)
+            requireChildView<TextView>(itemView, R.id.inquirer_label)
             val textD: CustomTextView = requireChildView(itemView, R.id.textD)
             val textA: CustomTextView = requireChildView(itemView, R.id.textA)
             val textC: CustomTextView = requireChildView(itemView, R.id.textC)

@@ -37,16 +37,16 @@ class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
     binding0!!.labelNine.visibility = View.GONE
     imm = mContext.getSystemService("input_method") as InputMethodManager
 
-    digitLabels.set(0, getString(2132018248))
-    digitLabels.set(1, getString(2132017909))
-    digitLabels.set(2, getString(2132018183))
-    digitLabels.set(3, getString(2132018173))
-    digitLabels.set(4, getString(2132017538))
-    digitLabels.set(5, getString(2132017535))
-    digitLabels.set(6, getString(2132018087))
-    digitLabels.set(7, getString(2132018057))
-    digitLabels.set(8, getString(2132017397))
-    digitLabels.set(9, getString(2132017885))
+    digitLabels.set(0, getString(R.string.digit_zero))
+    digitLabels.set(1, getString(R.string.digit_one))
+    digitLabels.set(2, getString(R.string.digit_two))
+    digitLabels.set(3, getString(R.string.digit_three))
+    digitLabels.set(4, getString(R.string.digit_four))
+    digitLabels.set(5, getString(R.string.digit_five))
+    digitLabels.set(6, getString(R.string.digit_six))
+    digitLabels.set(7, getString(R.string.digit_seven))
+    digitLabels.set(8, getString(R.string.digit_eight))
+    digitLabels.set(9, getString(R.string.digit_nine))
     digit1 = randomDigit()
     digit2 = randomDigit()
     digit3 = randomDigit()
@@ -69,29 +69,29 @@ class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
     super.onCreateView(inflater, group, bundle)
-    val pinView = inflater.inflate(2131624158, group, false)
+    val pinView = inflater.inflate(R.layout.pin_view, group, false)
 
     // every listed view must exist; the first missing one fails with its resource name
     fun findRequired(id: Int): View =
       ViewLookup.findChildViewById(pinView, id)
         ?: throw NullPointerException("Missing required view with ID: " + pinView.resources.getResourceName(id))
 
-    val button = findRequired(2131427679) as Button
-    val icon = findRequired(2131427705) as ImageView
-    val editText = findRequired(2131427858) as EditText
-    val label1 = findRequired(2131428002) as TextView
-    val label2 = findRequired(2131428020) as TextView
-    val label3 = findRequired(2131428145) as TextView
-    val label4 = findRequired(2131428146) as TextView
-    val label5 = findRequired(2131428147) as TextView
-    val label6 = findRequired(2131428148) as TextView
-    findRequired(2131428251) as LinearLayout
-    findRequired(2131428306) as LinearLayout
-    val layout = findRequired(2131428524) as LinearLayout
-    val label7 = findRequired(2131428692) as TextView
-    findRequired(2131428862) as TextView
-    val label8 = findRequired(2131428883) as TextView
-    val label9 = findRequired(2131429035) as TextView
+    val button = findRequired(R.id.pin_button) as Button
+    val icon = findRequired(R.id.pin_icon) as ImageView
+    val editText = findRequired(R.id.pin_edit_text) as EditText
+    val label1 = findRequired(R.id.pin_label_1) as TextView
+    val label2 = findRequired(R.id.pin_label_2) as TextView
+    val label3 = findRequired(R.id.pin_label_3) as TextView
+    val label4 = findRequired(R.id.pin_label_4) as TextView
+    val label5 = findRequired(R.id.pin_label_5) as TextView
+    val label6 = findRequired(R.id.pin_label_6) as TextView
+    findRequired(R.id.pin_row_1) as LinearLayout
+    findRequired(R.id.pin_row_2) as LinearLayout
+    val layout = findRequired(R.id.pin_row_3) as LinearLayout
+    val label7 = findRequired(R.id.pin_label_7) as TextView
+    findRequired(R.id.pin_hint_text) as TextView
+    val label8 = findRequired(R.id.pin_label_8) as TextView
+    val label9 = findRequired(R.id.pin_label_9) as TextView
     val root = pinView as ConstraintLayout
     binding = FormBinding2(
       root,
@@ -144,7 +144,7 @@ class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
         6 -> getString(R.string.label_6)
         7 -> getString(R.string.label_7)
         8 -> getString(R.string.label_8)
-        9 -> getString(2132017885)
+        9 -> getString(R.string.digit_nine)
         else -> "Unknown ($digit)"
       }
     }

@@ -30,7 +30,7 @@ public class UpgradeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131624399);
+        this.setContentView(R.layout.activity_upgrade);
     }
 
     @Override

@@ -57,11 +57,11 @@ class LevelBottomSheetFragment(
     }
 
     override fun getDim(): Float {
-        return requireContext().resources.getDimension(2131167124)
+        return requireContext().resources.getDimension(R.dimen.level_sheet_width)
     }
 
     override fun getCornerRadius(): Float {
-        return requireContext().resources.getDimension(2131166177)
+        return requireContext().resources.getDimension(R.dimen.level_sheet_height)
     }
 
     override fun  onCreateView( inflater: LayoutInflater,  container: ViewGroup?,  savedInstanceState: Bundle?): View? {
@@ -134,7 +134,7 @@ class LevelBottomSheetFragment(
                 // Stored before navigating, so the next press compares against this choice.
                 subItem.selectedPos = levelPos
                 val title =
-                    item.getString(2132017613) + " (" + selectedLevel.level_name + ")"
+                    item.getString(R.string.level_prefix) + " (" + selectedLevel.level_name + ")"
                 val levelId = selectedLevel.level_id
                 val levelName = selectedLevel.level_name
                 AnalyticsEvents.trackOpenLibrarySubCategoryClicked(levelId, levelName)

@@ -1,6 +1,7 @@
 package app.books.ui
 
 import air.ltm.Ireadarabic.MyApplication
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.books.OpenLibSubItem
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
@@ -61,7 +62,7 @@ class OpenLibraryCategoryFragment : BaseFragment(), View.OnClickListener, PageRe
         mContext.setHasOptionsMenu(false)
         mContext.setToolbarBackBtnFragment(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-        binding.refreshLayout.setColorSchemeColors(ColorResolver.getColor(mContext, 2131100061), ColorResolver.getColor(mContext, 2131100056), ColorResolver.getColor(mContext, 2131100060))
+        binding.refreshLayout.setColorSchemeColors(ColorResolver.getColor(mContext, R.color.refresh_accent), ColorResolver.getColor(mContext, R.color.text_accent), ColorResolver.getColor(mContext, R.color.text_dark))
         binding.refreshLayout.setOnRefreshListener(this)
         // The refresh listener is attached but the swipe gesture is off. Reloads come from
         // loadData, retry or the no-internet event.

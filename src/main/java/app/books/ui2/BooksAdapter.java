@@ -78,7 +78,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View view = inflater.inflate(2131624225, parent, false);
+        View view = inflater.inflate(R.layout.book_list_item, parent, false);
 
         return new BookViewHolder(view);
     }
@@ -112,8 +112,8 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bookHolder.dateView.setTag(R.id.book_position_key, position);
             String title = book.getBookTitle();
             String author = book.getPublisher_name();
-            String date = book.getSlide_count() + " " + context.getString(2132017915);
-            String price = context.getString(2132017613) + " " + book.getLevel_name();
+            String date = book.getSlide_count() + " " + context.getString(R.string.pages_suffix);
+            String price = context.getString(R.string.level_prefix) + " " + book.getLevel_name();
 
             book.setTitle(title);
             Integer clickPosition = bookHolder.getAbsoluteAdapterPosition();
@@ -164,7 +164,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // sets the book thumbnail image on the book, sized to the cover view
             String url = book.getCover_image_url();
             com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context)
-                    .load(url).placeholder(2131231079);
+                    .load(url).placeholder(R.drawable.book_placeholder);
             request.override(bookHolder.coverView.getWidth(), bookHolder.coverView.getHeight())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(bookHolder.coverView);
 
@@ -311,33 +311,33 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Change the listening book color on item view
             if (isListen != 0) {
-                bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100213));
-                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231105));
+                bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.download_layout_background));
+                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_check_done));
             } else {
-                bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100213));
-                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231181));
+                bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.download_layout_background));
+                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_listen_todo));
             }
             // Change the reading book color on item view
             if (isRead != 0) {
-                bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100914));
-                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231106));
+                bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.container_layout_background));
+                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_on));
             } else {
-                bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100914));
-                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231264));
+                bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.container_layout_background));
+                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_off));
             }
             // Change quiz color on item view by book read or listen or both
             if (isQuiz != 0) {
-                bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100911));
-                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231105));
+                bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.audio_layout_background));
+                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_check_done));
             } else {
-                bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, 2131100911));
-                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231173));
+                bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.audio_layout_background));
+                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_quiz_todo));
             }
 
             if (book.getBook_is_favorite() == 1) {
-                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231138));
+                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_selected));
             } else {
-                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, 2131231139));
+                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_unselected));
             }
             // Star layout is shown only when enabled for the book
             if (Objects.equals(book.getShow_star(), "1")) {
@@ -371,15 +371,15 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 bookHolder.readLayout.setOnClickListener(new ClickActionListener(this, 7, book));
 
                 // the count text offset depends on the language and on how many avatars are stacked
-                float leftMargin3 = AppUtils.getLanguage(context).equals("en") ? context.getResources().getDimension(2131165909) : context.getResources().getDimension(2131165475);
-                float leftMargin2 = AppUtils.getLanguage(context).equals("en") ? context.getResources().getDimension(2131165915) : context.getResources().getDimension(2131165547);
-                float leftMargin1 = AppUtils.getLanguage(context).equals("en") ? context.getResources().getDimension(2131165922) : context.getResources().getDimension(2131165621);
+                float leftMargin3 = AppUtils.getLanguage(context).equals("en") ? context.getResources().getDimension(R.dimen.book_margin_en_3) : context.getResources().getDimension(R.dimen.book_margin_ar_3);
+                float leftMargin2 = AppUtils.getLanguage(context).equals("en") ? context.getResources().getDimension(R.dimen.book_margin_en_4) : context.getResources().getDimension(R.dimen.book_margin_ar_4);
+                float leftMargin1 = AppUtils.getLanguage(context).equals("en") ? context.getResources().getDimension(R.dimen.book_margin_en_5) : context.getResources().getDimension(R.dimen.book_margin_ar_5);
 
 
                 if (AppUtils.isTablet(context)) {
-                    leftMargin3 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(2131165896) : context.getResources().getDimension(2131165329);
-                    leftMargin2 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(2131165900) : context.getResources().getDimension(2131165377);
-                    leftMargin1 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(2131165904) : context.getResources().getDimension(2131165425);
+                    leftMargin3 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(R.dimen.book_padding_en_3) : context.getResources().getDimension(R.dimen.book_padding_ar_3);
+                    leftMargin2 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(R.dimen.book_margin_en_2) : context.getResources().getDimension(R.dimen.book_margin_ar_2);
+                    leftMargin1 = Objects.equals(AppUtils.getLanguage(context), "en") ? context.getResources().getDimension(R.dimen.book_margin_en_1) : context.getResources().getDimension(R.dimen.book_margin_ar_1);
                 }
 
 
@@ -466,11 +466,11 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             fragment.openBook(book, 0, book.getBookTitle(),
                                     book.getQuiz_url(), false, false, fragment.bookId, true, false, "");
                         } else {
-                            String message = fragment.getString(2132017970);
+                            String message = fragment.getString(R.string.book_not_available);
                             if (!TextUtils.isEmpty(fragment.draletroCategoryId)) {
-                                message = fragment.getString(2132017971);
+                                message = fragment.getString(R.string.book_not_available_level);
                             }
-                            fragment.mContext.showGeneralMessage(new SuccessEventBus(MessageType.ERROR), message, MessageType.WARNING, fragment.getString(2132017391),
+                            fragment.mContext.showGeneralMessage(new SuccessEventBus(MessageType.ERROR), message, MessageType.WARNING, fragment.getString(R.string.button_ok),
                                     MessageStyle.MID);
                         }
                         return;

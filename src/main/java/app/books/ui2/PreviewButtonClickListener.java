@@ -33,7 +33,7 @@ public final class PreviewButtonClickListener implements TutorialListener {
                 // The builder's fields are changed after this call. The dialog that is shown comes
                 // from the second `build()`, so every setting must come before that call.
                 activity.tutorialBuilder.build();
-                activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018078));
+                activity.tutorialBuilder.setTitle(activity.getResources().getString(R.string.tutorial_send_step));
                 activity.tutorialBuilder.setDescription("");
                 activity.tutorialBuilder.setDismissOnTouch(false);
                 // The back button is hidden on tablets.
@@ -53,7 +53,7 @@ public final class PreviewButtonClickListener implements TutorialListener {
             }
             activity.tutorialBuilder.setTargetView(activity.saveButton);
             activity.tutorialBuilder.build();
-            activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018070));
+            activity.tutorialBuilder.setTitle(activity.getResources().getString(R.string.tutorial_second_step));
             activity.tutorialBuilder.setDescription("");
             activity.tutorialBuilder.setDismissOnTouch(false);
             activity.tutorialBuilder.setOffsetX(!activity.isTablet);
@@ -82,7 +82,7 @@ public final class PreviewButtonClickListener implements TutorialListener {
             if (id == R.id.btn_send || id == R.id.btn_send_next_exercise) {
                 activity.tutorialBuilder.setTargetView(activity.playButton);
                 activity.tutorialBuilder.build();
-                activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018066));
+                activity.tutorialBuilder.setTitle(activity.getResources().getString(R.string.tutorial_record_step));
                 activity.tutorialBuilder.setDescription("");
                 activity.tutorialBuilder.setDismissOnTouch(true);
                 activity.tutorialBuilder.setOffsetX(!activity.isTablet);
@@ -101,7 +101,7 @@ public final class PreviewButtonClickListener implements TutorialListener {
         // Back on the hint step returns to the send-button step.
         activity.tutorialBuilder.setTargetView(activity.sendButton);
         activity.tutorialBuilder.build();
-        activity.tutorialBuilder.setTitle(activity.getResources().getString(2132018078));
+        activity.tutorialBuilder.setTitle(activity.getResources().getString(R.string.tutorial_send_step));
         activity.tutorialBuilder.setDescription("");
         activity.tutorialBuilder.setDismissOnTouch(false);
         activity.tutorialBuilder.setOffsetX(!activity.isTablet);

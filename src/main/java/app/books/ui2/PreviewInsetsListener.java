@@ -1,5 +1,6 @@
 package app.books.ui2;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
 
 import android.app.AlertDialog;
@@ -42,10 +43,10 @@ public final class PreviewInsetsListener
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(activity.getString(2132017216));
-        builder.setMessage(activity.getString(2132017215));
-        builder.setPositiveButton(activity.getString(2132017563), new ActionClickListener(1, activity));
-        builder.setNegativeButton(activity.getString(2132017296), new DialogButtonListener(1));
+        builder.setTitle(activity.getString(R.string.record_permission_title));
+        builder.setMessage(activity.getString(R.string.record_permission_message));
+        builder.setPositiveButton(activity.getString(R.string.open_settings), new ActionClickListener(1, activity));
+        builder.setNegativeButton(activity.getString(R.string.dialog_cancel), new DialogButtonListener(1));
         builder.show();
     }
 
@@ -58,7 +59,7 @@ public final class PreviewInsetsListener
             Insets cutoutInsets = warningMessageE0.getInsets(WindowInsetsCompat.Type.displayCutout());
             // If both of these values are zero, the header keeps its base padding.
             if (cutoutInsets.left != 0 || cutoutInsets.right != 0) {
-                int dimensionPixelSize = activity.getResources().getDimensionPixelSize(2131165219);
+                int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.preview_inset);
                 // For Arabic, the title's start padding grows by the dimension and the back button
                 // returns to its base padding. Because the padding is relative, the start edge is
                 // on the right in that layout. For example, a base of 16 px plus a 24 px dimension

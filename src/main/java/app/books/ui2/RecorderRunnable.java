@@ -1,5 +1,6 @@
 package app.books.ui2;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
 
 import android.media.MediaRecorder;
@@ -57,7 +58,7 @@ public final class RecorderRunnable implements Runnable {
                     audioRecorder.stopRecording();
                     activity.showRecordControls();
                     DebugLog.logError();
-                    Toast.makeText(activity.mContext, activity.getString(2132018006), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.mContext, activity.getString(R.string.recording_too_short), Toast.LENGTH_LONG).show();
                 }
                 return;
             }

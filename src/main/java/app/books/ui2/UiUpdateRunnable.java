@@ -1,5 +1,6 @@
 package app.books.ui2;
 
+import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
 
 import android.media.MediaPlayer;
@@ -32,36 +33,36 @@ public final class UiUpdateRunnable implements Runnable {
                 boolean stopNeeded = true;
                 if (equals) {
                     activity.isRecording = true;
-                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100967));
-                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100079));
-                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.playButton.setColorFilter(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.themeWrapper = new ContextThemeWrapper(activity, 2132083018);
-                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, 2131231076));
-                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, 2131100968));
+                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.recording_background));
+                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.recording_controls_background));
+                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
+                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
+                    activity.playButton.setColorFilter(ColorResolver.getColor(activity.mContext, R.color.white_text));
+                    activity.themeWrapper = new ContextThemeWrapper(activity, R.style.RecordingTheme);
+                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, R.drawable.ic_back_light));
+                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
                 } else {
                     activity.isRecording = false;
-                    activity.themeWrapper = new ContextThemeWrapper(activity, 2132083063);
-                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, 2131100968));
-                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
-                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
+                    activity.themeWrapper = new ContextThemeWrapper(activity, R.style.PlayerTheme);
+                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
+                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
+                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, R.color.text_dark));
+                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, R.color.text_dark));
                     activity.playButton.clearColorFilter();
-                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, 2131231075));
-                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, 2131100060));
+                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, R.drawable.ic_back_dark));
+                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, R.color.text_dark));
                 }
-                VectorDrawableCompat recordButtonIcon = VectorDrawableCompat.create(activity.getResources(), 2131231243, activity.themeWrapper.getTheme());
+                VectorDrawableCompat recordButtonIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_record_button, activity.themeWrapper.getTheme());
                 activity.startRecordButton.setImageDrawable(recordButtonIcon);
-                VectorDrawableCompat recordingAnimIcon = VectorDrawableCompat.create(activity.getResources(), 2131231284, activity.themeWrapper.getTheme());
+                VectorDrawableCompat recordingAnimIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_recording_anim, activity.themeWrapper.getTheme());
                 activity.recordingIndicator.setImageDrawable(recordingAnimIcon);
-                VectorDrawableCompat pauseIcon = VectorDrawableCompat.create(activity.getResources(), 2131231231, activity.themeWrapper.getTheme());
+                VectorDrawableCompat pauseIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_record_pause, activity.themeWrapper.getTheme());
                 activity.pauseButton.setImageDrawable(pauseIcon);
-                VectorDrawableCompat saveIcon = VectorDrawableCompat.create(activity.getResources(), 2131231271, activity.themeWrapper.getTheme());
+                VectorDrawableCompat saveIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_record_save, activity.themeWrapper.getTheme());
                 activity.saveButton.setImageDrawable(saveIcon);
-                VectorDrawableCompat sendIcon = VectorDrawableCompat.create(activity.getResources(), 2131231306, activity.themeWrapper.getTheme());
+                VectorDrawableCompat sendIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_record_send, activity.themeWrapper.getTheme());
                 activity.sendButton.setImageDrawable(sendIcon);
-                VectorDrawableCompat deleteIcon = VectorDrawableCompat.create(activity.getResources(), 2131231124, activity.themeWrapper.getTheme());
+                VectorDrawableCompat deleteIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_record_delete, activity.themeWrapper.getTheme());
                 activity.deleteButton.setImageDrawable(deleteIcon);
                 if (activity.recordingState != 3) {
                     stopNeeded = false;

@@ -274,7 +274,7 @@ abstract class ViewUtils : LifecycleCallback {
                 return
             }
 
-            val v = menuItem.setActionView(2131624346)
+            val v = menuItem.setActionView(air.ltm.Ireadarabic.R.layout.menu_badge_action)
             val badgeLayout = v.actionView as FrameLayout
 
             val tv_count = badgeLayout.findViewById<TextView>(R.id.menu_badge)

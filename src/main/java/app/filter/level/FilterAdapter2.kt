@@ -184,12 +184,12 @@ class FilterAdapter2(
         if (viewType == 3) {
             // A list row needs both the check icon and the title. missingId tracks which lookup
             // failed, for the exception message.
-            val view = LayoutInflater.from(parent.context).inflate(2131624232, parent, false)
-            var missingId = 2131427680
-            val checkIcon = ViewLookup.findChildViewById(view, 2131427680) as ImageView?
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_level_item, parent, false)
+            var missingId = R.id.filter_check_icon
+            val checkIcon = ViewLookup.findChildViewById(view, R.id.filter_check_icon) as ImageView?
             if (checkIcon != null) {
-                missingId = 2131428892
-                val titleText = ViewLookup.findChildViewById(view, 2131428892) as CustomTextView?
+                missingId = R.id.filter_title_text
+                val titleText = ViewLookup.findChildViewById(view, R.id.filter_title_text) as CustomTextView?
                 if (titleText != null) {
                     return FilterViewHolder2(
                         CarbonIconBinding(view as ConstraintLayout, checkIcon, titleText)
@@ -199,12 +199,12 @@ class FilterAdapter2(
             // This is reached when either required child view is absent.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val view = LayoutInflater.from(parent.context).inflate(2131624234, parent, false)
-        var missingId = 2131428149
-        val levelImage = ViewLookup.findChildViewById(view, 2131428149) as ImageView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_header_item, parent, false)
+        var missingId = R.id.filter_level_image
+        val levelImage = ViewLookup.findChildViewById(view, R.id.filter_level_image) as ImageView?
         if (levelImage != null) {
             val layout = view as FrameLayout
-            val titleText = ViewLookup.findChildViewById(view, 2131428898) as CustomTextView?
+            val titleText = ViewLookup.findChildViewById(view, R.id.filter_subtitle_text) as CustomTextView?
             if (titleText != null) {
                 return FilterViewHolder(
                     FrameIconTextBinding(layout, levelImage, titleText),
@@ -212,7 +212,7 @@ class FilterAdapter2(
                 )
             }
             // The image view was found, so the missing view is the title.
-            missingId = 2131428898
+            missingId = R.id.filter_subtitle_text
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
@@ -251,8 +251,8 @@ class FilterAdapter2(
                     textColor = R.color.v2_primaryColorTransparent
                     backgroundColor = R.color.v2_primaryColorTransparent
                 } else {
-                    textColor = 2131100060
-                    backgroundColor = 2131100060
+                    textColor = R.color.text_dark
+                    backgroundColor = R.color.text_dark
                 }
                 // The image URL is a fixed prefix followed by the filter's unselected path.
                 val unselectedUrl = Strings.concat(
@@ -308,7 +308,7 @@ class FilterAdapter2(
                         b.textView.setStroke(
                             ColorResolver.getColor(
                                 mContext,
-                                2131100062
+                                R.color.filter_selected_text
                             )
                         )
                         b.textView.setTextColor(

@@ -1,5 +1,6 @@
 package app.streak.ui
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.activities.CertificatePrevActivity
 import air.ltm.Ireadarabic.activities.MainActivity
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
@@ -48,7 +49,7 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
         when (kind) {
             0 -> {
                 val activity: StreakActivity = target as StreakActivity
-                val fragment: Fragment? = activity.getSupportFragmentManager().findFragmentById(2131427735)
+                val fragment: Fragment? = activity.getSupportFragmentManager().findFragmentById(R.id.streak_fragment_container)
                 // Only prize or profile fragments in the container are popped, after an explicit
                 // onResume. Any other content closes the screen.
                 if (fragment is PrizeTabsFragment) {
@@ -77,10 +78,10 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                 val origin: String? = activity.intent.getStringExtra("TITLE")
                 // origin is compared with two string resources. A null or unmatched origin goes to
                 // the main screen.
-                if (origin == activity.getResources().getString(2132018156)) {
+                if (origin == activity.getResources().getString(R.string.origin_auth)) {
                     activity.startActivity(Intent(activity, AuthActivity::class.java))
                     activity.finish()
-                } else if (origin == activity.getString(2132018084)) {
+                } else if (origin == activity.getString(R.string.origin_screen)) {
                     activity.finish()
                 } else {
                     activity.goToMain()

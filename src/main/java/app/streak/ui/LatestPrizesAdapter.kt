@@ -1,5 +1,6 @@
 package app.streak.ui
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.databinding.ListItemLatestPrizeBinding
 import air.ltm.Ireadarabic.entities.models.streak.LatestStreakPrizesResp
@@ -74,14 +75,14 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
                                 val request: ImageRequest = ImageRequest(imageUrl, headers)
                                 com.bumptech.glide.Glide.with(context).load(request).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
                             }
-                            val color: Int = ColorResolver.getColor(context, 2131100968)
+                            val color: Int = ColorResolver.getColor(context, R.color.white_text)
                             binding.contentLayout.setBackgroundColor(color)
                         }
                     }
                 }
             }
         } else {
-            com.bumptech.glide.Glide.with(context).load(2131231250).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_prize).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
         }
     }
 
@@ -90,20 +91,20 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
      * resource, instead of failing later on a null access.
      */
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val root: View = LayoutInflater.from(parent.context).inflate(2131624239, parent, false)
-        val image: ImageView? = ViewFinder.findChildViewById(root, 2131428549) as ImageView?
+        val root: View = LayoutInflater.from(parent.context).inflate(R.layout.latest_prize_item, parent, false)
+        val image: ImageView? = ViewFinder.findChildViewById(root, R.id.latest_item_image) as ImageView?
         return if (image != null) {
-            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, 2131428550) as LinearLayout?
+            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, R.id.latest_item_layout) as LinearLayout?
             if (contentLayout != null) {
                 SimpleBindingViewHolder(
                     ListItemLatestPrizeBinding(root as FrameLayout, image, contentLayout)
                 )
             } else {
-                val name: String = root.getResources().getResourceName(2131428550)
+                val name: String = root.getResources().getResourceName(R.id.latest_item_layout)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
         } else {
-            val name: String = root.getResources().getResourceName(2131428549)
+            val name: String = root.getResources().getResourceName(R.id.latest_item_image)
             throw NullPointerException("Missing required view with ID: ".plus(name))
         }
     }

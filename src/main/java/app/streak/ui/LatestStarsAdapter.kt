@@ -1,5 +1,6 @@
 package app.streak.ui
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.databinding.ListItemLatestStarsBinding
 import air.ltm.Ireadarabic.entities.models.streak.LatestStreakPrizesResp
@@ -59,19 +60,19 @@ public class LatestStarsAdapter(val activity: BaseActivity, arr: ArrayList<Any?>
                         // stars_amount is shown as its plain decimal string, for example 12
                         // becomes "12".
                         textView.setText(item.stars_amount.toString())
-                        textView.setTextColor(ColorResolver.getColor(context, 2131100936))
-                        com.bumptech.glide.Glide.with(context).load(2131231282).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
+                        textView.setTextColor(ColorResolver.getColor(context, R.color.latest_star_text))
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_pending).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
                     } else {
                         val cache: CacheStrategy = CacheStrategy.CACHE_ALL
                         val icon: ImageView = binding.icon
                         val textView: TextView = binding.label
                         val context: BaseActivity = activity
                         textView.setText(item.stars_amount.toString())
-                        textView.setTextColor(ColorResolver.getColor(context, 2131100060))
-                        com.bumptech.glide.Glide.with(context).load(2131231281).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
+                        textView.setTextColor(ColorResolver.getColor(context, R.color.text_dark))
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_earned).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
                         // Only this branch sets the background. Because view types are per
                         // position, a row never inherits another row's colour.
-                        val color: Int = ColorResolver.getColor(context, 2131100968)
+                        val color: Int = ColorResolver.getColor(context, R.color.white_text)
                         binding.contentLayout.setBackgroundColor(color)
                     }
                 }
@@ -84,24 +85,24 @@ public class LatestStarsAdapter(val activity: BaseActivity, arr: ArrayList<Any?>
      * exception naming its resource.
      */
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val root: View = LayoutInflater.from(parent.context).inflate(2131624240, parent, false)
-        val icon: ImageView? = ViewFinder.findChildViewById(root, 2131428549) as ImageView?
+        val root: View = LayoutInflater.from(parent.context).inflate(R.layout.latest_star_item, parent, false)
+        val icon: ImageView? = ViewFinder.findChildViewById(root, R.id.latest_item_image) as ImageView?
         if (icon != null) {
-            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, 2131428550) as LinearLayout?
+            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, R.id.latest_item_layout) as LinearLayout?
             if (contentLayout != null) {
-                val label: carbon.widget.TextView? = ViewFinder.findChildViewById(root, 2131428766) as carbon.widget.TextView?
+                val label: carbon.widget.TextView? = ViewFinder.findChildViewById(root, R.id.item_text_b) as carbon.widget.TextView?
                 return if (label != null) {
                     SimpleBindingViewHolder(ListItemLatestStarsBinding(root as FrameLayout, icon, contentLayout, label))
                 } else {
-                    val name: String = root.getResources().getResourceName(2131428766)
+                    val name: String = root.getResources().getResourceName(R.id.item_text_b)
                     throw NullPointerException("Missing required view with ID: ".plus(name))
                 }
             } else {
-                val name: String = root.getResources().getResourceName(2131428550)
+                val name: String = root.getResources().getResourceName(R.id.latest_item_layout)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
         } else {
-            val name: String = root.getResources().getResourceName(2131428549)
+            val name: String = root.getResources().getResourceName(R.id.latest_item_image)
             throw NullPointerException("Missing required view with ID: ".plus(name))
         }
     }

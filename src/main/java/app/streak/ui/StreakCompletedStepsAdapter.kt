@@ -1,5 +1,6 @@
 package app.streak.ui
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.databinding.ListItemStreakCompletedStepsBinding
 import air.ltm.Ireadarabic.entities.models.commonsettings.Data
@@ -64,15 +65,15 @@ class StreakCompletedStepsAdapter(context: BaseActivity, list: ArrayList<*>, toa
         // With currentDay 3, keys 1 and 2 get the first style and key 3 onwards the second. Once
         // completed is true, every row gets the first style.
         if (idStr < currentDay || completed) {
-            item.icon.setImageResource(2131231295)
-            style = 2131100060
+            item.icon.setImageResource(R.drawable.ic_step_current)
+            style = R.color.text_dark
             item.label.setTextColor(ColorResolver.getColor(context, style))
-            item.row.setBackgroundColor(ColorResolver.getColor(context, 2131100968))
+            item.row.setBackgroundColor(ColorResolver.getColor(context, R.color.white_text))
         } else {
-            item.icon.setImageResource(2131231294)
-            style = 2131100142
+            item.icon.setImageResource(R.drawable.ic_step_done)
+            style = R.color.step_style_color
             item.label.setTextColor(ColorResolver.getColor(context, style))
-            item.row.setBackgroundColor(ColorResolver.getColor(context, 2131100138))
+            item.row.setBackgroundColor(ColorResolver.getColor(context, R.color.completed_step_background))
         }
     }
 }

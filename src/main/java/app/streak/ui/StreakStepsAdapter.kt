@@ -1,5 +1,6 @@
 package app.streak.ui
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.databinding.ListItemStreakStepsBinding
 import android.view.LayoutInflater
@@ -54,12 +55,12 @@ class StreakStepsAdapter(context: BaseActivity, list: ArrayList<*>, toastmasterC
         // activeStep 0 sends every row to the second branch. With activeStep 2, positions 0 and 1
         // (labels 1 and 2) take the second branch and labels 3 onwards take the first.
         if (holder.itemPosition >= activeStep && activeStep != 0) {
-            binding.label.setBackgroundResource(2131231292)
-            style = 2131100142
+            binding.label.setBackgroundResource(R.drawable.step_label_current)
+            style = R.color.step_style_color
             binding.label.setTextColor(ColorResolver.getColor(context, style))
         } else {
-            binding.label.setBackgroundResource(2131231293)
-            style = 2131100060
+            binding.label.setBackgroundResource(R.drawable.step_label_next)
+            style = R.color.text_dark
             binding.label.setTextColor(ColorResolver.getColor(context, style))
         }
     }

@@ -209,132 +209,132 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131624113, container, false)
+        val view = inflater.inflate(R.layout.fragment_book_details, container, false)
         // Id of the required view that could not be found, reported below
-        var missingId = 2131427508
+        var missingId = R.id.book_category_text
         // Each required view is looked up behind "?: return@run", and missingId is set to its id
         // just before the lookup. A null result leaves the run block early with missingId naming
         // the view that failed, and the throw below reports it. A required view added later must
         // update missingId the same way, or the error names the wrong view. Lookups without "?:
         // return@run" are optional and may be null; the binding holds them as nullable.
         run {
-            val categoryText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131427508) ?: return@run
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131427511)
-            val coverImage = ViewBindingUtils.findChildViewById<ImageView>(view, 2131427513)
-            missingId = 2131427516
-            val bookTitleText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131427516) ?: return@run
-            missingId = 2131427527
-            val relatedBooksTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131427527) ?: return@run
-            missingId = 2131427522
-            val relatedBooksList = ViewBindingUtils.findChildViewById<RecyclerView>(view, 2131427522) ?: return@run
-            val readingTimeDivider = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131427715)
-            missingId = 2131427730
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131427730) ?: return@run
-            missingId = 2131427731
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131427731) ?: return@run
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131427732)
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131427782)
-            missingId = 2131427966
-            val descriptionText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131427966) ?: return@run
-            val favoriteIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, 2131427969)
-            ViewBindingUtils.findChildViewById<FrameLayout>(view, 2131427970)
-            missingId = 2131428042
-            val genreText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428042) ?: return@run
-            ViewBindingUtils.findChildViewById<ImageView>(view, 2131428131)
-            missingId = 2131428212
-            val ratingValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428212) ?: return@run
-            val tabletRatingValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428217)
-            val levelBackground = ViewBindingUtils.findChildViewById<ImageView>(view, 2131428228)
-            missingId = 2131428230
-            ViewBindingUtils.findChildViewById<LinearLayout>(view, 2131428230) ?: return@run
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428234)
-            val levelNameText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428239)
-            val ratingSeparator = ViewBindingUtils.findChildViewById<View>(view, 2131428246)
-            val readingTimeSpacer = ViewBindingUtils.findChildViewById<View>(view, 2131428247)
-            missingId = 2131428250
-            val ratingLayout = ViewBindingUtils.findChildViewById<LinearLayout>(view, 2131428250) ?: return@run
-            ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, 2131428253)
-            missingId = 2131428254
-            val readingTimeLayout = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, 2131428254) ?: return@run
-            missingId = 2131428255
-            ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, 2131428255) ?: return@run
-            val tabletRatingLayout = ViewBindingUtils.findChildViewById<LinearLayout>(view, 2131428258)
-            missingId = 2131428265
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428265) ?: return@run
-            missingId = 2131428267
-            val listenIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, 2131428267) ?: return@run
-            missingId = 2131428270
-            val listenButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, 2131428270) ?: return@run
-            missingId = 2131428271
-            val headerView = ViewBindingUtils.findChildViewById<View>(view, 2131428271) ?: return@run
+            val categoryText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_category_text) ?: return@run
+            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_category_label)
+            val coverImage = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.book_cover_image)
+            missingId = R.id.book_title_text
+            val bookTitleText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_title_text) ?: return@run
+            missingId = R.id.related_books_title
+            val relatedBooksTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.related_books_title) ?: return@run
+            missingId = R.id.related_books_list
+            val relatedBooksList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.related_books_list) ?: return@run
+            val readingTimeDivider = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reading_time_divider)
+            missingId = R.id.book_details_container
+            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_details_container) ?: return@run
+            missingId = R.id.book_details_content
+            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_details_content) ?: return@run
+            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_details_header)
+            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_description_label)
+            missingId = R.id.book_description_text
+            val descriptionText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_description_text) ?: return@run
+            val favoriteIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.book_favorite_icon)
+            ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.book_favorite_frame)
+            missingId = R.id.book_genre_text
+            val genreText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_genre_text) ?: return@run
+            ViewBindingUtils.findChildViewById<ImageView>(view, R.id.book_header_image)
+            missingId = R.id.rating_value_text
+            val ratingValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.rating_value_text) ?: return@run
+            val tabletRatingValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.tablet_rating_value_text)
+            val levelBackground = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.level_background)
+            missingId = R.id.book_level_layout
+            ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.book_level_layout) ?: return@run
+            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_level_label)
+            val levelNameText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.level_name_text)
+            val ratingSeparator = ViewBindingUtils.findChildViewById<View>(view, R.id.rating_separator)
+            val readingTimeSpacer = ViewBindingUtils.findChildViewById<View>(view, R.id.reading_time_spacer)
+            missingId = R.id.rating_layout
+            val ratingLayout = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.rating_layout) ?: return@run
+            ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.book_actions_layout)
+            missingId = R.id.reading_time_layout
+            val readingTimeLayout = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.reading_time_layout) ?: return@run
+            missingId = R.id.book_buttons_layout
+            ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.book_buttons_layout) ?: return@run
+            val tabletRatingLayout = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.tablet_rating_layout)
+            missingId = R.id.book_listen_label
+            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_listen_label) ?: return@run
+            missingId = R.id.listen_icon
+            val listenIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.listen_icon) ?: return@run
+            missingId = R.id.listen_button
+            val listenButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.listen_button) ?: return@run
+            missingId = R.id.reward_layout
+            val headerView = ViewBindingUtils.findChildViewById<View>(view, R.id.reward_layout) ?: return@run
             val headerRow = HeaderRowBinding.bind(headerView)
-            missingId = 2131428278
-            val locationsTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428278) ?: return@run
-            missingId = 2131428281
-            val locationsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, 2131428281) ?: return@run
-            missingId = 2131428376
-            val moreBooksButton = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428376) ?: return@run
-            missingId = 2131428377
-            val moreVideosButton = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428377) ?: return@run
-            missingId = 2131428423
-            val scrollView = ViewBindingUtils.findChildViewById<NestedScrollView>(view, 2131428423) ?: return@run
-            missingId = 2131428486
-            val contentLayout = ViewBindingUtils.findChildViewById<com.rey.material.widget.LinearLayout>(view, 2131428486) ?: return@run
-            missingId = 2131428499
-            val pagesLabelText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428499) ?: return@run
-            missingId = 2131428500
-            val pagesValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428500) ?: return@run
-            missingId = 2131428569
-            val publisherText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428569) ?: return@run
-            missingId = 2131428571
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428571) ?: return@run
-            missingId = 2131428573
-            val quizIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, 2131428573) ?: return@run
-            missingId = 2131428574
-            val quizButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, 2131428574) ?: return@run
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131428583)
-            missingId = 2131428588
-            val ratingBar = ViewBindingUtils.findChildViewById<RatingBar>(view, 2131428588) ?: return@run
-            val tabletRatingBar = ViewBindingUtils.findChildViewById<RatingBar>(view, 2131428589)
-            val publicReviewLabel = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428592)
-            missingId = 2131428593
-            val reviewsCountText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428593) ?: return@run
-            val tabletReviewsCountText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428594)
-            missingId = 2131428600
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428600) ?: return@run
-            missingId = 2131428602
-            val readIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, 2131428602) ?: return@run
-            missingId = 2131428608
-            val readingTimeLabelText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428608) ?: return@run
-            missingId = 2131428609
-            val readingTimeValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428609) ?: return@run
-            missingId = 2131428611
-            val readButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, 2131428611) ?: return@run
-            val carousel = ViewBindingUtils.findChildViewById<CarouselRecyclerview>(view, 2131428628)
-            missingId = 2131428660
-            val completedStudentsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, 2131428660) ?: return@run
-            val genreDivider = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428728)
-            missingId = 2131428812
-            val completedBooksText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428812) ?: return@run
-            missingId = 2131428814
-            val secondHeaderView = ViewBindingUtils.findChildViewById<View>(view, 2131428814) ?: return@run
+            missingId = R.id.locations_title
+            val locationsTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.locations_title) ?: return@run
+            missingId = R.id.locations_list
+            val locationsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.locations_list) ?: return@run
+            missingId = R.id.more_books_button
+            val moreBooksButton = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.more_books_button) ?: return@run
+            missingId = R.id.more_videos_button
+            val moreVideosButton = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.more_videos_button) ?: return@run
+            missingId = R.id.book_scroll_view
+            val scrollView = ViewBindingUtils.findChildViewById<NestedScrollView>(view, R.id.book_scroll_view) ?: return@run
+            missingId = R.id.card_content_layout
+            val contentLayout = ViewBindingUtils.findChildViewById<com.rey.material.widget.LinearLayout>(view, R.id.card_content_layout) ?: return@run
+            missingId = R.id.pages_label_text
+            val pagesLabelText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.pages_label_text) ?: return@run
+            missingId = R.id.pages_value_text
+            val pagesValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.pages_value_text) ?: return@run
+            missingId = R.id.publisher_text
+            val publisherText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.publisher_text) ?: return@run
+            missingId = R.id.publisher_label
+            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.publisher_label) ?: return@run
+            missingId = R.id.quiz_icon
+            val quizIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.quiz_icon) ?: return@run
+            missingId = R.id.quiz_button
+            val quizButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.quiz_button) ?: return@run
+            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_rating_container)
+            missingId = R.id.rating_bar
+            val ratingBar = ViewBindingUtils.findChildViewById<RatingBar>(view, R.id.rating_bar) ?: return@run
+            val tabletRatingBar = ViewBindingUtils.findChildViewById<RatingBar>(view, R.id.tablet_rating_bar)
+            val publicReviewLabel = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.public_review_label)
+            missingId = R.id.reviews_count_text
+            val reviewsCountText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reviews_count_text) ?: return@run
+            val tabletReviewsCountText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.tablet_reviews_count_text)
+            missingId = R.id.book_read_label
+            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_read_label) ?: return@run
+            missingId = R.id.read_icon
+            val readIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.read_icon) ?: return@run
+            missingId = R.id.reading_time_label_text
+            val readingTimeLabelText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reading_time_label_text) ?: return@run
+            missingId = R.id.reading_time_value_text
+            val readingTimeValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reading_time_value_text) ?: return@run
+            missingId = R.id.read_button
+            val readButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.read_button) ?: return@run
+            val carousel = ViewBindingUtils.findChildViewById<CarouselRecyclerview>(view, R.id.books_carousel)
+            missingId = R.id.completed_students_list
+            val completedStudentsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.completed_students_list) ?: return@run
+            val genreDivider = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.genre_divider)
+            missingId = R.id.completed_books_text
+            val completedBooksText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.completed_books_text) ?: return@run
+            missingId = R.id.second_header_view
+            val secondHeaderView = ViewBindingUtils.findChildViewById<View>(view, R.id.second_header_view) ?: return@run
             HeaderRowBinding.bind(secondHeaderView)
-            missingId = 2131428815
-            val loadingLayout = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131428815) ?: return@run
-            missingId = 2131428979
-            val videosTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428979) ?: return@run
-            missingId = 2131428975
-            val videosList = ViewBindingUtils.findChildViewById<RecyclerView>(view, 2131428975) ?: return@run
-            missingId = 2131428986
-            val myStoryText = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131428986) ?: return@run
-            missingId = 2131428987
-            ViewBindingUtils.findChildViewById<ImageView>(view, 2131428987) ?: return@run
-            missingId = 2131428988
-            val myStoryButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, 2131428988) ?: return@run
-            missingId = 2131429025
-            val wordsTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, 2131429025) ?: return@run
-            missingId = 2131429024
-            val wordsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, 2131429024) ?: return@run
+            missingId = R.id.book_loading_layout
+            val loadingLayout = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_loading_layout) ?: return@run
+            missingId = R.id.videos_title
+            val videosTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.videos_title) ?: return@run
+            missingId = R.id.videos_list
+            val videosList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.videos_list) ?: return@run
+            missingId = R.id.my_story_text
+            val myStoryText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.my_story_text) ?: return@run
+            missingId = R.id.my_story_icon
+            ViewBindingUtils.findChildViewById<ImageView>(view, R.id.my_story_icon) ?: return@run
+            missingId = R.id.my_story_button
+            val myStoryButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.my_story_button) ?: return@run
+            missingId = R.id.words_title
+            val wordsTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.words_title) ?: return@run
+            missingId = R.id.words_list
+            val wordsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.words_list) ?: return@run
             val root = view as FrameLayout
             binding =
                 ProfileDetailBinding(
@@ -553,12 +553,12 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
             val height = coverImage.height
             com.bumptech.glide.Glide.with(mContext)
                     .load(book.cover_image_url)
-                    .placeholder(2131230864)
+                    .placeholder(R.drawable.book_cover_placeholder)
                     .override(width, height)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .transform(
                             CropTransform(),
-                            RoundedCornersTransform(mContext.resources.getDimensionPixelSize(2131166174))
+                            RoundedCornersTransform(mContext.resources.getDimensionPixelSize(R.dimen.book_cover_corner))
                     )
                     .into(binding.coverImage!!)
             updateFavoriteIcon()
@@ -566,10 +566,10 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         }
         if (mContext.currentLanguage == "ar") {
             binding.levelBackground?.setBackgroundDrawable(
-                    DrawableLoader.getDrawable(mContext, 2131231331))
+                    DrawableLoader.getDrawable(mContext, R.drawable.ic_book_header_en))
         } else {
             binding.levelBackground?.setBackgroundDrawable(
-                    DrawableLoader.getDrawable(mContext, 2131231332))
+                    DrawableLoader.getDrawable(mContext, R.drawable.ic_book_header_ar))
         }
 
         binding.bookTitleText.text = "${bookDetails.bookTitle}"
@@ -615,7 +615,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
             binding.genreDivider?.visibility = View.GONE
         }
         binding.genreText.text = "${bookDetails.genres_category_name}"
-        binding.publicReviewLabel?.text = getString(2132017988)
+        binding.publicReviewLabel?.text = getString(R.string.public_reviews)
        // On tablets the review count is wrapped in parentheses, for example 12 becomes "(12)".
        if(mContext.isTablet) { binding.reviewsCountText.text = "(${bookDetails.numberAllRating})" }else{
            binding.reviewsCountText.text = "${bookDetails.numberAllRating}"
@@ -623,7 +623,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         binding.tabletReviewsCountText?.text = if(mContext.isTablet) { "(${bookDetails.numberAllRating})" }else{
             "${bookDetails.numberAllRating}"
         }
-       val tempPandS = if (mContext.isTablet) getString(2132017917) + ":" else getString(2132017917)
+       val tempPandS = if (mContext.isTablet) getString(R.string.pages_label) + ":" else getString(R.string.pages_label)
         binding.pagesLabelText.text = tempPandS
         binding.pagesValueText.text =  "${bookDetails.slideCount}"
         // The row is hidden only when the value renders exactly as "00:00". A null value renders
@@ -633,9 +633,9 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
             binding.readingTimeSpacer?.visibility = View.GONE
             binding.readingTimeDivider?.visibility = View.GONE
         } else {
-            val rpt = if (mContext.isTablet) getString(2132017972) + ":" else getString(2132017972)
+            val rpt = if (mContext.isTablet) getString(R.string.reading_time_label) + ":" else getString(R.string.reading_time_label)
             binding.readingTimeLabelText.text = rpt
-             val readingTime = "${bookDetails.readingTimeMinutes} ${getString(2132017793)}"
+             val readingTime = "${bookDetails.readingTimeMinutes} ${getString(R.string.minutes_short)}"
             binding.readingTimeValueText.text = readingTime
             binding.readingTimeLayout.visibility = View.VISIBLE
             binding.readingTimeSpacer?.visibility = View.VISIBLE
@@ -670,14 +670,14 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
 
                 binding.completedBooksText.text = bookDetails.text_completed_books
                 var padding = if(AppUtils.getLanguage(mContext) == "en")
-                    mContext.resources.getDimension(2131165892) else mContext.resources.getDimension(2131165317)
-                var paddingTwo = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(2131165908) else mContext.resources.getDimension(2131165463)
-                var paddingThree = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(2131165917) else mContext.resources.getDimension(2131165561)
+                    mContext.resources.getDimension(R.dimen.book_padding_en_2) else mContext.resources.getDimension(R.dimen.book_padding_ar_2)
+                var paddingTwo = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(R.dimen.book_padding_en_5) else mContext.resources.getDimension(R.dimen.book_padding_ar_5)
+                var paddingThree = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(R.dimen.book_padding_en_6) else mContext.resources.getDimension(R.dimen.book_padding_ar_6)
 
                 if(AppUtils.isTablet(mContext)){
-                    padding = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(2131165889) else mContext.resources.getDimension(2131165255)
-                    paddingTwo = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(2131165896) else mContext.resources.getDimension(2131165329)
-                    paddingThree = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(2131165906) else mContext.resources.getDimension(2131165439)
+                    padding = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(R.dimen.book_padding_en_1) else mContext.resources.getDimension(R.dimen.book_padding_ar_1)
+                    paddingTwo = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(R.dimen.book_padding_en_3) else mContext.resources.getDimension(R.dimen.book_padding_ar_3)
+                    paddingThree = if(AppUtils.getLanguage(mContext) == "en") mContext.resources.getDimension(R.dimen.book_padding_en_4) else mContext.resources.getDimension(R.dimen.book_padding_ar_4)
                 }
                 // The offset depends on how many students completed the book: 3 uses padding and 2
                 // uses paddingTwo. Every other count, including 1 or more than 3, uses
@@ -810,44 +810,44 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         }
 
         if (allowListen) {
-            val bgColor = ColorResolver.getColor(mContext, 2131100163)
+            val bgColor = ColorResolver.getColor(mContext, R.color.listen_button_on)
             binding.listenButton.setBackgroundColor(bgColor)
             val layoutParams = binding.listenIcon.layoutParams
-            val drawable = DrawableLoader.getDrawable(mContext, 2131231105)
+            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_check_done)
             binding.listenIcon.setImageDrawable(drawable)
             binding.listenIcon.layoutParams = layoutParams
         } else {
-            val bgColor = ColorResolver.getColor(mContext, 2131100162)
+            val bgColor = ColorResolver.getColor(mContext, R.color.listen_button_off)
             binding.listenButton.setBackgroundColor(bgColor)
-            val drawable = DrawableLoader.getDrawable(mContext, 2131231181)
+            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_listen_todo)
             binding.listenIcon.setImageDrawable(drawable)
         }
 
         if (hasReadBook) {
-            val bgColor = ColorResolver.getColor(mContext, 2131100972)
+            val bgColor = ColorResolver.getColor(mContext, R.color.read_button_on)
             binding.readButton.setBackgroundColor(bgColor)
             val layoutParams = binding.readIcon.layoutParams
-            val drawable = DrawableLoader.getDrawable(mContext, 2131231105)
+            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_check_done)
             binding.readIcon.setImageDrawable(drawable)
             binding.readIcon.layoutParams = layoutParams
         } else {
-            val bgColor = ColorResolver.getColor(mContext, 2131100971)
+            val bgColor = ColorResolver.getColor(mContext, R.color.read_button_off)
             binding.readButton.setBackgroundColor(bgColor)
-            val drawable = DrawableLoader.getDrawable(mContext, 2131231263)
+            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_read_todo)
             binding.readIcon.setImageDrawable(drawable)
         }
 
         if (isQuiz) {
-            val bgColor = ColorResolver.getColor(mContext, 2131100892)
+            val bgColor = ColorResolver.getColor(mContext, R.color.quiz_button_on)
             binding.quizButton.setBackgroundColor(bgColor)
             val layoutParams = binding.readIcon.layoutParams
-            val drawable = DrawableLoader.getDrawable(mContext, 2131231105)
+            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_check_done)
             binding.quizIcon.setImageDrawable(drawable)
             binding.readIcon.layoutParams = layoutParams
         } else {
-            val bgColor = ColorResolver.getColor(mContext, 2131100891)
+            val bgColor = ColorResolver.getColor(mContext, R.color.quiz_button_off)
             binding.quizButton.setBackgroundColor(bgColor)
-            val drawable = DrawableLoader.getDrawable(mContext, 2131231173)
+            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_quiz_todo)
             binding.quizIcon.setImageDrawable(drawable)
         }
     }
@@ -857,9 +857,9 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
      */
     fun updateFavoriteIcon() {
         if (book.book_is_favorite == 1) {
-            binding.favoriteIcon?.setImageDrawable(DrawableLoader.getDrawable(mContext, 2131231138))
+            binding.favoriteIcon?.setImageDrawable(DrawableLoader.getDrawable(mContext, R.drawable.ic_favorite_selected))
         } else {
-            binding.favoriteIcon?.setImageDrawable(DrawableLoader.getDrawable(mContext, 2131231139))
+            binding.favoriteIcon?.setImageDrawable(DrawableLoader.getDrawable(mContext, R.drawable.ic_favorite_unselected))
         }
     }
 
@@ -992,14 +992,14 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                             mContext.studentToken
                     )
                     binding.wordsList.adapter = wordsAdapter
-                    val spacing = if (mContext.isTablet) resources.getDimensionPixelSize(2131165427)
-                    else resources.getDimensionPixelSize(2131165549)
+                    val spacing = if (mContext.isTablet) resources.getDimensionPixelSize(R.dimen.timeline_spacing_tablet)
+                    else resources.getDimensionPixelSize(R.dimen.timeline_spacing)
                     val margin = if (mContext.isTablet)
-                        resources.getDimensionPixelSize(2131165671)
-                    else resources.getDimensionPixelSize(2131165816)
+                        resources.getDimensionPixelSize(R.dimen.timeline_line_tablet)
+                    else resources.getDimensionPixelSize(R.dimen.timeline_line_width)
 
-                    val accentColor = ColorResolver.getColor(mContext, 2131100082)
-                    val lineColor = ColorResolver.getColor(mContext, 2131100211)
+                    val accentColor = ColorResolver.getColor(mContext, R.color.timeline_accent)
+                    val lineColor = ColorResolver.getColor(mContext, R.color.timeline_line)
                     val itemDecoration = SpacingItemDecoration(
                             spacing, 8, margin,
                             lineColor, accentColor
@@ -1054,14 +1054,14 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                     val books = if (mContext.isRtl) response.data.booksList.reversed() else response.data.booksList
                     landingAdapter = ContentAdapter(mContext, books, this)
                     binding.relatedBooksList.adapter = landingAdapter
-                    val spacing = if (mContext.isTablet) resources.getDimensionPixelSize(2131165427)
-                    else resources.getDimensionPixelSize(2131165549)
+                    val spacing = if (mContext.isTablet) resources.getDimensionPixelSize(R.dimen.timeline_spacing_tablet)
+                    else resources.getDimensionPixelSize(R.dimen.timeline_spacing)
                     val margin = if (mContext.isTablet)
-                        resources.getDimensionPixelSize(2131165671)
-                    else resources.getDimensionPixelSize(2131165816)
+                        resources.getDimensionPixelSize(R.dimen.timeline_line_tablet)
+                    else resources.getDimensionPixelSize(R.dimen.timeline_line_width)
 
-                    val accentColor = ColorResolver.getColor(mContext, 2131100082)
-                    val lineColor = ColorResolver.getColor(mContext, 2131100211)
+                    val accentColor = ColorResolver.getColor(mContext, R.color.timeline_accent)
+                    val lineColor = ColorResolver.getColor(mContext, R.color.timeline_line)
                     val itemDecoration = SpacingItemDecoration(
                             spacing, 8, margin,
                             lineColor, accentColor
@@ -1114,14 +1114,14 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                     videosAdapter!!.mVideoType = 2
                     videosAdapter!!.mOnVideoClickListener = this
                     binding.videosList.adapter = videosAdapter
-                    val spacing = if (mContext.isTablet) resources.getDimensionPixelSize(2131165427)
-                    else resources.getDimensionPixelSize(2131165549)
+                    val spacing = if (mContext.isTablet) resources.getDimensionPixelSize(R.dimen.timeline_spacing_tablet)
+                    else resources.getDimensionPixelSize(R.dimen.timeline_spacing)
                     val margin = if (mContext.isTablet)
-                        resources.getDimensionPixelSize(2131165671)
-                    else resources.getDimensionPixelSize(2131165816)
+                        resources.getDimensionPixelSize(R.dimen.timeline_line_tablet)
+                    else resources.getDimensionPixelSize(R.dimen.timeline_line_width)
 
-                    val accentColor = ColorResolver.getColor(mContext, 2131100082)
-                    val lineColor = ColorResolver.getColor(mContext, 2131100211)
+                    val accentColor = ColorResolver.getColor(mContext, R.color.timeline_accent)
+                    val lineColor = ColorResolver.getColor(mContext, R.color.timeline_line)
                     val itemDecoration = SpacingItemDecoration(
                             spacing, 8, margin,
                             lineColor, accentColor
@@ -1180,10 +1180,10 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                 // A missing flag, or a null payload, counts as no story.
                 hasMyStory = response.checkExistMyStoryForStudent?.my_story_flag == "1"
                 if (hasMyStory) {
-                    val string = resources.getString(2132017396)
+                    val string = resources.getString(R.string.my_story_read)
                     binding.myStoryText.text = string
                 } else {
-                    val string = resources.getString(2132018228)
+                    val string = resources.getString(R.string.my_story_write)
                     binding.myStoryText.text = string
                 }
             } else if (response is ShowAssignmentsPopupResp) {

@@ -55,7 +55,7 @@ class VideoCategoryAdapter(
             .asBitmap()
             .load(image)
             .thumbnail(0.8f)
-            .placeholder(2131231311)
+            .placeholder(R.drawable.video_placeholder)
             .centerCrop()
         options.override(holder.image.width, holder.image.height)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

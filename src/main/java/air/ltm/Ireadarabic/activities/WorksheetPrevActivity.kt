@@ -63,7 +63,7 @@ class WorksheetPrevActivity : BaseActivity() {
         var footer = findViewById<View?>(R.id.footer)
 
         if(footer == null){
-            footer = findViewById<View?>(2131429006)
+            footer = findViewById<View?>(R.id.worksheet_footer)
         }
 
         if (root != null) {

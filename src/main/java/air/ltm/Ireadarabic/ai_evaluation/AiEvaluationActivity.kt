@@ -230,7 +230,7 @@ class AiEvaluationActivity : BaseActivity() {
                 Glide.with(this@AiEvaluationActivity)
                     .load(request)
                     .placeholder(R.drawable.image_default)
-                    .error(2131231457)
+                    .error(R.drawable.avatar_placeholder)
                     .into(binding?.photo!!)
             } else {
                 binding?.photo?.setImageResource(R.drawable.sample)

@@ -135,7 +135,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
         when (card.id) {
             "ASSIGNNMENT_ID" -> {
                 mContext.showStarsAndPrize = false
-                val title = getString(2132017246)
+                val title = getString(R.string.assignments_title)
                 val fragment = TabsFragment()
                 fragment.arguments = bundleOf("title" to title)
                 mContext.replaceFragment(
@@ -164,7 +164,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
             "0" -> {
                 mContext.showStarsAndPrize = false
                 AnalyticsEvents.trackHomePageClicked("Dashboard")
-                val book_name = resources.getString(2132017613)
+                val book_name = resources.getString(R.string.level_prefix)
                 val fragment = LevelFragment()
                 fragment.arguments = bundleOf("title" to book_name)
                 mContext.replaceFragment(
@@ -228,7 +228,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
 
             "assignments" -> {
                 mContext.showStarsAndPrize = false
-                val title = getString(2132017246)
+                val title = getString(R.string.assignments_title)
                 val fragment = TabsFragment()
                 fragment.arguments = bundleOf("title" to title)
                 mContext.replaceFragment(
@@ -257,7 +257,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624146, container, false)
+        val view = inflater.inflate(R.layout.fragment_landing_page, container, false)
         // i always holds the id currently being looked up. When a lookup returns null, the
         // exception below names exactly that missing view. For example, if listTwo is absent, the
         // message names listTwo, and views later in the chain are never checked.
@@ -437,7 +437,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
             presenter = LandingPagePresenter(this@LandingPageFragment)
 
             window.navigationBarColor = ColorResolver.resolve(
-                this@LandingPageFragment.mContext, 2131100060
+                this@LandingPageFragment.mContext, R.color.text_dark
             )
 
             setToolbarTitle("")
@@ -651,14 +651,14 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 LandingCard(
                     "0",
                     LandingCard.BOOKS_PROGRESS,
-                    2131231084,
-                    getString(2132017615) + " (" + mContext.iraStudentInfoDB.level.label + ")",
-                    ColorResolver.resolve(mContext, 2131100195)
+                    R.drawable.ic_landing_books_progress,
+                    getString(R.string.level_books_progress) + " (" + mContext.iraStudentInfoDB.level.label + ")",
+                    ColorResolver.resolve(mContext, R.color.books_progress_color)
                 )
             )
         }
         cardsAdapter = LandingCardAdapter(
-            2131624203,
+            R.layout.landing_card_progress,
             mContext.studentToken,
             requireActivity() as BaseActivity,
             progressCards!!,
@@ -703,7 +703,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
             i++
         }
         menuAdapter = LandingCardAdapter(
-            2131624202,
+            R.layout.book_item_writing_custom,
             mContext.studentToken,
             requireActivity() as BaseActivity,
             menuCards!!,
@@ -810,14 +810,14 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                         val studentIdBeforeLogOut = studentId == presenter.searchKey
                         val studentName =
                             if (studentIdBeforeLogOut) {
-                                presenter.view.resources.getString(2132017760)
+                                presenter.view.resources.getString(R.string.student_default_name)
                             } else {
                                 val fName =
                                     stories.studentFirstName?.takeIf { it.isNotBlank() }
                                 val lName =
                                     stories.studentLastName?.takeIf { it.isNotBlank() }
                                 listOfNotNull(fName, lName).joinToString(" ")
-                                    .ifBlank { presenter.view.resources.getString(2132017760) }
+                                    .ifBlank { presenter.view.resources.getString(R.string.student_default_name) }
                             }
 
                         val miUser = MiUserStoryModel(
@@ -852,7 +852,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                             // book_finish stories use the raw icon value instead. Avatar stories
                             // also take their own text and an empty title bar.
                             var storyIcon = storyPathUrl + (pelroNix.storyIcon ?: "")
-                            var storyTitleBar = presenter.view.mContext.getString(2132017453)
+                            var storyTitleBar = presenter.view.mContext.getString(R.string.story_title_bar)
                             var storyText = categoryEntity.text ?: ""
                             when (pelroNix.storyType) {
                                 "avatar" -> {
@@ -873,7 +873,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                                 stories.studentLastName?.takeIf { it.isNotBlank() }
                             ).joinToString(" ")
                             val token = stories.new_avatar_head ?: ""
-                            val storyTitle = presenter.view.mContext.getString(2132017382)
+                            val storyTitle = presenter.view.mContext.getString(R.string.story_title_default)
                             // The student's own stories always count as viewed. Other stories
                             // count as viewed only when the viewed list is non-empty; a null list
                             // means not viewed.
@@ -929,7 +929,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                             isViewed = true
                         )
 
-                        val beforeLogOutName = presenter.view.resources.getString(2132017760)
+                        val beforeLogOutName = presenter.view.resources.getString(R.string.student_default_name)
 
                         val addStoryUser = MiUserStoryModel(
                             0,

@@ -1419,7 +1419,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             var okResId = R.string.great
 
             if (isArticle) {
-                okResId = 2132017862
+                okResId = R.string.next_article
             }
 
             if (isSendMode && response is SendRecordBookPreviewResp) {
@@ -1801,16 +1801,16 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             if (playing) {
                 (helper.mediaPlayer as MediaPlayer?)!!.pause()
                 helper.isPaused = true
-                button.setImageDrawable(ContextHelper.getDrawable(activity, 2131231240))
+                button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_pause))
             } else if (helper.isPaused) {
                 val player = (helper.mediaPlayer as MediaPlayer?)!!
                 player.seekTo(player.getCurrentPosition())
                 player.start()
                 helper.isPaused = false
-                button.setImageDrawable(ContextHelper.getDrawable(activity, 2131231229))
+                button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_play))
             } else {
                 (helper.mediaPlayer as MediaPlayer?)!!.start()
-                button.setImageDrawable(ContextHelper.getDrawable(activity, 2131231229))
+                button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_play))
             }
             val durationSeconds = (helper.mediaPlayer as MediaPlayer?)!!.getDuration() / 1000
             (helper.seekBar as SeekBar).setMax(durationSeconds)

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.nointernet
 
+import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,11 +22,11 @@ class NoInternetActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131623984, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_no_internet, null, false)
         // The header is required; the layout cannot be bound without it
-        val headerView: View = ViewFinder.findChildViewById(view, 2131427738)
+        val headerView: View = ViewFinder.findChildViewById(view, R.id.no_internet_header)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131427738)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.no_internet_header)
             )
         // The header is wrapped in its own binding so its button can get the click handler below.
         binding = ContainerBinding(view as ConstraintLayout, ButtonPanelBinding.bind(headerView))

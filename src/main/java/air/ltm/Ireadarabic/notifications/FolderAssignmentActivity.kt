@@ -22,25 +22,25 @@ class FolderAssignmentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131623976, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_folder_assignment, null, false)
         // Every view of the layout is required; the first missing one is reported
-        if (ViewFinder.findChildViewById(view, 2131427470) as ImageView? == null) {
+        if (ViewFinder.findChildViewById(view, R.id.folder_back_icon) as ImageView? == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131427470)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.folder_back_icon)
             )
         }
-        val titleText = ViewFinder.findChildViewById(view, 2131427472) as CustomTextView?
+        val titleText = ViewFinder.findChildViewById(view, R.id.folder_title_text) as CustomTextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131427472)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.folder_title_text)
             )
         if (ViewFinder.findChildViewById(view, R.id.fragment_container_view) as FrameLayout? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.fragment_container_view)
             )
         }
-        val contentLayout = ViewFinder.findChildViewById(view, 2131427745) as ConstraintLayout?
+        val contentLayout = ViewFinder.findChildViewById(view, R.id.content_layout_main) as ConstraintLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131427745)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.content_layout_main)
             )
         binding = CoordinatorTextBinding(view as CoordinatorLayout, titleText, contentLayout)
         setContentView(binding.root)

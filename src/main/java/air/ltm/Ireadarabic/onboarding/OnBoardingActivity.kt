@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.onboarding
 
+import air.ltm.Ireadarabic.R
 import listeners.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
 import air.ltm.Ireadarabic.base.BaseActivity
@@ -26,11 +27,11 @@ class OnBoardingActivity : BaseActivity(), RemoteConfigListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        val view = layoutInflater.inflate(2131623987, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
         // The fragment container is required even though the binding does not keep it
-        if (ViewFinder.findChildViewById(view, 2131428303) as FrameLayout? == null) {
+        if (ViewFinder.findChildViewById(view, R.id.onboarding_container) as FrameLayout? == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131428303)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.onboarding_container)
             )
         }
         val layout = view as ConstraintLayout

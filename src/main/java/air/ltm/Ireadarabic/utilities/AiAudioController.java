@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.utilities;
 
+import air.ltm.Ireadarabic.R;
 import androidx.core.content.ContextCompat;
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
@@ -100,16 +101,16 @@ public final class AiAudioController {
                 // Drops the pending tick so progress stops advancing while paused.
                 handler.removeCallbacks(progressRunnable);
                 paused = true;
-                this.imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231241));
+                this.imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_ai_audio_play));
             } else {
                 if (paused) {
                     mediaPlayer.start();
                     paused = false;
-                    imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231230));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_ai_audio_pause));
                 } else {
                     mediaPlayer.start();
                     paused = false;
-                    imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131231230));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_ai_audio_pause));
                 }
                 // Restarts the one-second progress ticks after playback starts.
                 scheduleUpdate();

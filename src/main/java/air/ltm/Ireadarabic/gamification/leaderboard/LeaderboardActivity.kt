@@ -56,13 +56,13 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                 if (tabsAdapter != null) {
                     // Plain tab view for every tab; the selected one is replaced below
                     val context = tabsAdapter.context
-                    val tabView = LayoutInflater.from(context).inflate(2131624003, null)
-                    val titleView = tabView.findViewById<View>(2131428834) as CustomTextView
+                    val tabView = LayoutInflater.from(context).inflate(R.layout.custom_tab_title, null)
+                    val titleView = tabView.findViewById<View>(R.id.tab_title_text) as CustomTextView
                     // Assumes the adapter's titles list has an entry for every tab. With two
                     // fragments, the tab string array needs at least two items.
                     titleView.text = tabsAdapter.tabs[i]
-                    titleView.setTextColor(ColorResolver.getColor(context, 2131100968))
-                    titleView.setBackgroundColor(ColorResolver.getColor(context, 2131100204))
+                    titleView.setTextColor(ColorResolver.getColor(context, R.color.white_text))
+                    titleView.setBackgroundColor(ColorResolver.getColor(context, R.color.leaderboard_tab_background))
                     titleView.typeface = Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf")
                     unboundView = tabView
                 }
