@@ -99,14 +99,14 @@ class StudentTendencyPagerAdapter(
     fun createTabView(position: Int): View {
         // Inflated with a null parent, so layout params from the XML root are not applied. This is
         // why the lint warning is suppressed.
-        val customLayoutID =
+        val tabView =
             LayoutInflater.from(context).inflate(R.layout.custom_tabs_bookpage, null)
         // check index Value if it is main root view
         if (position < 0) {
             // A negative position returns the bare layout, without text or styling.
-            return customLayoutID// return customLayoutID directly
+            return tabView
         }
-        val tab = customLayoutID.findViewById<CustomTextView>(R.id.categoryTxt)
+        val tab = tabView.findViewById<CustomTextView>(R.id.categoryTxt)
         tab.text = items[position]
         tab.setTextColor(ColorResolver.getColor(context, R.color.white))
         tab.setBackgroundColor(ColorResolver.getColor(context, R.color.black_color))
@@ -115,6 +115,6 @@ class StudentTendencyPagerAdapter(
 
         // stle first and last Item
         styleFirstAndLastItem(position, tab)
-        return customLayoutID
+        return tabView
     }
 }

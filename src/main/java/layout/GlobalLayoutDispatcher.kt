@@ -7,7 +7,9 @@ import android.animation.ValueAnimator
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.Log
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.TextView
@@ -103,9 +105,9 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 				val margin = activity.mContext.resources.getDimension(R.dimen.guide_offset).toInt()
 				activity.mContext.resources.getDimension(R.dimen.guide_margin)
 				// The row width is the search view width minus the margin, for example 1080 - 48 =
-				// 1032 px. -1 is MATCH_PARENT for the height.
-				val params = FrameLayout.LayoutParams(width - margin, -1)
-				params.gravity = 1
+				// 1032 px.
+				val params = FrameLayout.LayoutParams(width - margin, ViewGroup.LayoutParams.MATCH_PARENT)
+				params.gravity = Gravity.CENTER_HORIZONTAL
 				activity.binding.carbonRow.layoutParams = params
 				val newWidth = activity.binding.carbonRow.layoutParams.width
 				DebugLog.log()
@@ -179,7 +181,7 @@ class GlobalLayoutDispatcher(val type: Int, val target: Any) : ViewTreeObserver.
 				if (lastChild != null) {
 					// The height fits the content: the last child's bottom, plus its bottom
 					// padding, plus the list's bottom padding. For example, 400 + 8 + 16 = 424 px.
-					list.layoutParams = LinearLayout.LayoutParams(-1, lastChild.bottom + lastChild.paddingBottom + list.paddingBottom)
+					list.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lastChild.bottom + lastChild.paddingBottom + list.paddingBottom)
 				}
 			}
 

@@ -65,8 +65,7 @@ class PlanListAdapter(
         val featuresList = planViewHolder.featuresList
         featuresList.adapter = descriptionAdapter
         featuresList.setHasFixedSize(true)
-        // 1 is RecyclerView.VERTICAL.
-        val linearLayoutManager = LinearLayoutManager(context, 1, false)
+        val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         featuresList.layoutManager = linearLayoutManager
 
 
@@ -193,10 +192,9 @@ class PlanListAdapter(
         }
 
 
-        // Unit 1 is COMPLEX_UNIT_DIP: a 25dp top margin and a 5dp side margin, converted to
-        // pixels.
-        val pixelMargin = TypedValue.applyDimension(1, 25.0f, context.resources.displayMetrics)
-        val sideMargin = TypedValue.applyDimension(1, 5.0f, context.resources.displayMetrics)
+        // A 25dp top margin and a 5dp side margin, converted to pixels.
+        val pixelMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, context.resources.displayMetrics)
+        val sideMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, context.resources.displayMetrics)
         // Tablets keep the space (INVISIBLE) so rows stay aligned, while phones collapse it
         // (GONE).
         val hideAsTablet =

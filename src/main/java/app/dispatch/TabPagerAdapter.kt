@@ -61,12 +61,12 @@ class TabPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (kind) {
             0 -> { // AllRewardsFragment
-                val f = AllRewardsFragment()
+                val fragment = AllRewardsFragment()
                 // A cast failure here throws ClassCastException if kind 0 is given tabs that are
                 // not PrizeEventType items.
                 val type = (tabs[position] as PrizeEventType).event_type_id
-                f.arguments = bundleOf("type" to type)
-                f
+                fragment.arguments = bundleOf("type" to type)
+                fragment
             }
 
             1 -> { // DRALETRO

@@ -44,17 +44,17 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     customView = LayoutInflater.from(context)
                         .inflate(R.layout.item_tab_label, null)
                     // Each tab gets a fresh item_tab_label view with white text on arabicsurat1.
-                    val listener = customView.findViewById<CustomTextView>(R.id.tabTitle)
-                    listener.text = pagerAdapter!!.tabs[i] as CharSequence
-                    listener.setTextColor(ColorResolver.getColor(context, R.color.white))
-                    listener.setBackgroundColor(
+                    val titleView = customView.findViewById<CustomTextView>(R.id.tabTitle)
+                    titleView.text = pagerAdapter!!.tabs[i] as CharSequence
+                    titleView.setTextColor(ColorResolver.getColor(context, R.color.white))
+                    titleView.setBackgroundColor(
                         ColorResolver.getColor(
                             context,
                             R.color.arabicsurat1
                         )
                     )
                     // The font file must exist under assets, or createFromAsset throws.
-                    listener.typeface =
+                    titleView.typeface =
                         Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf")
                 }
                 tabAt.setCustomView(customView)

@@ -27,9 +27,9 @@ class ContentOpenTask(@JvmField val owner: ContentOpenState, @JvmField val kind:
                 val configLoader = owner.configLoader
                 if (configLoader != null) {
                     DebugLog.begin()
-                    val str = (configLoader.fileName as String?) ?: ""
+                    val fileName = (configLoader.fileName as String?) ?: ""
                     val dir = configLoader.directory as String?
-                    val file = File(dir, str)
+                    val file = File(dir, fileName)
                     // If the file is missing, the viewer shows an error and the file type is never
                     // checked.
                     val exists = file.exists()
@@ -47,7 +47,7 @@ class ContentOpenTask(@JvmField val owner: ContentOpenState, @JvmField val kind:
                             try {
                                 activity.showContent()
                                 activity.releaseResources()
-                                activity.fileDescriptor = ParcelFileDescriptor.open(file, 268435456)
+                                activity.fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
                                 val renderer = PdfRenderer(activity.fileDescriptor!!)
                                 activity.pdfRenderer = renderer
                                 val pageCount = renderer.pageCount

@@ -20,7 +20,9 @@ import app.filter2.FilterLevelAdapter
 import app.search.FilterTabFragment
 import android.widget.LinearLayout.LayoutParams as ListLayoutParams // the list sits in the row's LinearLayout
 import compat.ColorResolver
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import android.util.TypedValue
@@ -177,8 +179,8 @@ class MultiCheckAdapter : LoadMoreAdapter, View.OnClickListener {
                     val flexManager = com.google.android.flexbox.FlexboxLayoutManager(context)
                     // Five columns are used when the grid layout is chosen.
                     val gridManager = GridLayoutManager(context, 5)
-                    flexManager.setFlexDirection(1 - 1)
-                    flexManager.justifyContent = 0
+                    flexManager.setFlexDirection(FlexDirection.ROW)
+                    flexManager.justifyContent = JustifyContent.FLEX_START
 
                     val lp = ListLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

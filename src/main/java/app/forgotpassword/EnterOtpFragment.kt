@@ -26,6 +26,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.layout.FormBinding
+import com.android.volley.Request
 import io.sentry.config.ValueEncoder
 import language.AbstractFlow
 import app.network.ApiRequest
@@ -80,7 +81,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                 // The same params go into the URL query and are also handed to ApiRequest.
                 url = buildApiUrl("checkOTPforForgetPasswordStudent", param2, language)
                 val request = ApiRequest(
-                    1, url, CheckOtpForgetPasswordResp::class.java, param2, "", this, this
+                    Request.Method.POST, url, CheckOtpForgetPasswordResp::class.java, param2, "", this, this
                 )
                 request.applyRetryPolicy()
                 MyApplication.getInstance().addToRequestQueue(request, EnterOtpFragment::class.java.simpleName)
@@ -106,7 +107,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                     val language = AbstractFlow.getLanguage(mContext)
                     url = buildApiUrl("sendOTPforForgetPasswordStudent", param2, language)
                     val request = ApiRequest(
-                        1, url, SendOtpForgetPasswordResp::class.java, param2, "", this, this
+                        Request.Method.POST, url, SendOtpForgetPasswordResp::class.java, param2, "", this, this
                     )
                     request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, EnterOtpFragment::class.java.simpleName)

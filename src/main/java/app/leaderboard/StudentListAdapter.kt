@@ -105,17 +105,17 @@ class StudentListAdapter(
                 context.resources.getString(R.string.grade_prefix) + " " + item?.level_name
             binding.titleText.setText(classGrade)
             // The displayed rank is one-based, so position 0 shows "1".
-            val str1 = (position + 1).toString()
-            binding.classText.setText(str1)
+            val rank = (position + 1).toString()
+            binding.classText.setText(rank)
 
-            val str2 = item?.new_avatar_head
+            val avatarHead = item?.new_avatar_head
             // The image is loaded only for a non-empty avatar head. A null item or an empty value
             // clears iconImage.
             if (!TextUtils.isEmpty(if(item != null) item.new_avatar_head else null)) {
                 val builder = ImageRequestBuilder()
                 builder.setToken(token)
                 val key = builder.build()
-                val sourceWrapper = ImageRequest(str2, key)
+                val sourceWrapper = ImageRequest(avatarHead, key)
 
                 val options = RequestOptionsFactory.create()
 

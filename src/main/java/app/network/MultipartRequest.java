@@ -84,11 +84,11 @@ public final class MultipartRequest extends Request {
      * One text part: boundary line, header, a blank line that ends the part headers, the value,
      * then CRLF before the next boundary.
      */
-    public final void writeFormField(DataOutputStream dataOutputStream, String str, String str2) throws IOException {
+    public final void writeFormField(DataOutputStream dataOutputStream, String name, String value) throws IOException {
         dataOutputStream.writeBytes("--" + boundary + "\r\n");
-        dataOutputStream.write(("Content-Disposition: form-data; name=\"" + str + "\"\r\n").getBytes(getParamsEncoding()));
+        dataOutputStream.write(("Content-Disposition: form-data; name=\"" + name + "\"\r\n").getBytes(getParamsEncoding()));
         dataOutputStream.writeBytes("\r\n");
-        dataOutputStream.write((str2 + "\r\n").getBytes(getParamsEncoding()));
+        dataOutputStream.write((value + "\r\n").getBytes(getParamsEncoding()));
     }
 
     /**
@@ -99,18 +99,18 @@ public final class MultipartRequest extends Request {
     public final void writeFiles(DataOutputStream dataOutputStream, HashMap hashMap) throws IOException {
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             FilePart filePart = (FilePart) entry.getValue();
-            String str = (String) entry.getKey();
+            String name = (String) entry.getKey();
             dataOutputStream.writeBytes("--" + boundary + "\r\n");
-            dataOutputStream.write(("Content-Disposition: form-data; name=\"" + str + "\"; filename=\"" + filePart.fileName + "\"\r\n").getBytes(getParamsEncoding()));
+            dataOutputStream.write(("Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + filePart.fileName + "\"\r\n").getBytes(getParamsEncoding()));
             dataOutputStream.writeBytes("\r\n");
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(filePart.data);
             int min = Math.min(byteArrayInputStream.available(), 1048576);
-            byte[] bArr = new byte[min];
-            int read = byteArrayInputStream.read(bArr, 0, min);
+            byte[] buffer = new byte[min];
+            int read = byteArrayInputStream.read(buffer, 0, min);
             while (read > 0) {
-                dataOutputStream.write(bArr, 0, min);
+                dataOutputStream.write(buffer, 0, min);
                 min = Math.min(byteArrayInputStream.available(), 1048576);
-                read = byteArrayInputStream.read(bArr, 0, min);
+                read = byteArrayInputStream.read(buffer, 0, min);
             }
             dataOutputStream.writeBytes("\r\n");
         }

@@ -497,13 +497,13 @@ class StudentActivityAdapter(
         val vId = v?.id
         val presenter = presenter
         if (vId != null && vId == R.id.discountText) {
-            val item2 = v.getTag(R.id.item) as ActivityItem
-            val progress_typei = v.getTag(R.id.position) as ActivityProgressType
-            presenter.playRecord(item2, progress_typei)
+            val item = v.getTag(R.id.item) as ActivityItem
+            val progressType = v.getTag(R.id.position) as ActivityProgressType
+            presenter.playRecord(item, progressType)
         } else if (vId != null && vId == R.id.bottomLayout) {
-            val item3 = v.getTag(R.id.item) as ActivityItem
-            val progress_typei = v.getTag(R.id.position) as ActivityProgressType
-            presenter.openEvaluationResult(item3)
+            val item = v.getTag(R.id.item) as ActivityItem
+            val progressType = v.getTag(R.id.position) as ActivityProgressType
+            presenter.openEvaluationResult(item)
         }
     }
 

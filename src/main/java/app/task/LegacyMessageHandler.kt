@@ -181,14 +181,14 @@ class LegacyMessageHandler : Handler {
                         while (i < countEntries) {
                             val broadcastItem: PendingBroadcast = entries[i]!!
                             counter = (broadcastItem.receivers as ArrayList<*>).size
-                            var i2 = 0
-                            while (i2 < counter) {
-                                val c = (broadcastItem.receivers as ArrayList<*>)[i2] as ReceiverEntry
+                            var j = 0
+                            while (j < counter) {
+                                val entry = (broadcastItem.receivers as ArrayList<*>)[j] as ReceiverEntry
                                 // Entries marked dead are skipped.
-                                if (!c.dead) {
-                                    c.receiver.onReceive(manager.context, broadcastItem.intent as Intent)
+                                if (!entry.dead) {
+                                    entry.receiver.onReceive(manager.context, broadcastItem.intent as Intent)
                                 }
-                                i2++
+                                j++
                             }
                             ++i
                         }

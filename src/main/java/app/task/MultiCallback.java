@@ -39,18 +39,18 @@ public final class MultiCallback implements ShowcaseListener {
 
     @Override
     public final void onViewClick(View view) {
-        BooksWebPrevActivity viewModel = (BooksWebPrevActivity) this.target;
+        BooksWebPrevActivity activity = (BooksWebPrevActivity) this.target;
         // For an article, or when flag is false, any click closes the tutorial. Otherwise only the
         // skip button closes it and marks the tutorial as watched.
-        if (viewModel.isArticle() || !this.flag) {
-            viewModel.tutorialDialog.dismiss();
+        if (activity.isArticle() || !this.flag) {
+            activity.tutorialDialog.dismiss();
             return;
         }
         if (view.getId() != R.id.btn_skip_tutorial) {
             return;
         }
-        viewModel.tutorialDialog.dismiss();
-        viewModel.mContext.appPreferences.putBoolean("LBOOK_PREVIEW_TUTORIAL_WATCHED", true);
+        activity.tutorialDialog.dismiss();
+        activity.mContext.appPreferences.putBoolean("LBOOK_PREVIEW_TUTORIAL_WATCHED", true);
     }
 
     public final boolean isFlagSet() {

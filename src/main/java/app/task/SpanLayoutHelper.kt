@@ -105,15 +105,15 @@ abstract class SpanLayoutHelper {
         var rowSpan = 0
         var lines = 0
         for (index in 0 until position) {
-            val span2 = getItemSpan(index)
-            rowSpan += span2
+            val itemSpan = getItemSpan(index)
+            rowSpan += itemSpan
             if (rowSpan == spanCount) {
                 lines++
                 rowSpan = 0
             } else if (rowSpan > spanCount) {
                 // The item that overflowed opens the new row, so that row starts with its span.
                 lines++
-                rowSpan = span2
+                rowSpan = itemSpan
             }
         }
         // If the item does not fit beside the items before it, it moves to the next row.
@@ -130,12 +130,12 @@ abstract class SpanLayoutHelper {
 
         var rowSpan = 0
         for (index in 0 until position) {
-            val span2 = getItemSpan(index)
-            rowSpan += span2
+            val itemSpan = getItemSpan(index)
+            rowSpan += itemSpan
             if (rowSpan == spanCount) {
                 rowSpan = 0
             } else if (rowSpan > spanCount) {
-                rowSpan = span2
+                rowSpan = itemSpan
             }
         }
 

@@ -112,8 +112,8 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bookHolder.dateView.setTag(R.id.book_position_key, position);
             String title = book.getBookTitle();
             String author = book.getPublisher_name();
-            String date = book.getSlide_count() + " " + context.getString(R.string.pages_suffix);
-            String price = context.getString(R.string.level_prefix) + " " + book.getLevel_name();
+            String pagesText = book.getSlide_count() + " " + context.getString(R.string.pages_suffix);
+            String levelText = context.getString(R.string.level_prefix) + " " + book.getLevel_name();
 
             book.setTitle(title);
             Integer clickPosition = bookHolder.getAbsoluteAdapterPosition();
@@ -152,11 +152,11 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Title book
             bookHolder.titleView.setText(title);
             // total number of pages
-            bookHolder.dateView.setText(date);
+            bookHolder.dateView.setText(pagesText);
             // Author/ teacher name
             bookHolder.authorView.setText(author);
             // Level name
-            bookHolder.priceView.setText(price);
+            bookHolder.priceView.setText(levelText);
             // average ratings
             String rating = book.getBook_stars();
             bookHolder.ratingView.setText(rating);

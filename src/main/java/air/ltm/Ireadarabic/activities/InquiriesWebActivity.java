@@ -10,6 +10,7 @@ import app.web.ConsoleWebChromeClient;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -62,12 +63,12 @@ public final class InquiriesWebActivity extends BaseActivity {
         WebSettings settings5 = webView6.getSettings();
         settings5.setJavaScriptCanOpenWindowsAutomatically(true);
         ((WebView) findCachedView(webViewId)).addJavascriptInterface(new JsBridge(this), "app");
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             WebView webView7 = (WebView) findCachedView(webViewId);
             WebSettings settings6 = webView7.getSettings();
             settings6.setAllowUniversalAccessFromFileURLs(false);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             WebView webView8 = (WebView) findCachedView(webViewId);
             WebSettings settings7 = webView8.getSettings();
             settings7.setMediaPlaybackRequiresUserGesture(false);
@@ -107,25 +108,25 @@ public final class InquiriesWebActivity extends BaseActivity {
 
     /**
      * showError, showContent and showLoading each make exactly one of the web view, loading layout
-     * or error layout visible. The no-data layout is always hidden. Hidden views use INVISIBLE
-     * (4), so they keep their space in the layout.
+     * or error layout visible. The no-data layout is always hidden. Hidden views use INVISIBLE,
+     * so they keep their space in the layout.
      */
     public final void showError() {
         WebView webView = (WebView) findCachedView(R.id.webView);
         if (webView != null) {
-            webView.setVisibility(4);
+            webView.setVisibility(View.INVISIBLE);
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.loading_layout);
         if (linearLayout != null) {
-            linearLayout.setVisibility(4);
+            linearLayout.setVisibility(View.INVISIBLE);
         }
         View view = (View) ((ConstraintLayout) findCachedView(R.id.errorLayout));
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
         if (linearLayout2 != null) {
-            linearLayout2.setVisibility(4);
+            linearLayout2.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -143,27 +144,26 @@ public final class InquiriesWebActivity extends BaseActivity {
         return cachedView;
     }
 
-    public final void setLandscape(boolean z) {
-        // 0 is landscape and 1 is portrait, in ActivityInfo orientation terms.
-        setRequestedOrientation(z ? 0 : 1);
+    public final void setLandscape(boolean landscape) {
+        setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public final void showContent() {
         WebView webView = (WebView) findCachedView(R.id.webView);
         if (webView != null) {
-            webView.setVisibility(0);
+            webView.setVisibility(View.VISIBLE);
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.loading_layout);
         if (linearLayout != null) {
-            linearLayout.setVisibility(4);
+            linearLayout.setVisibility(View.INVISIBLE);
         }
         View view = (View) ((ConstraintLayout) findCachedView(R.id.errorLayout));
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
         if (linearLayout2 != null) {
-            linearLayout2.setVisibility(4);
+            linearLayout2.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -173,19 +173,19 @@ public final class InquiriesWebActivity extends BaseActivity {
     public final void showLoading() {
         WebView webView = (WebView) findCachedView(R.id.webView);
         if (webView != null) {
-            webView.setVisibility(4);
+            webView.setVisibility(View.INVISIBLE);
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.loading_layout);
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         View view = (View) ((ConstraintLayout) findCachedView(R.id.errorLayout));
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
         if (linearLayout2 != null) {
-            linearLayout2.setVisibility(4);
+            linearLayout2.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -198,8 +198,7 @@ public final class InquiriesWebActivity extends BaseActivity {
         // loadInboxUrl and JsBridge.complete read this field.
         this.activity = this;
         setupToolbar();
-        String string = getResources().getString(R.string.inquiries_title);
-        setToolbarTitle(string);
+        setToolbarTitle(getResources().getString(R.string.inquiries_title));
         showBackButton(true);
         // Configure before loading so the client and bridge are in place for the first page.
         configureWebView();
@@ -267,7 +266,7 @@ public final class InquiriesWebActivity extends BaseActivity {
         @Override
         public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 InquiriesWebActivity.this.showError();
             } else if (webResourceResponse != null && webResourceRequest != null
                     && webResourceRequest.isForMainFrame() && webResourceResponse.getStatusCode() >= 400) {
@@ -295,9 +294,8 @@ public final class InquiriesWebActivity extends BaseActivity {
         @JavascriptInterface
         public final void complete() {
             Intent intent = new Intent(InquiriesWebActivity.this.activity, MainActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If MainActivity is already in the stack, the
-            // screens above it are finished.
-            intent.setFlags(67108864);
+            // If MainActivity is already in the stack, the screens above it are finished.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             InquiriesWebActivity.this.activity.startActivity(intent);
             InquiriesWebActivity.this.activity.finish();
         }

@@ -91,6 +91,7 @@ import remoteconfig.RemoteConfigUtils
 
 import events.NoInternetEvent
 
+import com.android.volley.Request
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.DataSnapshot
@@ -146,9 +147,9 @@ class MainActivity : BaseActivity(), ValueEventListener,
         setToolbar()
         if (intent != null && intent.extras != null) {
             intent.extras.toString().logDebug()
-            val b = intent.extras
-            if (b != null) {
-                if (b.getString("currentfragment") != null) {
+            val extras = intent.extras
+            if (extras != null) {
+                if (extras.getString("currentfragment") != null) {
                     currentFragmentName = intent.getStringExtra("currentfragment")
 
                     // Only TabsFragment is preselected as the current fragment; other names only
@@ -162,7 +163,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                         mCurrentFragment = fragment
                     }
                     logDebug()
-                    if (b.getString("FROM_PRODUCT_NAME") != null && b.getString(
+                    if (extras.getString("FROM_PRODUCT_NAME") != null && extras.getString(
                             "FROM_PRODUCT_NAME"
                         ) == "DEEP_LINK"
                     ) {
@@ -281,8 +282,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
      * while the feedback popup was shown.
      */
     @Subscribe
-    public fun Refresh(`object`: GeneralEventBusObject?) {
-        if (`object` != null && `object`.value == 12) {
+    public fun Refresh(event: GeneralEventBusObject?) {
+        if (event != null && event.value == 12) {
             if (pendingShareStory != null) mContext.addStory(
                 pendingShareStory!!.story_type,
                 pendingShareStory!!.story_id
@@ -367,8 +368,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
 
                 // The tag lookup keeps a second prompt from stacking on one still attached.
                 if (supportFragmentManager.findFragmentByTag("hasEnrichmentBottomSheetFragment") == null) {
-                    val b = EnrichmentPromptFragment()
-                    b.show(supportFragmentManager, "hasEnrichmentBottomSheetFragment")
+                    val prompt = EnrichmentPromptFragment()
+                    prompt.show(supportFragmentManager, "hasEnrichmentBottomSheetFragment")
                 }
             }
         } else if (appPreferences.getBoolean("HAS_EOL_SHARE_STORY_POPUP")) {
@@ -448,7 +449,6 @@ class MainActivity : BaseActivity(), ValueEventListener,
      */
     public fun selectTab(itemId: Int) {
         var fragment: Fragment? = null
-        val b = Bundle()
         fragment = LandingPageFragment()
         val bundle = bundleOf(
             "title" to ""
@@ -612,7 +612,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 ) {
                     val parameter = HashMap<String, String>()
                     val request = ApiRequest(
-                        1, // POST
+                        Request.Method.POST,
                         AppUtils.buildApiUrl("Notification", "makeAllNotificationAsRead", parameter, currentLanguage),
                         MakeNotificationReadResp::class.java,
                         parameter, studentToken,
@@ -633,8 +633,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onShareStoryEvent(e: ShareStoryEvent) {
         if (showFeedbackPopupEnabled) {
-            val msg = feedbackQuestion
-            showFeedbackPopupPerActivityPopup(msg, true)
+            showFeedbackPopupPerActivityPopup(feedbackQuestion, true)
             showFeedbackPopupEnabled = false
             pendingShareStory = e
             return
@@ -647,8 +646,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
      * games popup in onCreate.
      */
     @Subscribe
-    public fun subscribeBookPreview(`object`: GeneralEventBusObject?) {
-        if (`object`?.value == 6) {
+    public fun subscribeBookPreview(event: GeneralEventBusObject?) {
+        if (event?.value == 6) {
             mContext.showStarsAndPrize = false
             AnalyticsEvents.trackGamesClicked("Dashboard")
             val gamesFragment = GamesTabsFragment()
@@ -719,7 +718,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             iraStudentInfoDB != null) {
             val parameter = hashMapOf("is_read" to "0")
             val request = ApiRequest(
-                0, // GET
+                Request.Method.GET,
                 AppUtils.buildApiUrl("StudentMessages", "getCount", parameter, currentLanguage),
                 MessagesCount::class.java,
                 parameter, studentToken,
@@ -743,7 +742,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
         parameter["message_student_status"] = "active"
 
         val request = ApiRequest(
-            0, // GET
+            Request.Method.GET,
             AppUtils.buildApiUrl("Notification", "notificationsCount", parameter, currentLanguage),
             MakeNotificationReadResp::class.java,
             parameter, studentToken,
@@ -758,8 +757,8 @@ class MainActivity : BaseActivity(), ValueEventListener,
      * Value 4 shows the feedback popup at most once; the flag is cleared first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public fun showFeedbackPopup(`object`: GeneralEventBusObject) {
-        if (`object`.value == 4) {
+    public fun showFeedbackPopup(event: GeneralEventBusObject) {
+        if (event.value == 4) {
             if (showFeedbackPopupEnabled) {
                 showFeedbackPopupEnabled = false
                 showFeedbackPopupPerActivityPopup(feedbackQuestion, false)
@@ -803,7 +802,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             ) {
                 val parameter = HashMap<String, String>()
                 val request = ApiRequest(
-                    0, // GET
+                    Request.Method.GET,
                     AppUtils.buildApiUrl
                         ("Story", "resetFirebaseStory", parameter, act.currentLanguage),
                     MakeNotificationReadResp::class.java,

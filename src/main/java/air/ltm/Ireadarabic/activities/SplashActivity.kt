@@ -19,12 +19,15 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
+import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
+import android.view.WindowManager
 import app.bridge.CommonSettingsListener
 import app.bridge.DynamicLinkHandler
 import app.bridge.ModeDispatchCallback
 import com.android.installreferrer.api.InstallReferrerClient
+import com.android.volley.Request
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -375,7 +378,7 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
 
         super.onCreate(savedInstanceState)
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController = window.insetsController
             if (insetsController != null) {
                 insetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -383,8 +386,9 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
             }
         } else {
             // Immersive full screen with hidden navigation, translucent navigation bar
-            window.decorView.systemUiVisibility = 3590
-            window.addFlags(134217728)
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         }
         setContentView(R.layout.activity_splash)
         setContext(this)
@@ -412,7 +416,7 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
         val url = ApiUtils.buildUrl("Common", "getAppSettings", null, lang)
 
         val request =
-            ApiRequest(0, url, CommonSettingsResponse::class.java, HashMap<String, String>(),
+            ApiRequest(Request.Method.GET, url, CommonSettingsResponse::class.java, HashMap<String, String>(),
                 CommonSettingsListener(this), CommonSettingsListener(this))
         request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, this::class.java.simpleName)

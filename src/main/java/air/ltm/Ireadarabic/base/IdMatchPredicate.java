@@ -15,9 +15,9 @@ public final class IdMatchPredicate implements Predicate {
     public final int type;
     public final String value;
 
-    public IdMatchPredicate(String str, int i) {
-        this.type = i;
-        this.value = str;
+    public IdMatchPredicate(String value, int type) {
+        this.type = type;
+        this.value = value;
     }
 
     public final Predicate and(Predicate predicate) {

@@ -25,7 +25,7 @@ public final class AppPreferences {
     public final SharedPreferences prefs;
 
     public AppPreferences(Context context) {
-        prefs = context.getSharedPreferences("IRA", 0);
+        prefs = context.getSharedPreferences("IRA", Context.MODE_PRIVATE);
     }
 
     public static AppPreferences getInstance(Context context) {
@@ -38,38 +38,38 @@ public final class AppPreferences {
     /**
      * Returns -1 when the key is absent.
      */
-    public final Long getLong(String str) {
-        return prefs.getLong(str, -1L);
+    public final Long getLong(String key) {
+        return prefs.getLong(key, -1L);
     }
 
     /**
      * commit() writes synchronously on the calling thread. Passing a null Long throws on unboxing.
      */
-    public final void putLong(String str, Long l) {
-        prefs.edit().putLong(str, l).commit();
+    public final void putLong(String key, Long value) {
+        prefs.edit().putLong(key, value).commit();
     }
 
     /**
      * Returns "" when the key is absent.
      */
-    public final String getString(String str) {
-        return prefs.getString(str, "");
+    public final String getString(String key) {
+        return prefs.getString(key, "");
     }
 
-    public final void putString(String str, String str2) {
-        prefs.edit().putString(str, str2).commit();
+    public final void putString(String key, String value) {
+        prefs.edit().putString(key, value).commit();
     }
 
-    public final boolean getBoolean(String str) {
-        return prefs.getBoolean(str, false);
+    public final boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
     }
 
     /**
      * Returns commit()'s result, which is true only if the write reached storage.
      */
-    public final boolean putBoolean(String str, boolean z) {
+    public final boolean putBoolean(String key, boolean value) {
         DebugLog.log();
-        return prefs.edit().putBoolean(str, z).commit();
+        return prefs.edit().putBoolean(key, value).commit();
     }
 
     /**
@@ -82,14 +82,14 @@ public final class AppPreferences {
     }
 
     /**
-     * Returns the image of the first reaction that IdMatchPredicate matches against str. Returns
+     * Returns the image of the first reaction that IdMatchPredicate matches against reactionId. Returns
      * null when the list is null, empty or has no match.
      */
-    public final String getReactionImage(String str) {
+    public final String getReactionImage(String reactionId) {
         List<Data.Reaction> reactions = getCommonSettings().getData().getReactions();
         List<Data.Reaction> list = null;
         if (reactions != null && reactions.size() > 0) {
-            list = (List) reactions.stream().filter(new IdMatchPredicate(str, 5)).collect(Collectors.toList());
+            list = (List) reactions.stream().filter(new IdMatchPredicate(reactionId, 5)).collect(Collectors.toList());
             if (list.size() > 0) {
                 return ((Data.Reaction) list.get(0)).getReactionImage();
             }
@@ -105,23 +105,23 @@ public final class AppPreferences {
     }
 
     /**
-     * str "ar" selects the Arabic category list, and any other value selects the English one.
-     * Returns the first category matching str2, or null when the chosen list is null.
+     * language "ar" selects the Arabic category list, and any other value selects the English one.
+     * Returns the first category matching storyTypeId, or null when the chosen list is null.
      */
-    public final Data.StoryTypes.Category getStoryCategory(String str, String str2) {
-        List<Data.StoryTypes.Category> categoryEn;
-        if (str.equals("ar")) {
-            categoryEn = getCommonSettings().getData().getStoryTypes().getCategoryAr();
-            if (categoryEn != null) {
-                categoryEn.size();
+    public final Data.StoryTypes.Category getStoryCategory(String language, String storyTypeId) {
+        List<Data.StoryTypes.Category> categories;
+        if (language.equals("ar")) {
+            categories = getCommonSettings().getData().getStoryTypes().getCategoryAr();
+            if (categories != null) {
+                categories.size();
                 DebugLog.log();
-                return (Data.StoryTypes.Category) ((List) categoryEn.stream().filter(new IdMatchPredicate(str2, 3)).collect(Collectors.toList())).get(0);
+                return (Data.StoryTypes.Category) ((List) categories.stream().filter(new IdMatchPredicate(storyTypeId, 3)).collect(Collectors.toList())).get(0);
             }
             return null;
         }
-        categoryEn = getCommonSettings().getData().getStoryTypes().getCategoryEn();
-        if (categoryEn != null) {
-            return (Data.StoryTypes.Category) ((List) categoryEn.stream().filter(new IdMatchPredicate(str2, 4)).collect(Collectors.toList())).get(0);
+        categories = getCommonSettings().getData().getStoryTypes().getCategoryEn();
+        if (categories != null) {
+            return (Data.StoryTypes.Category) ((List) categories.stream().filter(new IdMatchPredicate(storyTypeId, 4)).collect(Collectors.toList())).get(0);
         }
         return null;
     }
@@ -132,43 +132,43 @@ public final class AppPreferences {
         return getInstance(context);
     }
 
-    public final boolean putBoolean2(String str, boolean z) {
-        return putBoolean(str, z);
+    public final boolean putBoolean2(String key, boolean value) {
+        return putBoolean(key, value);
     }
 
-    public final boolean isEnabled(String str) {
-        return getBoolean(str);
+    public final boolean isEnabled(String key) {
+        return getBoolean(key);
     }
 
-    public final boolean saveBoolean(String str, boolean z) {
-        return putBoolean(str, z);
+    public final boolean saveBoolean(String key, boolean value) {
+        return putBoolean(key, value);
     }
 
-    public final boolean setBooleanPreferences(String str, boolean z) {
-        return putBoolean(str, z);
+    public final boolean setBooleanPreferences(String key, boolean value) {
+        return putBoolean(key, value);
     }
 
-    public final void putString2(String str, String str2) {
-        putString(str, str2);
+    public final void putString2(String key, String value) {
+        putString(key, value);
     }
 
-    public final void setString(String str, String str2) {
-        putString(str, str2);
+    public final void setString(String key, String value) {
+        putString(key, value);
     }
 
-    public final void setStringPreferences(String str, String str2) {
-        putString(str, str2);
+    public final void setStringPreferences(String key, String value) {
+        putString(key, value);
     }
 
-    public final void putLong2(String str, Long l) {
-        putLong(str, l);
+    public final void putLong2(String key, Long value) {
+        putLong(key, value);
     }
 
     public final void setStreak(Streak streak) {
         saveStreak(streak);
     }
 
-    public final String getReactionImage2(String str) {
-        return getReactionImage(str);
+    public final String getReactionImage2(String reactionId) {
+        return getReactionImage(reactionId);
     }
 }

@@ -16,6 +16,6 @@ public final class CenteredSmoothScroller extends LinearSmoothScroller {
     public final int calculateDxToMakeVisible(View view, int snapPreference) {
         // snapPreference is ignored. For example, start offset 100 and end offset -40 give (100 +
         // -40) / 2 = 30. Odd sums truncate toward zero.
-        return (super.calculateDxToMakeVisible(view, -1) + super.calculateDxToMakeVisible(view, 1)) / 2;
+        return (super.calculateDxToMakeVisible(view, SNAP_TO_START) + super.calculateDxToMakeVisible(view, SNAP_TO_END)) / 2;
     }
 }

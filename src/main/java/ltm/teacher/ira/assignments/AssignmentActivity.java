@@ -80,32 +80,32 @@ public final class AssignmentActivity extends BaseActivity implements
         }
     }
 
-    private final void updateTabViews(int i) {
-        // i must be a valid index into tabTitles, or get throws.
-        setToolbarTitle(tabTitles.get(i));
+    private final void updateTabViews(int position) {
+        // position must be a valid index into tabTitles, or get throws.
+        setToolbarTitle(tabTitles.get(position));
         TabLayout tabLayout = (TabLayout) findCachedView(R.id.assignmentTabs);
         Intrinsics.checkNotNullExpressionValue(tabLayout, "assignmentTabs");
         int tabCount = tabLayout.getTabCount();
-        for (int i2 = 0; i2 < tabCount; i2++) {
-            TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.assignmentTabs)).getTabAt(i2);
+        for (int i = 0; i < tabCount; i++) {
+            TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.assignmentTabs)).getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(null);
             }
             if (tab != null) {
                 AssignmentPagerAdapter assignmentPagerAdapter = adapter;
-                tab.setCustomView(assignmentPagerAdapter != null ? assignmentPagerAdapter.getTabView(i2) : null);
+                tab.setCustomView(assignmentPagerAdapter != null ? assignmentPagerAdapter.getTabView(i) : null);
             }
         }
-        // The loop gave every tab its plain view; only tab i now gets the selected view, so
+        // The loop gave every tab its plain view; only the tab at position now gets the selected view, so
         // exactly one tab looks selected.
-        TabLayout.Tab tab2 = ((TabLayout) findCachedView(R.id.assignmentTabs)).getTabAt(i);
+        TabLayout.Tab tab2 = ((TabLayout) findCachedView(R.id.assignmentTabs)).getTabAt(position);
         if (tab2 != null) {
             tab2.setCustomView(null);
         }
-        TabLayout.Tab tab3 = ((TabLayout) findCachedView(R.id.assignmentTabs)).getTabAt(i);
+        TabLayout.Tab tab3 = ((TabLayout) findCachedView(R.id.assignmentTabs)).getTabAt(position);
         if (tab3 != null) {
             AssignmentPagerAdapter assignmentPagerAdapter2 = adapter;
-            tab3.setCustomView(assignmentPagerAdapter2 != null ? assignmentPagerAdapter2.getSelectedTabView(i) : null);
+            tab3.setCustomView(assignmentPagerAdapter2 != null ? assignmentPagerAdapter2.getSelectedTabView(position) : null);
         }
     }
 
@@ -130,9 +130,9 @@ public final class AssignmentActivity extends BaseActivity implements
             Intrinsics.checkNotNull(extras);
             String string = extras.getString("FROM_PRODUCT_NAME");
             if (Intrinsics.areEqual(string, "DEEP_LINK")) {
-                Intent intent2 = new Intent(activity, MainActivity.class);
-                intent2.setFlags(67108864);
-                activity.startActivity(intent2);
+                Intent mainIntent = new Intent(activity, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(mainIntent);
                 activity.finish();
                 return;
             }
@@ -145,15 +145,15 @@ public final class AssignmentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Selecting the stored position again refreshes the adapter
-        if (currentPosition == i) {
+        if (currentPosition == position) {
             PagerAdapter pagerAdapter = adapter;
             if (pagerAdapter != null) {
                 pagerAdapter.notifyDataSetChanged();
             }
         }
-        updateTabViews(i);
+        updateTabViews(position);
     }
 
     @Override
@@ -190,16 +190,16 @@ public final class AssignmentActivity extends BaseActivity implements
     }
 
     // Looks up views by id once and keeps them for later calls
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The cache map is created on first use.
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         // A missing id stores null, so that id is looked up again on every call.
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
