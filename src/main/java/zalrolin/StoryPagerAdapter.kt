@@ -57,8 +57,6 @@ class StoryPagerAdapter(
         // position is below list.size because getItemCount returns list.size.
         val imageUrl: String? = list.get(position)
 
-        val activity = activity
-
         val requestBuilder = Glide.with(activity)
             .load(imageUrl)
             .placeholder(R.drawable.app_block_placeholder)

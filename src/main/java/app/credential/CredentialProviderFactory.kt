@@ -97,14 +97,14 @@ class CredentialProviderFactory(var target: Any?) : ViewHolderFactory, BitmapLis
 
     companion object {
         @JvmStatic
-        fun createCollectionInfo(i: Int, i2: Int, i3: Int): CredentialProviderFactory {
+        fun createCollectionInfo(rowCount: Int, columnCount: Int, selectionMode: Int): CredentialProviderFactory {
             // Arguments are row count, column count, not hierarchical, then selection mode.
             return CredentialProviderFactory(
                 AccessibilityNodeInfo.CollectionInfo.obtain(
-                    i,
-                    i2,
+                    rowCount,
+                    columnCount,
                     false,
-                    i3
+                    selectionMode
                 )
             )
         }

@@ -67,28 +67,28 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
     override fun onActivityResult(o: Any) {
         when (kind) {
             2 -> {
-                val fragment = o as ActivityResult
-                val c = payload as LandingPageFragment
-                val sl = ArrayList<Any>()
-                var ms: ArrayList<Parcelable>? = null
+                val result = o as ActivityResult
+                val landingPage = payload as LandingPageFragment
+                val stories = ArrayList<Any>()
+                var returnedStories: ArrayList<Parcelable>? = null
                 try {
-                    if (fragment.resultCode == Activity.RESULT_OK) {
-                        val intent: Intent? = fragment.data
+                    if (result.resultCode == Activity.RESULT_OK) {
+                        val intent: Intent? = result.data
                         if (intent != null && intent.hasExtra("MiListOfStory")) {
-                            ms = intent.getParcelableArrayListExtra("MiListOfStory")
+                            returnedStories = intent.getParcelableArrayListExtra("MiListOfStory")
                         }
-                        if (ms != null) sl.addAll(ms)
+                        if (returnedStories != null) stories.addAll(returnedStories)
 
                         // The list is replaced only when the returned stories include at least one
                         // not already held, so an empty or subset result leaves the current list
                         // and adapter as they are.
-                        if (!c.presenter.storyList.containsAll(sl)) {
-                            c.storiesAdapter?.list?.clear()
-                            c.storiesAdapter?.list = sl
-                            c.storiesAdapter?.notifyDataSetChanged()
+                        if (!landingPage.presenter.storyList.containsAll(stories)) {
+                            landingPage.storiesAdapter?.list?.clear()
+                            landingPage.storiesAdapter?.list = stories
+                            landingPage.storiesAdapter?.notifyDataSetChanged()
 
-                            c.presenter.storyList.clear()
-                            c.presenter.storyList.addAll(sl.filterIsInstance<MiUserStoryModel>())
+                            landingPage.presenter.storyList.clear()
+                            landingPage.presenter.storyList.addAll(stories.filterIsInstance<MiUserStoryModel>())
                         }
                     }
                 } catch (e: Exception) {
@@ -97,11 +97,9 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
             }
 
             5 -> {
-                val fragment = o as ActivityResult
+                val result = o as ActivityResult
                 val activity = payload as LevelExamPrevActivity
-                if (fragment.resultCode == Activity.RESULT_OK) {
-                    val levelExamResponseListener = activity
-                    val levelExamResponseErrorListener = activity
+                if (result.resultCode == Activity.RESULT_OK) {
                     DebugLog.trace()
                     // LevelExam/getStudentLevelExam at the base-URL setting; the non-null assertion
                     // throws if no language preference is stored.
@@ -109,7 +107,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                         AppPreferences.getInstance(activity).getString("language")!!)
                     val request = ApiRequest(
                         Request.Method.GET, url, LevelExamResponse::class.java,
-                        HashMap<String, String>(), activity.getStudentToken(), levelExamResponseListener,levelExamResponseErrorListener
+                        HashMap<String, String>(), activity.getStudentToken(), activity, activity
                     )
                     request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, "LevelExamPrevActivity")
@@ -117,19 +115,19 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
             }
 
             6 -> {
-                val fragment = o as ActivityResult
+                val result = o as ActivityResult
                 val presenter = payload as FilterFragment
                 // Any result other than cancelled, not just RESULT_OK, refreshes the filter and
                 // finishes the host.
-                if (fragment.resultCode != Activity.RESULT_CANCELED) {
+                if (result.resultCode != Activity.RESULT_CANCELED) {
                     // A missing result intent is replaced by an empty one, so the extra lookup
                     // below yields null instead of throwing.
-                    val data: Intent = fragment.data ?: Intent()
+                    val data: Intent = result.data ?: Intent()
                     var serializable: Serializable? = null
                     // On API 34 and above the typed lookup is used; below it the extra is checked
                     // with isInstance, so a value of another type becomes null instead of failing
                     // the cast.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         serializable = data.getSerializableExtra(
                             "FILTER_CLASS",
                             BaseFilterClass::class.java
@@ -262,12 +260,12 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                     try {
                         // A null response makes the non-null assertion throw; the catch below
                         // swallows it, so nothing is shown.
-                        val o_b = o as StudentListResp?
+                        val listResponse = o as StudentListResp?
 
-                        val list = o_b!!.getResp()?.getList()
+                        val list = listResponse!!.getResp()?.getList()
                         // A null serving URL reaches showStudentList as the text "null".
                         fragment.
-                        showStudentList(o_b.getResp()?.getServing_url().toString(), list)
+                        showStudentList(listResponse.getResp()?.getServing_url().toString(), list)
                     } catch (npe: NullPointerException) {
                         npe.printStackTrace()
                     }
@@ -278,11 +276,11 @@ class CallbackDispatcher(val kind: Int, val payload: Any?) : Realm.Transaction, 
                 val fragment = payload as StudentStatisticsFragment
                 if (fragment.isAdded && fragment.mContext != null) {
                     try {
-                        val o_b = o as StudentReportStatiscticsResp?
+                        val statisticsResponse = o as StudentReportStatiscticsResp?
 
-                        if (o_b != null) {
+                        if (statisticsResponse != null) {
                             fragment.
-                            showStatistics(o_b.getReportStatistics())
+                            showStatistics(statisticsResponse.getReportStatistics())
                         }
                     } catch (npe: NullPointerException) {
                         npe.printStackTrace()

@@ -44,7 +44,6 @@ import app.books.ui2.BooksAdapter
 import app.books.ui2.BookListFragment
 import app.ui.books.BooksFragment
 import app.adapters.ContentAdapter as BookCardAdapter
-import clicks.ItemClickListener
 import clicks.PrimaryClickEvent
 import clicks.PrimaryViewHolder
 import clicks.SecondaryClickEvent
@@ -104,24 +103,24 @@ class ClickActionListener(
             // throws ClassCastException on the first cast.
             0 -> {
                 val outer = target as ResultsAdapter
-                val obj = payload as Prize
+                val prize = payload as Prize
                 val fragment = outer.extra as AllRewardsFragment
                 // The tag carries the prize id, so a second tap on the same prize while its sheet
                 // is attached opens nothing. A different prize gets its own sheet.
-                if (fragment.childFragmentManager.findFragmentByTag("PrizeBottomSheetFragment" + obj.id) == null) {
+                if (fragment.childFragmentManager.findFragmentByTag("PrizeBottomSheetFragment" + prize.id) == null) {
                     val newFragment = PrizeDialogFragment()
                     val bundle = Bundle()
-                    bundle.putParcelable("prize", obj)
+                    bundle.putParcelable("prize", prize)
                     newFragment.setArguments(bundle)
                     if (newFragment.isVisible) newFragment.dismiss()
                     val childFragmentManager = fragment.childFragmentManager
-                    newFragment.show(childFragmentManager.beginTransaction(), "PrizeBottomSheetFragment" + obj.id)
+                    newFragment.show(childFragmentManager.beginTransaction(), "PrizeBottomSheetFragment" + prize.id)
                 }
             }
             1 -> {
                 val outer = target as PopupDialogFragment
-                val it = payload as PopupItem
-                outer.buttonLink = it.button.link
+                val item = payload as PopupItem
+                outer.buttonLink = item.button.link
                 outer.dismissReason = PopupDismissReason.BUTTON
                 outer.closePopup()
             }
@@ -231,7 +230,7 @@ class ClickActionListener(
                         // Levels not loaded yet: request them
                         val subCategory = item.key
                         fragment.mContext.showLoadingDialog()
-                        val gVar = fragment.presenter
+                        val presenter = fragment.presenter
                         val token = fragment.mContext.studentToken
                         val hashMap = HashMap<String, String>()
                         hashMap["sub_category"] = subCategory
@@ -239,16 +238,14 @@ class ClickActionListener(
                         // added, so any parameter put into the map after this line is not covered
                         // by it.
                         hashMap["signature"] = AppUtils.computeSignature(hashMap)
-                        val mContext = gVar.view.mContext
-                        val functionName = ApiUtils.buildApiUrl("Book", "openLibraryCategory", hashMap, ApiUtils.getLanguage(mContext))
-                        val mContext2 = gVar.view.mContext
-                        val appToken = ApiUtils.getToken(mContext2)
-                        val obj4 = gVar.view
-                        val apiRequest = ApiRequest(functionName, SearchLevels::class.java, hashMap, appToken, obj4, obj4)
+                        val functionName = ApiUtils.buildApiUrl("Book", "openLibraryCategory", hashMap, ApiUtils.getLanguage(presenter.view.mContext))
+                        val appToken = ApiUtils.getToken(presenter.view.mContext)
+                        val listener = presenter.view
+                        val apiRequest = ApiRequest(functionName, SearchLevels::class.java, hashMap, appToken, listener, listener)
                         apiRequest.applyRetryPolicy()
                         val application = MyApplication.getInstance()
                         // The request is queued under the view's class name as its tag.
-                        application.addToRequestQueue(apiRequest, gVar.view.javaClass.simpleName)
+                        application.addToRequestQueue(apiRequest, presenter.view.javaClass.simpleName)
                     }
                 } else {
                     if (item.theme_type == "theme_4") {
@@ -270,24 +267,23 @@ class ClickActionListener(
             6 -> {
                 val outer = target as ButtonsAdapter
                 val button = payload as Buttons
-                val inner = outer.owner
-                val sheet = inner
+                val sheet = outer.owner
                 sheet.markAsShown()
                 val action = button.action
                 // A null or empty action only dismisses the sheet.
                 if (action != null && action.length != 0) {
-                    val appBaseActivity = inner.context as BaseActivity
+                    val appBaseActivity = sheet.context as BaseActivity
                     if (button.action.startsWith("http")) {
                         // Only "internal" opens in the in-app web view. Any other url_type opens
                         // an external viewer.
                         if (button.url_type.length > 0 && button.url_type == "internal") {
                             appBaseActivity.openWebView(button.action)
                         } else {
-                            var s2 = button.action
-                            if (!s2.startsWith("http://") && !s2.startsWith("https://")) {
-                                s2 = "http://$s2"
+                            var url = button.action
+                            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                                url = "http://$url"
                             }
-                            val uri = Uri.parse(s2)
+                            val uri = Uri.parse(url)
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             appBaseActivity.startActivity(intent)
                         }
@@ -334,10 +330,10 @@ class ClickActionListener(
             8 -> {
                 val outer = target as BookCardAdapter
                 val savedBook = payload as BookMark
-                val obj = outer.extra as SavedBooksFragment
+                val fragment = outer.extra as SavedBooksFragment
                 // Without student info, nothing opens.
-                if (obj.studentInfo == null) return
-                val intent = Intent(obj.mContext, BooksWebPrevActivity::class.java)
+                if (fragment.studentInfo == null) return
+                val intent = Intent(fragment.mContext, BooksWebPrevActivity::class.java)
                 val book: BookItemObj = Book()
                 // Only the "listen" action hides recording. Every other action, including null,
                 // shows it.
@@ -346,16 +342,16 @@ class ClickActionListener(
                 book.title = savedBook.text
                 book.book_preview_url = savedBook.preview_url_mobile
                 val url = savedBook.preview_url_mobile
-                val userInfoArray = AppHelpers.getContentSizes(obj.mContext, true)
-                val sessionId = obj.studentInfo?.session_id
-                val studentId = obj.studentInfo?.student_id
+                val contentSizes = AppHelpers.getContentSizes(fragment.mContext, true)
+                val sessionId = fragment.studentInfo?.session_id
+                val studentId = fragment.studentInfo?.student_id
                 val appVersion = AppHelpers.getSdkVersion()
-                val token = userInfoArray[0]
-                val t = userInfoArray[1]
+                val contentWidth = contentSizes[0]
+                val contentHeight = contentSizes[1]
                 // The order of the segments is fixed:
-                // url/session/student/android/appVersion/0/credential0/credential1/. It ends with
+                // url/session/student/android/appVersion/0/width/height/. It ends with
                 // a trailing slash.
-                val previewUrl = "$url/$sessionId/$studentId/android/$appVersion/0/$token/$t/"
+                val previewUrl = "$url/$sessionId/$studentId/android/$appVersion/0/$contentWidth/$contentHeight/"
                 intent.putExtra("Module", "savedbooks")
                 intent.putExtra("url", previewUrl)
                 intent.putExtra("SHOW_RECORDING", showRecording)
@@ -366,7 +362,7 @@ class ClickActionListener(
                 intent.putExtra("book_id", savedBook.book_id)
                 val bookJson = Gson().toJson(book)
                 intent.putExtra("book_json", bookJson)
-                obj.startActivity(intent)
+                fragment.startActivity(intent)
             }
             9 -> {
                 val outer = target as ResultsAdapter
@@ -385,21 +381,21 @@ class ClickActionListener(
             10 -> {
                 val assignment = target as Assignment
                 val adapter = payload as AssignmentAdapter
-                val str = assignment.ai_task_id
+                val aiTaskId = assignment.ai_task_id
                 val context = adapter.context
                 // With no ai_task_id, a status of "pending" or "waiting_approval" shows one
                 // message and any other status shows another. Only an assignment with a task id
                 // opens the evaluation screen.
-                if (str == null || str.length == 0) {
+                if (aiTaskId == null || aiTaskId.length == 0) {
                     if (assignment.ai_status != "pending" && assignment.ai_status != "waiting_approval") {
-                        val string3 = context.getString(R.string.ai_evaluation_unavailable)
-                        val string4 = context.getString(R.string.button_ok)
-                        adapter.context.showGeneralMessage(null, string3, MessageType.INFO, string4, MessageStyle.MID)
+                        val message = context.getString(R.string.ai_evaluation_unavailable)
+                        val buttonText = context.getString(R.string.button_ok)
+                        adapter.context.showGeneralMessage(null, message, MessageType.INFO, buttonText, MessageStyle.MID)
                         return
                     }
-                    val string = context.getString(R.string.ai_evaluation_pending)
-                    val string2 = context.getString(R.string.button_ok)
-                    adapter.context.showGeneralMessage(null, string, MessageType.INFO, string2, MessageStyle.MID)
+                    val message = context.getString(R.string.ai_evaluation_pending)
+                    val buttonText = context.getString(R.string.button_ok)
+                    adapter.context.showGeneralMessage(null, message, MessageType.INFO, buttonText, MessageStyle.MID)
                     return
                 }
 
@@ -418,8 +414,8 @@ class ClickActionListener(
             12 -> {
                 val outer = target as ContentAdapter
                 val books = payload as Book
-                val obj = outer.binding as BooksFragment
-                val binding = obj.binding
+                val fragment = outer.binding as BooksFragment
+                val binding = fragment.binding
                 // The progress overlay is shown before the summary fragment replaces this one.
                 binding.loadingLayout.setVisibility(View.VISIBLE)
                 var read = false
@@ -430,38 +426,36 @@ class ClickActionListener(
                 if (!TextUtils.isEmpty(books.listen) && books.listen == "1") {
                     listen = true
                 }
-                obj.bookId = books.book_id.toString()
-                obj.module = "openlibrary"
-                obj.categoryId = ""
-                obj.categoryName = "by_level"
-                obj.enrichmentLevelId = books.level_id.toString()
-                obj.book = books
-                obj.title = books.getBookTitle()
+                fragment.bookId = books.book_id.toString()
+                fragment.module = "openlibrary"
+                fragment.categoryId = ""
+                fragment.categoryName = "by_level"
+                fragment.enrichmentLevelId = books.level_id.toString()
+                fragment.book = books
+                fragment.title = books.getBookTitle()
                 // A book counts as read-or-listen if either flag is the string "1". Example: read
                 // "0" and listen "1" gives true.
                 if (read || listen) {
                     read = true
                 }
-                obj.hasReadOrListen = read
-                if (obj.module == "draletro") obj.hasReadOrListen = true
+                fragment.hasReadOrListen = read
+                if (fragment.module == "draletro") fragment.hasReadOrListen = true
                 books.is_article
                 books.article_audio
                 val isArticle = books.is_article == "1"
                 val articleAudio = books.article_audio.toString()
-                val newInstance = AppUtils.createBookFragment(books.book_id.toString(), "openlibrary", obj.categoryId, "by_level", books.level_id.toString(), books, books.getBookTitle(), books.read_url.toString(), obj.isLandscape, obj.showRecording, books.book_id.toString(), obj.hasReadOrListen, isArticle, articleAudio, obj.srcActivity ?: "", obj.isOpenLibrary, obj.isFromEnrichment, obj.module, true)
-                obj.mContext.replaceFragment(newInstance, "BooksSummaryFragment", true)
-                AnalyticsEvents.trackBookSummaryClicked(books, obj.module)
+                val newInstance = AppUtils.createBookFragment(books.book_id.toString(), "openlibrary", fragment.categoryId, "by_level", books.level_id.toString(), books, books.getBookTitle(), books.read_url.toString(), fragment.isLandscape, fragment.showRecording, books.book_id.toString(), fragment.hasReadOrListen, isArticle, articleAudio, fragment.srcActivity ?: "", fragment.isOpenLibrary, fragment.isFromEnrichment, fragment.module, true)
+                fragment.mContext.replaceFragment(newInstance, "BooksSummaryFragment", true)
+                AnalyticsEvents.trackBookSummaryClicked(books, fragment.module)
             }
             13 -> {
                 val outer = target as StoryPagerAdapter
                 val holder = payload as PagerTabViewHolder
                 // absoluteAdapterPosition is used both as the selected tab and as the pager page,
                 // so tabs and pages must share indices.
-                val i2 = holder.absoluteAdapterPosition
-                outer.currentPosition = i2
-                val i = holder.absoluteAdapterPosition
+                outer.currentPosition = holder.absoluteAdapterPosition
                 val binding = outer.activity.binding
-                binding.pager.setCurrentItem(i)
+                binding.pager.setCurrentItem(holder.absoluteAdapterPosition)
                 // A full refresh redraws every tab, so the old selection's highlight is cleared
                 // too.
                 outer.notifyDataSetChanged()
@@ -477,11 +471,9 @@ class ClickActionListener(
                     if (currentReactions.size <= 0) return
 
                     fragment.hideReactions()
-                    val str = model.reactionId
-                    val str2 = model.reactionImage
                     val jsonObject = JSONObject()
-                    jsonObject.put("Interaction ID", str)
-                    jsonObject.put("Interaction name", str2)
+                    jsonObject.put("Interaction ID", model.reactionId)
+                    jsonObject.put("Interaction name", model.reactionImage)
                     AnalyticsEvents.trackEventWithProperties(AnalyticsEvents.eventPrefix + "Story_Interaction", jsonObject)
 
                     val requireContext = fragment.requireContext()
@@ -546,9 +538,9 @@ class ClickActionListener(
             }
             16 -> {
                 val outer = target as ViewHolderAdapter
-                val outer2 = payload as ViewHolder
-                val view2 = outer2.itemView
-                val position = outer2.adapterPosition
+                val holder = payload as ViewHolder
+                val itemView = holder.itemView
+                val position = holder.adapterPosition
                 // A holder that is not bound reports position -1, which falls outside this range,
                 // so the click is ignored.
                 if (position !in 0 until outer.items.size) return
@@ -556,59 +548,59 @@ class ClickActionListener(
                 val anyItem = outer.items[position]
                 // The listener registered for the item's class runs first, then the adapter-wide
                 // listener. Both see the same view, position and item.
-                val cVar = outer.clickListeners.get(anyItem.javaClass) as ItemClickListener?
-                if (cVar != null) cVar.onItemClick(view2, position, anyItem)
-                val cVar2 = outer.itemClickListener
-                if (cVar2 != null) cVar2.onItemClick(view2, position, anyItem)
+                val classListener = outer.clickListeners.get(anyItem.javaClass)
+                if (classListener != null) classListener.onItemClick(itemView, position, anyItem)
+                val adapterListener = outer.itemClickListener
+                if (adapterListener != null) adapterListener.onItemClick(itemView, position, anyItem)
 
                 // Selection changes only for views that are both focusable and clickable, and
                 // never when the mode is NONE.
-                if (outer.selectionMode != SelectionMode.NONE && view2.isFocusable && view2.isClickable) {
-                    val bVar = outer.selectionMode
-                    if (bVar == SelectionMode.SINGLE) {
+                if (outer.selectionMode != SelectionMode.NONE && itemView.isFocusable && itemView.isClickable) {
+                    val mode = outer.selectionMode
+                    if (mode == SelectionMode.SINGLE) {
                         // In SINGLE mode the previous item is cleared and redrawn as unselected
                         // before the new one is added and redrawn as selected.
                         if (outer.selectedItems.size > 0) {
-                            val a0 = outer.getPosition(outer.selectedItems.get(0))
+                            val previousPosition = outer.getPosition(outer.selectedItems.get(0))
                             outer.selectedItems.clear()
-                            outer.notifyItemChanged(a0, false)
+                            outer.notifyItemChanged(previousPosition, false)
                         }
-                        val a02 = outer.getPosition(anyItem)
+                        val itemPosition = outer.getPosition(anyItem)
                         outer.selectedItems.add(anyItem)
-                        outer.notifyItemChanged(a02, true)
-                    } else if (bVar == SelectionMode.MULTI) {
+                        outer.notifyItemChanged(itemPosition, true)
+                    } else if (mode == SelectionMode.MULTI) {
                         // In MULTI mode a tap toggles the item. The boolean payload tells the
                         // holder which state to draw.
                         val indexOf = outer.selectedItems.indexOf(anyItem)
-                        val a03 = outer.getPosition(anyItem)
+                        val itemPosition = outer.getPosition(anyItem)
                         if (indexOf != -1) {
                             outer.selectedItems.remove(anyItem)
-                            outer.notifyItemChanged(a03, false)
+                            outer.notifyItemChanged(itemPosition, false)
                         } else {
                             outer.selectedItems.add(anyItem)
-                            outer.notifyItemChanged(a03, true)
+                            outer.notifyItemChanged(itemPosition, true)
                         }
                     }
                 }
             }
             17 -> {
                 val outer: ViewHolderEventAdapter = target as PrimaryClickEvent
-                val outer2 = payload as PrimaryViewHolder
-                outer.handleClick(outer2.itemView, outer2.adapterPosition)
+                val holder = payload as PrimaryViewHolder
+                outer.handleClick(holder.itemView, holder.adapterPosition)
             }
             18 -> {
                 val outer: ViewHolderEventAdapter = target as SecondaryClickEvent
-                val outer2 = payload as SecondaryViewHolder
-                outer.handleClick(outer2.itemView, outer2.adapterPosition)
+                val holder = payload as SecondaryViewHolder
+                outer.handleClick(holder.itemView, holder.adapterPosition)
             }
             else -> {
                 // This branch handles every kind not listed above.
                 val outer = target as BookCardAdapter
                 val student = payload as Student
-                val obj = outer.extra as PelroNixFragment
-                if (obj.studentInfo == null) return
+                val fragment = outer.extra as PelroNixFragment
+                if (fragment.studentInfo == null) return
 
-                val intent = Intent(obj.mContext, BooksWebPrevActivity::class.java)
+                val intent = Intent(fragment.mContext, BooksWebPrevActivity::class.java)
                 val book: BookItemObj = Book()
                 book.book_id = student.book_id.toString()
                 book.title = student.book_title
@@ -623,7 +615,7 @@ class ClickActionListener(
                 intent.putExtra("book_id", student.book_id)
                 val bookJson = Gson().toJson(book)
                 intent.putExtra("book_json", bookJson)
-                obj.startActivity(intent)
+                fragment.startActivity(intent)
             }
         }
     }

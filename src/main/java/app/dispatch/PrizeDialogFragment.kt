@@ -77,8 +77,8 @@ class PrizeDialogFragment : BaseDialogFragment() {
         val requestBuilder = ImageRequestBuilder()
         (requireContext() as BaseActivity).let { requestBuilder.setToken(it.studentToken) }
         val imageRequest = ImageRequest(imageUrl, requestBuilder.build())
-        val requestBuilder2 = Glide.with(requireContext()).asBitmap().load(imageRequest)
-        (requestBuilder2 as com.bumptech.glide.RequestBuilder<Any?>).into(
+        val bitmapRequest = Glide.with(requireContext()).asBitmap().load(imageRequest)
+        (bitmapRequest as com.bumptech.glide.RequestBuilder<Any?>).into(
             PrizeImageTarget(0, this)
         )
     }
@@ -168,7 +168,7 @@ class PrizeDialogFragment : BaseDialogFragment() {
                         }
                     }
                 } else {
-                    dialog.window?.let { w -> w.decorView?.let { dv -> dv.systemUiVisibility = 5638 } }
+                    dialog.window?.let { w -> w.decorView?.let { dv -> dv.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY } }
                 }
             }
         }
@@ -186,11 +186,10 @@ class PrizeDialogFragment : BaseDialogFragment() {
         val openMediaButton = binding!!.imageView
         val descTitle = binding!!.captionText
         val label = binding!!.titleText
-        val label2 = binding!!.iconB
+        val takenIcon = binding!!.iconB
 
         descTitle.setText(p.text)
-        val desc = p.rules_popup_description
-        label.setText(desc.toString())
+        label.setText(p.rules_popup_description.toString())
 
         // The image is requested only for a non-empty URL and uses the same tokenised request as
         // loadPrizeImage.
@@ -219,14 +218,14 @@ class PrizeDialogFragment : BaseDialogFragment() {
         // Only the exact string "1" counts as taken; null or any other value shows the prize as
         // not taken.
         if (p.is_taken == "1") {
-            label2.setVisibility(View.VISIBLE)
+            takenIcon.setVisibility(View.VISIBLE)
         } else {
             chosenColor = ColorResolver.getColor(requireContext(), R.color.background_primary_text_hover_color)
             val cm = ColorMatrix()
             // Saturation 0 turns the image greyscale.
             cm.setSaturation(0f)
             openMediaButton.setColorFilter(ColorMatrixColorFilter(cm))
-            label2.setVisibility(View.GONE)
+            takenIcon.setVisibility(View.GONE)
         }
 
         // The tint is applied after the colour has been chosen for both branches.

@@ -59,7 +59,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
         if (v === binding.actionButton) {
             // Both values are the same trimmed field text. An empty value stops here with an error
             // on the field and sends no request.
-            val password: String  = binding.inputField.text.toString().trim()
+            val loginName: String  = binding.inputField.text.toString().trim()
             var reEnterLoginName = binding.inputField.text.toString().trim()
             if (reEnterLoginName == null || TextUtils.isEmpty(reEnterLoginName)) {
                 binding.inputField.error =resources.getString(R.string.loginNameMandatory)
@@ -67,9 +67,9 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
             }
             mContext.showLoadingDialog()
             val url: String
-            val param2 = HashMap<String, String>()
+            val params = HashMap<String, String>()
             // The login name is passed through ValueEncoder.encode before it is sent.
-            param2["login_name"] = ValueEncoder.encode(password)
+            params["login_name"] = ValueEncoder.encode(loginName)
             val language = AbstractFlow.getLanguage(mContext)
             // Builds the same URL shape as EnterOtpFragment.buildApiUrl, with the endpoint fixed
             // to sendOTPforForgetPasswordStudent.
@@ -78,13 +78,13 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 .appendPath("Common")
                 .appendPath("sendOTPforForgetPasswordStudent")
 
-            for ((key, value) in param2) {
+            for ((key, value) in params) {
                 uriBuilder.appendQueryParameter(key, value)
             }
             url = uriBuilder.build().toString()
 
             val request = ApiRequest(
-                1, url, SendOtpForgetPasswordResp::class.java, param2, "", this, this
+                1, url, SendOtpForgetPasswordResp::class.java, params, "", this, this
             )
             request.applyRetryPolicy()
             MyApplication.getInstance().addToRequestQueue(request, ForgotPasswordFragment::class.java.simpleName)

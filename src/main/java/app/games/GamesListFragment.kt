@@ -292,7 +292,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         try {
             showGamesList()
             if (response is GamesData) {
-                val gdata: GamesData.GamesList? = (response as GamesData).getGameData()
+                val gdata: GamesData.GamesList? = response.getGameData()
                 if (gdata != null) {
                     pageNumber = gdata.getPage_number()
                     val list: ArrayList<GameItem>?

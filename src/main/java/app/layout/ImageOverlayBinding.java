@@ -46,6 +46,6 @@ public final class ImageOverlayBinding implements ViewBinding {
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.image)));
     }
-    return new ImageOverlayBinding((View) view, image);
+    return new ImageOverlayBinding(view, image);
   }
 }

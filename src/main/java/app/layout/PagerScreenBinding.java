@@ -26,9 +26,9 @@ public final class PagerScreenBinding implements ViewBinding {
     public final TabLayout tabs;
     public final RtlViewPager pager;
 
-    public PagerScreenBinding(View view, View view2, ImageCardBinding imageCardBinding, HeaderRowBinding headerRowBinding, RecyclerView recyclerView, TabLayout tabLayout, RtlViewPager rtlViewPager) {
-        this.root = view;
-        this.divider = view2;
+    public PagerScreenBinding(View root, View divider, ImageCardBinding imageCardBinding, HeaderRowBinding headerRowBinding, RecyclerView recyclerView, TabLayout tabLayout, RtlViewPager rtlViewPager) {
+        this.root = root;
+        this.divider = divider;
         this.header = imageCardBinding;
         this.toolbar = headerRowBinding;
         this.list = recyclerView;
@@ -68,6 +68,6 @@ public final class PagerScreenBinding implements ViewBinding {
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
     }
-    return new PagerScreenBinding((View) view, divider, header, toolbar, list, tabs, pager);
+    return new PagerScreenBinding(view, divider, header, toolbar, list, tabs, pager);
   }
 }

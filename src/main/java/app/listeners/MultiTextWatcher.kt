@@ -80,7 +80,7 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher {
             1 -> {
                 val f = target as EnterOtpFragment
                 // The new length names the box just filled. For example, length 3 puts s[2] into
-                // q. Lengths above 4, and 0, fill no box.
+                // the third box (error). Lengths above 4, and 0, fill no box.
                 when (s.length) {
                     1 -> {
                         f.setCircleIndicator(f.binding!!.hint, 2)

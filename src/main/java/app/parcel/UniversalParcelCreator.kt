@@ -40,7 +40,7 @@ class UniversalParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                 // The sender must be present, because the cast to IntentSender fails on null. The
                 // fill-in intent may be null. flagsMask is read before flagsValues.
                 val intentSender = parcel.readParcelable<IntentSender>(IntentSender::class.java.classLoader) as IntentSender
-                val fillInIntent = parcel.readParcelable<Intent>(Intent::class.java.classLoader) as Intent?
+                val fillInIntent = parcel.readParcelable<Intent>(Intent::class.java.classLoader)
                 val flagsMask = parcel.readInt()
                 val flagsValues = parcel.readInt()
                 IntentSenderRequest.Builder(intentSender).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build()

@@ -72,13 +72,13 @@ class ReportPagerAdapter (fm: FragmentManager):FragmentStatePagerAdapter(fm){
         val v = LayoutInflater.from(_context).inflate(R.layout.tab_view_layout, null)
         // A negative pos returns the tab view without a title.
         if (pos < 0) return v!!
-        val lab = v.findViewById<View?>(R.id.tab_title) as CustomTextView
-        lab.text = titles[pos]
-        lab.setTextColor(ContextCompat.getColor(_context,R.color.graytextColor))
-        lab.setBackgroundColor(ContextCompat.getColor(_context, R.color.backgroundColor))
+        val titleView = v.findViewById<View?>(R.id.tab_title) as CustomTextView
+        titleView.text = titles[pos]
+        titleView.setTextColor(ContextCompat.getColor(_context,R.color.graytextColor))
+        titleView.setBackgroundColor(ContextCompat.getColor(_context, R.color.backgroundColor))
         // Only with more than two tabs and only on phones: the first tab gets a 16 start margin
         // and the last a 16 end margin.
-        if (titles.size > 2) styleTab(pos, lab)
+        if (titles.size > 2) styleTab(pos, titleView)
         return v
     }
 

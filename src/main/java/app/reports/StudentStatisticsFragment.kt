@@ -58,7 +58,7 @@ class StudentStatisticsFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        bundel: Bundle?
+        savedInstanceState: Bundle?
     ): View?{
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val view = inflater.inflate(R.layout.report_statistics,container,false)
@@ -149,15 +149,15 @@ class StudentStatisticsFragment : BaseFragment() {
         binding!!.chart.isHighlightPerTapEnabled = false
 
 
-        val l = binding!!.chart.legend
-        l.orientation = Legend.LegendOrientation.VERTICAL
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
-        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
-        l.setDrawInside(false)
-        l.formSize = 7f
-        l.yOffset = 0f
+        val legend = binding!!.chart.legend
+        legend.orientation = Legend.LegendOrientation.VERTICAL
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+        legend.setDrawInside(false)
+        legend.formSize = 7f
+        legend.yOffset = 0f
         // The legend is hidden because bindLegendItem fills the five label rows instead.
-        l.isEnabled = false
+        legend.isEnabled = false
 
 
         binding!!.chart.setEntryLabelColor(Color.WHITE)
@@ -219,10 +219,10 @@ class StudentStatisticsFragment : BaseFragment() {
         }
 
         // Throws if the drawable cannot be resolved.
-        val d = ContextCompat.getDrawable(mContext,R.drawable.tag_document_sm)!!
-        val wrapped = AppUtils.wrapDrawable(d)
+        val drawable = ContextCompat.getDrawable(mContext,R.drawable.tag_document_sm)!!
+        val wrapped = AppUtils.wrapDrawable(drawable)
         androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped, ContextCompat.getColor(mContext, background))
-        icon.setImageDrawable(d)
+        icon.setImageDrawable(drawable)
 
     }
 
@@ -233,13 +233,13 @@ class StudentStatisticsFragment : BaseFragment() {
         val labelValues = mContext.resources.getStringArray(R.array.labels_values)
         binding!!.chart.setDescription(null)
 
-        // Chørt Set UP
+        // Chart setup
         binding!!.chart.isDrawHoleEnabled = true
         binding!!.chart.setHoleColor(ContextCompat.getColor(mContext,R.color.gray));
         binding!!.chart.centerText = buildCenterText(res?.day_count.orEmpty())
         binding!!.chart.setCenterTextColor(ContextCompat.getColor(mContext,R.color.black))
 
-        // Chørt Data
+        // Chart data
         val read = (res?.total_read_book?:"0")
         val listen = (res?.total_listen_book?:"0")
         val quiz = (res?.total_quizzes?:"0")
@@ -249,7 +249,7 @@ class StudentStatisticsFragment : BaseFragment() {
         // Each total is a string and must parse as an Int, otherwise toInt throws
         // NumberFormatException.
         val sumVal = read.toInt()+listen.toInt()+quiz.toInt()+worksheets.toInt()+recordings.toInt()
-        val val_list  = ArrayList<Float>()
+        val values  = ArrayList<Float>()
         var count = 0
 
         // For example, read 3 and listen 1 give a sum of 4, so the slices are 75% and 25% and the
@@ -257,21 +257,21 @@ class StudentStatisticsFragment : BaseFragment() {
         if(sumVal!=0){
             // This order (read, listen, quiz, worksheets, recordings) must match the color order
             // below and the order of the bindLegendItem calls.
-            val_list.add(read.toFloat())
-            val_list.add(listen.toFloat())
-            val_list.add(quiz.toFloat())
-            val_list.add(worksheets.toFloat())
-            val_list.add(recordings.toFloat())
+            values.add(read.toFloat())
+            values.add(listen.toFloat())
+            values.add(quiz.toFloat())
+            values.add(worksheets.toFloat())
+            values.add(recordings.toFloat())
 
             count = 5
         }else{
-            val_list.add(1.toFloat())
+            values.add(1.toFloat())
         }
 
         val entries = ArrayList<PieEntry>()
-        // Every value in val_list becomes an entry; when all totals are zero that is the single placeholder.
-        for (i in 0 until val_list.size) {
-            entries.add(PieEntry(val_list[i]))
+        // Every value in values becomes an entry; when all totals are zero that is the single placeholder.
+        for (i in 0 until values.size) {
+            entries.add(PieEntry(values[i]))
         }
 
         val dataSet = PieDataSet(entries, "")

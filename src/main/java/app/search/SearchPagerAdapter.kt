@@ -87,7 +87,6 @@ class SearchPagerAdapter : FragmentStateAdapter {
         when (mode) {
             0 -> {
                 Log.d("SectionsPagerAdapter", position.toString())
-                val token: String = token
                 val filter = filter as ContentSearchFilter
                 val fragment: Fragment
                 // Position 0 shows books and every other position shows videos. Each page receives
@@ -115,24 +114,22 @@ class SearchPagerAdapter : FragmentStateAdapter {
             else -> {
                 // Each page shows the story at its position, and the index is repeated in the
                 // arguments.
-                val token: String = token
-                val b = Bundle()
-                b.putInt("IndexOfSelectedStory", position)
+                val bundle = Bundle()
+                bundle.putInt("IndexOfSelectedStory", position)
                 val storiesFragment = StoryDisplayFragment(
                     position, activity as StoryTapHandler, filter as StoryTapHandler,token)
-                storiesFragment.arguments = b
+                storiesFragment.arguments = bundle
                 return storiesFragment
             }
         }
     }
 
     fun selectStory(index: Int) {
-        val token: String = token
-        val b = Bundle()
-        b.putInt("IndexOfSelectedStory", index)
+        val bundle = Bundle()
+        bundle.putInt("IndexOfSelectedStory", index)
         val storiesFragment = StoryDisplayFragment(
             index, activity as StoryTapHandler, filter as StoryTapHandler,token)
-        storiesFragment.arguments = b
+        storiesFragment.arguments = bundle
         notifyDataSetChanged()
     }
 

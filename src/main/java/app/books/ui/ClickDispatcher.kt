@@ -27,15 +27,15 @@ class ClickDispatcher(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val holder = adapter as OpenLibCategoryAdapter
+                val categoryAdapter = adapter as OpenLibCategoryAdapter
                 val model = item as ByReadChallenge
-                holder.listener.openCategory(model.challenge_id, extra as String, model.challenge_name)
+                categoryAdapter.listener.openCategory(model.challenge_id, extra as String, model.challenge_name)
             }
             1 -> {
                 val holder = adapter as FilterAdapter
-                val p = item as BindingViewHolder
-                val obj = extra as FilterLevel2
-                val adapterPosition = p.boundPosition
+                val viewHolder = item as BindingViewHolder
+                val level = extra as FilterLevel2
+                val adapterPosition = viewHolder.boundPosition
                 // At most one row is expanded, and -1 means none. Clicking the expanded row again
                 // collapses it.
                 if (holder.expandedPosition != adapterPosition) {
@@ -43,15 +43,15 @@ class ClickDispatcher(
                     // The previously expanded row is redrawn so it can show itself collapsed.
                     val index = holder.expandedPosition
                     holder.expandedPosition = adapterPosition
-                    val isExpanded = obj.isExpanded
-                    obj.isExpanded = isExpanded.not()
+                    val isExpanded = level.isExpanded
+                    level.isExpanded = isExpanded.not()
                     if (index != -1) {
                         holder.notifyItemChanged(index)
                     }
                     holder.notifyItemChanged(adapterPosition)
                 } else {
                     holder.expandedPosition = -1
-                    obj.isExpanded = !obj.isExpanded
+                    level.isExpanded = !level.isExpanded
                     holder.notifyItemChanged(adapterPosition)
                 }
             }

@@ -31,7 +31,7 @@ class LevelListFragment : BaseFragment() {
 
     private var binding: RecyclerFrameBinding2? = null
 
-    private lateinit var leveksAdapter: LevelAdapter
+    private lateinit var levelsAdapter: LevelAdapter
     var selectedIndex: Int = 0
     private val levelList = ArrayList<ByLevel>()
     /**
@@ -132,7 +132,6 @@ class LevelListFragment : BaseFragment() {
         if (mContext == null) return
         if (response is SearchLevels) {
             mContext!!.hideLoadingDialog()
-            val response = response as SearchLevels?
             if (response!!.list != null && view != null) {
                 // Each response replaces the list instead of appending to it.
                 levelList.clear()
@@ -163,16 +162,16 @@ class LevelListFragment : BaseFragment() {
                         false
                     )
                 binding!!.recyclerView.setLayoutManager(layoutManager)
-                leveksAdapter = LevelAdapter(mContext, list, object : DatePickerConfig {
+                levelsAdapter = LevelAdapter(mContext, list, object : DatePickerConfig {
                     override fun setLevelSelection(level: ByLevel, position: Int) {
                         showLevelBooks(level.level_id.toString())
                     }
                 })
-                leveksAdapter.selectedPosition = selectedIndex
-                leveksAdapter.notifyDataSetChanged()
+                levelsAdapter.selectedPosition = selectedIndex
+                levelsAdapter.notifyDataSetChanged()
                 // With no matching level, no book list is loaded until the user picks a level.
                 selectedLevel?.let { showLevelBooks(it.level_id.toString()) }
-                binding!!.recyclerView.setAdapter(leveksAdapter)
+                binding!!.recyclerView.setAdapter(levelsAdapter)
 
                 binding!!.recyclerView.scrollToPosition(selectedIndex)
             }

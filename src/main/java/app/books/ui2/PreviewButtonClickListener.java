@@ -17,8 +17,8 @@ import app.guide.TutorialListener;
 public final class PreviewButtonClickListener implements TutorialListener {
     public final BooksWebPrevActivity activity;
 
-    public PreviewButtonClickListener(BooksWebPrevActivity bookListActivity) {
-        this.activity = bookListActivity;
+    public PreviewButtonClickListener(BooksWebPrevActivity activity) {
+        this.activity = activity;
     }
 
     @Override

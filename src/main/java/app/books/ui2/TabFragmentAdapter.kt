@@ -141,25 +141,23 @@ class TabFragmentAdapter : FragmentStateAdapter {
      */
     override fun containsItem(itemId: Long): Boolean {
         return if (type == 0) {
-            val c = sentTabs
-            var fluff: Fragment? = null
-            for (element in c) {
+            var found: Fragment? = null
+            for (element in sentTabs) {
                 if (element.hashCode().toLong() == itemId) {
-                    fluff = element as Fragment?
+                    found = element as Fragment?
                     break
                 }
             }
-            fluff != null
+            found != null
         } else {
-            val c = receivedTabs
-            var fluff: Fragment? = null
-            for (element in c) {
+            var found: Fragment? = null
+            for (element in receivedTabs) {
                 if (element.hashCode().toLong() == itemId) {
-                    fluff = element as Fragment?
+                    found = element as Fragment?
                     break
                 }
             }
-            fluff != null
+            found != null
         }
     }
 

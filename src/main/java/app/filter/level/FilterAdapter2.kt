@@ -67,13 +67,13 @@ class FilterAdapter2(
             position: Int
         ) {
             val controller = adapter.controller
-            val selectedRef = controller.selectedRef as Ref.ObjectRef<ArrayList<BaseFilter>>
+            val selectedRef = controller.selectedRef
             // The tap toggles: a filter already in the controller's selection is removed,
             // otherwise it is added.
             val contains = selectedRef.element.contains(filter)
             val sheet = controller.sheet
             val adapterRef = controller.adapterRef as Ref.ObjectRef<FilterAdapter2?>
-            val level = controller.level as FilterLevel2
+            val level = controller.level
             val checkListener = sheet.callback!!
             if (contains) {
                 selectedRef.element.remove(filter)

@@ -17,6 +17,7 @@ import air.ltm.Ireadarabic.parent_corner.loc.FragmentHolderActivity
 import air.ltm.Ireadarabic.search.SearchFilterResultActivity
 import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
+import android.app.Activity
 import android.content.Intent
 import android.os.BaseBundle
 import androidx.activity.OnBackPressedCallback
@@ -44,8 +45,6 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
     }
 
     public override fun handleOnBackPressed() {
-        val kind: Int = this.kind
-        val target: Any = this.target
         when (kind) {
             0 -> {
                 val activity: StreakActivity = target as StreakActivity
@@ -95,7 +94,7 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                     val extras: BaseBundle = activity.getIntent().getExtras()!!
                     if (extras.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
                         val intent: Intent = Intent(activity.mContext, MainActivity::class.java)
-                        intent.setFlags(67108864)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         activity.mContext.startActivity(intent)
                         activity.mContext.finish()
                         return
@@ -103,7 +102,7 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                 }
 
                 val intent: Intent = Intent(activity.mContext, MainActivity::class.java)
-                intent.setFlags(67108864)
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.mContext.setResult(3030, intent)
                 activity.mContext.finish()
             }
@@ -131,7 +130,7 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                     val extras: BaseBundle = activity.getIntent().getExtras()!!
                     if (extras.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
                         val intent: Intent = Intent(activity, MainActivity::class.java)
-                        intent.setFlags(268468224)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(intent)
                         activity.finish()
                         return
@@ -198,9 +197,9 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                 val intent: Intent = Intent()
                 intent.putParcelableArrayListExtra("MiListOfStory", activity.getStoryModel().stories)
                 intent.putExtra("IndexOfSelectedStory", activity.getSelectedStoryIndex())
-                // Returns the story list and the selected index with result code -1. The activity
+                // Returns the story list and the selected index with RESULT_OK. The activity
                 // is then finished.
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
             14 -> {
@@ -214,12 +213,12 @@ public class ActivityBackPressedCallback : OnBackPressedCallback {
                 intent.putExtra("video_id_tag", activity.videoId)
                 // The result is set before the deep-link check, so it is in place whichever path
                 // leads to finish.
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 if (activity.getIntent().hasExtra("FROM_PRODUCT_NAME")) {
                     val extras: BaseBundle? = activity.getIntent().getExtras()
                     if (extras?.getString("FROM_PRODUCT_NAME") == "DEEP_LINK") {
                         val mainIntent: Intent = Intent(activity, MainActivity::class.java)
-                        mainIntent.setFlags(268468224)
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(mainIntent)
                     }
                 }

@@ -41,8 +41,7 @@ class BookLocAdapter(
         // Color.parseColor cannot read throws IllegalArgumentException.
         val intColor = Color.parseColor(colorStrings[bookLoc.colorIndex])
         viewHolder.container.setBackgroundColor(intColor)
-        val s = bookLoc.learningOutComesText
-        viewHolder.learningOutcomeText.setText(s)
+        viewHolder.learningOutcomeText.setText(bookLoc.learningOutComesText)
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

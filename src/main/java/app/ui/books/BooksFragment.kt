@@ -124,8 +124,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                 isQuiz: Boolean, isArticle: Boolean, audioArticleUrl: String?, action: String? = null,
                 assignmentAi: String? = "0"
         ) {
-            val s = AppUtils.getContentSizes(fragment.mContext, isLandscape)
-            val mSdkVersion = AppUtils.getSdkVersion()
+            val contentSizes = AppUtils.getContentSizes(fragment.mContext, isLandscape)
+            val sdkVersion = AppUtils.getSdkVersion()
             // The library flag is "0" only when the fragment came from LevelFragment. It is stored
             // on the fragment as well as sent with the intent.
             if (fragment.srcActivity != null && fragment.srcActivity == LevelFragment::class.java.simpleName) {
@@ -136,14 +136,14 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
             // Example: url "base", session 12, student 34, SDK "30" and content sizes 1024 and 768
             // give "base/12/34/android/30/0/1024/768/". A url that already ends in "/" gets a
             // double slash.
-            val mBookUrl = url + "/"
+            val baseUrl = url + "/"
             // Book path: session / student / platform / sdk / 0 / content sizes
-            val mBookUrl2 = mBookUrl + fragment.mContext.iraStudentInfoDB.session_id + "/" + fragment.mContext.iraStudentInfoDB.student_id + "/android/" + AppUtils.getSdkVersion() + "/0/" + s[0] + "/" + s[1] + "/"
+            val previewUrl = baseUrl + fragment.mContext.iraStudentInfoDB.session_id + "/" + fragment.mContext.iraStudentInfoDB.student_id + "/android/" + AppUtils.getSdkVersion() + "/0/" + contentSizes[0] + "/" + contentSizes[1] + "/"
 
             // SDK 19 and 20 open the book in a Chrome tab instead of the web view
-            if ((mSdkVersion == "19" || mSdkVersion == "20")) {
+            if ((sdkVersion == "19" || sdkVersion == "20")) {
 
-                fragment.mContext.chromeTabKitkat(mBookUrl2)
+                fragment.mContext.chromeTabKitkat(previewUrl)
             } else {
                 var mBooksPrevActivityIntent = Intent(fragment.mContext,
                         BooksWebPrevActivity::class.java)
@@ -161,7 +161,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
 
                 mBooksPrevActivityIntent.putExtra("Module", fragment.module)
                 mBooksPrevActivityIntent.putExtra("action", action)
-                mBooksPrevActivityIntent.putExtra("url", mBookUrl2)
+                mBooksPrevActivityIntent.putExtra("url", previewUrl)
                 mBooksPrevActivityIntent.putExtra("TITLE", title)
                 mBooksPrevActivityIntent.putExtra("ORIANTATION", isLandscape)
                 mBooksPrevActivityIntent.putExtra("is_open_library", fragment.isOpenLibrary)
@@ -623,8 +623,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         binding.tabletReviewsCountText?.text = if(mContext.isTablet) { "(${bookDetails.numberAllRating})" }else{
             "${bookDetails.numberAllRating}"
         }
-       val tempPandS = if (mContext.isTablet) getString(R.string.pages_label) + ":" else getString(R.string.pages_label)
-        binding.pagesLabelText.text = tempPandS
+       val pagesLabel = if (mContext.isTablet) getString(R.string.pages_label) + ":" else getString(R.string.pages_label)
+        binding.pagesLabelText.text = pagesLabel
         binding.pagesValueText.text =  "${bookDetails.slideCount}"
         // The row is hidden only when the value renders exactly as "00:00". A null value renders
         // as "null" and is shown. Example: "05:30" becomes "05:30" followed by the unit string.
@@ -633,8 +633,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
             binding.readingTimeSpacer?.visibility = View.GONE
             binding.readingTimeDivider?.visibility = View.GONE
         } else {
-            val rpt = if (mContext.isTablet) getString(R.string.reading_time_label) + ":" else getString(R.string.reading_time_label)
-            binding.readingTimeLabelText.text = rpt
+            val readingTimeLabel = if (mContext.isTablet) getString(R.string.reading_time_label) + ":" else getString(R.string.reading_time_label)
+            binding.readingTimeLabelText.text = readingTimeLabel
              val readingTime = "${bookDetails.readingTimeMinutes} ${getString(R.string.minutes_short)}"
             binding.readingTimeValueText.text = readingTime
             binding.readingTimeLayout.visibility = View.VISIBLE
@@ -1180,11 +1180,9 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                 // A missing flag, or a null payload, counts as no story.
                 hasMyStory = response.checkExistMyStoryForStudent?.my_story_flag == "1"
                 if (hasMyStory) {
-                    val string = resources.getString(R.string.my_story_read)
-                    binding.myStoryText.text = string
+                    binding.myStoryText.text = resources.getString(R.string.my_story_read)
                 } else {
-                    val string = resources.getString(R.string.my_story_write)
-                    binding.myStoryText.text = string
+                    binding.myStoryText.text = resources.getString(R.string.my_story_write)
                 }
             } else if (response is ShowAssignmentsPopupResp) {
                 // A show_popup of 1 opens the bottom sheet in place of the preview. Any other

@@ -4,6 +4,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.models.video.VideoCategory
 import analytics.AnalyticsEvents
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +86,7 @@ class VideoCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoCategoryViewHolder {
-        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(itemLayoutId, parent, false)
         return VideoCategoryViewHolder(view)
     }

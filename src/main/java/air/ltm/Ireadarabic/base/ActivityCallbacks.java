@@ -59,7 +59,7 @@ public final class ActivityCallbacks implements Response.ErrorListener, OnApplyW
     }
 
     @Override // com.android.volley.Response.Listener
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         // Every successful response also clears the session, whatever the type.
         this.activity.clearSessionData();
     }

@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide;
 import java.util.Locale;
 
 import locale.LocaleManager;
-import logging.DebugLog;
 
 /**
  * Base for fragments that take Volley responses. mContext is null until onAttach receives an
@@ -39,31 +38,31 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
     public BaseFragment mCurrentFragment;
 
     public String getCurrentLanguage() {
-        String s;
+        String language;
         BaseActivity baseActivity = this.mContext;
         // Falls back to ar when no activity is attached or no language is stored.
-        return (baseActivity == null || (s = baseActivity.appPreferences.getString("language")) == null) ? "ar" : s;
+        return (baseActivity == null || (language = baseActivity.appPreferences.getString("language")) == null) ? "ar" : language;
     }
 
     public void goToMain() {
         Intent intent = new Intent(this.mContext, MainActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity in the task is reused and
+        // An existing MainActivity in the task is reused and
         // the activities above it are closed. This activity then finishes too.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.mContext.startActivity(intent);
         this.mContext.finish();
     }
 
     public void goToOnBoarding() {
         Intent intent = new Intent(this.mContext, OnBoardingActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.mContext.startActivity(intent);
         this.mContext.finish();
     }
 
     public void loadLoadingGifIfNeeded(View view) {
         if (view != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.id_loading_image);
+            ImageView imageView = view.findViewById(R.id.id_loading_image);
             if (imageView != null) {
                 Glide.with(imageView).asGif().load(R.drawable.loading_gif).into(imageView);
             }
@@ -129,10 +128,10 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
     }
 
     /**
-     * With z true the given fragment is always inserted. With z false a fragment already
-     * registered under str is reused. An empty str never reaches addToBackStack(str).
+     * With force true the given fragment is always inserted. With force false a fragment already
+     * registered under tag is reused. An empty tag never reaches addToBackStack(tag).
      */
-    public void replaceFragment(Fragment fragment, String str, boolean z) {
+    public void replaceFragment(Fragment fragment, String tag, boolean force) {
         if (fragment instanceof BaseFragment) {
             this.mCurrentFragment = (BaseFragment) fragment;
         }
@@ -140,15 +139,15 @@ public abstract class BaseFragment extends Fragment implements Response.Listener
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // When reusing, the passed fragment is not shown, so mCurrentFragment is set to the
         // registered one instead.
-        if (!z && getChildFragmentManager().findFragmentByTag(str) != null) {
-            Fragment existing = getChildFragmentManager().findFragmentByTag(str);
+        if (!force && getChildFragmentManager().findFragmentByTag(tag) != null) {
+            Fragment existing = getChildFragmentManager().findFragmentByTag(tag);
             this.mCurrentFragment = existing instanceof BaseFragment ? (BaseFragment) existing : null;
             transaction.replace(R.id.container, existing, null);
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(tag)) {
             transaction.replace(R.id.container, fragment, null);
         } else {
-            transaction.replace(R.id.container, fragment, str);
-            transaction.addToBackStack(str);
+            transaction.replace(R.id.container, fragment, tag);
+            transaction.addToBackStack(tag);
         }
         transaction.commitAllowingStateLoss();
     }

@@ -28,7 +28,7 @@ public final class ItemLoadMoreBinding implements ViewBinding {
 
     /** Finds each view by its id; a missing one fails here, naming the id. */
     public static ItemLoadMoreBinding bind(View view) {
-        return new ItemLoadMoreBinding((View) view);
+        return new ItemLoadMoreBinding(view);
     }
 
     @Override

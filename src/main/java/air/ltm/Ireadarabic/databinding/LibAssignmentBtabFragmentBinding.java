@@ -33,7 +33,7 @@ public final class LibAssignmentBtabFragmentBinding implements ViewBinding {
 
     /** Finds each view by its id; a missing one fails here, naming the id. */
     public static LibAssignmentBtabFragmentBinding bind(View view) {
-        return new LibAssignmentBtabFragmentBinding((View) view);
+        return new LibAssignmentBtabFragmentBinding(view);
     }
 
     @Override

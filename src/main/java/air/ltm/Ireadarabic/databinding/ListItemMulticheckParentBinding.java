@@ -48,7 +48,7 @@ public final class ListItemMulticheckParentBinding implements ViewBinding {
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.divider));
         }
-        return new ListItemMulticheckParentBinding((View) view, labelText, recyclerView, divider);
+        return new ListItemMulticheckParentBinding(view, labelText, recyclerView, divider);
     }
 
     @Override

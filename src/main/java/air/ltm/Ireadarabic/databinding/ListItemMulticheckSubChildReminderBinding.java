@@ -36,7 +36,7 @@ public final class ListItemMulticheckSubChildReminderBinding implements ViewBind
         if (subtitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.subtitle));
         }
-        return new ListItemMulticheckSubChildReminderBinding((View) view, subtitle);
+        return new ListItemMulticheckSubChildReminderBinding(view, subtitle);
     }
 
     @Override

@@ -99,12 +99,12 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
 
         // Marks the student's messages as read
         val token = mContext.studentToken
-        val x = HashMap<String, String>()
+        val params = HashMap<String, String>()
 
 
 
         val url =
-            ApiUtils.getEndPoint("StudentMessages", "markAsRead", x, ApiUtils.getBaseUrl(mContext))
+            ApiUtils.getEndPoint("StudentMessages", "markAsRead", params, ApiUtils.getBaseUrl(mContext))
         // The tag matches the one cancelled in onDestroy.
         MyApplication.getInstance().addToRequestQueue(
             ApiRequest(
@@ -192,9 +192,8 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
                     AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Messages_Viewed")
                 }
 
-                val response1 = response.directMessages
-                response1?.let { newResponse1 ->
-                    val messageList = newResponse1.studentMessages
+                response.directMessages?.let { directMessages ->
+                    val messageList = directMessages.studentMessages
                     isLoading = false
                     messageList?.let { messageList ->
                         if (messageList.size > 0) {
@@ -232,7 +231,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
                         showMessagesList()
                     }
                     // pageNumber must be present in the response; a null value throws here.
-                    pageNumber = newResponse1.pageNumber!!
+                    pageNumber = directMessages.pageNumber!!
                 }
             }
 
@@ -241,8 +240,8 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
                 AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Messages_Selected")
                 // data must be non-null. The link opens in whatever app handles ACTION_VIEW for
                 // that URI.
-                val download_link = (response as MessageFileURL).data!!.download_link
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(download_link))
+                val downloadLink = response.data!!.download_link
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(downloadLink))
                 startActivity(intent)
             }
             is StudentMessageRes -> {
@@ -287,8 +286,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoInternetEvent(event: NoInternetEvent?) {
         // Retries the current page without resetting the list.
-        val token = mContext.studentToken
-        fetchMessages(token)
+        fetchMessages(mContext.studentToken)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

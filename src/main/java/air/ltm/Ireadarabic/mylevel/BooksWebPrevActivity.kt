@@ -105,7 +105,6 @@ import java.nio.charset.IllegalCharsetNameException
 import java.nio.charset.UnsupportedCharsetException
 import java.util.HashMap
 import java.util.Objects
-import java.util.concurrent.ExecutorService
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -317,8 +316,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         }
 
         if (getIntent().hasExtra("book_json")) {
-            val book_json = getIntent().getStringExtra("book_json")
-            this.bookItem = Gson().fromJson<BookItemObj?>(book_json, BookItemObj::class.java)
+            val bookJson = getIntent().getStringExtra("book_json")
+            this.bookItem = Gson().fromJson<BookItemObj?>(bookJson, BookItemObj::class.java)
             this.bookId = bookItem!!.book_id
             this.bookTitle = bookItem!!.title
         }
@@ -490,12 +489,12 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 helper.handler = Handler()
                 audioPlayer = helper
                 dueTextView!!.setText("0:00")
-                if ((helper.mediaPlayer as MediaPlayer?) == null) {
+                if (helper.mediaPlayer == null) {
                     helper.mediaPlayer = MediaPlayer()
                 }
                 val headers = HashMap<String, String?>()
                 headers.put("token", token)
-                val player = (helper.mediaPlayer as MediaPlayer?)!!
+                val player = helper.mediaPlayer!!
                 player.setAudioAttributes(
                     AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -870,14 +869,14 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             recorder.stopRecording()
             this.recordingState = 2
         } else {
-            if (recorder != null && !(recorder.executor as ExecutorService).isShutdown()) {
-                (oplay!!.executor as ExecutorService).shutdown()
+            if (recorder != null && !recorder.executor.isShutdown()) {
+                oplay!!.executor.shutdown()
             }
             val newRecorder = AudioRecorder(this)
             this.oplay = newRecorder
 
             val task = RecorderRunnable(newRecorder, 1)
-            (newRecorder.executor as ExecutorService).execute(task)
+            newRecorder.executor.execute(task)
         }
 
         showRecordingUi()
@@ -987,13 +986,13 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
         // Release the article audio player
         val helper = audioPlayer
-        if (helper != null && (helper.mediaPlayer as MediaPlayer?) != null) {
+        if (helper != null && helper.mediaPlayer != null) {
             val progressTask = helper.progressRunnable as SwitchRunnable?
             if (progressTask != null) {
                 (helper.handler as Handler).removeCallbacks(progressTask)
             }
-            (helper.mediaPlayer as MediaPlayer?)!!.stop()
-            (helper.mediaPlayer as MediaPlayer?)!!.release()
+            helper.mediaPlayer!!.stop()
+            helper.mediaPlayer!!.release()
             helper.mediaPlayer = null
         }
 
@@ -1083,14 +1082,14 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     }
 
     @EventSubscriber
-    fun subscribeBookPreview(obj: GeneralEventBusObject?) {
-        if (obj == null) {
+    fun subscribeBookPreview(event: GeneralEventBusObject?) {
+        if (event == null) {
             return
         }
 
-        if (obj.value == 1) {
+        if (event.value == 1) {
             webView.reload()
-        } else if (obj.value == 2) {
+        } else if (event.value == 2) {
             val performanceObject = JSONObject()
             performanceObject.put("Book ID", bookId)
             performanceObject.put("Book Name", bookTitle)
@@ -1114,24 +1113,24 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                     MessageStyle.DEFAULT
                 )
             }
-        } else if (obj.value == 7) {
+        } else if (event.value == 7) {
             resetRecordingState()
             showRecordControls()
             releasePlayer()
             finish()
-        } else if (obj.value == 3) {
+        } else if (event.value == 3) {
             showRecordControls()
             releasePlayer()
             submitRecording(false)
-        } else if (obj.value == 8) {
+        } else if (event.value == 8) {
             // send recording, then close after the success message
             pendingSend = true
             showRecordControls()
             releasePlayer()
             submitRecording(false)
-        } else if (obj.value == 4) {
+        } else if (event.value == 4) {
             finishWithResult()
-        } else if (obj.value == 5) {
+        } else if (event.value == 5) {
             if (pendingSend) {
                 if (showPopupAfterSend) {
                     activityName = "after_sending_record"
@@ -1156,7 +1155,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             if (this.isArticle) {
                 gotoMain(StudentActivitiesFragment::class.java.getSimpleName())
             }
-        } else if (obj.value == 10) {
+        } else if (event.value == 10) {
             // press on rate popup skip button
             if (showPopupAfterSend) {
                 activityName = "after_sending_record"
@@ -1164,7 +1163,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 showPopupAfterSend = false
                 return
             }
-        } else if (obj.value == 9) {
+        } else if (event.value == 9) {
             // open the next step of the book
             if (resolvePlaybackMode() == 1) {
                 val title = bookItem!!.title
@@ -1795,29 +1794,29 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         } else if (v.getId() == R.id.iv_play_audio_preview_book || v.getId() == R.id.iv_play_audio_preview_book_tpa) {
             // Toggle the article audio player
             val helper = audioPlayer!!
-            val playing = (helper.mediaPlayer as MediaPlayer?)!!.isPlaying()
+            val playing = helper.mediaPlayer!!.isPlaying()
             val activity = helper.activity as BooksWebPrevActivity
             val button = helper.playButton as ImageView
             if (playing) {
-                (helper.mediaPlayer as MediaPlayer?)!!.pause()
+                helper.mediaPlayer!!.pause()
                 helper.isPaused = true
                 button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_pause))
             } else if (helper.isPaused) {
-                val player = (helper.mediaPlayer as MediaPlayer?)!!
+                val player = helper.mediaPlayer!!
                 player.seekTo(player.getCurrentPosition())
                 player.start()
                 helper.isPaused = false
                 button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_play))
             } else {
-                (helper.mediaPlayer as MediaPlayer?)!!.start()
+                helper.mediaPlayer!!.start()
                 button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_play))
             }
-            val durationSeconds = (helper.mediaPlayer as MediaPlayer?)!!.getDuration() / 1000
+            val durationSeconds = helper.mediaPlayer!!.getDuration() / 1000
             (helper.seekBar as SeekBar).setMax(durationSeconds)
             val progressTask = SwitchRunnable(4, helper)
             helper.progressRunnable = progressTask
             (helper.handler as Handler).postDelayed(progressTask, 1000L)
-            (helper.mediaPlayer as MediaPlayer?)!!.setOnCompletionListener(CompletionDispatcher(2, helper))
+            helper.mediaPlayer!!.setOnCompletionListener(CompletionDispatcher(2, helper))
         }
     }
 
