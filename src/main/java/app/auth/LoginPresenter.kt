@@ -10,6 +10,7 @@ import api.ApiUtils
 import api.UrlProvider
 import logging.DebugLog
 import app.network.ApiRequest
+import com.android.volley.Request
 import android.content.Context
 import android.content.Intent
 import io.realm.Realm
@@ -109,7 +110,7 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
 
     fun sendLoginRequest(map: HashMap<String, String>, loginFragment: LoginFragment) {
         val url = ApiUtils.buildUrl("Auth", "login", map, ApiUtils.getApiPath(view.mContext))
-        val appRequest = ApiRequest(1, url, Student::class.java, map, "", loginFragment, loginFragment)
+        val appRequest = ApiRequest(Request.Method.POST, url, Student::class.java, map, "", loginFragment, loginFragment)
         appRequest.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(appRequest, loginFragment.javaClass.simpleName)
     }
@@ -145,8 +146,7 @@ class LoginPresenter(var view: BaseActivity) : UrlProvider {
             "user_type" to "student")
 
         val url = ApiUtils.buildUrl("Auth", "login", hashMapOf<String?, String?>(), ApiUtils.getApiPath(view.mContext))
-        val cls = Student::class.java
-        val apiRequest = ApiRequest(1, url, cls, map, LoginResultListener(this, 7), LoginResultListener(this, 8))
+        val apiRequest = ApiRequest(Request.Method.POST, url, Student::class.java, map, LoginResultListener(this, 7), LoginResultListener(this, 8))
         apiRequest.applyRetryPolicy()
         // This request is tagged with the activity class name, while email login tags its request
         // with the fragment class name.

@@ -44,10 +44,10 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
     public String videoTitle;
 
     public FreeContentAdapter(
-            final Context mContext,
+            final Context context,
             final String language,
             final ArrayList<FreeContentObject> items) {
-        this.context = mContext;
+        this.context = context;
         this.language = language;
         this.items = items;
     }
@@ -56,15 +56,15 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // The count is capped at the list size, so a shorter list shows all of its entries.
-        int sz = 0;
+        int count = 0;
         if (items != null) {
             if (AppUtils.isTablet(this.context)) {
-                sz = Math.min(4, items.size());
+                count = Math.min(4, items.size());
             } else {
-                sz = Math.min(5, items.size());
+                count = Math.min(5, items.size());
             }
         }
-        return sz;
+        return count;
     }
 
     @Override

@@ -134,8 +134,8 @@ class BookDetailsFragment : BaseFragment() {
         if (view != null) view!!.visibility = View.VISIBLE
 
 
-        val d5 = activity?.findViewById<CustomTextView?>(R.id.action_bar_text)
-        if (d5 != null) d5.visibility = View.GONE
+        val actionBarText = activity?.findViewById<CustomTextView?>(R.id.action_bar_text)
+        if (actionBarText != null) actionBarText.visibility = View.GONE
         val requestModel = requestBody
         // Falls back to an empty string, so searchName is never null here.
         searchName = requestModel?.name ?: ""
@@ -165,12 +165,12 @@ class BookDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)
 
-        val d5 = activity?.findViewById<View?>(R.id.more)
+        val moreButton = activity?.findViewById<View?>(R.id.more)
         mContext.mCurrentFragment = this
-        d5?.visibility = View.VISIBLE
+        moreButton?.visibility = View.VISIBLE
 
-        val v = activity?.findViewById<CustomTextView?>(R.id.action_bar_text)
-        v?.visibility = View.GONE
+        val actionBarText = activity?.findViewById<CustomTextView?>(R.id.action_bar_text)
+        actionBarText?.visibility = View.GONE
         val requestModel = requestBody
         searchName = requestModel?.name ?: ""
 

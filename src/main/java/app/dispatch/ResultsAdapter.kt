@@ -255,8 +255,8 @@ class ResultsAdapter : LoadMoreAdapter {
                 if ((prizes == null ) || (prizes.isEmpty())) {
                     return
                 }
-                val filter = prizes[holderB.position] as Prize?
-                if (filter != null) {
+                val prize = prizes[holderB.position] as Prize?
+                if (prize != null) {
                     val progressCardBinding2 = holderB.binding
                     // Any other binding type is left untouched.
                     if (progressCardBinding2 !is ProgressCardBinding2) {
@@ -272,22 +272,22 @@ class ResultsAdapter : LoadMoreAdapter {
                     val customTextView2 = progressCardBinding2.titleText
                     val linearLayoutCompat = progressCardBinding2.progressLayout
                     val cardLayout = progressCardBinding2.cardLayout
-                    customTextView.setText(filter.text)
-                    customTextView2.setText("${filter.rules}")
-                    if (!TextUtils.isEmpty(filter.image_url_mobile)) {
+                    customTextView.setText(prize.text)
+                    customTextView2.setText("${prize.rules}")
+                    if (!TextUtils.isEmpty(prize.image_url_mobile)) {
                         val headersBuilder = ImageRequestBuilder()
                         headersBuilder.addHeader(token)
                         com.bumptech.glide.Glide.with(
                             (this.context as BaseActivity)
-                        ).load(ImageRequest(filter.image_url_mobile, headersBuilder.build()))
+                        ).load(ImageRequest(prize.image_url_mobile, headersBuilder.build()))
                             .transition(ImageTransitions.defaultTransition())
                             .diskCacheStrategy(DiskCachePolicy.STANDARD)
                             .into(imageView)
                     }
                     // A missing or non-numeric progress counts as 0, which selects the dimmed look
                     // below.
-                    val intSafely = filter.progress?.toIntOrNull() ?: 0
-                    filter.progress_total?.toIntOrNull()
+                    val progress = prize.progress?.toIntOrNull() ?: 0
+                    prize.progress_total?.toIntOrNull()
                     var iColor = ColorResolver.getColor(this.context as BaseActivity, R.color.black)
                     // Holders are reused, so alpha is reset to full before the zero-progress
                     // branch may dim it again.
@@ -298,7 +298,7 @@ class ResultsAdapter : LoadMoreAdapter {
                         ClickActionListener(
                             this,
                             0,
-                            filter
+                            prize
                         )
                     )
                     var typeface = Typeface.createFromAsset(
@@ -309,7 +309,7 @@ class ResultsAdapter : LoadMoreAdapter {
                     // layout. Any other prize is desaturated and tinted grey. With zero progress
                     // it is also half transparent, uses the light font and shows the progress
                     // layout. With some progress it uses the medium font.
-                    if (filter.is_taken == "1") {
+                    if (prize.is_taken == "1") {
                         imageView.setColorFilter(null)
                         linearLayoutCompat.visibility = View.GONE
                     } else {
@@ -317,7 +317,7 @@ class ResultsAdapter : LoadMoreAdapter {
                         val colorMatrix = ColorMatrix()
                         colorMatrix.setSaturation(0.0f)
                         imageView.setColorFilter(ColorMatrixColorFilter(colorMatrix))
-                        if (intSafely == 0) {
+                        if (progress == 0) {
                             imageView.setAlpha(0.5f)
                             customTextView.setAlpha(0.5f)
                             customTextView2.setAlpha(0.5f)
@@ -370,7 +370,7 @@ class ResultsAdapter : LoadMoreAdapter {
                 holderD.position = position
                 // Kind 2 requires a non-null list at this point.
                 if (items!!.size > 0) {
-                    val m_ai_evaluation_card = holderD.binding as EvaluationCriterionItemBinding
+                    val criterionBinding = holderD.binding as EvaluationCriterionItemBinding
                     // The item is looked up by absoluteAdapterPosition rather than by the position
                     // argument.
                     val rubricEvaluation = items?.get(holderD.absoluteAdapterPosition) as RubricEvaluation?
@@ -380,7 +380,7 @@ class ResultsAdapter : LoadMoreAdapter {
                             9,
                             rubricEvaluation
                         )
-                        val labelText = m_ai_evaluation_card.labelText
+                        val labelText = criterionBinding.labelText
                         labelText.setOnClickListener(clickActionListener)
                         val justification = rubricEvaluation.justification
                         // An empty justification hides the label. A null justification does not,
@@ -390,18 +390,18 @@ class ResultsAdapter : LoadMoreAdapter {
                         } else if (rubricEvaluation.teacher_score != null && rubricEvaluation.teacher_score.isNotEmpty()) {
                             labelText.visibility = View.GONE
                         }
-                        m_ai_evaluation_card.valueText.setText("${rubricEvaluation.rubric}")
+                        criterionBinding.valueText.setText("${rubricEvaluation.rubric}")
                         var bgColor: Int? = null
                         rubricEvaluation.score
-                        val states = rubricEvaluation.color
-                        if (states != null) {
+                        val colorText = rubricEvaluation.color
+                        if (colorText != null) {
                             // Color.parseColor throws IllegalArgumentException on text it cannot
                             // parse.
-                            bgColor = Color.parseColor(states)
+                            bgColor = Color.parseColor(colorText)
                         }
                         // The color is required: a null color ends here in a NullPointerException.
                         val textColor = bgColor!!
-                        val detailText = m_ai_evaluation_card.detailText
+                        val detailText = criterionBinding.detailText
                         detailText.setTextColor(textColor)
                         val uploadFlag = context2 as String
                         if (uploadFlag == "reading") {
@@ -413,7 +413,7 @@ class ResultsAdapter : LoadMoreAdapter {
                             // On tablets, rows 0, 3, 6 and so on hide the spacer, and every other
                             // row shows it.
                             val isEvenPosition = position % 3 == 0
-                            val spaceView = m_ai_evaluation_card.spacer
+                            val spaceView = criterionBinding.spacer
                             if (isEvenPosition) {
                                 spaceView.visibility = View.GONE
                             } else {

@@ -516,7 +516,7 @@ class DispatchAdapter(val kind:Int, val target:Any?) : ValueEventListener {
             val stories = storyView.bitmaps
             val bitmap: Bitmap
             if (drawable is BitmapDrawable) {
-                bitmap = (drawable as BitmapDrawable).getBitmap()
+                bitmap = drawable.getBitmap()
             } else {
                 // Bitmap.createBitmap throws when the intrinsic width or height is zero or less,
                 // as it is for drawables without a size.

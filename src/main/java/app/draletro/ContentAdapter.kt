@@ -105,10 +105,10 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val curProg = levelItem.progress
             val total = levelItem.max
             // Arabic shows the total before the current progress
-            val `is` = AppUtils.getLanguage(context) == "ar"
+            val isArabic = AppUtils.getLanguage(context) == "ar"
             // For progress 3 of 10 this gives "10/3" in Arabic and "3/10" otherwise. A null value
             // prints as "null".
-            val progressStr = if (`is`) "$total/$curProg" else "$curProg/$total"
+            val progressStr = if (isArabic) "$total/$curProg" else "$curProg/$total"
 
             binding.textA.text = progressStr
             binding.textB.text = progressStr
@@ -129,11 +129,11 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.progressBar.progress = curProg.toInt()
             }
         } else if (viewType == 1) {
-            val viewHolder2 = holder as LevelViewHolder
+            val levelHolder = holder as LevelViewHolder
             val item = items[position] as OpenLibSubItem
-            viewHolder2.levelText.text = item.label
+            levelHolder.levelText.text = item.label
             // A tap on a level sends action 5 with the tapped item.
-            viewHolder2.itemView.setOnClickListener(ClickActionListener(this, 5, item))
+            levelHolder.itemView.setOnClickListener(ClickActionListener(this, 5, item))
         } else {
             val bookHolder = holder as BookViewHolder
 

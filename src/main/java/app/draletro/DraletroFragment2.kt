@@ -115,10 +115,10 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
         binding!!.topPanel.content.visibility = View.GONE
     }
 
-    fun loadDraletro(student_token: String?) {
+    fun loadDraletro(studentToken: String?) {
         // A null or empty token returns without touching visibility, leaving the previous state on
         // screen.
-        if (student_token == null || student_token.isEmpty()) {
+        if (studentToken == null || studentToken.isEmpty()) {
             return
         }
 
@@ -146,11 +146,11 @@ class DraletroFragment2 : BaseFragment(), View.OnClickListener {
             // Only acts when the event is SUCCESS and draletroCategory is non-null; otherwise the
             // event is ignored.
             draletroCategory?.let {
-                val i = Intent(mContext, WorksheetPrevActivity::class.java)
-                i.putExtra("IS_DRALETRO_WORKSHEET", true)
-                i.putExtra("Module", "DRALETRO")
-                i.putExtra("url", it.serving_url_web)
-                mContext.startActivity(i)
+                val intent = Intent(mContext, WorksheetPrevActivity::class.java)
+                intent.putExtra("IS_DRALETRO_WORKSHEET", true)
+                intent.putExtra("Module", "DRALETRO")
+                intent.putExtra("url", it.serving_url_web)
+                mContext.startActivity(intent)
             }
         }
     }

@@ -20,10 +20,10 @@ import kotlin.math.roundToInt
  */
 class DraletroLocAdapter(
     activity: BaseActivity,
-    holder: ArrayList<*>?,
-    args: String?,
-    clazz: Class<*>?,
-) : LoadMoreAdapter(activity, holder as ArrayList<Any?>?, args.orEmpty(), clazz!!) {
+    items: ArrayList<*>?,
+    token: String?,
+    itemClass: Class<*>?,
+) : LoadMoreAdapter(activity, items as ArrayList<Any?>?, token.orEmpty(), itemClass!!) {
 
     override fun getItemViewType(position: Int): Int {
         val list = items

@@ -60,7 +60,7 @@ class WorksheetFragment : BaseFragment(), WorksheetItemListener {
             // A missing CONTENT argument throws here, and open() relies on enrichment being set.
             enrichment = it.getParcelable<Parcelable>(CONTENT)!! as EnrichmentContent
         }
-        // j runs only when e(this) is false; onDestroy pairs it with l(this).
+        // Registers only when not registered yet; onDestroy unregisters.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
     }

@@ -119,13 +119,13 @@ class FieldTextWatcher(
                     fb.nameInput.text.toString().trim()
                 )
                 frag.mContext.changeButtonColor(fb.saveButton, enable)
-                // With errorIconType 1, editing a field hides its label (8 is View.GONE). The
+                // With errorIconType 1, editing a field hides its label. The
                 // new-password field hides phoneLabel and the confirm field hides emailLabel.
                 if (view == fb.emailInput && frag.errorIconType == 1) {
-                    fb.phoneLabel.visibility = 8
+                    fb.phoneLabel.visibility = View.GONE
                 }
                 if (view == fb.nameInput && frag.errorIconType == 1) {
-                    fb.emailLabel.visibility = 8
+                    fb.emailLabel.visibility = View.GONE
                 }
                 // Icon code 3 means empty and 2 means non-empty. This test is untrimmed, so "  "
                 // gets code 2 even though saving stays disabled.
@@ -141,7 +141,7 @@ class FieldTextWatcher(
                 // In error state 1 the error text is hidden and both inputs' icons are set from
                 // the edited view's text alone.
                 if (frag.error_type == 1) {
-                    frag.errorTextView.visibility = 8
+                    frag.errorTextView.visibility = View.GONE
                     frag.showErrorIcon(frag.passwordInput,
                         if ((view as CustomEditView).text.toString().isEmpty()) 3 else 2
                     )
@@ -160,7 +160,7 @@ class FieldTextWatcher(
                     // An empty PIN hides the mismatch message in labelNine.
                     0 -> {
                         val binding = (target as PinFragment).binding
-                        binding!!.labelNine.visibility = 8
+                        binding!!.labelNine.visibility = View.GONE
                     }
                     // Length n fills cell n with the nth character and marks it green. For
                     // example, length 2 puts editable[1] into labelFour. Lengths above 4 match no
@@ -195,15 +195,14 @@ class FieldTextWatcher(
                             val d4 = (target as PinFragment).digit4
                             // The expected PIN is the four stored digits joined as text. For
                             // example, digits 1, 2, 3 and 4 give "1234".
-                            val pinTmp1 = "$d1$d2$d3$d4"
+                            val expectedPin = "$d1$d2$d3$d4"
                             if (editable.length == 4) {
                                 // On a match the mismatch message is hidden and
                                 // ChangePasswordFragment replaces this screen under the
                                 // set_new_password title. onPinVerified runs last. On a mismatch
-                                // the keyboard is hidden and labelNine is shown (0 is
-                                // View.VISIBLE).
-                                if (editable.toString() == pinTmp1) {
-                                    (target as PinFragment).binding!!.labelNine.visibility = 8
+                                // the keyboard is hidden and labelNine is shown.
+                                if (editable.toString() == expectedPin) {
+                                    (target as PinFragment).binding!!.labelNine.visibility = View.GONE
                                     val args = BundleUtil.of(
                                         "title",
                                         (target as PinFragment).resources.getString(R.string.set_new_password)
@@ -219,7 +218,7 @@ class FieldTextWatcher(
                                     (target as PinFragment).imm
                                         .hideSoftInputFromWindow(view.windowToken, 0)
                                     val binding2 = (target as PinFragment).binding
-                                    binding2!!.labelNine.visibility = 0
+                                    binding2!!.labelNine.visibility = View.VISIBLE
                                 }
                             }
                         }

@@ -105,23 +105,23 @@ public final class GamesAdapter extends RecyclerView.Adapter {
 
         String title = mainObject.getGame_title();
         viewHolder.titleText.setText(title);
-        TextView tv_1 = viewHolder.priceText;
-        tv_1.setText(price);
+        TextView priceView = viewHolder.priceText;
+        priceView.setText(price);
 
         // showDiscount is a boxed Boolean. If it is null, unboxing throws NullPointerException.
         if (this.showDiscount) {
-            tv_1.setTextColor(ColorResolver.getColor(ctx, R.color.add_black_color));
+            priceView.setTextColor(ColorResolver.getColor(ctx, R.color.add_black_color));
             viewHolder.discountIcon.setVisibility(View.VISIBLE);
-            CustomTextView tv2 = viewHolder.discountPriceText;
-            tv2.setVisibility(View.VISIBLE);
-            tv2.setText(discountedPrice);
+            CustomTextView discountPriceView = viewHolder.discountPriceText;
+            discountPriceView.setVisibility(View.VISIBLE);
+            discountPriceView.setText(discountedPrice);
         } else {
             viewHolder.discountIcon.setVisibility(View.GONE);
             viewHolder.discountPriceText.setVisibility(View.GONE);
         }
 
-        String str2 = mainObject.getRate();
-        viewHolder.rateText.setText(str2);
+        String rate = mainObject.getRate();
+        viewHolder.rateText.setText(rate);
 
         RatingBar rb = viewHolder.ratingBar;
         // An empty rating shows 0 stars. Any other text must parse as a float, otherwise
@@ -138,8 +138,7 @@ public final class GamesAdapter extends RecyclerView.Adapter {
         statusView.setTag(R.string.report_title, mainObject);
 
         String imageUrl = mainObject.getGame_cover_image_url();
-        // 0 is View.VISIBLE.
-        int i = mainObject.getGame_is_new() ? 0 : View.GONE;
+        int newBadgeVisibility = mainObject.getGame_is_new() ? View.VISIBLE : View.GONE;
 
         RequestBuilder request = (RequestBuilder) Glide.with(ctx).load(imageUrl).placeholder(R.drawable.ic_book_placeholder);
 
@@ -153,7 +152,7 @@ public final class GamesAdapter extends RecyclerView.Adapter {
 
         ((RequestBuilder) request.diskCacheStrategy(CacheStrategy.STANDARD)).into(viewHolder.coverImage);
 
-        viewHolder.newBadge.setVisibility(i);
+        viewHolder.newBadge.setVisibility(newBadgeVisibility);
 
         // New listeners replace those left on a recycled view. Each captures the item, the
         // position and the status as they were at bind time.

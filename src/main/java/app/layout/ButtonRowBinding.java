@@ -31,10 +31,10 @@ public final class ButtonRowBinding implements ViewBinding {
     /**
      * Arguments go root, text, button, which differs from the field order.
      */
-    public ButtonRowBinding(@NonNull LinearLayout linearLayout, @NonNull CustomTextView customTextView, @NonNull Button button) {
-        this.rootView = linearLayout;
-        this.titleText = customTextView;
-        this.actionButton = button;
+    public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView titleText, @NonNull Button actionButton) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
     }
 
     @Override // binding.ViewBinding

@@ -24,9 +24,9 @@ public final class CircleAvatarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    public CircleAvatarBinding(@NonNull ConstraintLayout constraintLayout, @NonNull CircleImageView circleImageView) {
-        this.rootView = constraintLayout;
-        this.avatarImage = circleImageView;
+    public CircleAvatarBinding(@NonNull ConstraintLayout rootView, @NonNull CircleImageView avatarImage) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
     }
 
     @Override // binding.ViewBinding

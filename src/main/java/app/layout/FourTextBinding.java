@@ -91,6 +91,6 @@ public final class FourTextBinding implements ViewBinding {
     if (textE == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text_e)));
     }
-    return new FourTextBinding((View) view, dividerA, imageView, textA, textB, textC, textD, textE);
+    return new FourTextBinding(view, dividerA, imageView, textA, textB, textC, textD, textE);
   }
 }

@@ -71,6 +71,6 @@ public final class PlayerControlsBinding implements ViewBinding {
     if (playerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.player_view)));
     }
-    return new PlayerControlsBinding((View) view, dividerView, actionButton, captionText, playerView);
+    return new PlayerControlsBinding(view, dividerView, actionButton, captionText, playerView);
   }
 }

@@ -29,19 +29,19 @@ class MultiLayoutChangeListener(val kind: Int, val target: Any) : View.OnLayoutC
                 // The listener removes itself first, so the saved tab is selected only on the
                 // first layout pass.
                 v.removeOnLayoutChangeListener(this)
-                val f = target as BookTabsFragment
-                val bind: ScrollTabsBinding = f.binding!!
-                val k = f.selectedTab
-                bind.pager.setCurrentItem(k, true)
-                f.mContext.mcontentSelected = 0
+                val fragment = target as BookTabsFragment
+                val binding: ScrollTabsBinding = fragment.binding!!
+                val selectedTab = fragment.selectedTab
+                binding.pager.setCurrentItem(selectedTab, true)
+                fragment.mContext.mcontentSelected = 0
             }
             else -> {
                 v.removeOnLayoutChangeListener(this)
-                val f = target as StudentActivitiesFragment
-                val bind: TabPagerAltBinding = f.binding!!
-                val k = f.selectedTab
-                bind.pagerView.setCurrentItem(k, true)
-                f.mContext.mcontentSelected = 0
+                val fragment = target as StudentActivitiesFragment
+                val binding: TabPagerAltBinding = fragment.binding!!
+                val selectedTab = fragment.selectedTab
+                binding.pagerView.setCurrentItem(selectedTab, true)
+                fragment.mContext.mcontentSelected = 0
             }
         }
     }

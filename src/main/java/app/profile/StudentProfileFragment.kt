@@ -770,7 +770,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         is StudentProfileInfo -> {
                             // student must be assigned before fetchCountries, because the country
                             // list handler reads student to select the spinner items.
-                            student = appResponse.getStudent().get(0) as StudentProfileInfo.Student
+                            student = appResponse.getStudent().get(0)
                             Realm.getDefaultInstance().use { it.executeTransaction(ProfileImageHandler(this, 1)) }
                             fetchCountries()
                             populateForm()

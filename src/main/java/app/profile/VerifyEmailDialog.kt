@@ -37,7 +37,7 @@ class VerifyEmailDialog(
         return requireContext().resources.getDimension(R.dimen.default_radius)
     }
 
-    override fun getExpandedHeight(): Int = -2
+    override fun getExpandedHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun isSheetAlwaysExpanded(): Boolean = true
 

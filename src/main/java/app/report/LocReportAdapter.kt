@@ -33,11 +33,11 @@ import android.view.LayoutInflater
 import air.ltm.Ireadarabic.R
 
 class LocReportAdapter(
-    private val context3: BaseActivity,
+    private val activity: BaseActivity,
     items: ArrayList<*>?,
-    private val presenter: StudentLocFragment,
-    screen: String?,
-) : BaseAdapter(context3, items as ArrayList<Any?>?, screen ?: "", StudentLocItem::class.java) {
+    private val fragment: StudentLocFragment,
+    token: String?,
+) : BaseAdapter(activity, items as ArrayList<Any?>?, token ?: "", StudentLocItem::class.java) {
     /**
      * -1 means no row is selected.
      */
@@ -53,31 +53,30 @@ class LocReportAdapter(
         // 1. التحقق من الشروط
         if (!item.isExpanded && item.student_learning_outcome_status == null) {
             val learningOutcomesId = item.learning_out_comes_id
-            val y = presenter
 
             // التحقق من وجود التوكن
-            if (y.mContext.studentToken != null && y.mContext.studentToken!!.isNotEmpty()) {
-                // These are set on the presenter before the request is queued, so they describe
+            if (fragment.mContext.studentToken != null && fragment.mContext.studentToken!!.isNotEmpty()) {
+                // These are set on the fragment before the request is queued, so they describe
                 // the row that is waiting for this response.
-                y.selectedPosition = position
-                y.pendingStatusUpdate = true
+                fragment.selectedPosition = position
+                fragment.pendingStatusUpdate = true
 
-                val x = y.studentId
-                if (x != null) {
-                    val c = y.presenter
-                    // Start and end dates must already be set on the presenter before a row can be
+                val studentId = fragment.studentId
+                if (studentId != null) {
+                    val loader = fragment.presenter
+                    // Start and end dates must already be set on the fragment before a row can be
                     // opened; a null here throws.
-                    val s = y.startDate!!
-                    val s1 = y.endDate!!
-                    val levelId = y.levelFilter
-                    val criteriaId = y.criteriaFilter
-                    val s3 = y.pageLimit
+                    val startDate = fragment.startDate!!
+                    val endDate = fragment.endDate!!
+                    val levelId = fragment.levelFilter
+                    val criteriaId = fragment.criteriaFilter
+                    val limit = fragment.pageLimit
 
                     // إعداد الـ Params
-                    val params = hashMapOf("limit" to s3, "student_id" to x)
-                    params["start_date"] = s
-                    params["end_date"] = s1
-                    params["limit"] = s3
+                    val params = hashMapOf("limit" to limit, "student_id" to studentId)
+                    params["start_date"] = startDate
+                    params["end_date"] = endDate
+                    params["limit"] = limit
 
                     // Any non-empty level id is sent, while criteria and loc ids are sent only
                     // when they parse to a number above zero.
@@ -94,7 +93,7 @@ class LocReportAdapter(
                     }
 
                     // الإرسال للسيرفر
-                    val mContext = c.activity.mContext
+                    val mContext = loader.activity.mContext
                     val url = ApiUtils.buildUrl(
                         "Student",
                         "getStudentlearningOutComesByStudentAndLOC",
@@ -102,16 +101,16 @@ class LocReportAdapter(
                         ApiUtils.getBaseUrl(mContext)
                     )
 
-                    val mContext1 = c.activity.mContext
+                    val mContext1 = loader.activity.mContext
                     val responseClass = StudentLocResp::class.java
                     val token = ApiUtils.getToken(mContext1)
-                    val callback: BaseFragment = c.activity
+                    val callback: BaseFragment = loader.activity
 
                     // إنشاء الطلب
                     val request = ApiRequest(url, responseClass, params, token, callback, callback)
                     request.applyRetryPolicy()
                     MyApplication.getInstance()
-                        .addToRequestQueue(request, c.activity.javaClass.simpleName)
+                        .addToRequestQueue(request, loader.activity.javaClass.simpleName)
                 }
             }
         }
@@ -181,52 +180,51 @@ class LocReportAdapter(
                 val item = items[position] as StudentLocItem?
                 if (item != null) {
                     val binding = h.binding as ListItemReportLocBinding
-                    val s = item.learning_out_comes_text.toString()
-                    val e2 = binding.labelOne
-                    e2.text = s
+                    val outcomeText = item.learning_out_comes_text.toString()
+                    val labelOne = binding.labelOne
+                    labelOne.text = outcomeText
                     val status = item.student_learning_outcome_status
-                    val x = context3
                     // The label, sliders and counts are filled only once the status has arrived.
                     if (status != null) {
                         val status1 = item.student_learning_outcome_status
                         var locPerformance: String? = null
                         if (status1 != null) locPerformance = status1.loc_performance
-                        val k1 = binding.labelTwo
+                        val performanceLabel = binding.labelTwo
                         if (locPerformance == null || locPerformance.isEmpty()) {
-                            k1.visibility = View.GONE
+                            performanceLabel.visibility = View.GONE
                         } else {
-                            k1.visibility = View.VISIBLE
-                            val d2 = context
+                            performanceLabel.visibility = View.VISIBLE
                             // This default text and colour apply to any performance other than
                             // "done" and "normal".
-                            var string = d2.getString(R.string.loc_status_needs_work)
-                            var c1 = ColorResolver.getColor(x, R.color.loc_status_needs_work)
+                            var performanceText = context.getString(R.string.loc_status_needs_work)
+                            var performanceColor = ColorResolver.getColor(activity, R.color.loc_status_needs_work)
                             val status2 = item.student_learning_outcome_status
                             if ((status2?.loc_performance == "done")) {
-                                string = d2.getString(R.string.loc_status_done)
-                                c1 = ColorResolver.getColor(x, R.color.loc_status_done)
+                                performanceText = context.getString(R.string.loc_status_done)
+                                performanceColor = ColorResolver.getColor(activity, R.color.loc_status_done)
                             }
                             val status3 = item.student_learning_outcome_status
                             if ((status3?.loc_performance == "normal")) {
-                                string = d2.getString(R.string.loc_status_normal)
-                                c1 = ColorResolver.getColor(x, R.color.loc_status_normal)
+                                performanceText = context.getString(R.string.loc_status_normal)
+                                performanceColor = ColorResolver.getColor(activity, R.color.loc_status_normal)
                             }
-                            k1.setTextColor(c1)
-                            k1.text = string
+                            performanceLabel.setTextColor(performanceColor)
+                            performanceLabel.text = performanceText
                         }
                         val status2 = item.student_learning_outcome_status
-                        var intValue: Int
-                        var i: Int
-                        var i1: Int
-                        // When passed is present, i1 = passed + not_passed and i = i1 + not_done.
-                        // For example, passed 3, not_passed 2 and not_done 5 give i1 5 and i 10,
-                        // so the labels read "5/10", "3/5" and "3/10". If passed is null, all
+                        var passedCount: Int
+                        var totalCount: Int
+                        var attemptedCount: Int
+                        // When passed is present, attemptedCount = passed + not_passed and
+                        // totalCount = attemptedCount + not_done. For example, passed 3, not_passed
+                        // 2 and not_done 5 give 5 and 10, so the labels read "5/10", "3/5" and
+                        // "3/10". If passed is null, all
                         // three counts are 0. If passed is present, not_passed and not_done must
                         // be non-null or this throws.
                         if (status2?.passed != null) {
                             val status3 = item.student_learning_outcome_status
                             val passed = status3!!.passed
-                            intValue = passed!!
+                            passedCount = passed!!
                             val status4 = item.student_learning_outcome_status
                             val passed1 = status4!!.passed
                             val integer: Int?
@@ -241,17 +239,17 @@ class LocReportAdapter(
                             val intValue1 = integer!!
                             val status5 = item.student_learning_outcome_status
                             val notDone = status5!!.not_done
-                            i = notDone!! + intValue1
+                            totalCount = notDone!! + intValue1
                             val status6 = item.student_learning_outcome_status
                             val passed2 = status6!!.passed
                             val intValue2 = passed2!!
                             val status7 = item.student_learning_outcome_status
                             val notPassed2 = status7!!.not_passed
-                            i1 = notPassed2!! + intValue2
+                            attemptedCount = notPassed2!! + intValue2
                         } else {
-                            intValue = 0
-                            i1 = 0
-                            i = 0
+                            passedCount = 0
+                            attemptedCount = 0
+                            totalCount = 0
                         }
                         val status3 = item.student_learning_outcome_status
                         var f: Float? = null
@@ -260,57 +258,54 @@ class LocReportAdapter(
                         // status exists. A Material Slider also rejects a value outside its range
                         // or off its step size.
                         val floatValue = f!!
-                        val x1 = binding.firstSlider
-                        x1.value = floatValue
-                        x1.setLabelFormatter(MultiCallback(12))
-                        val s1 = "$i1/$i"
-                        binding.labelFour.text = s1
+                        val firstSlider = binding.firstSlider
+                        firstSlider.value = floatValue
+                        firstSlider.setLabelFormatter(MultiCallback(12))
+                        binding.labelFour.text = "$attemptedCount/$totalCount"
                         val status4 = item.student_learning_outcome_status
                         val collection = status4!!.collection
                         val floatValue1 = collection!!
-                        val q = binding.secondSlider
-                        q.value = floatValue1
-                        q.setLabelFormatter(MultiCallback(13))
-                        val s2 = "$intValue/$i1"
-                        binding.labelFive.text = s2
+                        val secondSlider = binding.secondSlider
+                        secondSlider.value = floatValue1
+                        secondSlider.setLabelFormatter(MultiCallback(13))
+                        binding.labelFive.text = "$passedCount/$attemptedCount"
                         val status5 = item.student_learning_outcome_status
                         val totalMark = status5!!.total_mark
                         val floatValue2 = totalMark!!
-                        val slider = binding.thirdSlider
-                        slider.value = floatValue2
-                        slider.setLabelFormatter(MultiCallback(14))
-                        val s3 = "$intValue/$i"
-                        binding.labelSeven.text = s3
+                        val thirdSlider = binding.thirdSlider
+                        thirdSlider.value = floatValue2
+                        thirdSlider.setLabelFormatter(MultiCallback(14))
+                        binding.labelSeven.text = "$passedCount/$totalCount"
                         // The percentages are read back from the sliders, so each one matches the
                         // value shown on its slider.
                         val s4 =
-                            NumberFormatter.format(x1.value) + "%"
+                            NumberFormatter.format(firstSlider.value) + "%"
                         binding.labelSix.text = s4
                         val s5 =
-                            NumberFormatter.format(q.value) + "%"
+                            NumberFormatter.format(secondSlider.value) + "%"
                         binding.labelThree.text = s5
                         val s6 =
-                            NumberFormatter.format(slider.value) + "%"
+                            NumberFormatter.format(thirdSlider.value) + "%"
                         binding.labelEight.text = s6
                         // The sliders only display values, so touch input is turned off.
-                        x1.isEnabled = false
-                        q.isEnabled = false
-                        slider.isEnabled = false
+                        firstSlider.isEnabled = false
+                        secondSlider.isEnabled = false
+                        thirdSlider.isEnabled = false
                     }
                     val animation: Animation
                     // The expand flag flipped in loadLocDetails decides which animation plays when
                     // the row is bound again.
                     if (item.isExpanded) {
-                        animation = AnimationUtils.loadAnimation(x, R.anim.anim_rotate_up)
+                        animation = AnimationUtils.loadAnimation(activity, R.anim.anim_rotate_up)
                     } else {
-                        animation = AnimationUtils.loadAnimation(x, R.anim.anim_rotate_bottom)
+                        animation = AnimationUtils.loadAnimation(activity, R.anim.anim_rotate_bottom)
                     }
                     binding.innerLayout.startAnimation(animation)
                     animation.duration = 500
                     animation.setAnimationListener(ExpandToggleListener(this, h, 1))
                     // Both the label and the icon route to selectItem with the item captured at
                     // this bind.
-                    e2.setOnClickListener(LocItemClickListener(this, h, item, 0))
+                    labelOne.setOnClickListener(LocItemClickListener(this, h, item, 0))
                     val iconClickListener = LocItemClickListener(this, h, item, 1)
                     binding.icon.setOnClickListener(iconClickListener)
                 }

@@ -337,23 +337,23 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
             return
         }
 
-        var liveData = currentResponse.resp?.student_activities
+        var pageItems = currentResponse.resp?.student_activities
 
-        if (isRecordMode) liveData = currentResponse.resp?.record_list
-        else if (isWriteMode) liveData = currentResponse.resp?.writing_story_list
+        if (isRecordMode) pageItems = currentResponse.resp?.record_list
+        else if (isWriteMode) pageItems = currentResponse.resp?.writing_story_list
 
         currentResponse.resp?.recording_serving_url
         // playRecord builds its URLs from these bases, so it needs a loaded response first.
         readingBaseUrl = currentResponse.resp?.serving_book_url ?: ""
         quizBaseUrl = currentResponse.resp?.serving_book_quiz_url ?: ""
 
-        if (liveData == null || currentResponse.resp == null) return
+        if (pageItems == null || currentResponse.resp == null) return
 
         val totalPageNo = currentResponse.resp?.page_number ?: "0"
 
         isLastPage = false
 
-        if (liveData.size > 0) {
+        if (pageItems.size > 0) {
             binding!!.recyclerView.visibility = View.VISIBLE
             binding!!.emptyState.root.visibility = View.INVISIBLE
             binding!!.toolbar.root.visibility = View.INVISIBLE
@@ -363,13 +363,13 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
             // The first page replaces the list with the response list; later pages append to it.
             // Either way the adapter is refilled from the whole list.
             if (page == 1) {
-                activityItems = liveData
+                activityItems = pageItems
                 adapter?.clearItems()
                 adapter?.addItems(activityItems as ArrayList<Any?>)
 
             } else {
                 adapter?.removeLoadingItem()
-                activityItems.addAll(liveData)
+                activityItems.addAll(pageItems)
                 adapter?.clearItems()
                 adapter?.addItems(activityItems as ArrayList<Any?>)
 
@@ -397,14 +397,14 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
                 ex.printStackTrace()
                 page++
             }
-        } else { /* liveData.size() <= 0 */
+        } else { /* pageItems.size() <= 0 */
 
             adapter?.removeLoadingItem()
 
-            if (activityItems.size == 0 && liveData.size == 0) {
+            if (activityItems.size == 0 && pageItems.size == 0) {
                 showEmptyState()
             }
-            if (activityItems.size != 0 && liveData.size == 0 && page == 1) {
+            if (activityItems.size != 0 && pageItems.size == 0 && page == 1) {
                 showEmptyState()
             }
         }

@@ -168,28 +168,28 @@ class HelpTabsFragment : BaseFragment(), MenuProvider, ViewPager.OnPageChangeLis
              */
             pagerAdapter = TabPagerAdapter(childFragmentManager, requireContext(), tabTitles as ArrayList<CharSequence>)
         }
-        val n: TabPagerBinding3 = binding!!
+        val tabBinding: TabPagerBinding3 = binding!!
         /**
          * Set view pager off-screen tab limit
          */
-        n.viewPager.setOffscreenPageLimit(2)
+        tabBinding.viewPager.setOffscreenPageLimit(2)
         /**
          * Set adapter to view pager
          */
-        n.viewPager.setAdapter(pagerAdapter)
+        tabBinding.viewPager.setAdapter(pagerAdapter)
         /**
          * Add on page change listener for view pager
          */
-        n.viewPager.addOnPageChangeListener(this)
+        tabBinding.viewPager.addOnPageChangeListener(this)
         /**
          * Set up with view pager
          */
-        n.tabs.setupWithViewPager(n.viewPager)
+        tabBinding.tabs.setupWithViewPager(tabBinding.viewPager)
 
         /**
          * Add listener for tab selections
          */
-        n.tabs.addOnTabSelectedListener(this)
+        tabBinding.tabs.addOnTabSelectedListener(this)
 
 
         /**
@@ -215,10 +215,10 @@ class HelpTabsFragment : BaseFragment(), MenuProvider, ViewPager.OnPageChangeLis
         /**
          * Update custom tab view state
          */
-        val n: TabPagerBinding3 = binding!!
+        val tabBinding: TabPagerBinding3 = binding!!
         // Every tab first gets the unselected look. The selected tab is then overwritten with the
         // adapter's active view.
-        for (i in 0 until n.tabs.getTabCount()) {
+        for (i in 0 until tabBinding.tabs.getTabCount()) {
             var customView: View? = null
             val tabAt: TabLayout.Tab? = binding!!.tabs.getTabAt(i)
             if (tabAt != null) {
@@ -253,17 +253,15 @@ class HelpTabsFragment : BaseFragment(), MenuProvider, ViewPager.OnPageChangeLis
         /**
          * Clear the custom view of the selected tab
          */
-        val n1: TabPagerBinding3 = binding!!
         // This local shadows the property, which already holds position.
-        val selectedTab = n1.tabs.getTabAt(position)
+        val selectedTab = binding!!.tabs.getTabAt(position)
         if (selectedTab != null) {
             selectedTab.setCustomView(null)
         }
         /**
          * Find and apply current tab, and set it to active state
          */
-        val n2: TabPagerBinding3 = binding!!
-        val currentSelectedTab = n2.tabs.getTabAt(position)
+        val currentSelectedTab = binding!!.tabs.getTabAt(position)
         if (currentSelectedTab != null) {
             // With no adapter, the selected tab is left without a custom view.
             currentSelectedTab.setCustomView(pagerAdapter?.createTabView(position))

@@ -56,18 +56,17 @@ public class MyApplication extends MultiDexApplication {
      * dropped silently. A null or empty tag becomes the class's simple name, so
      * cancelPendingRequests must be given that name to cancel them.
      */
-    public final void addToRequestQueue(Request request, String str) {
+    public final void addToRequestQueue(Request request, String tag) {
         boolean unauthorized = appPreferences.getBoolean("Unauthorized");
         if (unauthorized) {
-            if (!"refresh".equals(str)) return;
+            if (!"refresh".equals(tag)) return;
         }
 
-        String obj = MyApplication.class.getSimpleName();
-        if (TextUtils.isEmpty(str)) {
-            str = obj;
+        if (TextUtils.isEmpty(tag)) {
+            tag = MyApplication.class.getSimpleName();
         }
 
-        request.setTag(str);
+        request.setTag(tag);
         // The queue is created on first use, so it is null until a request has been added.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getInstance());
@@ -83,10 +82,10 @@ public class MyApplication extends MultiDexApplication {
         MultiDex.install(this);
     }
 
-    public final void cancelPendingRequests(String str) {
-        RequestQueue requestQueue2 = requestQueue;
-        if (requestQueue2 != null) {
-            requestQueue2.cancelAll(str);
+    public final void cancelPendingRequests(String tag) {
+        RequestQueue queue = requestQueue;
+        if (queue != null) {
+            queue.cancelAll(tag);
         }
     }
 

@@ -24,6 +24,7 @@ import logging.DebugLog;
 import app.network.ApiRequest;
 import app.tutorial.MultiHandler;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -51,8 +52,8 @@ public final class BookTaskCallback
      * `kind` is fixed for the object's life. A kind with no matching case falls into that method's
      * default branch.
      */
-    public BookTaskCallback(BookListFragment bookListFragment, int i) {
-        this.kind = i;
+    public BookTaskCallback(BookListFragment bookListFragment, int kind) {
+        this.kind = kind;
         this.owner = bookListFragment;
     }
 
@@ -64,30 +65,30 @@ public final class BookTaskCallback
         BookListFragment bookListFragment = this.owner;
         switch (this.kind) {
             case 0:
-                bookListFragment.studentInfo = (IRAStudentInfoDB) realm.where(IRAStudentInfoDB.class).findFirst();
+                bookListFragment.studentInfo = realm.where(IRAStudentInfoDB.class).findFirst();
                 bookListFragment.launchBookViewer(bookListFragment.bookOptions.getBook(), bookListFragment.bookOptions.getTitle(), bookListFragment.bookOptions.getUrl(), bookListFragment.bookOptions.isLandscape(), bookListFragment.bookOptions.getShowRecording(), bookListFragment.bookOptions.getBook_id(), bookListFragment.bookOptions.isQuiz(), bookListFragment.bookOptions.isArticle(), bookListFragment.bookOptions.getArticle_audio(), "0");
                 return;
             case 8:
-                bookListFragment.studentInfo = (IRAStudentInfoDB) realm.where(IRAStudentInfoDB.class).findFirst();
+                bookListFragment.studentInfo = realm.where(IRAStudentInfoDB.class).findFirst();
                 // This branch differs from kinds 0 and 13 only in the last argument, "1" instead
                 // of "0".
                 bookListFragment.launchBookViewer(bookListFragment.bookOptions.getBook(), bookListFragment.bookOptions.getTitle(), bookListFragment.bookOptions.getUrl(), bookListFragment.bookOptions.isLandscape(), bookListFragment.bookOptions.getShowRecording(), bookListFragment.bookOptions.getBook_id(), bookListFragment.bookOptions.isQuiz(), bookListFragment.bookOptions.isArticle(), bookListFragment.bookOptions.getArticle_audio(), "1");
                 return;
             case 13:
-                bookListFragment.studentInfo = (IRAStudentInfoDB) realm.where(IRAStudentInfoDB.class).findFirst();
+                bookListFragment.studentInfo = realm.where(IRAStudentInfoDB.class).findFirst();
                 bookListFragment.launchBookViewer(bookListFragment.bookOptions.getBook(), bookListFragment.bookOptions.getTitle(), bookListFragment.bookOptions.getUrl(), bookListFragment.bookOptions.isLandscape(), bookListFragment.bookOptions.getShowRecording(), bookListFragment.bookOptions.getBook_id(), bookListFragment.bookOptions.isQuiz(), bookListFragment.bookOptions.isArticle(), bookListFragment.bookOptions.getArticle_audio(), "0");
                 return;
             case 9:
-                bookListFragment.studentInfo = (IRAStudentInfoDB) realm.where(IRAStudentInfoDB.class).findFirst();
+                bookListFragment.studentInfo = realm.where(IRAStudentInfoDB.class).findFirst();
                 // `defaultString` holds the book id taken from the activity result. When it is
                 // null, no progress request is sent.
-                String str = bookListFragment.defaultString;
-                if (str != null) {
+                String bookId = bookListFragment.defaultString;
+                if (bookId != null) {
                     DebugLog.log();
                     HashMap hashMap = new HashMap();
                     // This needs a stored student row, because `studentInfo` is dereferenced here.
                     hashMap.put("student_id", bookListFragment.studentInfo.getStudent_id());
-                    hashMap.put("book_id", str);
+                    hashMap.put("book_id", bookId);
                     hashMap.put("is_open_library", bookListFragment.openLibraryFlag);
                     // The enrichment level is sent only for lists opened from enrichment.
                     if (bookListFragment.isFromEnrichment) {
@@ -95,7 +96,7 @@ public final class BookTaskCallback
                     }
                     // A successful response goes to kind 11, which stores the progress under
                     // `defaultString`. Errors go to MultiCallback(9).
-                    ApiRequest apiRequest = new ApiRequest(0, BookListFragment.buildApiUrl("ProgressBookStudent", "getProgressBookStudent", hashMap, bookListFragment.mContext.appPreferences.getString("language")), SingleBookProgress.class, hashMap, bookListFragment.mContext.getStudentToken(), new BookTaskCallback(bookListFragment, 11), new MultiCallback(9));
+                    ApiRequest apiRequest = new ApiRequest(Request.Method.GET, BookListFragment.buildApiUrl("ProgressBookStudent", "getProgressBookStudent", hashMap, bookListFragment.mContext.appPreferences.getString("language")), SingleBookProgress.class, hashMap, bookListFragment.mContext.getStudentToken(), new BookTaskCallback(bookListFragment, 11), new MultiCallback(9));
                     apiRequest.applyRetryPolicy();
                     MyApplication.getInstance().addToRequestQueue(apiRequest, "t");
                     return;
@@ -104,7 +105,7 @@ public final class BookTaskCallback
             default:
                 // All other kinds reload the student row and then rebuild the list through
                 // `loadBooks()`.
-                bookListFragment.studentInfo = (IRAStudentInfoDB) realm.where(IRAStudentInfoDB.class).findFirst();
+                bookListFragment.studentInfo = realm.where(IRAStudentInfoDB.class).findFirst();
                 bookListFragment.loadBooks();
                 return;
         }

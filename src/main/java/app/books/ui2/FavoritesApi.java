@@ -24,8 +24,8 @@ public final class FavoritesApi implements UrlProvider {
     }
 
     @Override
-    public final String addRemoveFavorite(String str, HashMap hashMap) {
-        return ApiUtils.buildUrl("FavoriteBooks", "addRemoveBooksFavorites", hashMap, str);
+    public final String addRemoveFavorite(String baseUrl, HashMap params) {
+        return ApiUtils.buildUrl("FavoriteBooks", "addRemoveBooksFavorites", params, baseUrl);
     }
 
 

@@ -4,6 +4,7 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
 
 import android.app.AlertDialog;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,14 +23,13 @@ public final class PreviewInsetsListener
     public final BooksWebPrevActivity activity;
     private int appliedMarginShift;
 
-    public PreviewInsetsListener(BooksWebPrevActivity bookListActivity) {
-        this.activity = bookListActivity;
+    public PreviewInsetsListener(BooksWebPrevActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         Boolean bool = (Boolean) obj;
-        int i = BooksWebPrevActivity.DEFAULT_STATE;
         BooksWebPrevActivity activity = this.activity;
         // A granted permission starts recording at once.
         if (Boolean.TRUE.equals(bool)) {
@@ -51,12 +51,11 @@ public final class PreviewInsetsListener
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat warningMessageE0) {
-        int i = BooksWebPrevActivity.DEFAULT_STATE;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         BooksWebPrevActivity activity = this.activity;
-        // Orientation 2 is landscape. Only landscape insets can shift the header.
-        if (activity.getResources().getConfiguration().orientation == 2) {
-            Insets cutoutInsets = warningMessageE0.getInsets(WindowInsetsCompat.Type.displayCutout());
+        // Only landscape insets can shift the header.
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            Insets cutoutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
             // If both of these values are zero, the header keeps its base padding.
             if (cutoutInsets.left != 0 || cutoutInsets.right != 0) {
                 int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.preview_inset);
@@ -94,7 +93,7 @@ public final class PreviewInsetsListener
                     titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
                 }
                 // The insets are returned exactly as received, not consumed.
-                return warningMessageE0;
+                return insets;
             }
             // In landscape with both values zero, only the title is reset; the back button's
             // padding is left as it is.
@@ -104,7 +103,7 @@ public final class PreviewInsetsListener
             int paddingEnd = activity.titleTextView.getPaddingEnd();
             int paddingBottom = activity.titleTextView.getPaddingBottom();
             titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
-            return warningMessageE0;
+            return insets;
         }
         // In portrait, both the title and the back button return to their base start padding.
         View titleView = activity.titleTextView;
@@ -115,6 +114,6 @@ public final class PreviewInsetsListener
         titleView.setPaddingRelative(titleStart, paddingTop, paddingEnd, paddingBottom);
         View backView = activity.backButton;
         backView.setPaddingRelative(activity.backPaddingStart, backView.getPaddingTop(), activity.backButton.getPaddingEnd(), activity.backButton.getPaddingBottom());
-        return warningMessageE0;
+        return insets;
     }
 }

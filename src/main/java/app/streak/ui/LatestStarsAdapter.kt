@@ -24,8 +24,8 @@ import android.view.LayoutInflater
  * One row per entry in items. It shows stars_amount, and the icon and colours depend on whether
  * latestStars is empty.
  */
-public class LatestStarsAdapter(val activity: BaseActivity, arr: ArrayList<Any?>?, type: String?, TypeOfT: Class<*>?) :
-    LoadMoreAdapter(activity, arr, type!!, TypeOfT!!) {
+public class LatestStarsAdapter(val activity: BaseActivity, items: ArrayList<Any?>?, token: String?, itemClass: Class<*>?) :
+    LoadMoreAdapter(activity, items, token!!, itemClass!!) {
     public override fun getItemCount(): Int {
         // Throws if items is null, because the count is read with a non-null assertion.
         return items!!.size

@@ -15,10 +15,10 @@ public final class SpinnerAnimatorListener implements Animator.AnimatorListener 
     public final Object owner;
     public final Object target;
 
-    public SpinnerAnimatorListener(Object obj, int i, Object obj2) {
-        this.mode = i;
-        this.owner = obj;
-        this.target = obj2;
+    public SpinnerAnimatorListener(Object owner, int mode, Object target) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
     }
 
     @Override
@@ -41,11 +41,9 @@ public final class SpinnerAnimatorListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        int i = mode;
-
         // Each repeat commits this cycle's end as the next cycle's start trims and rotation, and
         // moves to the next color, wrapping at the end of the array.
-        if (i == 0) {
+        if (mode == 0) {
             MaterialProgressDrawable winder = (MaterialProgressDrawable) owner;
             ProgressRing progressRing = (ProgressRing) target;
             winder.updateRingState(1.0f, progressRing, true);

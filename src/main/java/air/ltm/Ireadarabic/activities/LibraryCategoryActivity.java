@@ -35,21 +35,21 @@ public final class LibraryCategoryActivity extends BaseActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first required view absent from the layout.
         int missingId = R.id.bottom_nav;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_nav);
+        BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(view, R.id.bottom_nav);
         if (bottomNavigationView != null) {
             missingId = R.id.button_search;
-            CustomButton customButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.button_search);
+            CustomButton customButton = ViewBindings.findChildViewById(view, R.id.button_search);
             if (customButton != null) {
                 missingId = R.id.call_content;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.call_content);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.call_content);
                 if (frameLayout != null) {
                     // The inflated root itself is the ConstraintLayout used as the content view.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     missingId = R.id.content_dl;
-                    FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_dl);
+                    FrameLayout contentLayout = ViewBindings.findChildViewById(view, R.id.content_dl);
                     if (contentLayout != null) {
                         missingId = R.id.navigation_drawer;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.navigation_drawer);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.navigation_drawer);
                         if (linearLayout != null) {
                             this.setContentView(constraintLayout);
                             this.checkScreenOrientation();
@@ -65,7 +65,7 @@ public final class LibraryCategoryActivity extends BaseActivity {
                                 // On API 34 and later the typed lookup is used. The older path
                                 // drops any value that is not an OpenLibSubItem, so both paths
                                 // yield null for a wrong type.
-                                if (Build.VERSION.SDK_INT >= 34) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     final Class<OpenLibSubItem> clazz = OpenLibSubItem.class;
                                     parcelable = intent.getParcelableExtra("LIBRARY_ITEM", clazz);
                                 } else {

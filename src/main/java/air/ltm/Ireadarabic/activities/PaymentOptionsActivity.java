@@ -38,7 +38,7 @@ public class PaymentOptionsActivity extends BaseActivity implements View.OnClick
                 sb.append(AppPreferences.getInstance(this.activity).getString("language"));
                 sb.append("/login");
                 String url = sb.toString();
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
                 finish();

@@ -30,6 +30,7 @@ import io.realm.Realm
 import app.books.ui2.LevelFragment
 import logging.DebugLog
 import app.network.ApiRequest
+import com.android.volley.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.web.ActivityWebViewClient
@@ -70,7 +71,7 @@ class QuizWebViewActivity : BaseActivity() {
         }
         if (intent.hasExtra("bundle")) {
             val bundle = intent.getBundleExtra("bundle") ?: return
-            bookItem = if (Build.VERSION.SDK_INT >= 33) {
+            bookItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BookBundleCompat.getBook(bundle) as BookItemObj?
             } else {
                 bundle.getParcelable<BookItemObj?>("BOOK")
@@ -283,16 +284,15 @@ class QuizWebViewActivity : BaseActivity() {
 
 
                 // The server's address is the base-URL setting (see ApiUtils.getBaseUrl).
-                var strUrl = Uri.parse(ApiUtils.buildUrl("Book", "showAssignmentPopup", null,
+                var urlBuilder = Uri.parse(ApiUtils.buildUrl("Book", "showAssignmentPopup", null,
                         mContext.appPreferences.getString("language"))).buildUpon()
 
                 // builds the query from the params, emptying the map as it goes
                 val iterator = showAssignmentsParams.entries.iterator()
                 try {
                     while (iterator.hasNext()) {
-                        val showAssignmentsParamsEntry = iterator.next()
-                        val entry = showAssignmentsParamsEntry as MutableMap.MutableEntry<*, *>
-                        strUrl.appendQueryParameter(
+                        val entry = iterator.next()
+                        urlBuilder.appendQueryParameter(
                             entry.key.toString(),
                             entry.value.toString()
                         )
@@ -302,10 +302,10 @@ class QuizWebViewActivity : BaseActivity() {
                     DebugLog.error()
                 }
 
-                val clientUrl = strUrl.build().toString()
+                val clientUrl = urlBuilder.build().toString()
                 val showAssignmentsPopupRequest =
                     ApiRequest(
-                        0, clientUrl,
+                        Request.Method.GET, clientUrl,
                         ShowAssignmentsPopupResp::class.java,
                         showAssignmentsParams,
                         mContext.studentToken,

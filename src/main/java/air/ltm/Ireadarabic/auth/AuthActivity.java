@@ -64,8 +64,8 @@ public class AuthActivity extends BaseActivity implements OnCompleteListener, On
         }
 
         if (getIntent().hasExtra("volleyError")) {
-            String str = getIntent().getExtras().getString("volleyError");
-            mContext.extracteErrorMessage(str);
+            String errorMessage = getIntent().getExtras().getString("volleyError");
+            mContext.extracteErrorMessage(errorMessage);
         }
         try {
             // Login is shown unless goToRegister is true, and also after any exception. When

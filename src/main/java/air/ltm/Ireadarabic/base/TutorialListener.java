@@ -26,8 +26,8 @@ public final class TutorialListener implements app.guide.TutorialListener, Value
     public final int type;
     public final BaseActivity activity;
 
-    public TutorialListener(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public TutorialListener(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 
@@ -56,7 +56,7 @@ public final class TutorialListener implements app.guide.TutorialListener, Value
         // titles is indexed by position, and each title is the key for its view. titles needs at
         // least as many entries as the map.
         String title = baseActivity.titles.get(showcasePosition);
-        baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), false);
+        baseActivity.showGuide(title, baseActivity.getShowcaseViews().get(title), false);
     }
 
     // Moves the menu tutorial back to the previous item
@@ -71,7 +71,7 @@ public final class TutorialListener implements app.guide.TutorialListener, Value
         baseActivity.getShowcaseViews();
         String title = baseActivity.titles.get(showcasePosition);
         // The last argument is true only when stepping back lands on the first item.
-        baseActivity.showGuide(title, (View) baseActivity.getShowcaseViews().get(title), BaseActivity.showcasePosition == 0);
+        baseActivity.showGuide(title, baseActivity.getShowcaseViews().get(title), BaseActivity.showcasePosition == 0);
     }
 
     @Override // app.guide.TutorialListener
@@ -96,7 +96,7 @@ public final class TutorialListener implements app.guide.TutorialListener, Value
             case 1:
                 if (dataSnapshot.getValue() != null) {
                     new Gson();
-                    StudentProfile studentProfile = (StudentProfile) dataSnapshot.getValue(StudentProfile.class);
+                    StudentProfile studentProfile = dataSnapshot.getValue(StudentProfile.class);
                     BaseActivity baseActivity = this.activity;
                     baseActivity.studentFireBaseInfo = studentProfile;
                     // This runs before the null check, so the menu refreshes even when the profile
@@ -121,7 +121,7 @@ public final class TutorialListener implements app.guide.TutorialListener, Value
                 return;
             default:
                 if (dataSnapshot.getValue() != null) {
-                    FireBaseSettings fireBaseSettings = (FireBaseSettings) dataSnapshot.getValue(FireBaseSettings.class);
+                    FireBaseSettings fireBaseSettings = dataSnapshot.getValue(FireBaseSettings.class);
                     this.activity.startUpgradeActivity(fireBaseSettings);
                     return;
                 }

@@ -12,11 +12,11 @@ import app.transform.FixedSpeedScroller
 class VerticalViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
     // Maps the touch point onto swapped axes so the horizontal pager reacts to vertical swipes
     private fun swapTouchAxes(ev: MotionEvent) {
-        val x = width.toFloat()
-        val y = height.toFloat()
+        val viewWidth = width.toFloat()
+        val viewHeight = height.toFloat()
         // Scales each coordinate into the other axis: on a 1080×1920 view, a touch at (108, 1536)
         // becomes (864, 192).
-        ev.setLocation(ev.y / y * x, ev.x / x * y)
+        ev.setLocation(ev.y / viewHeight * viewWidth, ev.x / viewWidth * viewHeight)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

@@ -80,7 +80,7 @@ public final class ListItemPirlsBooksReportLocBinding implements ViewBinding {
         if (thirdSlider == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.third_slider));
         }
-        return new ListItemPirlsBooksReportLocBinding((View) view, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, firstSlider, secondSlider, thirdSlider);
+        return new ListItemPirlsBooksReportLocBinding(view, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, firstSlider, secondSlider, thirdSlider);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ListItemStreakStepsBinding implements ViewBinding {
         if (label == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.label));
         }
-        return new ListItemStreakStepsBinding((View) view, label);
+        return new ListItemStreakStepsBinding(view, label);
     }
 
     @Override

@@ -50,6 +50,7 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile
 import analytics.AnalyticsEvents
 import app.network.ApiRequest
+import com.android.volley.Request
 import api.ApiUtils
 import app.popup.PopupManager as ProgramRewardAnimationHelper
 import app.image.ImageRequestBuilder
@@ -478,7 +479,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     val params = HashMap<String, String?>()
                     params["token"] = studentToken
                     val request = ApiRequest(
-                        1,
+                        Request.Method.POST,
                         ApiUtils.buildUrl(
                             "Auth", "me", params, ApiUtils.getHeaders(
                                 presenter.view.mContext
@@ -559,7 +560,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     params["statistic_type"] = "read"
                     params["token"] = studentToken
                     val studentSpendtimeRequest = ApiRequest(
-                        0,
+                        Request.Method.GET,
                         ApiUtils.buildUrl(
                             "Student",
                             "getStudentSpendtimeByTask",
@@ -581,7 +582,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     params2["limit"] = "3"
                     params2["token"] = studentToken2
                     val unfinishBookRequest = ApiRequest(
-                        0,
+                        Request.Method.GET,
                         ApiUtils.buildUrl(
                             "Book",
                             "unfinishBookBystudent",
@@ -686,8 +687,8 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
         val landingPageItems: RealmList<MenuItemApi> =
             mContext.iraStudentInfoDB.landing_page_item
         var i = 0
-        val s = landingPageItems.size
-        while (i < s) {
+        val itemCount = landingPageItems.size
+        while (i < itemCount) {
             val moduleApi = landingPageItems[i]
 
             // Only the exact value "0" hides an item; any other value, including null, shows it.
@@ -743,7 +744,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                 val params = HashMap<String, String?>()
                 params["student_story_id"] = studentStoryId
                 val request = ApiRequest(
-                    3,
+                    Request.Method.DELETE,
                     ApiUtils.buildUrl(
                         "Story",
                         "deleteStory",

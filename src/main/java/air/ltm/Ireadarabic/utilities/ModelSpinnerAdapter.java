@@ -27,7 +27,7 @@ public final class ModelSpinnerAdapter<T> extends ArrayAdapter {
 
     @Override
     public final Object getItem(int position) {
-        String str = "";
+        String label = "";
         // An empty adapter returns null rather than a string.
         if (getCount() == 0) {
             return null;
@@ -37,19 +37,19 @@ public final class ModelSpinnerAdapter<T> extends ArrayAdapter {
         DebugLog.log();
         // A null element yields "".
         if (super.getItem(position) == null) {
-            return str;
+            return label;
         }
         // Matched by simple class name, so renaming ByLevel or Criteria falls through to "".
         if (cls.getSimpleName().equals("ByLevel")) {
-            str = getContext().getString(R.string.challenge_level) + " " + ((ByLevel) super.getItem(position)).getLevel_name();
+            label = getContext().getString(R.string.challenge_level) + " " + ((ByLevel) super.getItem(position)).getLevel_name();
         } else if (cls.getSimpleName().equals("Criteria")) {
-            str = ((Criteria) super.getItem(position)).getName_en();
+            label = ((Criteria) super.getItem(position)).getName_en();
             // Uses the Arabic name under RTL. The context must be a BaseActivity, or the cast
             // throws.
             if (((BaseActivity) getContext()).isRtl()) {
-                str = ((Criteria) super.getItem(position)).getName_ar();
+                label = ((Criteria) super.getItem(position)).getName_ar();
             }
         }
-        return str;
+        return label;
     }
 }

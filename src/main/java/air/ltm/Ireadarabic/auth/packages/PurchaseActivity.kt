@@ -57,6 +57,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.android.gms.tasks.Task
@@ -142,7 +143,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(3600L)
             .build()
-        val firebaseRemoteConfig = remoteConfigLoader.remoteConfig as FirebaseRemoteConfig?
+        val firebaseRemoteConfig = remoteConfigLoader.remoteConfig
         firebaseRemoteConfig?.setConfigSettingsAsync(configSettings)
         remoteConfigLoader.fetch("purchase_screen_object_android")
 
@@ -151,7 +152,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         val payloadToken = token
         val payloadParams = HashMap<String, String?>()
         val payloadUrl = ApiUrls.build("Registration", "getPayload", payloadParams, ApiUrls.getBaseUrl(presenter.view.mContext))
-        val payloadRequest = ApiRequest(0, payloadUrl, PayloadResp::class.java, payloadParams, payloadToken, presenter.view, presenter.view)
+        val payloadRequest = ApiRequest(Request.Method.GET, payloadUrl, PayloadResp::class.java, payloadParams, payloadToken, presenter.view, presenter.view)
         payloadRequest.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(payloadRequest, "PurchaseActivity")
 
@@ -200,7 +201,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         requestParams["version"] = "3"
         requestParams["device_id"] = AppUtils.getOrCreateRegUuid(presenter.view.mContext)
         val url = ApiUrls.build("Registration", "getPackages", requestParams, ApiUrls.getBaseUrl(presenter.view.mContext))
-        val request = ApiRequest(0, url, SubPackage::class.java, requestParams, packagesToken, presenter.view, presenter.view)
+        val request = ApiRequest(Request.Method.GET, url, SubPackage::class.java, requestParams, packagesToken, presenter.view, presenter.view)
         request.applyRetryPolicy()
         MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
     }
@@ -273,13 +274,13 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
         var formatter = NumberFormat.getInstance(Locale.US)
         formatter.maximumFractionDigits = 2
         priceLabel = try {
-            val p = selectedPlan.amount
+            val amount = selectedPlan.amount
             val pattern = Pattern.compile("[0-9., ]")
-            val m = pattern.matcher(p)
-            val q = m.replaceAll("")
-            val d = formatter.format(selectedPlan.price_amount_micros / 1E06)
+            val matcher = pattern.matcher(amount)
+            val currency = matcher.replaceAll("")
+            val price = formatter.format(selectedPlan.price_amount_micros / 1E06)
 
-            "$d $q"
+            "$price $currency"
         } catch (e: NumberFormatException) {
             selectedPlan.amount
         } catch (e: NullPointerException) {
@@ -570,8 +571,8 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
 
                     // The labels stay "" until remote config arrives; in that case the text is "
                     // 4.99 $ " with a space on each side.
-                    val b =  "$newFirstLabel $priceLabel $newSecondLabel"
-                    binding.nameText.text = b
+                    val priceText =  "$newFirstLabel $priceLabel $newSecondLabel"
+                    binding.nameText.text = priceText
 
                 }
                 is CheckPurchaseResp -> {
@@ -626,7 +627,7 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     val contentToken = token
                     val requestParams = HashMap<String, String?>()
                     val url = ApiUrls.build("Registration", "freeContent", requestParams, ApiUrls.getBaseUrl(presenter.view.mContext))
-                    val request = ApiRequest(0, url, FreeContentResponse::class.java, requestParams, contentToken, presenter.view, presenter.view)
+                    val request = ApiRequest(Request.Method.GET, url, FreeContentResponse::class.java, requestParams, contentToken, presenter.view, presenter.view)
                     request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, "PurchaseActivity")
                     return
@@ -635,11 +636,11 @@ class PurchaseActivity : BaseActivity(), PurchasesUpdatedListener, Response.Erro
                     DebugLog.trace()
                     val contentList = response.getFreeContentObjects()
                     // The free content grid uses 2 columns on phones and 5 on tablets.
-                    var order = 2
+                    var spanCount = 2
                     if (AppUtils.isTablet(mContext)) {
-                        order = 5
+                        spanCount = 5
                     }
-                    var layoutManager = GridLayoutManager(mContext, order)
+                    var layoutManager = GridLayoutManager(mContext, spanCount)
                     layoutManager.spanSizeLookup = SpanSizeLookup(1, contentList)
 
                     freeContentAdapter = FreeContentAdapter(mContext, token, contentList)

@@ -101,8 +101,7 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         setPortraitScreenOrientation()
         super.onCreate(savedInstanceState)
-        val inflate = CoordinatorTabsBinding.inflate(layoutInflater, null, false)
-        binding = inflate
+        binding = CoordinatorTabsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         showStars = true
         setHasOptionsMenu(true)
