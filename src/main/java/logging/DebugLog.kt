@@ -1,5 +1,6 @@
 package logging
 
+import android.util.Log
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -17,31 +18,31 @@ object DebugLog {
     @JvmStatic fun tag(tag: String) { currentTag = tag }
     @JvmStatic fun forTag(tag: String) = tag(tag)
 
-    @JvmStatic fun log() = write(3)
+    @JvmStatic fun log() = write(Log.DEBUG)
     /** log() with [value] after the calling place. */
     @JvmStatic fun log(value: Any?) {
         if (handlers.isEmpty()) return
         // [0] is getStackTrace, [1] this method, [2] its caller.
         val caller = Thread.currentThread().stackTrace.getOrNull(2)?.toString() ?: ""
-        for (handler in handlers) handler(3, currentTag, "$caller $value")
+        for (handler in handlers) handler(Log.DEBUG, currentTag, "$caller $value")
     }
-    @JvmStatic fun logDebug() = write(3)
-    @JvmStatic fun debug() = write(3)
-    @JvmStatic fun trace() = write(2)
-    @JvmStatic fun begin() = write(2)
-    @JvmStatic fun logStart() = write(2)
-    @JvmStatic fun info() = write(4)
-    @JvmStatic fun i() = write(4)
-    @JvmStatic fun logInfo() = write(4)
-    @JvmStatic fun logEvent() = write(4)
-    @JvmStatic fun logSuccess() = write(4)
-    @JvmStatic fun report() = write(5)
-    @JvmStatic fun logFailure() = write(5)
-    @JvmStatic fun error() = write(6)
-    @JvmStatic fun logError() = write(6)
-    @JvmStatic fun traceError() = write(6)
-    @JvmStatic fun logException() = write(6)
-    @JvmStatic fun logStackTrace() = write(6)
+    @JvmStatic fun logDebug() = write(Log.DEBUG)
+    @JvmStatic fun debug() = write(Log.DEBUG)
+    @JvmStatic fun trace() = write(Log.VERBOSE)
+    @JvmStatic fun begin() = write(Log.VERBOSE)
+    @JvmStatic fun logStart() = write(Log.VERBOSE)
+    @JvmStatic fun info() = write(Log.INFO)
+    @JvmStatic fun i() = write(Log.INFO)
+    @JvmStatic fun logInfo() = write(Log.INFO)
+    @JvmStatic fun logEvent() = write(Log.INFO)
+    @JvmStatic fun logSuccess() = write(Log.INFO)
+    @JvmStatic fun report() = write(Log.WARN)
+    @JvmStatic fun logFailure() = write(Log.WARN)
+    @JvmStatic fun error() = write(Log.ERROR)
+    @JvmStatic fun logError() = write(Log.ERROR)
+    @JvmStatic fun traceError() = write(Log.ERROR)
+    @JvmStatic fun logException() = write(Log.ERROR)
+    @JvmStatic fun logStackTrace() = write(Log.ERROR)
 
     private fun write(priority: Int) {
         if (handlers.isEmpty()) return

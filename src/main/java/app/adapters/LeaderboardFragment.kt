@@ -148,28 +148,28 @@ class LeaderboardFragment : BaseFragment() {
                             showEmptyState()
                             return
                         }
-                        val x = ArrayList(leaderboard.take(3))
+                        val topThree = ArrayList(leaderboard.take(3))
                         // With fewer than three entries the podium keeps its previous items, such
                         // as the placeholders.
-                        if (x.size >= 3) {
+                        if (topThree.size >= 3) {
                             // Orders 1,2,3 become 2,1,3 by swapping the first two. Orders 1,1,2
                             // are sorted, and sortWith is stable, so the two ties keep their
                             // received order. Other combinations stay as received.
-                            if (x[0].order == 1 && x[1].order == 1 && x[2].order == 1) {
+                            if (topThree[0].order == 1 && topThree[1].order == 1 && topThree[2].order == 1) {
                                 // all three tied for first place: keep the order as received
-                            } else if (x[0].order == 1 && x[1].order == 1 && x[2].order == 2) {
-                                x.sortWith(Comparator<Leaderboard> { o1, o2 -> o1.order.compareTo(o2.order) })
-                            } else if (x[0].order == 1 && x[1].order == 2 && (x[2].order == 2 || x[2].order == 3)) {
-                                val temp = x[1]
-                                x[1] = x[0]
-                                x[0] = temp
+                            } else if (topThree[0].order == 1 && topThree[1].order == 1 && topThree[2].order == 2) {
+                                topThree.sortWith(Comparator<Leaderboard> { o1, o2 -> o1.order.compareTo(o2.order) })
+                            } else if (topThree[0].order == 1 && topThree[1].order == 2 && (topThree[2].order == 2 || topThree[2].order == 3)) {
+                                val temp = topThree[1]
+                                topThree[1] = topThree[0]
+                                topThree[0] = temp
                             }
                             // If avatar_path_url is null, the !! throws. The catch below handles
                             // it, so neither adapter is updated and the catch shows the current content.
                             topAdapter?.let {
                                 // the avatar path is required
                                 response.data.avatar_path_url!!
-                                it.items = x
+                                it.items = topThree
                                 it.notifyDataSetChanged()
                             }
                         }

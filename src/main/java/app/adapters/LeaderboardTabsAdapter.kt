@@ -18,7 +18,7 @@ import java.util.ArrayList
  * tabSelectedTextColor text on secondaryColor. Any other variant draws secondaryColor text on
  * primaryColor.
  */
-class LeaderboardTabsAdapter(x: FragmentManager, val context: AppContext, val tabs: ArrayList<String>, val fragments: ArrayList<Fragment>, p: Lifecycle, val variant: Int) : FragmentStateAdapter(x , p) {
+class LeaderboardTabsAdapter(fragmentManager: FragmentManager, val context: AppContext, val tabs: ArrayList<String>, val fragments: ArrayList<Fragment>, lifecycle: Lifecycle, val variant: Int) : FragmentStateAdapter(fragmentManager , lifecycle) {
 
     fun createTabView(position: Int): View {
         when (variant) {

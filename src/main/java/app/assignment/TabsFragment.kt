@@ -48,11 +48,8 @@ class TabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         mContext.setHasOptionsMenu(false)
         mContext.setToolbarBackBtnFragment(false)
 
-        val tabLayout1 = binding!!.tabLayout
-        // Both names refer to the same TabLayout.
-        val tabLayout2 = binding!!.tabLayout
-        val titles1 = resources.getStringArray(R.array.allOptions)
-        titles = titles1.toCollection(ArrayList())
+        val tabLayout = binding!!.tabLayout
+        titles = resources.getStringArray(R.array.allOptions).toCollection(ArrayList())
 
         pagerAdapter = TabPagerAdapter(childFragmentManager, requireActivity() as BaseActivity, titles as ArrayList<Any>, lifecycle, 3)
         binding!!.viewPager.adapter = pagerAdapter
@@ -60,10 +57,10 @@ class TabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         // tabs doesn't rebuild them.
         binding!!.viewPager.offscreenPageLimit = 3
         binding!!.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(12, this))
-        TabLayoutMediator(tabLayout1, binding!!.viewPager) { _, _ -> }.attach()
+        TabLayoutMediator(tabLayout, binding!!.viewPager) { _, _ -> }.attach()
         // The listener is attached before the first selectTab, so later taps restyle the tabs the
         // same way.
-        tabLayout2.addOnTabSelectedListener(this)
+        tabLayout.addOnTabSelectedListener(this)
         // With no titles there are no tabs, so the initial selection is skipped.
         if (titles.isNotEmpty()) {
             selectTab(0)

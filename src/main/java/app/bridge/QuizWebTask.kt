@@ -70,8 +70,8 @@ class QuizWebTask(val activity: QuizWebViewActivity, val mode:Int):Realm.Transac
             val showAssignmentsPopupResp: ShowAssignmentsPopupResp? = response as ShowAssignmentsPopupResp?
             if (showAssignmentsPopupResp!!.data!!.show_popup!! == 1) {
                 val assignmentDialogFragment: OptionsFragment = OptionsFragment()
-                val b = Bundle()
-                assignmentDialogFragment.arguments = b
+                val args = Bundle()
+                assignmentDialogFragment.arguments = args
                 assignmentDialogFragment.show(
                     activity.mContext.supportFragmentManager,
                     "AssignmentRecordBottomSheetFragment"

@@ -184,7 +184,7 @@ class MultiAdapter : ContentSource<Any?, Throwable>, RequestListener<Drawable> {
         fun createViewTarget(view: View): Any {
             // API 30 and above use ViewTarget, which also needs its view field set. Older versions
             // use DispatchAdapter.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return view.windowInsetsController ?: DispatchAdapter(28, view)
             }
             else {

@@ -17,6 +17,7 @@ import air.ltm.Ireadarabic.utilities.MaskedPasswordTransformation
 import android.content.Intent
 import android.text.method.HideReturnsTransformationMethod
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.android.volley.Request
 import org.greenrobot.eventbus.EventBus
 import events.NoInternetEvent
@@ -60,9 +61,9 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             2 -> {
                 val fragment = target as EnterOtpFragment
                 // Focus must be on the input before showSoftInput, since the keyboard attaches to
-                // the focused view; 1 is InputMethodManager.SHOW_IMPLICIT.
+                // the focused view.
                 fragment.binding.input.requestFocus()
-                fragment.imm.showSoftInput(fragment.binding.input, 1)
+                fragment.imm.showSoftInput(fragment.binding.input, InputMethodManager.SHOW_IMPLICIT)
             }
             3 -> {
                 val activity = target as NoInternetActivity

@@ -10,13 +10,13 @@ class StoryTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         storyFragment.miGestureDetector.onTouchEvent(event)
-        // Action 0 (ACTION_DOWN) always pauses. Action 1 (ACTION_UP) resumes only when
+        // ACTION_DOWN always pauses. ACTION_UP resumes only when
         // isPausedByTouch is set.
-        if (event.action == 0) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             storyFragment.mBinding.progressView.pause()
         }
 
-        if (event.action == 1 && storyFragment.isPausedByTouch) {
+        if (event.action == MotionEvent.ACTION_UP && storyFragment.isPausedByTouch) {
             storyFragment.isPausedByTouch = false
             binding.progressView.resume()
         }

@@ -114,7 +114,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsCompatApi30.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
                 return
             }
@@ -127,7 +127,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun Drawable.setLayoutDirectionReflective(layoutDirection: Int): Boolean {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return DrawableCompatApi23.setLayoutDirection(this, layoutDirection)
             }
             // Only reached below API 23. The flag is set after the try, so a failed lookup is
@@ -161,7 +161,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setTooltipText(view: View, tooltipText: CharSequence?) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 TooltipCompatO.setTooltipText(view, tooltipText)
                 return
             }
@@ -232,7 +232,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun wrapDrawable(drawable: Drawable): Drawable {
-            if (Build.VERSION.SDK_INT >= 23 || drawable is TintingDrawable) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || drawable is TintingDrawable) {
                 return drawable
             }
             // Older platforms get a tint-capable wrapper
@@ -274,7 +274,7 @@ abstract class AppUtils {
         @JvmStatic
         fun clearColorFilterRecursively(drawable: Drawable)
         {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 drawable.clearColorFilter()
                 return
             }
@@ -608,7 +608,7 @@ abstract class AppUtils {
         @JvmStatic
         fun Drawable.getLayoutDirectionReflective(): Int
         {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return DrawableCompatApi23.getLayoutDirection(this)
             }
             if (!getLayoutDirectionChecked) {

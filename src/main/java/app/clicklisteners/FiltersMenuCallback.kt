@@ -68,15 +68,15 @@ class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuHostListener {
             }
 
             0 -> {
-                val item1 = menu.findItem(R.id.item_done_button)
-                val item2 = menu.findItem(R.id.search_filter)
+                val doneItem = menu.findItem(R.id.item_done_button)
+                val filterItem = menu.findItem(R.id.search_filter)
 
                 // Mode 0 always hides the done button. The filter item shows only when filtering
                 // is enabled and the screen was opened from neither the library nor search.
-                item1?.isVisible = false
-                if (item2 != null) {
+                doneItem?.isVisible = false
+                if (filterItem != null) {
                     val activity = target as FiltersResultActivity
-                    item2.isVisible = !activity.isFromLibrary && !activity.isFromSearch && activity.isFilterEnabled
+                    filterItem.isVisible = !activity.isFromLibrary && !activity.isFromSearch && activity.isFilterEnabled
                 }
             }
 
@@ -131,7 +131,7 @@ class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuHostListener {
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         // Only mode 0 consumes a selection, and only for search_filter. Every other item or mode
         // returns false.
-        var z = false
+        var handled = false
         when (mode) {
             1 -> {
 
@@ -141,9 +141,9 @@ class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuHostListener {
                 val menuId = menuItem.itemId
                 if (menuId == R.id.search_filter) {
                     (target as FiltersResultActivity).returnWithFilters(false)
-                    z = true
+                    handled = true
                 }
-                return z
+                return handled
             }
 
             else -> {

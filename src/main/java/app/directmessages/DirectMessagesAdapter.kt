@@ -90,7 +90,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
         val panel = dataBinding.panel
         val container = dataBinding.container
         val bottom = dataBinding.bottom
-        val title1: TextView = dataBinding.titleText
+        val titleText: TextView = dataBinding.titleText
         val textView = dataBinding.bodyText
         val footnote = dataBinding.footnote
         val image = dataBinding.avatar
@@ -160,21 +160,21 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                 panel.setVisibility(View.GONE)
                 top.setVisibility(View.VISIBLE)
                 val title: String = item.getFileName().toString()
-                title1.setText(title)
+                titleText.setText(title)
                 val messageDate: String = formatTimestamp(item.getAdditionTs())
                 footnote.setText(messageDate)
                 buttons.setOnClickListener(this)
                 // While an upload is in progress, the title colour and icon differ from a finished
                 // file.
                 if (item.isUploadingNow()) {
-                    title1.setTextColor(
+                    titleText.setTextColor(
                         ColorResolver.getColor(context,
                             R.color.text_dark)
                     )
                     image.setImageDrawable(DrawableResolver.getDrawable(context,
                         R.drawable.dm_image_icon))
                 } else {
-                    title1.setTextColor(
+                    titleText.setTextColor(
                         ColorResolver.getColor(context,
                             R.color.text_accent)
                     )
@@ -441,8 +441,8 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
             val missingId = view.getResources().getResourceName(R.id.dm_description_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val textLayout3 = ViewFinder.find(view, R.id.dm_third_text) as CustomTextView?
-        if (textLayout3 == null) {
+        val thirdTextLayout = ViewFinder.find(view, R.id.dm_third_text) as CustomTextView?
+        if (thirdTextLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_third_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
@@ -458,7 +458,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                 logoLayout, startLayout, endLayout, textLayout, labelLayout,
                 messageReceivedLayout, chatMessage, introttext, statusBarText, revImage,
                 parentLayout, layoutParent, topLayout, constraintLayout, messageLayout,
-                profileLayout, levelsLayout, descriptionLayout, textLayout3, nameLayout)
+                profileLayout, levelsLayout, descriptionLayout, thirdTextLayout, nameLayout)
         return ApiRequestWrapper(dataBinding)
     }
 

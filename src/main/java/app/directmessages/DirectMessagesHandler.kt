@@ -21,10 +21,10 @@ import text.StringUtils
 class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChangeListener, ActivityResultListener{
 
     // Loads the next page of messages once the scroll view reaches its bottom
-    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
         // Guards an empty scroll view before its last child is measured.
         if (view.getChildAt(view.childCount - 1) != null) {
-            if (scrollX >= view.getChildAt(view.childCount - 1).measuredHeight - view.measuredHeight && scrollX > scrollY) {
+            if (scrollY >= view.getChildAt(view.childCount - 1).measuredHeight - view.measuredHeight && scrollY > oldScrollY) {
                 var pastVisiblesItems: Int
                 val visibleItemCount: Int
                 val totalItemCount: Int

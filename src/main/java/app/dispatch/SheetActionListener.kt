@@ -12,7 +12,7 @@ class SheetActionListener(val sheet: PrizeDialogFragment, val action: Int) : Vie
     override fun onClick(view: View) {
         when (action) {
             0 -> sheet.dismiss()
-            else -> if (Build.VERSION.SDK_INT >= 29) sheet.loadPrizeImage() else sheet.resultLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) sheet.loadPrizeImage() else sheet.resultLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
 }

@@ -331,12 +331,12 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
         binding!!.topPanel.root.visibility = View.GONE
         binding!!.footerRow.root.visibility = View.GONE
 
-        val p = presenter.view.mContext
+        val hostContext = presenter.view.mContext
 
         val params = HashMap<String, String>()
         val url = ApiUtils.buildUrl(
             "DraletroCategory", "StudentDraletroStatistics",
-            params, ApiUtils.getBaseUrl(p)
+            params, ApiUtils.getBaseUrl(hostContext)
         )
 
 
@@ -344,7 +344,7 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
             url,
             DraletroStatisticsResp::class.java,
             params,
-            ApiUtils.getSessionToken(p),
+            ApiUtils.getSessionToken(hostContext),
             presenter.view,
             presenter.view
         )

@@ -35,7 +35,7 @@ import app.ui.video.VideoListFragment
 class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnClickListener {
 
   var presenter: EnrichmentPresenter? = null
-  private var pagerAdapter2: TabFragmentAdapter? = null
+  private var tabsAdapter: TabFragmentAdapter? = null
   private var levelIndexMap: HashMap<String, Int>? = null
   var selectedLevelIndex = 0
 
@@ -141,12 +141,12 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
     fraglist.add(NoContentFragment.newInstance())
     fraglist.add(NoContentFragment.newInstance())
     fraglist.add(NoContentFragment.newInstance())
-    pagerAdapter2 = TabFragmentAdapter(childFragmentManager,
+    tabsAdapter = TabFragmentAdapter(childFragmentManager,
         requireContext(),
         lifecycle,
         fraglist as ArrayList<Any>,
         tabTitles as ArrayList<Any>)
-    setPagerAdapter(pagerAdapter2!!)
+    setPagerAdapter(tabsAdapter!!)
     binding!!.searchBar.root.visibility = View.GONE
     binding!!.rootLayout.visibility = View.VISIBLE
   }
@@ -160,10 +160,10 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
     for (i in 0 until tabCount) {
       val tab = binding!!.tabLayout.getTabAt(i)
       tab?.setCustomView(null)
-      tab?.setCustomView(pagerAdapter2?.createLightPageTabView(i))
+      tab?.setCustomView(tabsAdapter?.createLightPageTabView(i))
     }
     binding!!.tabLayout.getTabAt(position)?.setCustomView(null)
-    binding!!.tabLayout.getTabAt(position)?.setCustomView(pagerAdapter2?.createPageTabView(position))
+    binding!!.tabLayout.getTabAt(position)?.setCustomView(tabsAdapter?.createPageTabView(position))
   }
 
   private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -233,8 +233,7 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
       response!!.javaClass.toString()
       DebugLog.trace()
       if (response is EnrichmentLevelsResp) {
-        val resp2 = response as EnrichmentLevelsResp
-        levels = resp2.enrichmentLevels!!.enrichmentLevels!!
+        levels = response.enrichmentLevels!!.enrichmentLevels!!
         if (levels.isEmpty()) {
           val adapter = createLevelAdapter(levels)
           binding!!.spinner.adapter = adapter
@@ -260,10 +259,10 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
       if (response is EnrichmentContentResp) {
         // Titles are added in the same order as fraglist, so title i labels page i.
         tabTitles = ArrayList<String>()
-        val resp1 = response as EnrichmentContentResp
-        val enrichmentBooks = resp1.enrichmentContent!!.enrichmentBooks!!
-        val enrichmentVideos = resp1.enrichmentContent.enrichmentVideos!!
-        val enrichmentWorksheets = resp1.enrichmentContent.enrichmentWorksheets!!
+        val contentResp = response as EnrichmentContentResp
+        val enrichmentBooks = contentResp.enrichmentContent!!.enrichmentBooks!!
+        val enrichmentVideos = contentResp.enrichmentContent.enrichmentVideos!!
+        val enrichmentWorksheets = contentResp.enrichmentContent.enrichmentWorksheets!!
         // If all three lists are empty, the placeholder pages are shown instead of an empty pager.
         if (enrichmentBooks.isEmpty() &&
             enrichmentVideos.isEmpty() && enrichmentWorksheets.isEmpty()
@@ -293,16 +292,16 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
           tabTitles.add(resources.getString(R.string.title_worksheets_tab))
           fraglist.add(
               WorksheetFragment.newInstance(enrichmentWorksheets,
-                  resp1.enrichmentContent.worksheetsPreviewUrl!!,
-                  resp1.enrichmentContent
+                  contentResp.enrichmentContent.worksheetsPreviewUrl!!,
+                  contentResp.enrichmentContent
               )
           )
         }
         // Each content response replaces the previous adapter and its pages.
-        pagerAdapter2 =
+        tabsAdapter =
             TabFragmentAdapter(
                 childFragmentManager, requireContext(), lifecycle, fraglist as ArrayList<Any>, tabTitles as ArrayList<Any>)
-        setPagerAdapter(pagerAdapter2!!)
+        setPagerAdapter(tabsAdapter!!)
         binding!!.searchBar.root.visibility = View.GONE
         binding!!.rootLayout.visibility = View.VISIBLE
       }

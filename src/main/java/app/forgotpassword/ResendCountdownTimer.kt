@@ -34,8 +34,8 @@ class ResendCountdownTimer(private val fragment: EnterOtpFragment) :
         val seconds = ((millisUntilFinished / 1000) % 60)
         val dfs = DecimalFormatSymbols(Locale.US)
 
-        val f: NumberFormat = DecimalFormat("00", dfs)
-        fragment.binding!!.suffix.setText("(" + f.format(minutes) + ":" + f.format(seconds) + ")")
+        val twoDigits: NumberFormat = DecimalFormat("00", dfs)
+        fragment.binding!!.suffix.setText("(" + twoDigits.format(minutes) + ":" + twoDigits.format(seconds) + ")")
     }
 
     override fun onFinish() {

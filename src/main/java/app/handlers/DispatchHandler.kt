@@ -162,7 +162,7 @@ open class DispatchHandler : ValueEventListener, OnCompleteListener<Any?>, Billi
     fun onLevelClick(level: ByLevel, position: Int) {
         val levelListFragment = payload as LevelListFragment
         // A null network info counts as offline. selectedIndex changes only when connected.
-        val networkInfo: NetworkInfo? = (levelListFragment.context!!.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+        val networkInfo: NetworkInfo? = (levelListFragment.context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         if (networkInfo == null || !networkInfo.isConnected) {
             levelListFragment.mContext.showNoInternetView()
             return

@@ -123,7 +123,7 @@ class BulletinDialogFragment : DialogFragment(),
       dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.BLACK))
       // API 30 and up hides the bars through the insets controller. Older versions use the
       // deprecated sticky-immersive flags.
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         dialog?.window?.insetsController?.apply {
           hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
           systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

@@ -23,9 +23,9 @@ class RecyclerScrollListener(
         when (kind) {
             3 -> {
                 super.onScrollStateChanged(recyclerView, newState)
-                // Kind 3 reselects the current word only once scrolling is idle (state 0) and the
+                // Kind 3 reselects the current word only once scrolling is idle and the
                 // list cannot scroll further down.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val adapter = (target as BooksFragment).wordsAdapter
                     if (adapter?.selectedPosition != null && adapter != null) {
                         adapter.selectItem(adapter.selectedPosition!!, true)

@@ -39,10 +39,10 @@ class NotificationSettingsFragment : BaseFragment() {
         val studyBuddy = ViewFinder.findChildView(view, R.id.study_buddy_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_layout)))
         val studyBuddyNotification = ViewFinder.findChildView(view, R.id.study_buddy_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_switch)))
         val rewardNotification = ViewFinder.findChildView(view, R.id.content_layout_main) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.content_layout_main)))
-        val rewardBinding = ViewFinder.findChildView(view, R.id.reward_layout) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.reward_layout)))
-        val `rewardBinding2` = HeaderRowBinding.bind(rewardBinding)
+        val rewardLayout = ViewFinder.findChildView(view, R.id.reward_layout) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.reward_layout)))
+        val rewardBinding = HeaderRowBinding.bind(rewardLayout)
         val certificateNotification = ViewFinder.findChildView(view, R.id.certificate_notification_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_layout)))
-        val certificateNotification2 = ViewFinder.findChildView(view, R.id.certificate_notification_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_switch)))
+        val certificateNotificationSwitch = ViewFinder.findChildView(view, R.id.certificate_notification_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_switch)))
         val newFeature = ViewFinder.findChildView(view, R.id.new_feature_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_layout)))
         val newFeatureNotification = ViewFinder.findChildView(view, R.id.new_feature_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_switch)))
         val button = ViewFinder.findChildView(view, R.id.notification_save_button) as CustomButton? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.notification_save_button)))
@@ -50,8 +50,8 @@ class NotificationSettingsFragment : BaseFragment() {
             view as ScrollView,
             studyBuddyNotification,
             rewardNotification,
-            `rewardBinding2`,
-            certificateNotification2,
+            rewardBinding,
+            certificateNotificationSwitch,
             newFeatureNotification,
             button,
         )
@@ -82,15 +82,15 @@ class NotificationSettingsFragment : BaseFragment() {
         // onErrorResponse swaps them.
         binding!!.container.visibility = View.GONE
         binding!!.header.contentLayout.visibility = View.VISIBLE
-        val temp = presenter
+        val activePresenter = presenter
         // Only these three types are requested. They match the three switches filled in
         // onResponse.
         val body = hashMapOf("notification_type" to "new_awards,classmate_stories,new_certificates")
-        val temp2 = ApiUtils.baseUrl(temp.view.mContext)
-        val url = ApiUtils.buildUrl("StudentNotificationSetting", "getStudentNotificationSetting", body, temp2)
-        val temp3 = temp.view.mContext
-        val header = ApiUtils.authHeader(temp3)
-        val mRequest = ApiRequest(0, url, NotificationSettingsResponse::class.java, body, header, temp.view, temp.view)
+        val baseUrl = ApiUtils.baseUrl(activePresenter.view.mContext)
+        val url = ApiUtils.buildUrl("StudentNotificationSetting", "getStudentNotificationSetting", body, baseUrl)
+        val hostContext = activePresenter.view.mContext
+        val header = ApiUtils.authHeader(hostContext)
+        val mRequest = ApiRequest(0, url, NotificationSettingsResponse::class.java, body, header, activePresenter.view, activePresenter.view)
         mRequest.applyRetryPolicy()
         val instance = MyApplication.getInstance()
         instance.addToRequestQueue(mRequest, NotificationSettingsFragment::class.java.simpleName)

@@ -10,33 +10,33 @@ class MiStoryModelCreator() : Parcelable.Creator<MiStoryModel> {
     override fun createFromParcel(parcel: Parcel): MiStoryModel {
         // Reads must match the write order exactly: eight strings, a presence flag, then a count
         // and the reactions, then two booleans.
-        val readString = parcel.readString()
-        val readString2 = parcel.readString()
-        val readString3 = parcel.readString()
-        val readString4 = parcel.readString()
-        val readString5 = parcel.readString()
-        val readString6 = parcel.readString()
-        val readString7 = parcel.readString()
-        val readString8 = parcel.readString()
-        var arrayList: ArrayList<Data.Reaction>? = null
+        val id = parcel.readString()
+        val imageUrl = parcel.readString()
+        val name = parcel.readString()
+        val profileImageUrl = parcel.readString()
+        val iconUrl = parcel.readString()
+        val text = parcel.readString()
+        val title = parcel.readString()
+        val buttonText = parcel.readString()
+        var reactions: ArrayList<Data.Reaction>? = null
         // A zero flag means the list was written as null, which is distinct from an empty list.
         if (parcel.readInt() != 0) {
-            val readInt = parcel.readInt()
-            arrayList = ArrayList(readInt)
-            for (i in 0..<readInt) {
-                arrayList.add(parcelableCreator<Data.Reaction>().createFromParcel(parcel))
+            val count = parcel.readInt()
+            reactions = ArrayList(count)
+            for (i in 0..<count) {
+                reactions.add(parcelableCreator<Data.Reaction>().createFromParcel(parcel))
             }
         }
         return MiStoryModel(
-            readString,
-            readString2,
-            readString3,
-            readString4,
-            readString5,
-            readString6,
-            readString7,
-            readString8,
-            arrayList,
+            id,
+            imageUrl,
+            name,
+            profileImageUrl,
+            iconUrl,
+            text,
+            title,
+            buttonText,
+            reactions,
             parcel.readInt() != 0,
             parcel.readInt() != 0
         )

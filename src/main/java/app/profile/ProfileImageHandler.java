@@ -3,6 +3,7 @@ package app.profile;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.utilities.ActivityResultCallback;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -36,63 +37,60 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
      */
     @Override
     public void execute(Realm realm) {
-        StudentProfileFragment f = this.fragment;
-        f.mContext.getIraStudentInfoDB().setStudent_fname(f.student.getStudent_first_name());
-        f.mContext.getIraStudentInfoDB().setStudent_lname(f.student.getStudent_last_name());
-        f.mContext.getIraStudentInfoDB().setAvatar_url(f.student.getAvatar_url());
-        realm.insertOrUpdate(f.mContext.getIraStudentInfoDB());
+        fragment.mContext.getIraStudentInfoDB().setStudent_fname(fragment.student.getStudent_first_name());
+        fragment.mContext.getIraStudentInfoDB().setStudent_lname(fragment.student.getStudent_last_name());
+        fragment.mContext.getIraStudentInfoDB().setAvatar_url(fragment.student.getAvatar_url());
+        realm.insertOrUpdate(fragment.mContext.getIraStudentInfoDB());
     }
 
     // Mode 0 handles a picked image Uri; other modes handle an ActivityResult for the image at photoUri.
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch(this.mode) {
             case 0: 
-                Uri uri = (Uri) obj;
-                StudentProfileFragment studentProfileFragment = this.fragment;
+                Uri uri = (Uri) result;
                 // A null Uri does nothing at all.
                 if (uri != null) {
                     try {
-                        studentProfileFragment.photoUri = uri;
+                        fragment.photoUri = uri;
                         // The other mode uploads only while pendingPhoto is false.
-                        studentProfileFragment.pendingPhoto = false;
-                        String type = studentProfileFragment.mContext.getContentResolver().getType(uri);
+                        fragment.pendingPhoto = false;
+                        String type = fragment.mContext.getContentResolver().getType(uri);
                         // Keeps the MIME subtype, so "image/png" gives "png". With no type, "jpg"
                         // is used. A type without "/" throws and lands in the catch.
-                        studentProfileFragment.imageExtension = type != null ? type.split("/")[1] : "jpg";
-                        Glide.with(studentProfileFragment.mContext).load(uri).thumbnail(1.0F).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(studentProfileFragment.avatarImage);
-                        studentProfileFragment.uploadAvatar();
+                        fragment.imageExtension = type != null ? type.split("/")[1] : "jpg";
+                        Glide.with(fragment.mContext).load(uri).thumbnail(1.0F).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(fragment.avatarImage);
+                        fragment.uploadAvatar();
                     }
                     catch (Exception ex) {
                         // Any failure here, including from loading or uploading, is logged and
                         // shown as a toast.
                         DebugLog.logError();
-                        Toast.makeText(studentProfileFragment.mContext, studentProfileFragment.getResources().getString(R.string.image_upload_failed), 0).show();
+                        Toast.makeText(fragment.mContext, fragment.getResources().getString(R.string.image_upload_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             default:
-                ActivityResult activityResult = (ActivityResult) obj;
-                StudentProfileFragment studentProfileFragment2 = this.fragment;
+                ActivityResult activityResult = (ActivityResult) result;
                 int resultCode = activityResult.getResultCode();
-                // Only a result of -1 goes on. Any other result leaves the photo fields unchanged.
-                if (resultCode == -1) {
+                // Only RESULT_OK goes on. Any other result leaves the photo fields unchanged.
+                if (resultCode == Activity.RESULT_OK) {
                     try {
-                        Uri photoUri = studentProfileFragment2.photoUri;
+                        Uri photoUri = fragment.photoUri;
                         if (photoUri != null && !photoUri.toString().trim().isEmpty()) {
                             // Takes the text after the last ".", so "img.jpeg" gives "jpeg". With
                             // no ".", lastIndexOf is -1 and the whole string is kept.
-                            studentProfileFragment2.imageExtension = studentProfileFragment2.photoUri.toString().substring(studentProfileFragment2.photoUri.toString().lastIndexOf(".") + 1);
-                            String string = studentProfileFragment2.imageExtension;
+                            fragment.imageExtension = fragment.photoUri.toString().substring(fragment.photoUri.toString().lastIndexOf(".") + 1);
+                            String extension = fragment.imageExtension;
                             // Extensions shorter than three characters are skipped silently, with
                             // no message.
-                            if (string != null && string.trim().length() >= 3) {
-                                File file = new File(studentProfileFragment2.photoUri.getPath());
+                            if (extension != null && extension.trim().length() >= 3) {
+                                File file = new File(fragment.photoUri.getPath());
                                 // A missing or empty file is neither shown nor uploaded.
                                 if (file.exists() && file.length() > 0) {
-                                    Glide.with(studentProfileFragment2.mContext).load(file).thumbnail(1.0f).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(studentProfileFragment2.avatarImage);
-                                    if (!studentProfileFragment2.pendingPhoto && studentProfileFragment2.photoUri != null && !TextUtils.isEmpty(studentProfileFragment2.imageExtension)) {
-                                        studentProfileFragment2.uploadAvatar();
+                                    Glide.with(fragment.mContext).load(file).thumbnail(1.0f).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(fragment.avatarImage);
+                                    if (!fragment.pendingPhoto && fragment.photoUri != null && !TextUtils.isEmpty(fragment.imageExtension)) {
+                                        fragment.uploadAvatar();
                                     }
                                 }
                             }
@@ -100,7 +98,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                     }
                     catch (Exception ex) {
                         DebugLog.logError();
-                        Toast.makeText(studentProfileFragment2.mContext, studentProfileFragment2.getResources().getString(R.string.image_upload_failed), 0).show();
+                        Toast.makeText(fragment.mContext, fragment.getResources().getString(R.string.image_upload_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
         }

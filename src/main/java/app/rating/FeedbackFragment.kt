@@ -148,8 +148,7 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 if (!isSending) {
 
                     binding!!.bodyLayout.visibility = View.GONE
-                    val str = resources.getText(R.string.thanks_for_sharing_with_us)
-                    binding!!.title.text = str
+                    binding!!.title.text = resources.getText(R.string.thanks_for_sharing_with_us)
                     binding!!.footer.visibility = View.VISIBLE
                     // Set before the events are posted, so any later submit or close tap takes the
                     // dismiss path rather than sending twice.

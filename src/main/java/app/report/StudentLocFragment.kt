@@ -401,22 +401,22 @@ var levelFilter:String?=""
                     // All three request kinds are queued under this fragment's class name as tag.
                     MyApplication.getInstance()
                         .addToRequestQueue(req, presenter.activity.javaClass.simpleName)
-                    val postParams2: HashMap<String, String> =
+                    val criteriaParams: HashMap<String, String> =
                         HashMap()
-                    val api2 = ApiUtils.buildUrl(
+                    val criteriaUrl = ApiUtils.buildUrl(
                         "Common",
                         "criteriaList",
-                        postParams2,
+                        criteriaParams,
                         ApiUtils.createHeader(presenter.activity.mContext)
                     )
-                    val req2 = ApiRequest(
-                        api2, StudentLocCriteriaResp::class.java, postParams2,
+                    val criteriaRequest = ApiRequest(
+                        criteriaUrl, StudentLocCriteriaResp::class.java, criteriaParams,
                         ApiUtils.getAltHeaders(presenter.activity.mContext), presenter.activity,
                         presenter.activity
                     )
-                    req2.applyRetryPolicy()
+                    criteriaRequest.applyRetryPolicy()
                     MyApplication.getInstance()
-                        .addToRequestQueue(req2, presenter.activity.javaClass.simpleName)
+                        .addToRequestQueue(criteriaRequest, presenter.activity.javaClass.simpleName)
                 }
             }
              list.isNestedScrollingEnabled = false

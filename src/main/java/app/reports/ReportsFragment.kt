@@ -271,23 +271,23 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
             val month = currentStartDate[Calendar.MONTH]
             val year = currentStartDate[Calendar.YEAR]
             if (isStartCalendar) {
-                val EndDate = Calendar.getInstance()
-                EndDate.timeInMillis = endMillis
-                val day1 = EndDate[Calendar.DAY_OF_MONTH]
-                val month1 = EndDate[Calendar.MONTH]
-                val year1 = EndDate[Calendar.YEAR]
+                val endCalendar = Calendar.getInstance()
+                endCalendar.timeInMillis = endMillis
+                val endDay = endCalendar[Calendar.DAY_OF_MONTH]
+                val endMonth = endCalendar[Calendar.MONTH]
+                val endYear = endCalendar[Calendar.YEAR]
                 // The start picker allows 1 Jan 2015 up to the current end date, so the start
                 // can't pass the end. Months here are zero-based, as Calendar returns them.
-                datePicker?.dateRange(1, 0, 2015, day1, month1, year1)
+                datePicker?.dateRange(1, 0, 2015, endDay, endMonth, endYear)
             } else {
-                val currentEndDate = Calendar.getInstance()
-                currentEndDate.timeInMillis = startMillis
-                val day1 = currentEndDate[Calendar.DAY_OF_MONTH]
-                val month1 = currentEndDate[Calendar.MONTH]
-                val year1 = currentEndDate[Calendar.YEAR]
+                val startCalendar = Calendar.getInstance()
+                startCalendar.timeInMillis = startMillis
+                val startDay = startCalendar[Calendar.DAY_OF_MONTH]
+                val startMonth = startCalendar[Calendar.MONTH]
+                val startYear = startCalendar[Calendar.YEAR]
                 // The end picker allows the current start date up to today, so the end can't
                 // precede the start or lie in the future.
-                datePicker?.dateRange(day1, month1, year1, day, month, year)
+                datePicker?.dateRange(startDay, startMonth, startYear, day, month, year)
             }
             val calendar = Calendar.getInstance()
             // A zero default opens the picker on today.

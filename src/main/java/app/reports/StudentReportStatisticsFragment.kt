@@ -93,13 +93,13 @@ class StudentReportStatisticsFragment : BaseFragment() {
         binding!!.chart.isRotationEnabled = false
         binding!!.chart.isHighlightPerTapEnabled = false
 
-        val l = binding!!.chart.legend
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
-        l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-        l.orientation = Legend.LegendOrientation.HORIZONTAL
-        l.xEntrySpace = 7f
-        l.yOffset = 0f
-        l.isEnabled = false
+        val legend = binding!!.chart.legend
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
+        legend.xEntrySpace = 7f
+        legend.yOffset = 0f
+        legend.isEnabled = false
 
         binding!!.chart.setEntryLabelColor(Color.WHITE)
         binding!!.chart.setEntryLabelTypeface(typeface)
@@ -137,23 +137,23 @@ class StudentReportStatisticsFragment : BaseFragment() {
         val not_passed = data?.not_passed ?: "0"
         val not_attempted = data?.not_done ?: "100"
 
-        val x_entry = passed.toFloat()
-        val y_entry = not_passed.toFloat()
-        val z_entry = not_attempted.toFloat()
+        val passedValue = passed.toFloat()
+        val notPassedValue = not_passed.toFloat()
+        val notAttemptedValue = not_attempted.toFloat()
 
         // Slice order is passed, not passed, not attempted; the colors added below follow the same
         // order.
         val numbers = ArrayList<Float>()
-        numbers.add(x_entry)
-        numbers.add(y_entry)
-        numbers.add(z_entry)
-        val entries2 = java.util.ArrayList<PieEntry>()
+        numbers.add(passedValue)
+        numbers.add(notPassedValue)
+        numbers.add(notAttemptedValue)
+        val entries = java.util.ArrayList<PieEntry>()
         for (i in numbers.indices) {
-            entries2.add(PieEntry(numbers[i]))
+            entries.add(PieEntry(numbers[i]))
         }
 
 
-        val dataset = PieDataSet(entries2)
+        val dataset = PieDataSet(entries)
         dataset.sliceSpace = 3f
         dataset.iconsOffset = MPPointF(0f, 40f)
         dataset.selectionShift = 5f

@@ -155,13 +155,13 @@ class SavedBooksFragment : BaseFragment() {
         }
         when (response) {
             is SavedBooksResponse -> {
-                val r: SavedBooksResponse = response
+                val resp: SavedBooksResponse = response
                 // Null data, a null list and an empty list all show the empty message.
-                if (r.data?.books_markList != null && r.data.books_markList.size>0) {
+                if (resp.data?.books_markList != null && resp.data.books_markList.size>0) {
                     showList()
-                    bookMarks = r.data.books_markList
+                    bookMarks = resp.data.books_markList
                     adapter?.let {
-                        it.items = r.data.books_markList as ArrayList<Any?>
+                        it.items = resp.data.books_markList as ArrayList<Any?>
                         it.notifyDataSetChanged()
                     }
                 } else {

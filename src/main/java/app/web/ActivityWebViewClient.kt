@@ -121,7 +121,7 @@ class ActivityWebViewClient : WebViewClient {
             1 -> {
                 super.onReceivedError(view, request, error)
                 // WebResourceError.getErrorCode needs API 23, hence the version check.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The !! throws NullPointerException if the error arrives null.
                     error!!.errorCode.toString()
                     DebugLog.log()

@@ -2,6 +2,7 @@ package settings.password
 
 import air.ltm.Ireadarabic.R
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import app.replay.BundleUtil
 
 class PinClickListener(val owner: PinFragment, val type: Int) : View.OnClickListener {
@@ -13,7 +14,7 @@ class PinClickListener(val owner: PinFragment, val type: Int) : View.OnClickList
       0 -> {
         editText.requestFocus()
         val imm = owner.imm
-        imm.showSoftInput(owner.binding!!.editText, 1)
+        imm.showSoftInput(owner.binding!!.editText, InputMethodManager.SHOW_IMPLICIT)
       }
 
       else->{  val userCodeExists = editText.text.length > 0

@@ -2,6 +2,7 @@ package settings.password
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import android.content.Context
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
   override fun onViewCreated(view: View, bundle: Bundle?) {
     val binding0 = binding
     binding0!!.labelNine.visibility = View.GONE
-    imm = mContext.getSystemService("input_method") as InputMethodManager
+    imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
     digitLabels.set(0, getString(R.string.digit_zero))
     digitLabels.set(1, getString(R.string.digit_one))
@@ -119,8 +120,8 @@ class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
 
   override fun onResume() {
     super.onResume()
-    val inputMethodManager = requireActivity().getSystemService("input_method") as InputMethodManager
-    inputMethodManager.toggleSoftInput(2, 1)
+    val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
   }
   override fun onPause() {
     super.onPause()

@@ -91,7 +91,7 @@ class OpenLibraryCategoryFragment : BaseFragment(), View.OnClickListener, PageRe
         // already there.
         params["signature"] = AppUtils.computeSignature(params as Map<String, String>)
         val url = ApiUtils.buildApiUrl("Book", "openLibraryCategorySub", params, ApiUtils.getToken(presenter.view.mContext))
-        val r = ApiRequest(
+        val request = ApiRequest(
             url,
             OpenLibraryCategoryResponse::class.java,
             params,
@@ -99,8 +99,8 @@ class OpenLibraryCategoryFragment : BaseFragment(), View.OnClickListener, PageRe
             presenter.view,
             presenter.view
         )
-        r.applyRetryPolicy()
-        MyApplication.getInstance().addToRequestQueue(r, presenter.view.javaClass.simpleName)
+        request.applyRetryPolicy()
+        MyApplication.getInstance().addToRequestQueue(request, presenter.view.javaClass.simpleName)
     }
 
     override fun retry() {

@@ -5,6 +5,7 @@ import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity;
 
 import android.media.MediaPlayer;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 
 import compat.ColorResolver;
 import compat.DrawableLoader;
@@ -81,10 +82,10 @@ public final class UiUpdateRunnable implements Runnable {
                 if (bootsWebPrevActivity.showRecording) {
                     String str = value;
                     if (str == null || !str.equals("true")) {
-                        bootsWebPrevActivity.backButton.setVisibility(8);
+                        bootsWebPrevActivity.backButton.setVisibility(View.GONE);
                     } else {
-                        bootsWebPrevActivity.carbonLayout.setVisibility(0);
-                        bootsWebPrevActivity.backButton.setVisibility(0);
+                        bootsWebPrevActivity.carbonLayout.setVisibility(View.VISIBLE);
+                        bootsWebPrevActivity.backButton.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.ui.animation;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -41,7 +42,7 @@ public final class ProgressRing {
         ringPaint.setStyle(Paint.Style.STROKE);
         arrowPaint.setStyle(Paint.Style.FILL);
         arrowPaint.setAntiAlias(true);
-        circlePaint.setColor(0);
+        circlePaint.setColor(Color.TRANSPARENT);
     }
 
     /** Makes colors[index] the current color. */

@@ -5,8 +5,10 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
+import android.view.WindowManager
 import app.layout.VideoBinding
 
 class SplashVideoActivity : BaseActivity() {
@@ -18,7 +20,7 @@ class SplashVideoActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController = window.insetsController
             if (insetsController != null) {
                 insetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -26,8 +28,9 @@ class SplashVideoActivity : BaseActivity() {
             }
         } else {
             // Immersive full screen with hidden navigation, translucent navigation bar
-            window.decorView.systemUiVisibility = 3590
-            window.addFlags(134217728)
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         }
 
         binding = VideoBinding.inflate(layoutInflater)

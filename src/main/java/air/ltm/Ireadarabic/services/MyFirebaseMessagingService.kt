@@ -7,6 +7,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
@@ -43,15 +44,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             builder.setContentTitle(notification.title ?: "")
             // A missing title becomes an empty string, and a missing body gets fallback text.
             builder.setContentText(notification.body ?: "No message body")
-            builder.setPriority(1)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setContentIntent(pendingIntent)
             builder.setAutoCancel(true)
 
             val notificationToDisplay = builder.build()
-            // Nothing is posted unless this check returns 0. Otherwise the notification is dropped
+            // Nothing is posted unless the permission is granted. Otherwise the notification is dropped
             // without retry.
             if (ColorResolver.checkPermission(this,
-                    "android.permission.POST_NOTIFICATIONS") == 0
+                    "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
             ){
                 // NotificationManagerCompat posts directly through the system notification manager,
                 // or through the side channel when the notification asks for it. The fixed null tag

@@ -128,9 +128,9 @@ object AppUtils {
         styledAttributes.recycle()
         val totalBooterHeight = actionBarHeight + bottomBarHeight
         var topBarHeight = 0
-        val resourceId2: Int = mActivity.resources.getIdentifier("status_bar_height", "dimen", "android")
-        if (resourceId2 > 0) {
-            topBarHeight = mActivity.resources.getDimensionPixelSize(resourceId2)
+        val statusBarHeightId: Int = mActivity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        if (statusBarHeightId > 0) {
+            topBarHeight = mActivity.resources.getDimensionPixelSize(statusBarHeightId)
         }
         return if (isTablet(mActivity) && mActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {//tablet landscape
             arrayOf<String>((if (!isAppLayout) screen[0].toFloat() else (screen[1] - totalBooterHeight + topBarHeight).toFloat()).div(metrics.density).toInt().toString(),

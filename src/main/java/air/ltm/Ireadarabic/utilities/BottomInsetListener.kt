@@ -17,12 +17,12 @@ class BottomInsetListener(val extraBottomPadding: Int) : InsetsListener {
          */
         override fun onApplyWindowInsets(firstView: View, insets: WindowInsetsData): WindowInsetsData {
 
-                // bottom edge of the insets for type mask 2
-                val systemBarsInsets = insets.getInsets(2).bottom
+                // bottom edge of the navigation bar insets
+                val navigationBarsInset = insets.getInsets(WindowInsetsData.Type.navigationBars()).bottom
 
                 // Replaces the bottom padding rather than adding to it, so repeated dispatches do
                 // not accumulate. 16 extra plus a 48 inset gives 64.
-                val spacing = extraBottomPadding + systemBarsInsets
+                val spacing = extraBottomPadding + navigationBarsInset
 
                 firstView.setPadding(
                         firstView.paddingLeft,

@@ -14,37 +14,37 @@ class SeekBarChangeHandler(private val kind: Int, private val target: Any) : See
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (kind == 0) {
             if (fromUser) {
-                val cb = target as AiAudioController
-                cb.mediaPlayer?.let { player: MediaPlayer ->
+                val controller = target as AiAudioController
+                controller.mediaPlayer?.let { player: MediaPlayer ->
                     val nextFormatted = formatDuration((progress * 1000).toLong())
-                    cb.textView.text = "$nextFormatted/" + formatDuration(player.duration.toLong())
+                    controller.textView.text = "$nextFormatted/" + formatDuration(player.duration.toLong())
                 }
             }
             return
         }
         if (fromUser) {
-            val player2 = target as AudioPlayerHelper
-            player2.mediaPlayer!!.seekTo(progress * 1000)
+            val helper = target as AudioPlayerHelper
+            helper.mediaPlayer!!.seekTo(progress * 1000)
         }
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         if (kind == 0) {
-            val cb = target as AiAudioController
+            val controller = target as AiAudioController
             // Pending progress updates are cancelled while the user drags; onStopTrackingTouch
             // reschedules them only if playback is still running.
-            cb.completed = true
-            cb.handler.removeCallbacks(cb.progressRunnable)
+            controller.completed = true
+            controller.handler.removeCallbacks(controller.progressRunnable)
         }
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         if (kind == 0) {
-            val cb = target as AiAudioController
-            cb.mediaPlayer?.seekTo(seekBar.progress * 1000)
-            cb.completed = false
-            if (cb.mediaPlayer?.isPlaying == true) {
-                cb.scheduleUpdate()
+            val controller = target as AiAudioController
+            controller.mediaPlayer?.seekTo(seekBar.progress * 1000)
+            controller.completed = false
+            if (controller.mediaPlayer?.isPlaying == true) {
+                controller.scheduleUpdate()
             }
         }
     }

@@ -53,11 +53,11 @@ class LevelFilter() : BookFilter(),BaseFilter, NotificationDetails, Parcelable {
      * Two levels are equal when their levelId matches, whatever their names or images. Two null
      * ids also compare equal.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) return true
-        if (obj !is LevelFilter) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LevelFilter) return false
 
-        val that = obj as LevelFilter?
+        val that = other as LevelFilter?
 
         return levelId == that!!.levelId
     }

@@ -31,7 +31,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
         Color.parseColor("#b9b5da")
     )
 
-    private var onBoardingDataTheme1: OnBoardingConfigTheme2? = null
+    private var onBoardingData: OnBoardingConfigTheme2? = null
 
     private var position = 0
 
@@ -79,7 +79,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
         // Precondition: position must index an entry in the fetched list. The !! and the index
         // throw if the list is null or shorter.
         binding.secondImage.let {
-            Glide.with(requireContext()).load(onBoardingDataTheme1!![position].icon)
+            Glide.with(requireContext()).load(onBoardingData!![position].icon)
                 .apply(RequestOptionsFactory.getDefaultOptions())
                 .into(it)
 
@@ -177,13 +177,13 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
     }
 
     override fun onCompleteRemoteConfigListener(
-        config: Task<Boolean>,
+        task: Task<Boolean>,
         value: String?
     ) {
         // The view is filled only on this branch; a failed fetch only hides the loading layout.
         if (!isAdded || view == null) return
-        if (config.isSuccessful) {
-            onBoardingDataTheme1 = Gson().fromJson(
+        if (task.isSuccessful) {
+            onBoardingData = Gson().fromJson(
                 value, OnBoardingConfigTheme2::class.java
             )
 
