@@ -6,7 +6,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import android.util.Log as TrackerLog
+import android.util.Log
 import logging.DebugLog
 import org.json.JSONException
 import org.json.JSONObject
@@ -99,7 +99,7 @@ object AnalyticsEvents {
                 // and events share one identity.
                 people.set(JSONObject().put("Distinct ID", userId))
             } catch (e: JSONException) {
-                TrackerLog.e("MixpanelAPI.API", "set", e)
+                Log.e("MixpanelAPI.API", "set", e)
             }
         }
         // register the user properties as super properties

@@ -4,8 +4,8 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivity
 import compat.ColorResolver
 import app.dispatch.ClickActionListener
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.image.RequestOptionsFactory
 import android.view.LayoutInflater
 import android.view.View
@@ -65,8 +65,8 @@ class StoryPagerAdapter(
         requestBuilder.override(holder.image.width, holder.image.height)
             .transition(RequestOptionsFactory.create())
             .transform(
-                ImageTransform(),
-                RoundedCornersTransform(activity.resources.getDimensionPixelSize(R.dimen._12sdp))
+                CenterCrop(),
+                RoundedCorners(activity.resources.getDimensionPixelSize(R.dimen._12sdp))
             ).into(holder.image)
 
 

@@ -2,7 +2,7 @@ package app.adapters
 
 import analytics.AnalyticsEvents
 import app.assignment.TabsFragment
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import R.StudentDashboardFragment
 import app.enrichment.EnrichmentFragment
 import app.enrichment.EnrichmentFragment2
@@ -34,13 +34,13 @@ import org.json.JSONObject
 class PageChangeDispatcher(
     val kind: Int,
     val target: Any?
-) : PageCallback() {
+) : OnPageChangeCallback() {
 
     /**
      * The no-arg form is the kind 13 fan-out with an empty callback list, which grows past its
      * initial capacity of 3 as needed.
      */
-    constructor() : this(13, ArrayList<PageCallback>(3))
+    constructor() : this(13, ArrayList<OnPageChangeCallback>(3))
 
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
@@ -49,7 +49,7 @@ class PageChangeDispatcher(
                     // ArrayList's iterator detects, on a best-effort basis, a callback being added
                     // or removed mid-loop. The exception is rethrown as IllegalStateException, and
                     // callbacks later in the list miss this event.
-                    for (callback in target as ArrayList<PageCallback>) {
+                    for (callback in target as ArrayList<OnPageChangeCallback>) {
                         callback.onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
@@ -70,7 +70,7 @@ class PageChangeDispatcher(
             }
             13 -> {
                 try {
-                    for (callback in target as ArrayList<PageCallback>) {
+                    for (callback in target as ArrayList<OnPageChangeCallback>) {
                         callback.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
                 } catch (e: ConcurrentModificationException) {
@@ -196,7 +196,7 @@ class PageChangeDispatcher(
             }
             13 -> {
                 try {
-                    for (callback in host as ArrayList<PageCallback>) {
+                    for (callback in host as ArrayList<OnPageChangeCallback>) {
                         callback.onPageSelected(position)
                     }
                 } catch (e: ConcurrentModificationException) {

@@ -3,7 +3,7 @@ package app.auth
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.entities.models.userinfo.Student
 import app.callbacks.DispatchingCallback
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.NoInternetEvent
 import callbacks.ExecutorPool
 import com.google.firebase.auth.AuthResult
@@ -34,7 +34,7 @@ class StudentLoginTransaction(val student: Student,val presenter: LoginPresenter
 
                     //Save iraStudentInfoDB object
                     realm.insertOrUpdate(iraStudentInfoDB)
-                    EventDispatcher.getDefault().post(ExecutorPool(7))
+                    EventBus.getDefault().post(ExecutorPool(7))
 
                     // Firebase Auth call with the student's generated e-mail
                     val studentUser = iraStudentInfoDB.student_id + "@students.example"
@@ -64,7 +64,7 @@ class StudentLoginTransaction(val student: Student,val presenter: LoginPresenter
                         // New tokens mean the session is valid again.
                         loginPresenter.prefs!!.putBoolean2("Unauthorized", false)
                         realm.insertOrUpdate(iraStudentInfoDB)
-                        EventDispatcher.getDefault().post(NoInternetEvent())
+                        EventBus.getDefault().post(NoInternetEvent())
                     }
                 } catch (ex: IllegalStateException) {
                     ex.printStackTrace()

@@ -12,12 +12,12 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.ContentInfo
 import android.view.View
-import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import android.graphics.drawable.Drawable
 import android.widget.Checkable
 import androidx.core.provider.FontRequest
 import androidx.core.provider.FontsContractCompat
-import kotlinx.coroutines.CancellableContinuation as ContinuationHandle
+import kotlinx.coroutines.CancellableContinuation
 import app.click.StoryDisplayFragment
 import app.credential.CredentialProviderFactory
 import app.dispatch2.DispatchAdapter
@@ -146,7 +146,7 @@ class MultiAdapter : ContentSource<Any?, Throwable>, RequestListener<Drawable> {
         return (this.target as ContentInfo).getClip()
     }
 
-    fun sendCrashEvent(tracker: AnalyticsTracker) {
+    fun sendCrashEvent(tracker: MixpanelAPI) {
         try {
             val json = JSONObject()
             json.put("\$ae_crashed_reason", (this.target as Throwable).toString())
@@ -157,7 +157,7 @@ class MultiAdapter : ContentSource<Any?, Throwable>, RequestListener<Drawable> {
     }
 
     override fun resumeWithError(e: Throwable) {
-        val continuation = this.target as ContinuationHandle<Any?>
+        val continuation = this.target as CancellableContinuation<Any?>
         // This check keeps a cancelled or already resumed continuation from being resumed a second
         // time.
         if (continuation.isActive) {
@@ -166,7 +166,7 @@ class MultiAdapter : ContentSource<Any?, Throwable>, RequestListener<Drawable> {
     }
 
     override fun resumeWithResult(result: Any?) {
-        val continuation = this.target as ContinuationHandle<Any?>
+        val continuation = this.target as CancellableContinuation<Any?>
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(result))
         }

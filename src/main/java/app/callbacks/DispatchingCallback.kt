@@ -29,7 +29,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.rey.material.widget.Spinner
 import common.CertificatePopupEvent
 import compat.ColorResolver
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 import logging.DebugLog
@@ -140,7 +140,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
                     realm.insertOrUpdate(iraStudentInfoDB)
                     fragment.mContext.showGeneralMessage(SuccessEventBus(MessageType.SUCCESS), message, MessageType.SUCCESS, fragment.getString(R.string.ok), MessageStyle.DEFAULT)
                     fragment.updateButtonState(false)
-                    EventDispatcher.getDefault().post(iraStudentInfoDB)
+                    EventBus.getDefault().post(iraStudentInfoDB)
                 }
             }
             else->{
@@ -266,7 +266,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
         if (target == "certificate") {
             // The popup flag is cleared before the event is posted.
             activity.mContext.appPreferences.setBooleanPreferences("HAS_CERTIFICATE_SHARE_STORY_POPUP", false)
-            EventDispatcher.getDefault().post(CertificatePopupEvent())
+            EventBus.getDefault().post(CertificatePopupEvent())
         } else activity.setDrawerPosition("home")
     }
 

@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import android.view.View
 import app.enrichment.EnrichmentFragment
 import app.enrichment.EnrichmentFragment2
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import app.pelronix.PelroNixFragment
 import app.games.GamesListFragment
 import text.StringUtils
@@ -71,7 +71,7 @@ class SwitchCallback(
                     realm.insertOrUpdate(realmDB)
                     // The event is posted only after the record is queued for insertOrUpdate.
                     // Without a stored record, nothing is written or posted.
-                    EventHub.getDefault().post(realmDB)
+                    EventBus.getDefault().post(realmDB)
                 }
             }
         }

@@ -30,7 +30,7 @@ import androidx.savedstate.R as SavedStateR
 import app.adapters.ItemOrderComparator
 import app.codec.Base64Tables
 import app.common.ArgumentChecks
-import androidx.core.view.WindowCompat as WindowInsetsCompatApi30
+import androidx.core.view.WindowCompat
 import app.dispatch2.AttachmentType
 import app.dispatch2.FileAttachment
 import app.dispatch2.ImageAttachment
@@ -38,7 +38,7 @@ import app.drawable.DrawableCompatApi23
 import app.drawable.DrawableCompatBase
 import app.drawable.DrawableWrapperBase
 import app.drawable.DrawableWrapperImpl
-import androidx.core.graphics.drawable.TintAwareDrawable as TintingDrawable
+import androidx.core.graphics.drawable.TintAwareDrawable
 import app.listeners.TooltipCompatHandler
 import app.listeners.TooltipCompatO
 import compat.ColorResolver
@@ -115,7 +115,7 @@ abstract class AppUtils {
         @JvmStatic
         fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                WindowInsetsCompatApi30.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
+                WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
                 return
             }
             val decorView = window.decorView
@@ -232,7 +232,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun wrapDrawable(drawable: Drawable): Drawable {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || drawable is TintingDrawable) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || drawable is TintAwareDrawable) {
                 return drawable
             }
             // Older platforms get a tint-capable wrapper

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import app.common.util.ViewUtils
-import androidx.core.view.MenuProvider as MenuHostListener
+import androidx.core.view.MenuProvider
 import app.games.GamesTabsFragment
 import app.search.SearchResultsFragment
 import app.badge.BadgeStyle
@@ -17,7 +17,7 @@ import compat.DrawableLoader as DrawableResolver
  * Menu host shared by three screens: mode 0 is FiltersResultActivity, 1 is SearchResultsFragment,
  * and any other mode is GamesTabsFragment. The target must match the mode or the casts throw.
  */
-class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuHostListener {
+class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuProvider {
     private fun hideMenuItems(menu: Menu) {}
 
     private fun showMenuItems(menu: Menu) {}

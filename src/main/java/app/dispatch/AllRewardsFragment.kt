@@ -16,7 +16,7 @@ import analytics.AnalyticsEvents
 import api.ApiUtils
 import app.layout.FrameRecyclerBinding
 import app.network.ApiRequest
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows every prize of one type in a grid and posts the student's counts on the message bus.
@@ -120,7 +120,7 @@ class AllRewardsFragment : BaseFragment() {
                     response.data?.prizes?.apply {
                         // The counts reach PrizeTabsFragment only while it is started and
                         // registered on the bus.
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                             PrizeCountsEvent(
                                 response.data.student_prizes,
                                 response.data.total_prizes

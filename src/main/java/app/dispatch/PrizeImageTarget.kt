@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import app.dispatch2.DispatchAdapter
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import app.view.ImageTarget
 
 /**
@@ -21,7 +21,7 @@ class PrizeImageTarget(
 
     // Mode 0 saves the loaded bitmap to the gallery; any other mode hands it to the adapter.
     @SuppressLint("InlinedApi")
-    override fun saveBitmapToGallery(resource: Any?, transition: ImageTransition<in Any?>?) {
+    override fun saveBitmapToGallery(resource: Any?, transition: Transition<in Any?>?) {
         when (mode) {
             0 -> {
                 val bitmap = resource as Bitmap

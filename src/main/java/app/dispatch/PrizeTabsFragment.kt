@@ -23,7 +23,7 @@ import app.search.IoUtils
 import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -74,11 +74,11 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     override fun onStart() {
         super.onStart()
         // Only registers when not already registered, so a repeated onStart never registers twice.
-        if (!MessageBus.getDefault().isRegistered(this)) MessageBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        if (MessageBus.getDefault().isRegistered(this)) MessageBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

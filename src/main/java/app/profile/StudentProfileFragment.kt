@@ -49,7 +49,7 @@ import android.content.DialogInterface
 import com.cocosw.bottomsheet.BottomSheet
 import com.rey.material.widget.Spinner
 import events.NoInternetEvent
-import com.rey.material.app.DialogFragment as DatePickerDialogFragment
+import com.rey.material.app.DialogFragment
 import messages.MessageStyle
 import messages.MessageType
 import app.avatar2.AvatarUpdatedEvent
@@ -160,7 +160,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 val maxMonth = month
                 val maxYear = year
                 barBuilder.dateRange(minDay, minMonth, minYear, maxDay, maxMonth, maxYear)
-                val dialog = DatePickerDialogFragment.newInstance(barBuilder)
+                val dialog = DialogFragment.newInstance(barBuilder)
                 dialog.show(parentFragmentManager, null)
             }
 

@@ -15,7 +15,7 @@ import app.layout.ButtonIconGridBinding
 
 import dialogs.BaseDialogFragment
 
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import compat.ColorResolver
 
@@ -134,7 +134,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     binding!!.captionText.text = textOne
                     binding!!.footerText.visibility = View.VISIBLE
                     isSubmitted = true
-                    EventDispatcher.getDefault().post(RateEvent(rateValue, skipValue))
+                    EventBus.getDefault().post(RateEvent(rateValue, skipValue))
                     AnalyticsEvents.trackCsatVote(rateValue)
                 }
             }
@@ -243,7 +243,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                 skipValue = "1"
                 // Drops any chosen but unsubmitted rating, so a skip always carries "0".
                 rateValue = "0"
-                EventDispatcher.getDefault().post(RateEvent(rateValue, skipValue))
+                EventBus.getDefault().post(RateEvent(rateValue, skipValue))
                 // Analytics gets "Skipped" instead of the "0" rating that the event carries.
                 AnalyticsEvents.trackCsatVote("Skipped")
                 dismissDialog()

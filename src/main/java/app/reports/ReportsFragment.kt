@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import com.rey.material.app.DialogFragment as DatePickerDialogFragment
+import com.rey.material.app.DialogFragment
 import events.NoInternetEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -307,7 +307,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener, StudentActivitiesL
                 CommonUtils.setLightSystemBars(requireActivity().window, true)
                 statusBarHidden = true
             }
-            val pickerDateDialog = DatePickerDialogFragment.newInstance(datePicker!!)
+            val pickerDateDialog = DialogFragment.newInstance(datePicker!!)
             pickerDateDialog.show(childFragmentManager, "pickerDateDialog")
             // show() only schedules the transaction. Executing it now makes the dialog and its
             // window exist for the inset setup below.

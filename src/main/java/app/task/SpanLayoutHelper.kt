@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.collection.SimpleArrayMap as SmallMap
-import androidx.core.internal.view.SupportMenuItem as WrappableMenuItem
-import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenuItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS
 
 /**
  * Provides grid-span computation, broadcast receiver lifecycle, root-view access,
@@ -43,17 +43,17 @@ abstract class SpanLayoutHelper {
      * Wraps a menu item, reusing the cached wrapper for the same item.
      */
     open fun wrapMenuItem(mi: MenuItem): MenuItem {
-        // Items that are not WrappableMenuItem are returned unwrapped and never cached.
-        if (mi !is WrappableMenuItem) return mi
+        // Items that are not SupportMenuItem are returned unwrapped and never cached.
+        if (mi !is SupportMenuItem) return mi
 
         val menuItem = mi
         if (cache == null) {
-            cache = SmallMap(0)
+            cache = SimpleArrayMap(0)
         }
         var wrapped: MenuItem? = cache!!.get(menuItem)
         if (wrapped == null) {
             // context is only set by the Context constructor.
-            wrapped = MenuItemWrapper(context, menuItem)
+            wrapped = MenuItemWrapperICS(context, menuItem)
             cache!!.put(menuItem, wrapped)
         }
         return wrapped
@@ -149,7 +149,7 @@ abstract class SpanLayoutHelper {
     /**
      * Cache of wrapped menu items.
      */
-    private var cache: SmallMap<WrappableMenuItem, MenuItem>? = null
+    private var cache: SimpleArrayMap<SupportMenuItem, MenuItem>? = null
 
     private var map: SparseIntArray? = null
     private var path: SparseIntArray? = null

@@ -23,9 +23,8 @@ import app.badge.BadgeStyle
 import compat.DrawableLoader as DrawableResolver
 import app.credential.LifecycleCallback
 import app.enums.EnumValuesList
-import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as MarkableInputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.menu.MenuItemLongClickListener
 import app.search.SearchClickListener
 import com.bumptech.glide.load.ImageHeaderParser
@@ -133,9 +132,9 @@ abstract class ViewUtils : LifecycleCallback {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageOrientation(
-            byteArrayPool: ByteArrayPool,
+            byteArrayPool: ArrayPool,
             `is`: InputStream?,
-            parsers: ArrayList<HeaderParser>,
+            parsers: ArrayList<ImageHeaderParser>,
         ): Int {
             if (`is` == null) {
                 return -1
@@ -143,7 +142,7 @@ abstract class ViewUtils : LifecycleCallback {
             var toRestore: InputStream = `is`
             // Every parser needs mark/reset, so a stream without it is wrapped.
             if (!toRestore.markSupported()) {
-                toRestore = MarkableInputStream(toRestore, byteArrayPool)
+                toRestore = RecyclableBufferedInputStream(toRestore, byteArrayPool)
             }
             // Mark the current position before start, read number of bytes that we care about and then reset to the original position
             toRestore.mark(5242880)
@@ -182,16 +181,16 @@ abstract class ViewUtils : LifecycleCallback {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageType(
-            byteArrayPool: ByteArrayPool,
+            byteArrayPool: ArrayPool,
             `is`: InputStream?,
-            parsers: ArrayList<HeaderParser>,
+            parsers: ArrayList<ImageHeaderParser>,
         ): ImageHeaderParser.ImageType {
             if (`is` == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN
             }
             var toRestore: InputStream = `is`
             if (!toRestore.markSupported()) {
-                toRestore = MarkableInputStream(toRestore, byteArrayPool)
+                toRestore = RecyclableBufferedInputStream(toRestore, byteArrayPool)
             }
             // Mark the current position before start, read number of bytes that we care about and then reset to the original position
             toRestore.mark(5242880)

@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide
 import compat.DrawableLoader
 import app.image.RequestOptionsFactory
 import listeners.IndexedClickListener
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Shows book covers with titles and favourite icons. Item clicks and favourite taps are dispatched
@@ -51,8 +51,8 @@ class BookCoversAdapter(
                 .override(coverImage.width, coverImage.height)
                 .apply(RequestOptionsFactory.createOptions())
                 .transform(
-                    CropTransform(),
-                    RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._8sdp))
+                    CenterCrop(),
+                    RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._8sdp))
                 )
                 .into(coverImage)
 

@@ -63,11 +63,11 @@ import compat.DrawableLoader
 import app.layout.HeaderRowBinding
 import app.layout.ProfileDetailBinding
 import app.transform.SpacingItemDecoration
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.tutorial.MultiHandler
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.draletro.ContentAdapter
 import app.books.ui2.LevelFragment
 import app.books.ui2.OptionsFragment
@@ -78,7 +78,7 @@ import app.notifications.RecyclerScrollListener
 import app.tasks.DispatchRunnable
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.video.VideoAdapter
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one book's details. The API caller reports back through onResponse, which dispatches on
@@ -218,123 +218,123 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         // update missingId the same way, or the error names the wrong view. Lookups without "?:
         // return@run" are optional and may be null; the binding holds them as nullable.
         run {
-            val categoryText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_category_text) ?: return@run
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_category_label)
-            val coverImage = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.book_cover_image)
+            val categoryText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_category_text) ?: return@run
+            ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_category_label)
+            val coverImage = ViewBindings.findChildViewById<ImageView>(view, R.id.book_cover_image)
             missingId = R.id.book_title_text
-            val bookTitleText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_title_text) ?: return@run
+            val bookTitleText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_title_text) ?: return@run
             missingId = R.id.related_books_title
-            val relatedBooksTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.related_books_title) ?: return@run
+            val relatedBooksTitle = ViewBindings.findChildViewById<CustomTextView>(view, R.id.related_books_title) ?: return@run
             missingId = R.id.related_books_list
-            val relatedBooksList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.related_books_list) ?: return@run
-            val readingTimeDivider = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reading_time_divider)
+            val relatedBooksList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.related_books_list) ?: return@run
+            val readingTimeDivider = ViewBindings.findChildViewById<CustomTextView>(view, R.id.reading_time_divider)
             missingId = R.id.book_details_container
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_details_container) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.book_details_container) ?: return@run
             missingId = R.id.book_details_content
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_details_content) ?: return@run
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_details_header)
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_description_label)
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.book_details_content) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.book_details_header)
+            ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_description_label)
             missingId = R.id.book_description_text
-            val descriptionText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_description_text) ?: return@run
-            val favoriteIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.book_favorite_icon)
-            ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.book_favorite_frame)
+            val descriptionText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_description_text) ?: return@run
+            val favoriteIcon = ViewBindings.findChildViewById<android.widget.ImageView>(view, R.id.book_favorite_icon)
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.book_favorite_frame)
             missingId = R.id.book_genre_text
-            val genreText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_genre_text) ?: return@run
-            ViewBindingUtils.findChildViewById<ImageView>(view, R.id.book_header_image)
+            val genreText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_genre_text) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, R.id.book_header_image)
             missingId = R.id.rating_value_text
-            val ratingValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.rating_value_text) ?: return@run
-            val tabletRatingValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.tablet_rating_value_text)
-            val levelBackground = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.level_background)
+            val ratingValueText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.rating_value_text) ?: return@run
+            val tabletRatingValueText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tablet_rating_value_text)
+            val levelBackground = ViewBindings.findChildViewById<ImageView>(view, R.id.level_background)
             missingId = R.id.book_level_layout
-            ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.book_level_layout) ?: return@run
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_level_label)
-            val levelNameText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.level_name_text)
-            val ratingSeparator = ViewBindingUtils.findChildViewById<View>(view, R.id.rating_separator)
-            val readingTimeSpacer = ViewBindingUtils.findChildViewById<View>(view, R.id.reading_time_spacer)
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.book_level_layout) ?: return@run
+            ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_level_label)
+            val levelNameText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.level_name_text)
+            val ratingSeparator = ViewBindings.findChildViewById<View>(view, R.id.rating_separator)
+            val readingTimeSpacer = ViewBindings.findChildViewById<View>(view, R.id.reading_time_spacer)
             missingId = R.id.rating_layout
-            val ratingLayout = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.rating_layout) ?: return@run
-            ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.book_actions_layout)
+            val ratingLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.rating_layout) ?: return@run
+            ViewBindings.findChildViewById<carbon.widget.LinearLayout>(view, R.id.book_actions_layout)
             missingId = R.id.reading_time_layout
-            val readingTimeLayout = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.reading_time_layout) ?: return@run
+            val readingTimeLayout = ViewBindings.findChildViewById<carbon.widget.LinearLayout>(view, R.id.reading_time_layout) ?: return@run
             missingId = R.id.book_buttons_layout
-            ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.book_buttons_layout) ?: return@run
-            val tabletRatingLayout = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.tablet_rating_layout)
+            ViewBindings.findChildViewById<carbon.widget.LinearLayout>(view, R.id.book_buttons_layout) ?: return@run
+            val tabletRatingLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.tablet_rating_layout)
             missingId = R.id.book_listen_label
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_listen_label) ?: return@run
+            ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_listen_label) ?: return@run
             missingId = R.id.listen_icon
-            val listenIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.listen_icon) ?: return@run
+            val listenIcon = ViewBindings.findChildViewById<android.widget.ImageView>(view, R.id.listen_icon) ?: return@run
             missingId = R.id.listen_button
-            val listenButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.listen_button) ?: return@run
+            val listenButton = ViewBindings.findChildViewById<carbon.widget.LinearLayout>(view, R.id.listen_button) ?: return@run
             missingId = R.id.reward_layout
-            val headerView = ViewBindingUtils.findChildViewById<View>(view, R.id.reward_layout) ?: return@run
+            val headerView = ViewBindings.findChildViewById<View>(view, R.id.reward_layout) ?: return@run
             val headerRow = HeaderRowBinding.bind(headerView)
             missingId = R.id.locations_title
-            val locationsTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.locations_title) ?: return@run
+            val locationsTitle = ViewBindings.findChildViewById<CustomTextView>(view, R.id.locations_title) ?: return@run
             missingId = R.id.locations_list
-            val locationsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.locations_list) ?: return@run
+            val locationsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.locations_list) ?: return@run
             missingId = R.id.more_books_button
-            val moreBooksButton = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.more_books_button) ?: return@run
+            val moreBooksButton = ViewBindings.findChildViewById<CustomTextView>(view, R.id.more_books_button) ?: return@run
             missingId = R.id.more_videos_button
-            val moreVideosButton = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.more_videos_button) ?: return@run
+            val moreVideosButton = ViewBindings.findChildViewById<CustomTextView>(view, R.id.more_videos_button) ?: return@run
             missingId = R.id.book_scroll_view
-            val scrollView = ViewBindingUtils.findChildViewById<NestedScrollView>(view, R.id.book_scroll_view) ?: return@run
+            val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.book_scroll_view) ?: return@run
             missingId = R.id.card_content_layout
-            val contentLayout = ViewBindingUtils.findChildViewById<com.rey.material.widget.LinearLayout>(view, R.id.card_content_layout) ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<com.rey.material.widget.LinearLayout>(view, R.id.card_content_layout) ?: return@run
             missingId = R.id.pages_label_text
-            val pagesLabelText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.pages_label_text) ?: return@run
+            val pagesLabelText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.pages_label_text) ?: return@run
             missingId = R.id.pages_value_text
-            val pagesValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.pages_value_text) ?: return@run
+            val pagesValueText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.pages_value_text) ?: return@run
             missingId = R.id.publisher_text
-            val publisherText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.publisher_text) ?: return@run
+            val publisherText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.publisher_text) ?: return@run
             missingId = R.id.publisher_label
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.publisher_label) ?: return@run
+            ViewBindings.findChildViewById<CustomTextView>(view, R.id.publisher_label) ?: return@run
             missingId = R.id.quiz_icon
-            val quizIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.quiz_icon) ?: return@run
+            val quizIcon = ViewBindings.findChildViewById<android.widget.ImageView>(view, R.id.quiz_icon) ?: return@run
             missingId = R.id.quiz_button
-            val quizButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.quiz_button) ?: return@run
-            ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_rating_container)
+            val quizButton = ViewBindings.findChildViewById<carbon.widget.LinearLayout>(view, R.id.quiz_button) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.book_rating_container)
             missingId = R.id.rating_bar
-            val ratingBar = ViewBindingUtils.findChildViewById<RatingBar>(view, R.id.rating_bar) ?: return@run
-            val tabletRatingBar = ViewBindingUtils.findChildViewById<RatingBar>(view, R.id.tablet_rating_bar)
-            val publicReviewLabel = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.public_review_label)
+            val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, R.id.rating_bar) ?: return@run
+            val tabletRatingBar = ViewBindings.findChildViewById<RatingBar>(view, R.id.tablet_rating_bar)
+            val publicReviewLabel = ViewBindings.findChildViewById<CustomTextView>(view, R.id.public_review_label)
             missingId = R.id.reviews_count_text
-            val reviewsCountText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reviews_count_text) ?: return@run
-            val tabletReviewsCountText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.tablet_reviews_count_text)
+            val reviewsCountText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.reviews_count_text) ?: return@run
+            val tabletReviewsCountText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tablet_reviews_count_text)
             missingId = R.id.book_read_label
-            ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.book_read_label) ?: return@run
+            ViewBindings.findChildViewById<CustomTextView>(view, R.id.book_read_label) ?: return@run
             missingId = R.id.read_icon
-            val readIcon = ViewBindingUtils.findChildViewById<android.widget.ImageView>(view, R.id.read_icon) ?: return@run
+            val readIcon = ViewBindings.findChildViewById<android.widget.ImageView>(view, R.id.read_icon) ?: return@run
             missingId = R.id.reading_time_label_text
-            val readingTimeLabelText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reading_time_label_text) ?: return@run
+            val readingTimeLabelText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.reading_time_label_text) ?: return@run
             missingId = R.id.reading_time_value_text
-            val readingTimeValueText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.reading_time_value_text) ?: return@run
+            val readingTimeValueText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.reading_time_value_text) ?: return@run
             missingId = R.id.read_button
-            val readButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.read_button) ?: return@run
-            val carousel = ViewBindingUtils.findChildViewById<CarouselRecyclerview>(view, R.id.books_carousel)
+            val readButton = ViewBindings.findChildViewById<carbon.widget.LinearLayout>(view, R.id.read_button) ?: return@run
+            val carousel = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.books_carousel)
             missingId = R.id.completed_students_list
-            val completedStudentsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.completed_students_list) ?: return@run
-            val genreDivider = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.genre_divider)
+            val completedStudentsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.completed_students_list) ?: return@run
+            val genreDivider = ViewBindings.findChildViewById<CustomTextView>(view, R.id.genre_divider)
             missingId = R.id.completed_books_text
-            val completedBooksText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.completed_books_text) ?: return@run
+            val completedBooksText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.completed_books_text) ?: return@run
             missingId = R.id.second_header_view
-            val secondHeaderView = ViewBindingUtils.findChildViewById<View>(view, R.id.second_header_view) ?: return@run
+            val secondHeaderView = ViewBindings.findChildViewById<View>(view, R.id.second_header_view) ?: return@run
             HeaderRowBinding.bind(secondHeaderView)
             missingId = R.id.book_loading_layout
-            val loadingLayout = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.book_loading_layout) ?: return@run
+            val loadingLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.book_loading_layout) ?: return@run
             missingId = R.id.videos_title
-            val videosTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.videos_title) ?: return@run
+            val videosTitle = ViewBindings.findChildViewById<CustomTextView>(view, R.id.videos_title) ?: return@run
             missingId = R.id.videos_list
-            val videosList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.videos_list) ?: return@run
+            val videosList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.videos_list) ?: return@run
             missingId = R.id.my_story_text
-            val myStoryText = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.my_story_text) ?: return@run
+            val myStoryText = ViewBindings.findChildViewById<CustomTextView>(view, R.id.my_story_text) ?: return@run
             missingId = R.id.my_story_icon
-            ViewBindingUtils.findChildViewById<ImageView>(view, R.id.my_story_icon) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, R.id.my_story_icon) ?: return@run
             missingId = R.id.my_story_button
-            val myStoryButton = ViewBindingUtils.findChildViewById<carbon.widget.LinearLayout>(view, R.id.my_story_button) ?: return@run
+            val myStoryButton = ViewBindings.findChildViewById<carbon.widget.LinearLayout>(view, R.id.my_story_button) ?: return@run
             missingId = R.id.words_title
-            val wordsTitle = ViewBindingUtils.findChildViewById<CustomTextView>(view, R.id.words_title) ?: return@run
+            val wordsTitle = ViewBindings.findChildViewById<CustomTextView>(view, R.id.words_title) ?: return@run
             missingId = R.id.words_list
-            val wordsList = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.words_list) ?: return@run
+            val wordsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.words_list) ?: return@run
             val root = view as FrameLayout
             binding =
                 ProfileDetailBinding(
@@ -412,7 +412,7 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
 
     override fun onPause() {
         super.onPause()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         mContext.slidingRootNav?.setMenuLocked(false)
         mContext.addAppBarCorner()
     }
@@ -421,8 +421,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         super.onResume()
         // onViewCreated also registers, and onPause unregisters. The check avoids registering
         // twice on the first resume.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         val lang = mContext.appPreferences.getString("language")
         // mPresenter is non-null only after onViewCreated has run. This re-applies the stored
@@ -448,8 +448,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadLoadingGifIfNeeded(view)
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mContext.mCurrentFragment = this
         mContext.setToolbar()
@@ -557,8 +557,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                     .override(width, height)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .transform(
-                            CropTransform(),
-                            RoundedCornersTransform(mContext.resources.getDimensionPixelSize(R.dimen.book_cover_corner))
+                            CenterCrop(),
+                            RoundedCorners(mContext.resources.getDimensionPixelSize(R.dimen.book_cover_corner))
                     )
                     .into(binding.coverImage!!)
             updateFavoriteIcon()

@@ -3,12 +3,12 @@ package app.ui.books
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import androidx.core.view.MenuProvider as MenuHostListener
+import androidx.core.view.MenuProvider
 
 /**
  * A provider that contributes no menu items and handles no selections.
  */
-class EmptyMenuProvider : MenuHostListener {
+class EmptyMenuProvider : MenuProvider {
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Clearing removes items inflated earlier by other providers.

@@ -2,7 +2,7 @@ package app.ui.books
 
 import analytics.AnalyticsEvents
 import android.view.View
-import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class WordClickListener(
     private val adapter: WordListAdapter,
@@ -20,7 +20,7 @@ class WordClickListener(
 
             else -> {
                 this.adapter.selectItem(position, false)
-                val mixpanel: AnalyticsTracker = AnalyticsEvents.mixpanel
+                val mixpanel: MixpanelAPI = AnalyticsEvents.mixpanel
                 val book = this.adapter.book
                 val module = this.adapter.module
                 AnalyticsEvents.trackEventWithProperties(

@@ -12,8 +12,8 @@ import app.cache.CacheStrategy
 import app.streak.ui.ActivityBackPressedCallback
 import com.bumptech.glide.Glide
 import app.layout.IconRowBinding
-import org.greenrobot.eventbus.Subscribe as SubscribeEvent
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import org.greenrobot.eventbus.ThreadMode
@@ -67,18 +67,18 @@ class CertificatePrevActivity : BaseActivity() {
         return true
     }
     
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareStoryEvent(shareStoryEvent: ShareStoryEvent) {
         mContext.addStory(shareStoryEvent.story_type, shareStoryEvent.story_id)
     }
     
     public override fun onStart() {
         super.onStart()
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
     
     public override fun onStop() {
         super.onStop()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

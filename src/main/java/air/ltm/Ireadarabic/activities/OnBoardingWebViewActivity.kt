@@ -8,7 +8,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import app.bridge.OnBoardingJsBridge
 import app.layout.WebViewBinding
-import androidx.core.view.WindowCompat as WindowUtils
+import androidx.core.view.WindowCompat
 import insets.InsetsCallback
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
@@ -35,7 +35,7 @@ class OnBoardingWebViewActivity : BaseActivity() {
         applyPaddingBottom()
         setToolbar()
         setToolbarVisibility(false)
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val mainLayout = findViewById<View>(R.id.main_layout)
         val bottomLayout = findViewById<View>(R.id.bottom_layout)
         val footer = findViewById<View>(R.id.footer)

@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient
 import app.bridge.PlacementJsBridge
 import app.tasks.WindowAttributesHelper
 import app.layout.WebViewBinding
-import androidx.core.view.WindowCompat as WindowUtils
+import androidx.core.view.WindowCompat
 import org.json.JSONObject
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
@@ -58,7 +58,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
                 })
         }
         
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attrs = window.attributes
             WindowAttributesHelper.applyAttributes(attrs)

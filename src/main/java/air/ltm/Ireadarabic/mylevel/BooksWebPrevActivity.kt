@@ -75,10 +75,10 @@ import common.CommonUtils
 import compat.ColorResolver
 import compat.ColorResolver as ContextHelper
 import app.dispatch2.ResultContract
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as VectorDrawableLoader
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.enrichment.CodeValuePair
-import org.greenrobot.eventbus.EventBus as AppEventBus
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.studentactivity.StudentActivitiesFragment
 import app.guide.GuideBuilder
 import app.guide.GuideView
@@ -240,7 +240,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             finish()
             return
         } else if (this.fromEnrichment) {
-            AppEventBus.getDefault().post(CodeValuePair(1, ""))
+            EventBus.getDefault().post(CodeValuePair(1, ""))
         }
 
         showDeleteConfirmation()
@@ -768,8 +768,8 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
     override fun onStart() {
         super.onStart()
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         if (this::webView.isInitialized && !this.webViewResumed) {
@@ -845,7 +845,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     override fun onCompletion(mp: MediaPlayer) {
         this.playAnimation!!.stop()
         val drawable =
-            VectorDrawableLoader.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
+            VectorDrawableCompat.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
         playButton!!.setImageDrawable(drawable)
     }
 
@@ -976,7 +976,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     }
 
     override fun onStop() {
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         if (this::webView.isInitialized && this.webViewResumed) {
             webView.pauseTimers() // Pauses JavaScript in WebView
@@ -1048,7 +1048,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         super.onDestroy()
     }
 
-    @EventSubscriber
+    @Subscribe
     fun feedbackPerActivityEvent(event: RateDetailEvent) {
         val controller = analyticsHelper!!
         val rate = event.rateValue
@@ -1081,7 +1081,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         MyApplication.getInstance().addToRequestQueue(request, controller.activity.javaClass.getSimpleName())
     }
 
-    @EventSubscriber
+    @Subscribe
     fun subscribeBookPreview(event: GeneralEventBusObject?) {
         if (event == null) {
             return
@@ -1301,11 +1301,11 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
     fun setPlayIcon(isPlaying: Boolean?) {
         if (isPlaying == true) {
             val drawable =
-                VectorDrawableLoader.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
+                VectorDrawableCompat.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
             pauseButton!!.setImageDrawable(drawable)
         } else {
             val drawable =
-                VectorDrawableLoader.create(getResources(), R.drawable.ic_btn_pause_play_book_preview, themeWrapper!!.getTheme())
+                VectorDrawableCompat.create(getResources(), R.drawable.ic_btn_pause_play_book_preview, themeWrapper!!.getTheme())
             pauseButton!!.setImageDrawable(drawable)
 
             recordingIndicator!!.setVisibility(View.VISIBLE)
@@ -1330,7 +1330,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
         // start Pause Button
         val drawable =
-            VectorDrawableLoader.create(getResources(), R.drawable.ic_btn_pause_play_book_preview, themeWrapper!!.getTheme())
+            VectorDrawableCompat.create(getResources(), R.drawable.ic_btn_pause_play_book_preview, themeWrapper!!.getTheme())
         pauseButton!!.setImageDrawable(drawable)
         // end Pause Button
 
@@ -1623,7 +1623,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
 
                     // set play icon
                     val drawable =
-                        VectorDrawableLoader.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
+                        VectorDrawableCompat.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
                     playButton!!.setImageDrawable(drawable)
                 }
                 return
@@ -1737,7 +1737,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 oplay!!.stopRecording()
             }
             val drawable =
-                VectorDrawableLoader.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
+                VectorDrawableCompat.create(getResources(), R.drawable.ic_btn_start_play_book_preview, themeWrapper!!.getTheme())
             playButton!!.setImageDrawable(drawable)
             recordingIndicator!!.setVisibility(View.GONE)
             pauseButton!!.setVisibility(View.GONE)

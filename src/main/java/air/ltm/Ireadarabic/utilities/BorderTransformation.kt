@@ -9,12 +9,9 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.engine.Resource as ResourceWrapper
-import com.bumptech.glide.load.Transformation as ImageTransformation
 import java.security.MessageDigest
 
 /**
@@ -33,7 +30,7 @@ class BorderTransformation(
         val radius:      Int,
         val borderColor: String?,
         val borderWidth: Int // Border width
-) : ImageTransformation<Bitmap> {
+) : Transformation<Bitmap> {
 
         /**
          * [context] must be non-null; null throws at construction.
@@ -60,7 +57,7 @@ class BorderTransformation(
          * This method applies a rounded rectangle with specified [radius], [cornerType], [borderColor], and [borderWidth].
          *
          */
-        override fun transform(context: Context, resource: ResourceWrapper<Bitmap>, outWidth: Int, outHeight: Int): ResourceWrapper<Bitmap> {
+        override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
                 // The output keeps the source size; outWidth and outHeight are not used.
                 val source = resource.get()
                 val width = source.width
@@ -250,6 +247,6 @@ class BorderTransformation(
                         }
                 }
 
-                return PooledBitmap.obtain(bitmap, bitmapPool)!!
+                return BitmapResource.obtain(bitmap, bitmapPool)!!
         }
 }

@@ -21,8 +21,8 @@ import intrinsics.SuspendMarker
 import io.sentry.SentryIntegrationPackageStorage
 import job.FailedResult
 import job.JobStates
-import android.view.ViewGroup.LayoutParams as LayoutSpec
-import androidx.core.content.res.FontResourcesParserCompat as FontFamilyParser
+import android.view.ViewGroup.LayoutParams
+import androidx.core.content.res.FontResourcesParserCompat
 import scope.ScopedJob
 import support.IntHolder
 import text.TextBuffer
@@ -42,7 +42,7 @@ abstract class UiUtils {
         }
 
         abstract fun      onAction(type: Int)
-        abstract fun      getLayoutParams(): LayoutSpec
+        abstract fun      getLayoutParams(): LayoutParams
         abstract fun      release()
         open fun          setActive(boolean: Boolean) {}
         open fun          setChecked(boolean: Boolean) {}
@@ -280,7 +280,7 @@ abstract class UiUtils {
                                 // The extension test ignores case, so ".XML" is also parsed as a
                                 // font family.
                                 if (fontPath.lowercase().endsWith(".xml")) {
-                                        val familyEntry = FontFamilyParser.parse(context.resources.getXml(resourceId), context.resources)
+                                        val familyEntry = FontResourcesParserCompat.parse(context.resources.getXml(resourceId), context.resources)
                                         if (familyEntry == null) {
                                                 Log.e("ResourcesCompat", "Failed to find font-family tag")
                                                 fontCallback.onFailed(-3)

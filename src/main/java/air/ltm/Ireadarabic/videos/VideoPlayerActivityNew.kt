@@ -3,8 +3,8 @@ package air.ltm.Ireadarabic.videos
 import analytics.AnalyticsEvents
 import app.streak.ui.ActivityBackPressedCallback
 import app.layout.ListHeaderBinding
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.Subscribe as OnEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.rating.RateDetailEvent
 import logging.DebugLog
 import common.CommonUtils as ModuleUtils
@@ -239,13 +239,13 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         super.onStart()
         // Registration is paired with onStop, so rating events arrive only while the activity is
         // started.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         releasePlayer()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun showInternetError(shouldViewInternetError: Boolean, internetConnected: Boolean) {
@@ -278,7 +278,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
     /**
      * Forwards the rating, skip flag and description from the event to the presenter.
      */
-    @OnEvent
+    @Subscribe
     fun feedbackPerActivityEvent(feedbackPerActivityEvent: RateDetailEvent) {
         presenter.save_students_feedback_per_activity(
             feedbackPerActivityEvent.rateValue,

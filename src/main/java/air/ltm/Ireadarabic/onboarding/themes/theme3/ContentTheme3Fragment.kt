@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 
-import androidx.core.content.ContextCompat as DrawableHelper
+import androidx.core.content.ContextCompat
 
 import listeners.RemoteConfigListener
 
@@ -151,11 +151,11 @@ class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
      */
     private fun setLanguageIcon() {
         if (mContext.appPreferences.getString("language") == "ar"){
-            binding.iconImage.setImageDrawable(DrawableHelper.getDrawable(mContext,R.drawable.usa_onb))
-            binding.iconImage.setImageDrawable(DrawableHelper.getDrawable(mContext,R.drawable.usa_onb))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.usa_onb))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.usa_onb))
         }else{
-            binding.iconImage.setImageDrawable(DrawableHelper.getDrawable(mContext,R.drawable.egy_onb))
-            binding.iconImage.setImageDrawable(DrawableHelper.getDrawable(mContext,R.drawable.egy_onb))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.egy_onb))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.egy_onb))
         }
     }
 
