@@ -21,7 +21,7 @@ import app.layout.PagerTabsBinding
 import events.NoInternetEvent
 import app.landing.CardClickListener
 import app.landing.LandingCardAdapter
-import logging.DebugLog as RequestErrorHandler
+import logging.DebugLog
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -180,7 +180,7 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
 
     override fun onErrorResponse(error: VolleyError?) {
         super.onErrorResponse(error)
-        RequestErrorHandler.logError()
+        DebugLog.logError()
         error?.printStackTrace()
     }
 

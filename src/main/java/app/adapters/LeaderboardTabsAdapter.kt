@@ -1,7 +1,7 @@
 package app.adapters
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import java.util.ArrayList
  * tabSelectedTextColor text on secondaryColor. Any other variant draws secondaryColor text on
  * primaryColor.
  */
-class LeaderboardTabsAdapter(fragmentManager: FragmentManager, val context: AppContext, val tabs: ArrayList<String>, val fragments: ArrayList<Fragment>, lifecycle: Lifecycle, val variant: Int) : FragmentStateAdapter(fragmentManager , lifecycle) {
+class LeaderboardTabsAdapter(fragmentManager: FragmentManager, val context: BaseActivity, val tabs: ArrayList<String>, val fragments: ArrayList<Fragment>, lifecycle: Lifecycle, val variant: Int) : FragmentStateAdapter(fragmentManager , lifecycle) {
 
     fun createTabView(position: Int): View {
         when (variant) {

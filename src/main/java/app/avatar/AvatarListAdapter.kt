@@ -11,7 +11,7 @@ import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
 import compat.ColorResolver
-import app.layout.ImageCardBinding2 as ImageCardBinding
+import app.layout.ImageCardBinding2
 import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
@@ -48,7 +48,7 @@ class AvatarListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BindingViewHolder
         viewHolder.position = position
-        val binding = viewHolder.binding as ImageCardBinding
+        val binding = viewHolder.binding as ImageCardBinding2
         // The loading row has no avatar, so it returns before the item cast and the image load.
         if (getItemViewType(position) == 0) return
 
@@ -92,7 +92,7 @@ class AvatarListAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.avatar_thumb_image)
                     )
                 val layout = view as ConstraintLayout
-                val binding = ImageCardBinding(layout, thumbImage, layout)
+                val binding = ImageCardBinding2(layout, thumbImage, layout)
                 ApiRequestWrapper(binding)
             }
         }

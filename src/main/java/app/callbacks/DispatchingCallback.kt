@@ -9,7 +9,7 @@ import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
 import air.ltm.Ireadarabic.entities.models.userinfo.Student
-import air.ltm.Ireadarabic.utilities.ActivityResultCallback as ActivityResultHandler
+import air.ltm.Ireadarabic.utilities.ActivityResultCallback
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import android.util.Log
 import android.view.View
@@ -48,7 +48,7 @@ import app.callbacks2.PurchaseBridge
  */
 class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?) : Spinner.OnItemClickListener, Response.Listener<Any?>,
         OnCompleteListener<Boolean>, OnFailureListener, Realm.Transaction,
-        PurchasesResponseListener, SkuDetailsResponseListener, ActivityResultHandler {
+        PurchasesResponseListener, SkuDetailsResponseListener, ActivityResultCallback {
 
     override fun onItemClick(spinner: Spinner?, view: View?, i: Int, id: Long): Boolean {
         val field = primary as HelpFragment

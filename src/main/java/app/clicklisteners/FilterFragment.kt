@@ -2,7 +2,7 @@ package app.clicklisteners
 
 import androidx.activity.result.ActivityResultLauncher
 import app.filter.level.FilterAdapter
-import app.filter.level.FilterLevel2 as FilterGroup
+import app.filter.level.FilterLevel2
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.filters.bookFilters.AgeGroupsList
@@ -78,7 +78,7 @@ class FilterFragment(
      * new empty list.
      */
     private var activeFilters: ArrayList<Any> = ArrayList()
-    private var filterItems: ArrayList<FilterGroup> = ArrayList()
+    private var filterItems: ArrayList<FilterLevel2> = ArrayList()
 
     // The filter adapters' DispatchAdapter(11, this) keeps the choices in activeFilters and
     // filterClass, then refreshes the search button.
@@ -250,7 +250,7 @@ class FilterFragment(
             }
 
             // `title + ""` always yields a non-null String; a null title becomes the text "null".
-            filterItems.add(FilterGroup(
+            filterItems.add(FilterLevel2(
                 statuses.title + "",
                 "assignment_status",
                 statuses.assignmentStatusList
@@ -267,7 +267,7 @@ class FilterFragment(
             return
 
         filterItems.add(
-            FilterGroup(
+            FilterLevel2(
                 levels.title + "",
                 "level",
                 levels.levels
@@ -329,7 +329,7 @@ class FilterFragment(
                         filters.levels!!.levels!!.add(0, lf)
 
                         filterItems.add(
-                            FilterGroup(
+                            FilterLevel2(
                                 filters.levels!!.title + "",
                                 "level",
                                 filters.levels!!.levels
@@ -337,7 +337,7 @@ class FilterFragment(
                         )
 
                         filterItems.add(
-                            FilterGroup(
+                            FilterLevel2(
                                 filters.worksheetCategory!!.title + "",
                                 ContentTypeEnum.WORKSHEETS.type,
                                 filters.worksheetCategory!!.categories
@@ -351,7 +351,7 @@ class FilterFragment(
                             filters.draletroCategory!!.draletroList!!.add(0, draletroItem)
 
                             filterItems.add(
-                                FilterGroup(
+                                FilterLevel2(
                                     filters.draletroCategory!!.title + "",
                                     ContentTypeEnum.DRALETRO.type,
                                     filters.draletroCategory!!.draletroList
@@ -377,7 +377,7 @@ class FilterFragment(
 
                     if (filters!!.performanceCategory != null && filters.performanceCategory!!.category != null && filters.performanceCategory!!.category.size > 0)
                         filterItems.add(
-                            FilterGroup(
+                            FilterLevel2(
                                 filters.performanceCategory!!.title + "",
                                 ContentTypeEnum.PERFORMANCE_MEASUREMENT.type,
                                 filters.performanceCategory!!.category
@@ -414,7 +414,7 @@ class FilterFragment(
                     //Publishers
                     val publisherList: PublisherList? = bookFilter.publisherList
                     if (publisherList?.publishers != null && !publisherList.publishers.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             publisherList.title + "",
                             "publisher",
                             publisherList.publishers
@@ -423,7 +423,7 @@ class FilterFragment(
                     //Authors
                     val authorList: AuthorList? = bookFilter.authorList
                     if (authorList?.list != null && !authorList.list.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             authorList.title + "",
                             "author",
                             authorList.list
@@ -432,7 +432,7 @@ class FilterFragment(
                     //Age groups
                     val ageGroupList: AgeGroupsList? = bookFilter.ageGroupsList
                     if (ageGroupList?.age != null && !ageGroupList.age.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             ageGroupList.title + "",
                             "age",
                             ageGroupList.age
@@ -441,7 +441,7 @@ class FilterFragment(
                     //Categories
                     val categoryList: BookCategoryList? = bookFilter.bookCategoryList
                     if (categoryList?.category != null && !categoryList.category.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             categoryList.title + "",
                             "category",
                             categoryList.category
@@ -450,7 +450,7 @@ class FilterFragment(
                     //Genres
                     val genresList: GenresList? = bookFilter.genresList
                     if (genresList?.genres != null && !genresList.genres.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             genresList.title + "",
                             "genre",
                             genresList.genres
@@ -459,7 +459,7 @@ class FilterFragment(
                     //Read challenges
                     val transdisciplinaryList: ReadChallengeList? = bookFilter.readChallengeList
                     if (transdisciplinaryList?.readChallenges != null && !transdisciplinaryList.readChallenges.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             transdisciplinaryList.title + "",
                             "read_challenge",
                             transdisciplinaryList.readChallenges
@@ -468,7 +468,7 @@ class FilterFragment(
                     //Transdisciplinary Theme
                     val transdisciplinaryThemeList: TransdisciplinaryList? = bookFilter.transdisciplinaryList
                     if (transdisciplinaryThemeList?.themes != null && !transdisciplinaryThemeList.themes.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             transdisciplinaryThemeList.title + "",
                             "pyp_theme",
                             transdisciplinaryThemeList.themes
@@ -477,7 +477,7 @@ class FilterFragment(
                     //DP themes
                     val transdisciplinaryDPThemeList: DPThemeList? = bookFilter.dpThemeList
                     if (transdisciplinaryDPThemeList?.dpThemes != null && !transdisciplinaryDPThemeList.dpThemes.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             transdisciplinaryDPThemeList.title + "",
                             "dp_theme",
                             transdisciplinaryDPThemeList.dpThemes
@@ -486,7 +486,7 @@ class FilterFragment(
                     //MYP global contexts
                     val mypGlobalList: MYPGlobalList? = bookFilter.mypGlobalList
                     if (mypGlobalList?.mypGlobalContexts != null && !mypGlobalList.mypGlobalContexts.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             mypGlobalList.title + "",
                             "myp_theme",
                             mypGlobalList.mypGlobalContexts
@@ -495,7 +495,7 @@ class FilterFragment(
                     //Sustainable development goals
                     val sustainableDevelopmentGoalsList: SustainableDevelopmentGoalsList? = bookFilter.sustainableDevelopmentGoalsList
                     if (sustainableDevelopmentGoalsList?.sustainableDevelopmentGoals != null && !sustainableDevelopmentGoalsList.sustainableDevelopmentGoals.isNullOrEmpty())
-                        filterItems.add(FilterGroup(
+                        filterItems.add(FilterLevel2(
                             sustainableDevelopmentGoalsList.title + "",
                             "sustainable",
                             sustainableDevelopmentGoalsList.sustainableDevelopmentGoals
@@ -516,7 +516,7 @@ class FilterFragment(
                         && filters.videoCategory?.categories != null
                         && filters.videoCategory?.categories?.size != 0) {
                         filterItems.add(
-                            FilterGroup(
+                            FilterLevel2(
                                 filters.videoCategory!!.title + "",
                                 ContentTypeEnum.VIDEOS.type,
                                 filters.videoCategory!!.categories
@@ -563,7 +563,7 @@ class FilterFragment(
 
                     val filters: PlacementTestCategory? = response.data
 
-                    filterItems.add(FilterGroup(
+                    filterItems.add(FilterLevel2(
                         filters!!.gradesList!!.title + "",
                         ContentTypeEnum.PLACEMENT_TEST.type,
                         filters.gradesList!!.grades

@@ -51,7 +51,7 @@ import clicks.SecondaryViewHolder
 import com.google.gson.Gson
 import app.draletro.ContentAdapter
 import app.draletro.MultiTypeStoryAdapter
-import app.draletro.DraletroFragment2 as PirlsFragment
+import app.draletro.DraletroFragment2
 import app.dialog.InfoDialogFragment
 import messages.MessageStyle
 import messages.MessageType
@@ -61,7 +61,7 @@ import app.clicklisteners.AppUtils
 import app.landing.CardClickListener
 import app.landing.LandingCardAdapter
 import air.ltm.Ireadarabic.LocaleHelper
-import logging.DebugLog as DebugLogger
+import logging.DebugLog
 import multitype.ViewHolder
 import multitype.ViewHolderAdapter
 import multitype.ViewHolderEventAdapter
@@ -69,7 +69,7 @@ import app.network.ApiRequest
 import app.books.ui.OpenLibCategoryFragment
 import app.books.ui.OpenLibraryCategoryFragment
 import org.json.JSONObject
-import zalrolin.StoryPageHolder as PagerTabViewHolder
+import zalrolin.StoryPageHolder
 import zalrolin.StoryPagerAdapter
 import settings.password.PinFragment
 import app.popup.PopupDialogFragment
@@ -125,7 +125,7 @@ class ClickActionListener(
                 outer.closePopup()
             }
             2 -> {
-                val fragment = (target as MultiTypeStoryAdapter).activity as PirlsFragment
+                val fragment = (target as MultiTypeStoryAdapter).activity as DraletroFragment2
                 val category = payload as DraletroCategory?
                 val jsonObject = JSONObject()
                 jsonObject.put("Week ID", category?.id)
@@ -296,15 +296,15 @@ class ClickActionListener(
                         appBaseActivity.gotoMain(BookListFragment::class.java.simpleName)
                         sheet.dismiss()
                     } else if (button.action == "open_video") {
-                        DebugLogger.log()
+                        DebugLog.log()
                         appBaseActivity.gotoMain(VideoListFragment::class.java.simpleName)
                         sheet.dismiss()
                     } else if (button.action == "open_game") {
-                        DebugLogger.log()
+                        DebugLog.log()
                         appBaseActivity.gotoMain(GamesTabsFragment::class.java.simpleName)
                         sheet.dismiss()
                     } else if (button.action == "reminder") {
-                        DebugLogger.log()
+                        DebugLog.log()
                         // Example: a timer of 3 stores 3 × 86400 = 259200 seconds, next to the
                         // current time in seconds.
                         val reminderSeconds = TimeUnit.DAYS.toSeconds(button.timer.toInt().toLong())
@@ -450,7 +450,7 @@ class ClickActionListener(
             }
             13 -> {
                 val outer = target as StoryPagerAdapter
-                val holder = payload as PagerTabViewHolder
+                val holder = payload as StoryPageHolder
                 // absoluteAdapterPosition is used both as the selected tab and as the pager page,
                 // so tabs and pages must share indices.
                 outer.currentPosition = holder.absoluteAdapterPosition

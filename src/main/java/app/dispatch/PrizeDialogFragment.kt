@@ -34,7 +34,7 @@ import app.layout.ProgressPlayerBinding
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestOptionsFactory
-import text.StringUtils as NumberParsing
+import text.StringUtils
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -205,8 +205,8 @@ class PrizeDialogFragment : BaseDialogFragment() {
                 .into(openMediaButton)
         }
 
-        val chosenValue = p.progress?.let { NumberParsing.parseIntOrNull(it) }
-        val maxValue = p.progress_total?.let { NumberParsing.parseIntOrNull(it) }
+        val chosenValue = p.progress?.let { StringUtils.parseIntOrNull(it) }
+        val maxValue = p.progress_total?.let { StringUtils.parseIntOrNull(it) }
 
         // Taken prizes use the header text colour; other prizes get the hover colour and a
         // greyscale filter.

@@ -19,10 +19,10 @@ import compat.ColorResolver
 import app.credential.ViewCompatCache
 import app.dispatch2.DispatchAdapter
 import app.filter.level.FilterChoice
-import app.cache.CacheStrategy as DiskCachePolicy
+import app.cache.CacheStrategy
 import model.ImageRequest
 import app.image.ImageRequestBuilder
-import app.image.RequestOptionsFactory as ImageTransitions
+import app.image.RequestOptionsFactory
 import util.ViewFinder
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity
@@ -280,8 +280,8 @@ class ResultsAdapter : LoadMoreAdapter {
                         com.bumptech.glide.Glide.with(
                             (this.context as BaseActivity)
                         ).load(ImageRequest(prize.image_url_mobile, headersBuilder.build()))
-                            .transition(ImageTransitions.defaultTransition())
-                            .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                            .transition(RequestOptionsFactory.defaultTransition())
+                            .diskCacheStrategy(CacheStrategy.STANDARD)
                             .into(imageView)
                     }
                     // A missing or non-numeric progress counts as 0, which selects the dimmed look

@@ -21,7 +21,7 @@ import air.ltm.Ireadarabic.entities.filters.bookFilters.PublisherFilter
 import air.ltm.Ireadarabic.entities.filters.bookFilters.ReadChallengeFilter
 import air.ltm.Ireadarabic.entities.filters.bookFilters.SustainableDevelopmentGoalsFilter
 import air.ltm.Ireadarabic.entities.filters.bookFilters.ThemeFilter
-import air.ltm.Ireadarabic.entities.firebaseModels.RewardSummary as RewardPrize
+import air.ltm.Ireadarabic.entities.firebaseModels.RewardSummary
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilter
 import air.ltm.Ireadarabic.entities.models.filters.DraletroList
 import air.ltm.Ireadarabic.entities.models.filters.bookFilters.AuthorFilter
@@ -455,13 +455,13 @@ class DispatchAdapter(val kind:Int, val target:Any?) : ValueEventListener {
             if (
                 snapshot.value != null
             ) {
-                // A failure part way through, including a null RewardPrize from getValue, keeps
+                // A failure part way through, including a null RewardSummary from getValue, keeps
                 // the rewards already tracked. The reset flag is then not set and no reset is
                 // asked for.
                 try {
                     for (child in snapshot.children) {
                         val item = child.getValue(
-                            RewardPrize::class.java
+                            RewardSummary::class.java
                         )
 
                         AnalyticsEvents.trackRewardEarned(

@@ -31,7 +31,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.clicklisteners.DispatchClickListener
 import app.layout.ProgressCardBinding
 import app.dispatch.ClickActionListener
-import multitype.ViewHolder as CardViewHolder
+import multitype.ViewHolder
 
 /**
  * Each adapter holds one kind of list, fixed by viewType when it is built, so every row shares one
@@ -231,7 +231,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                         progressBar
                                                     )
                                                     contentLayout.tag = binding
-                                                    return CardViewHolder((binding as ProgressCardBinding).root)
+                                                    return ViewHolder((binding as ProgressCardBinding).root)
                                                 }
                                             }
                                         }

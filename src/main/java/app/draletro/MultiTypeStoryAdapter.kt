@@ -25,7 +25,7 @@ import android.content.Intent
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import compat.ColorResolver
-import multitype.ViewHolder as CategoryViewHolder
+import multitype.ViewHolder
 
 /**
  * Two layouts chosen by constructor: type 0 lists DraletroCategory rows for a BaseActivity; type 1
@@ -74,7 +74,7 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
-                holder as CategoryViewHolder
+                holder as ViewHolder
                 val items = list
                 val item = if (items != null) items[position] as DraletroCategory? else null
                 // A null item or name gives the text "null", since toString is applied to the
@@ -308,7 +308,7 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     (owner as BaseActivity).getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // The binding inflated most recently is kept in payload.
                 payload = ImageTextRowBinding.inflate(inflater, parent, false)
-                CategoryViewHolder((payload as ImageTextRowBinding).root)
+                ViewHolder((payload as ImageTextRowBinding).root)
             }
             else -> {
                 val binding = StoryTextBinding.inflate(

@@ -7,7 +7,7 @@ import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentContentResp
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevels.EnrichmentLevel
 import air.ltm.Ireadarabic.entities.models.enrichment.EnrichmentLevelsResp
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
-import air.ltm.Ireadarabic.utilities.AppUtils as PagerUtils
+import air.ltm.Ireadarabic.utilities.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -203,7 +203,7 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
       pagerAdapter.createPageTabView(selectedLevelIndex)
       binding!!.viewPager.setCurrentItem(selectedLevelIndex, true)
     }
-    PagerUtils.setPagerFlingSpeed(binding!!.viewPager)
+    AppUtils.setPagerFlingSpeed(binding!!.viewPager)
   }
 
   override fun onTabUnselected(tab: Tab?) {

@@ -1,7 +1,7 @@
 package app.filter
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.databinding.ListItemMulticheckParentBinding
 import air.ltm.Ireadarabic.databinding.ListItemMulticheckSubChildReminderBinding
@@ -43,12 +43,12 @@ class MultiCheckAdapter : LoadMoreAdapter, View.OnClickListener {
      * nested adapter as selectedLevels.
      */
     var checkedItems: ArrayList<String>
-    constructor(context: AppContext, list: ArrayList<*>, listener: ReminderFragment) : super(context, list as ArrayList<Any?>, "", CheckItem::class.java) {
+    constructor(context: BaseActivity, list: ArrayList<*>, listener: ReminderFragment) : super(context, list as ArrayList<Any?>, "", CheckItem::class.java) {
         mode = 0
         this.listener = listener
         checkedItems = arrayListOf()
     }
-    constructor(context: AppContext, list: ArrayList<*>, listener: FilterTabFragment) : super(
+    constructor(context: BaseActivity, list: ArrayList<*>, listener: FilterTabFragment) : super(
         context,
         list as ArrayList<Any?>,
         "",

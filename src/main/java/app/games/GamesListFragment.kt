@@ -25,7 +25,7 @@ import app.network.ApiRequest
 import app.notifications.RecyclerScrollListener
 import app.replay.BundleUtil
 import app.search.SearchFilterResultFragment
-import security.SignatureHelper as RequestSigner
+import security.SignatureHelper
 import app.ui.animation.PageRefreshListener
 import analytics.AnalyticsEvents
 import android.content.Intent
@@ -265,7 +265,7 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         val params = hashMapOf("game_id" to gameId)
         // The signature is computed over the params before it is added to them, so it never covers
         // itself. Adding any param after this line leaves it outside the signature.
-        params.put("signature", RequestSigner.computeSignature(params))
+        params.put("signature", SignatureHelper.computeSignature(params))
         val api: String = ApiUtils.buildApiUrl(
             "Game",
             "unlockGame", params, ApiUtils.getBaseUrl(mContext)

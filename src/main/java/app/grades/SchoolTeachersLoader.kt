@@ -4,7 +4,7 @@ import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.auth.change_name.ChangeGradeClassesActivity
 import air.ltm.Ireadarabic.entities.models.userinfo.Grades
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB
-import api.ApiUtils as ApiUrls
+import api.ApiUtils
 import app.network.ApiRequest
 import io.realm.Realm
 import java.util.HashMap
@@ -41,13 +41,13 @@ class SchoolTeachersLoader(
             // The school id travels in the request parameters; the URL is built with an empty
             // query map.
             params["school_id"] = schoolId
-            val url = ApiUrls.buildUrl(
+            val url = ApiUtils.buildUrl(
                 "School",
                 "schoolTeachersClass",
                 HashMap<String, String>(),
-                ApiUrls.baseUrl(presenter.activity!!.mContext)
+                ApiUtils.baseUrl(presenter.activity!!.mContext)
             )
-            val token = ApiUrls.authToken(presenter.activity!!.mContext)
+            val token = ApiUtils.authToken(presenter.activity!!.mContext)
             val request = ApiRequest(0, url, Grades::class.java, params, token, presenter.activity, presenter.activity)
             request.applyRetryPolicy()
             // The request is tagged with the view's class name so pending requests can be

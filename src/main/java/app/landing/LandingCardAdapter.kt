@@ -10,8 +10,8 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import compat.ColorResolver as ColorUtils
 import app.dispatch.ClickActionListener
 import app.cache.CacheStrategy
-import app.image.ImageRequestBuilder as HeadersBuilder
-import model.ImageRequest as ImageUrl
+import app.image.ImageRequestBuilder
+import model.ImageRequest
 import logging.DebugLog
 import app.common.util.ViewUtils
 import android.text.TextUtils
@@ -208,9 +208,9 @@ class LandingCardAdapter(
             val iconString = card_1.iconString
             // The icon is fetched from iconString with headers built from the adapter token, and
             // the request is passed CacheStrategy.CACHE_ALL.
-            val headersBuilder = HeadersBuilder()
+            val headersBuilder = ImageRequestBuilder()
             headersBuilder.setToken(token)
-            val imageUrl = ImageUrl(iconString, headersBuilder.build())
+            val imageUrl = ImageRequest(iconString, headersBuilder.build())
             Glide.with(context_1).load(imageUrl).diskCacheStrategy(CacheStrategy.CACHE_ALL).into(iconImage)
             cardLayout.setOnClickListener(ClickActionListener(this, card_1, position))
             // The last card of the phone list gets a fixed size and side margins
@@ -236,9 +236,9 @@ class LandingCardAdapter(
             var cardTitle: CustomTextView = landingCardViewHolder_1.cardTitle
             cardTitle.setText(card_1.title)
             val iconString = card_1.iconString
-            val headersBuilder = HeadersBuilder()
+            val headersBuilder = ImageRequestBuilder()
             headersBuilder.setToken(token)
-            val imageUrl = ImageUrl(iconString, headersBuilder.build())
+            val imageUrl = ImageRequest(iconString, headersBuilder.build())
             Glide.with(context_1).load(imageUrl).diskCacheStrategy(CacheStrategy.CACHE_ALL).into(iconImage)
             cardLayout.setOnClickListener(
                 ClickActionListener(this, card_1, position)

@@ -7,7 +7,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.view.View
 import app.assignment.BindingViewHolder
-import app.adapters.MultiCallback as SliderLabelFormatter
+import app.adapters.MultiCallback
 import com.google.android.material.slider.Slider
 import java.util.HashMap
 import java.util.Locale
@@ -25,7 +25,7 @@ class NotificationAudioHolder(
         binding.siOption.setOnClickListener(this)
         val slider: Slider = binding.siCorrectAnswer
         slider.addOnChangeListener(this)
-        slider.setLabelFormatter(SliderLabelFormatter(16))
+        slider.setLabelFormatter(MultiCallback(16))
     }
 
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {

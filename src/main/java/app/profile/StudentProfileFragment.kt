@@ -65,7 +65,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import listeners.ActionListener
-import logging.DebugLog as ErrorLogger
+import logging.DebugLog
 import app.network.ApiRequest
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -845,7 +845,7 @@ class StudentProfileFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         else -> {}
                     }
                 } catch (npe: NullPointerException) {
-                    ErrorLogger.log()
+                    DebugLog.log()
                 }
             }
         }

@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.userinfo.SendVerificationLinkResponse
 import api.ApiUtils
-import app.layout.ButtonImageBinding2 as ButtonImageBinding
+import app.layout.ButtonImageBinding2
 import app.network.ApiRequest
 import util.ViewFinder
 import android.os.Bundle
@@ -31,7 +31,7 @@ class VerifyEmailDialog(
 ) : SuperBottomSheetFragment(), View.OnClickListener, Response.Listener<Any>, Response.ErrorListener {
 
 
-    var binding : ButtonImageBinding? = null
+    var binding : ButtonImageBinding2? = null
 
     override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(R.dimen.default_radius)
@@ -105,7 +105,7 @@ class VerifyEmailDialog(
                 if (ViewFinder.findView(v, R.id.verify_email_message) as CustomTextView? != null) {
                     id = R.id.verify_email_image
                     if (ViewFinder.findView(v, R.id.verify_email_image) as ImageView? != null) {
-                        binding = ButtonImageBinding(layout, send, closeImageView)
+                        binding = ButtonImageBinding2(layout, send, closeImageView)
                         return layout
                     }
                 }

@@ -1,6 +1,6 @@
 package app.report
 
-import app.assignment.BindingViewHolder as BaseViewHolder
+import app.assignment.BindingViewHolder
 import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocItem
 import android.view.View
 
@@ -9,7 +9,7 @@ import android.view.View
  */
 class LocItemClickListener(
     private val adapter: LocReportAdapter,
-    private val holder: BaseViewHolder,
+    private val holder: BindingViewHolder,
     private val item: StudentLocItem,
     private val mode: Int,
 ) : View.OnClickListener {

@@ -1,8 +1,7 @@
 package app.report
 
-import app.assignment.LoadMoreAdapter as BaseAdapter
-import app.assignment.BindingViewHolder as BaseViewHolder
-import app.assignment.BindingViewHolder as ItemViewHolder
+import app.assignment.LoadMoreAdapter
+import app.assignment.BindingViewHolder
 import air.ltm.Ireadarabic.MyApplication
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.base.BaseFragment
@@ -37,7 +36,7 @@ class LocReportAdapter(
     items: ArrayList<*>?,
     private val fragment: StudentLocFragment,
     token: String?,
-) : BaseAdapter(activity, items as ArrayList<Any?>?, token ?: "", StudentLocItem::class.java) {
+) : LoadMoreAdapter(activity, items as ArrayList<Any?>?, token ?: "", StudentLocItem::class.java) {
     /**
      * -1 means no row is selected.
      */
@@ -171,7 +170,7 @@ class LocReportAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as BaseViewHolder
+        val h = holder as BindingViewHolder
         // The bound position is stored on the holder so the click listeners read it when tapped.
         h.position = position
         if (getItemViewType(position) != 0) {
@@ -317,7 +316,7 @@ class LocReportAdapter(
         // Type 0 inflates the loading row instead of a report item.
         if (viewType == 0) {
             val loadingBinding = RootOnlyBinding(LayoutInflater.from(parent.context).inflate(R.layout.view_loading, parent, false) as ConstraintLayout)
-            return ItemViewHolder(loadingBinding)
+            return BindingViewHolder(loadingBinding)
         }
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.loc_report_item, parent, false)
@@ -425,6 +424,6 @@ class LocReportAdapter(
             icon, innerLayout, secondSlider, labelThree, labelFive,
             firstSlider, labelSix, labelFour, thirdSlider, labelSeven, labelEight
         )
-        return ItemViewHolder(binding)
+        return BindingViewHolder(binding)
     }
 }

@@ -11,7 +11,7 @@ import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocLevelsResp
 import air.ltm.Ireadarabic.entities.models.parent_corner.StudentLocResp
 import air.ltm.Ireadarabic.entities.models.searchModels.ByLevel
 import air.ltm.Ireadarabic.utilities.AppUtils
-import air.ltm.Ireadarabic.utilities.ModelSpinnerAdapter as GeneralSpinnerAdapter
+import air.ltm.Ireadarabic.utilities.ModelSpinnerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,8 +38,8 @@ class StudentLocFragment : BaseFragment(), PageRefreshListener, View.OnClickList
     var binding: ListScreenBinding? = null
 
     lateinit var studentLocAdapter: LocReportAdapter
-    var criteriaSpinnerAdapter: GeneralSpinnerAdapter<Criteria>? = null
-    var levelSpinnerAdapter: GeneralSpinnerAdapter<ByLevel>? = null
+    var criteriaSpinnerAdapter: ModelSpinnerAdapter<Criteria>? = null
+    var levelSpinnerAdapter: ModelSpinnerAdapter<ByLevel>? = null
     var pendingStatusUpdate = false
     var isAll = false
     var studentId: String? = null
@@ -144,7 +144,7 @@ class StudentLocFragment : BaseFragment(), PageRefreshListener, View.OnClickList
                         val position = response.resp!!.levels!!.indexOf(selectedLevel)
                         levelItems = level
                         levelSpinnerAdapter =
-                            GeneralSpinnerAdapter(ByLevel::class.java, mContext, levelItems)
+                            ModelSpinnerAdapter(ByLevel::class.java, mContext, levelItems)
                         levelSpinnerAdapter!!.setDropDownViewResource(R.layout.custom_single_lined_simple_spinner_item)
                         binding!!.details.spinnerTo.adapter = levelSpinnerAdapter
                         binding!!.details.spinnerTo.setSelection(position)
@@ -176,7 +176,7 @@ class StudentLocFragment : BaseFragment(), PageRefreshListener, View.OnClickList
                     )
                     criteriaItems = criteriaList
                     criteriaSpinnerAdapter =
-                        GeneralSpinnerAdapter(Criteria::class.java, mContext, criteriaItems)
+                        ModelSpinnerAdapter(Criteria::class.java, mContext, criteriaItems)
                     criteriaSpinnerAdapter!!.setDropDownViewResource(R.layout.custom_single_lined_simple_spinner_item)
                     binding!!.details.spinnerFrom.adapter = criteriaSpinnerAdapter
                 }

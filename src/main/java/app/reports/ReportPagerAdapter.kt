@@ -1,9 +1,9 @@
 package app.reports
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
-import air.ltm.Ireadarabic.utilities.AppUtils as DeviceUtils
+import air.ltm.Ireadarabic.utilities.AppUtils
 import app.clicklisteners.AppUtils.Companion.setViewMargins
 import app.ui.BlankFragment
 import android.os.Bundle
@@ -22,7 +22,7 @@ import java.util.ArrayList
  */
 class ReportPagerAdapter (fm: FragmentManager):FragmentStatePagerAdapter(fm){
     lateinit var titles:ArrayList<String>
-    lateinit var context:AppContext
+    lateinit var context:BaseActivity
     var startDate:Long = 0
     var endDate:Long = 0
 
@@ -87,7 +87,7 @@ class ReportPagerAdapter (fm: FragmentManager):FragmentStatePagerAdapter(fm){
 
     private fun styleTab(position: Int, tab: CustomTextView) {
         val _c = context
-        if (!DeviceUtils.isTablet(_c)) {
+        if (!AppUtils.isTablet(_c)) {
             if (position == 0) tab.setViewMargins(_c.isRtl,start = 16f)
             else if (position == titles.size - 1) tab.setViewMargins(_c.isRtl,end = 16f)
         }

@@ -16,7 +16,7 @@ import app.layout.CardListBinding
 import app.dispatch.CallbackDispatcher
 import app.callbacks.ClickHandler
 import app.network.ApiRequest
-import api.ApiUtils as AppUtils
+import api.ApiUtils
 
 /**
  * Leaderboard of up to five students from the user's class, fetched only for B2B schools.
@@ -77,7 +77,7 @@ class StudentLeaderboardFragment : BaseFragment() {
             put("limit", "5")
             put("class_id", mContext.userInfo.class_id)
         }
-        val url = AppUtils.buildApiUrl(
+        val url = ApiUtils.buildApiUrl(
             "Teacher",
             "getStudentsLeaderBoard",
             params,

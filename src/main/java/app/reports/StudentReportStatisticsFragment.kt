@@ -27,7 +27,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import app.layout.ChartBinding
 import app.dispatch.CallbackDispatcher
 import app.network.ApiRequest
-import api.ApiUtils as AppUtils
+import api.ApiUtils
 
 /**
  * Pie chart of the student's passed, not passed and not attempted shares, loaded by a request
@@ -107,7 +107,7 @@ class StudentReportStatisticsFragment : BaseFragment() {
 
         val params = HashMap<String, String>()
         val localeCode: String = getCurrentLanguage()
-        val url = AppUtils.buildApiUrl("Student", "getStudentlearningOutComes", params, localeCode)
+        val url = ApiUtils.buildApiUrl("Student", "getStudentlearningOutComes", params, localeCode)
         val resultType: Class<StudentLocResp> = StudentLocResp::class.java
         // method 0 = GET
         val request = ApiRequest(

@@ -15,13 +15,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsEvents
-import api.ApiUtils as ApiUrls
+import api.ApiUtils
 import app.network.ApiRequest
 import app.callbacks.ClickHandler
 import app.callbacks.DispatchingCallback
 import compat.ColorResolver as ContextHelper
 import app.layout.WebButtonBinding
-import messages.MessageStyle as MESSAGE_STYLE
+import messages.MessageStyle
 import messages.MessageType
 import app.common.util.ViewUtils
 import org.greenrobot.eventbus.EventBus
@@ -107,7 +107,7 @@ class DeleteAccountFragment : BaseFragment() {
                 val sts = SuccessEventBus(MessageType.ERROR)
                 mContext.showGeneralMessage(
                     sts,
-                    getString(R.string.account_deleted_msg), MessageType.INFO, getString(R.string.ok), MESSAGE_STYLE.MID
+                    getString(R.string.account_deleted_msg), MessageType.INFO, getString(R.string.ok), MessageStyle.MID
                 )
             }
         }
@@ -150,13 +150,13 @@ class DeleteAccountFragment : BaseFragment() {
                     val studentId = mContext.iraStudentInfoDB.student_id
                     // student_id is sent both in the URL query and as request parameters.
                     val params = hashMapOf("student_id" to studentId)
-                    val url = ApiUrls.buildUrl(
+                    val url = ApiUtils.buildUrl(
                         "Registration",
                         "deleteAccountRequest",
                         params,
-                        ApiUrls.baseUrl(accountPresenter.view.mContext)
+                        ApiUtils.baseUrl(accountPresenter.view.mContext)
                     )
-                    val token = ApiUrls.authToken(accountPresenter.view.mContext)
+                    val token = ApiUtils.authToken(accountPresenter.view.mContext)
                     val request = ApiRequest(
                         3, url, DeleteAcccountResponse::class.java, params, token,
                         accountPresenter.view, accountPresenter.view

@@ -5,7 +5,7 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.general.Buttons
 import android.view.ViewGroup
@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 
 class ButtonsAdapter(
-    context: AppContext,
+    context: BaseActivity,
     val isArabic: Boolean,
     list: ArrayList<Buttons>,
     val owner: AnnouncementsSheet,

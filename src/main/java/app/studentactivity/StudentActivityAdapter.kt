@@ -1,7 +1,7 @@
 package app.studentactivity
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import app.layout.StudentActivityItemBinding
 import air.ltm.Ireadarabic.entities.models.reports.ActivityItem
 import analytics.AnalyticsEvents
@@ -31,7 +31,7 @@ import java.util.Locale
  * row's slider and elapsed time.
  */
 class StudentActivityAdapter(
-    context: AppContext, list: ArrayList<ActivityItem>?,
+    context: BaseActivity, list: ArrayList<ActivityItem>?,
     val studentId: String, title: String?,
     private val readingMode: String,
     private val presenter: StudentActivitiesFragment2,

@@ -2,7 +2,7 @@ package app.tasks
 
 import air.ltm.Ireadarabic.activities.SplashActivity
 import air.ltm.Ireadarabic.stories.ui.activity.MiStoryDisplayActivity
-import air.ltm.Ireadarabic.utilities.AiAudioController as AudioProgressUpdater
+import air.ltm.Ireadarabic.utilities.AiAudioController
 import air.ltm.Ireadarabic.utilities.SeekBarUpdater
 import air.ltm.Ireadarabic.videos.VideoPlayerActivityNew
 import android.media.MediaPlayer
@@ -42,7 +42,7 @@ class DispatchRunnable(
                 return
             }
             3 -> {
-                (target as AudioProgressUpdater).let {
+                (target as AiAudioController).let {
                     if (!it.isSeeking) {
                         val player = it.mediaPlayer
                         if (player != null) {

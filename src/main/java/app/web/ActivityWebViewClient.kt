@@ -2,7 +2,7 @@ package app.web
 
 import air.ltm.Ireadarabic.activities.QuizWebViewActivity
 import air.ltm.Ireadarabic.avatar.AvatarWebViewActivity
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.experiment.ExperimentQuizActivity
 import air.ltm.Ireadarabic.levelexam.LevelExamPrevWebActivity
 import android.net.http.SslError
@@ -24,10 +24,10 @@ class ActivityWebViewClient : WebViewClient {
      * The actual class of this activity must match mode, because onPageFinished casts it. A
      * mismatch throws ClassCastException when the page finishes.
      */
-    val activity: AppContext
+    val activity: BaseActivity
     val mode: Int
 
-    constructor(activity: AppContext, mode: Int) {
+    constructor(activity: BaseActivity, mode: Int) {
         this.mode = mode
         this.activity = activity
     }

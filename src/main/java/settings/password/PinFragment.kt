@@ -1,7 +1,7 @@
 package settings.password
 
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -22,7 +22,7 @@ import dialogs.BaseDialogFragment
 import views.ViewLookup
 import java.security.SecureRandom
 
-class PinFragment(val mContext: AppContext) : BaseDialogFragment() {
+class PinFragment(val mContext: BaseActivity) : BaseDialogFragment() {
   var binding: FormBinding2? = null
 
   lateinit var imm: InputMethodManager

@@ -19,7 +19,7 @@ import api.ApiUtils
 import app.books.ui2.BookListFragment
 import app.network.ApiRequest
 import collectionutils.CollectionsUtils
-import app.clicklisteners.AppUtils as SignatureUtils
+import app.clicklisteners.AppUtils
 
 /**
  * Horizontal strip of levels. Picking a level loads its books into the child container.
@@ -92,7 +92,7 @@ class LevelListFragment : BaseFragment() {
             val params = hashMapOf("sub_category" to "by_level")
             // The signature is computed over params before it is added to them, so it does not
             // cover itself.
-            params.put("signature", SignatureUtils.computeSignature(params))
+            params.put("signature", AppUtils.computeSignature(params))
             val url = ApiUtils.buildUrl(
                 "Book",
                 "openLibraryCategory",

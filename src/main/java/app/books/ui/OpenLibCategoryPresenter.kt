@@ -3,7 +3,7 @@ package app.books.ui
 import air.ltm.Ireadarabic.MyApplication
 import api.ApiUtils
 import app.network.ApiRequest
-import app.clicklisteners.AppUtils as SignatureUtils
+import app.clicklisteners.AppUtils
 
 /**
  * Loads the entries of an open library sub-category for its screen. view is lateinit and must be
@@ -18,7 +18,7 @@ class OpenLibCategoryPresenter {
      */
     fun getBooks(key: String, clazz: Class<*>) {
         val params = hashMapOf("sub_category" to key)
-        params["signature"] = SignatureUtils.computeSignature(params)
+        params["signature"] = AppUtils.computeSignature(params)
         val url = ApiUtils.buildUrl("Book", "openLibraryCategory", params, ApiUtils.getBaseUrl(view.mContext))
         val request = ApiRequest(url, clazz, params, ApiUtils.getToken(view.mContext), view, view)
         request.applyRetryPolicy()

@@ -3,7 +3,7 @@ package app.filter.level
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import air.ltm.Ireadarabic.R
-import air.ltm.Ireadarabic.base.BaseActivity as AppContext
+import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilter
 import air.ltm.Ireadarabic.entities.models.filters.ClassLevel
@@ -21,7 +21,7 @@ import app.layout.CarbonIconBinding
 import app.layout.FrameIconTextBinding
 import logging.DebugLog
 import app.cache.CacheStrategy
-import app.image.RequestOptionsFactory as ImageLoadOptions
+import app.image.RequestOptionsFactory
 import kotlin.jvm.internal.Ref
 import text.Strings
 import views.ViewLookup
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
  * or one item per line.
  */
 class FilterAdapter2(
-    private val mContext: AppContext, list: ArrayList<BaseFilter>,
+    private val mContext: BaseActivity, list: ArrayList<BaseFilter>,
     val gridMode: Boolean, val lockSelection: Boolean,
     viewType: String, val controller: RemoteConfigLoader,
 ) : LoadMoreAdapter(mContext, list as ArrayList<Any?>, "", BaseFilter::class.java) {
@@ -269,7 +269,7 @@ class FilterAdapter2(
                     b.textView.visibility = View.GONE
                     b.iconView.visibility = View.VISIBLE
 
-                    Glide.with(holder.context).load(unselectedUrl).transition(ImageLoadOptions.create())
+                    Glide.with(holder.context).load(unselectedUrl).transition(RequestOptionsFactory.create())
                         .diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
                 }
                 if (selectedFilters.contains(filter)) {
@@ -293,7 +293,7 @@ class FilterAdapter2(
                         )
                         // Loading into the same view replaces the unselected image requested
                         // above.
-                        Glide.with(holder.context).load(selectedUrl).transition(ImageLoadOptions.create())
+                        Glide.with(holder.context).load(selectedUrl).transition(RequestOptionsFactory.create())
                             .diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
                     }
                 } else {
@@ -320,7 +320,7 @@ class FilterAdapter2(
                     } else
                         Glide.with(holder.context)
                             .load(unselectedUrl)
-                            .transition(ImageLoadOptions.create()).diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
+                            .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
                 }
                 // Grid rows dispatch with code 3.
                 b.root.setOnClickListener(

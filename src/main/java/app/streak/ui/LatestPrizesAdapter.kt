@@ -18,7 +18,7 @@ import compat.ColorResolver
 import util.ViewFinder
 import model.ImageRequest
 import app.image.ImageRequestBuilder
-import app.image.RequestHeaders as ImageRequestHeaders
+import app.image.RequestHeaders
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 import android.view.LayoutInflater
@@ -71,7 +71,7 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
                                 val requestBuilder: ImageRequestBuilder = ImageRequestBuilder()
                                 // Every prize image request carries the adapter's request header.
                                 requestBuilder.addHeader(token)
-                                val headers: ImageRequestHeaders = requestBuilder.build()
+                                val headers: RequestHeaders = requestBuilder.build()
                                 val request: ImageRequest = ImageRequest(imageUrl, headers)
                                 com.bumptech.glide.Glide.with(context).load(request).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
                             }

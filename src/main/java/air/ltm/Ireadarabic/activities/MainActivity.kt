@@ -46,11 +46,11 @@ import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import api.ApiUtils as AppUtils
+import api.ApiUtils
 import app.network.ApiRequest
 import app.bridge.ApiRequests
 import app.bridge.MainResponseListener
-import app.bridge.SharedStoriesListener as EnrichmentEvent
+import app.bridge.SharedStoriesListener
 import app.dispatch2.DispatchAdapter
 import app.handlers.DispatchHandler
 import app.tutorial.MultiHandler
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 .child("students_story")
                 .child(iraStudentInfoDB!!.student_id!!)
             if (storyReferenceListener == null) {
-                storyReferenceListener = EnrichmentEvent(this)
+                storyReferenceListener = SharedStoriesListener(this)
                 storyReference!!.addValueEventListener(storyReferenceListener!!)
             }
         }
@@ -613,7 +613,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                     val parameter = HashMap<String, String>()
                     val request = ApiRequest(
                         Request.Method.POST,
-                        AppUtils.buildApiUrl("Notification", "makeAllNotificationAsRead", parameter, currentLanguage),
+                        ApiUtils.buildApiUrl("Notification", "makeAllNotificationAsRead", parameter, currentLanguage),
                         MakeNotificationReadResp::class.java,
                         parameter, studentToken,
                         MainResponseListener(this, 2),
@@ -719,7 +719,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
             val parameter = hashMapOf("is_read" to "0")
             val request = ApiRequest(
                 Request.Method.GET,
-                AppUtils.buildApiUrl("StudentMessages", "getCount", parameter, currentLanguage),
+                ApiUtils.buildApiUrl("StudentMessages", "getCount", parameter, currentLanguage),
                 MessagesCount::class.java,
                 parameter, studentToken,
                 MainResponseListener(this, 0),
@@ -743,7 +743,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
 
         val request = ApiRequest(
             Request.Method.GET,
-            AppUtils.buildApiUrl("Notification", "notificationsCount", parameter, currentLanguage),
+            ApiUtils.buildApiUrl("Notification", "notificationsCount", parameter, currentLanguage),
             MakeNotificationReadResp::class.java,
             parameter, studentToken,
             MainResponseListener(this, 1),
@@ -803,7 +803,7 @@ class MainActivity : BaseActivity(), ValueEventListener,
                 val parameter = HashMap<String, String>()
                 val request = ApiRequest(
                     Request.Method.GET,
-                    AppUtils.buildApiUrl
+                    ApiUtils.buildApiUrl
                         ("Story", "resetFirebaseStory", parameter, act.currentLanguage),
                     MakeNotificationReadResp::class.java,
                     parameter,

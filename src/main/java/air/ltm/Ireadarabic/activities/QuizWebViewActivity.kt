@@ -25,7 +25,7 @@ import com.google.gson.Gson
 import common.CommonUtils
 import compat.BookBundleCompat
 import app.layout.WebContentBinding2
-import app.tasks.WindowAttributesHelper as CutoutHelper
+import app.tasks.WindowAttributesHelper
 import io.realm.Realm
 import app.books.ui2.LevelFragment
 import logging.DebugLog
@@ -52,7 +52,7 @@ class QuizWebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            CutoutHelper.applyCutoutMode(window.attributes)
+            WindowAttributesHelper.applyCutoutMode(window.attributes)
         }
 
         binding =
@@ -95,7 +95,7 @@ class QuizWebViewActivity : BaseActivity() {
         CommonUtils.setLightSystemBars(window, false)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            CutoutHelper.applyCutoutMode(window.attributes)
+            WindowAttributesHelper.applyCutoutMode(window.attributes)
         }
 
         val flLayout: View? = findViewById<View?>(R.id.flLayout)

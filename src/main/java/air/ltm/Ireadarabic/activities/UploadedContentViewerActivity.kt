@@ -15,7 +15,7 @@ import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.general.SuccessEventBus
 import app.bridge.ModeDispatchCallback
 import app.bridge.UploadedContentListener
-import api.ApiUtils as AppUtils
+import api.ApiUtils
 import app.dispatch.CallbackDispatcher
 import app.layout.ListBinding
 import app.network.ApiRequest
@@ -51,7 +51,7 @@ class UploadedContentViewerActivity : BaseActivity() {
         params["task"] = "uploaded_content"
 
         val requestUrl: String =
-            AppUtils.buildApiUrl("Assignment", "checkIfContentAsStudentAssignment", params, currentLanguage)
+            ApiUtils.buildApiUrl("Assignment", "checkIfContentAsStudentAssignment", params, currentLanguage)
 
         val request = ApiRequest(Request.Method.POST,
             requestUrl, Any::class.java, params, getStudentToken(),
@@ -117,7 +117,7 @@ class UploadedContentViewerActivity : BaseActivity() {
         val params = HashMap<String, String>()
         params["id"] = id.toString()
         val requestUrl: String =
-            AppUtils.buildApiUrl("UploadedContent", "downloadFile", params, currentLanguage)
+            ApiUtils.buildApiUrl("UploadedContent", "downloadFile", params, currentLanguage)
         val appResponseRequest = ApiRequest(Request.Method.POST,
             requestUrl, GetFile::class.java, params, getStudentToken(),
             UploadedContentListener(this, uploadedContent, 0),

@@ -10,7 +10,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.notifications.WorksheetDetails
 import app.bridge.WorksheetJsInterface
-import common.CommonUtils as AppUtils
+import common.CommonUtils
 import app.layout.WebContentBinding
 import app.tasks.WindowAttributesHelper
 import app.books.ui2.ActivityWebViewClient
@@ -53,7 +53,7 @@ class WorksheetPrevActivity : BaseActivity() {
     }
 
     fun applyWindowInsets() {
-        AppUtils.setLightSystemBars(window, false)
+        CommonUtils.setLightSystemBars(window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowAttributesHelper.applyCutoutMode(window.attributes)
         }
@@ -131,7 +131,7 @@ class WorksheetPrevActivity : BaseActivity() {
         if (intent.hasExtra("Module")) {
             val moduleI = intent.extras!!.getString("Module")
             moduleName = moduleI
-            eventSource = AppUtils.getModulePath(moduleName!!)
+            eventSource = CommonUtils.getModulePath(moduleName!!)
         }
         val decorView: View = window.decorView
         decorView.viewTreeObserver.addOnGlobalLayoutListener(

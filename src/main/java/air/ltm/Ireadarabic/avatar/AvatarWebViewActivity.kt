@@ -2,7 +2,7 @@ package air.ltm.Ireadarabic.avatar
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
-import air.ltm.Ireadarabic.utilities.AppUtils as Utils
+import air.ltm.Ireadarabic.utilities.AppUtils
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -161,7 +161,7 @@ class AvatarWebViewActivity : BaseActivity() {
         // as its own instance.
         binding.webView.addJavascriptInterface(AvatarJsInterface(this), "Android")
 
-        val avatarHtml = Utils.readAssetFile(this, "avatar.html")
+        val avatarHtml = AppUtils.readAssetFile(this, "avatar.html")
         // The previewer script is served at the server's base-URL setting
         val avatarPreviewerUrl = ApiUtils.getBaseUrl(this).trimEnd('/') + "/files/preview-sdk.js"
 

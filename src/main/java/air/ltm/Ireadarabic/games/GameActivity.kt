@@ -7,12 +7,12 @@ import air.ltm.Ireadarabic.entities.models.game.GameItem
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.userinfo.ShowFeedbackPopupPerActivityResp
 import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
-import app.books.ui2.ActivityWebViewClient as BooksWebViewClient
+import app.books.ui2.ActivityWebViewClient
 import app.games.FavoriteBooksBridge
 import app.games.GameEventTask
 import app.games.GameJsBridge
 import app.games.GamesListFragment
-import app.rating.FeedbackFragment as FeedbackAfterFinishActivityBottomSheetFragment
+import app.rating.FeedbackFragment
 import app.rating.RateDetailEvent
 import app.web.ConsoleWebChromeClient
 import android.annotation.SuppressLint
@@ -97,7 +97,7 @@ open class GameActivity : BaseActivity(), View.OnClickListener {
             allowUniversalAccessFromFileURLs = false
             mediaPlaybackRequiresUserGesture = false
         }
-        webview?.webViewClient = BooksWebViewClient(this@GameActivity, 6)
+        webview?.webViewClient = ActivityWebViewClient(this@GameActivity, 6)
         webview?.webChromeClient = ConsoleWebChromeClient(9)
         webview?.loadUrl(gameUrl, headers)
     }
@@ -189,7 +189,7 @@ open class GameActivity : BaseActivity(), View.OnClickListener {
 
     }
     fun showFeedbackAfterFinishActivityBottomSheetFragment() {
-        val fragment = FeedbackAfterFinishActivityBottomSheetFragment()
+        val fragment = FeedbackFragment()
         val args = Bundle()
         args.putString("activity","after_play_game")
         args.putString("message",message)

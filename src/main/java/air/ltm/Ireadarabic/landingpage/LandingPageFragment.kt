@@ -52,7 +52,7 @@ import analytics.AnalyticsEvents
 import app.network.ApiRequest
 import com.android.volley.Request
 import api.ApiUtils
-import app.popup.PopupManager as ProgramRewardAnimationHelper
+import app.popup.PopupManager
 import app.image.ImageRequestBuilder
 import images.ImageLoader
 import compat.ColorResolver
@@ -470,10 +470,10 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     // The session token has expired: reset session popups and request a new token
                     AppPreferences.getInstance(mContext)
                         .putBoolean("IsImagePopupShownForSession", false)
-                    ProgramRewardAnimationHelper.shownPopupIds.clear()
-                    ProgramRewardAnimationHelper.popupQueue.clear()
-                    ProgramRewardAnimationHelper.isPopupShowing = false
-                    ProgramRewardAnimationHelper.isPopupPending = false
+                    PopupManager.shownPopupIds.clear()
+                    PopupManager.popupQueue.clear()
+                    PopupManager.isPopupShowing = false
+                    PopupManager.isPopupPending = false
 
                     val studentToken = mContext.studentToken
                     val params = HashMap<String, String?>()

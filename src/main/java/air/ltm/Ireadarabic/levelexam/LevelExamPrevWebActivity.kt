@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebChromeClient
-import common.CommonUtils as AppUtils
+import common.CommonUtils
 import api.ApiUtils
 import app.credential.InsetsHelper
 import app.credential.ViewCompatHelper
@@ -147,7 +147,7 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
 
         } else {
 
-            AppUtils.setLightSystemBars(
+            CommonUtils.setLightSystemBars(
                 window,
                 false
             )

@@ -16,7 +16,7 @@ import air.ltm.Ireadarabic.entities.models.userinfo.ShowFeedbackPopupPerActivity
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.AudioPlayerHelper
-import air.ltm.Ireadarabic.utilities.SeekBarChangeHandler as SeekBarListener
+import air.ltm.Ireadarabic.utilities.SeekBarChangeHandler
 import analytics.AnalyticsEvents
 import android.Manifest
 import android.content.Intent
@@ -505,7 +505,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
                 try {
                     player.setDataSource(this, Uri.parse(audioArticleUrl), headers)
                     player.prepareAsync()
-                    seekBar!!.setOnSeekBarChangeListener(SeekBarListener(1, helper))
+                    seekBar!!.setOnSeekBarChangeListener(SeekBarChangeHandler(1, helper))
                 } catch (e: IOException) {
                     e.printStackTrace()
                     (helper.playerView as LinearLayout).setVisibility(View.GONE)

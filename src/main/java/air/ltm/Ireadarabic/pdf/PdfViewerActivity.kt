@@ -15,7 +15,7 @@ import app.layout.ListBinding
 import logging.DebugLog
 import app.dispatch.CallbackDispatcher
 import download.TfDownloader
-import app.enrichment.CodeValuePair as EnrichmentEvent
+import app.enrichment.CodeValuePair
 import app.enrichment.WorksheetFragment
 import org.greenrobot.eventbus.EventBus
 import app.clicklisteners.AppUtils
@@ -106,7 +106,7 @@ class PdfViewerActivity : BaseActivity() {
             // Posted for worksheets opened from WorksheetFragment that have an id, whether the
             // file was cached or not.
             if (contentType == WorksheetFragment::class.java.simpleName && worksheetDetails?.workSheetId != null) {
-                EventBus.getDefault().post(EnrichmentEvent(3, worksheetDetails!!.workSheetId!!))
+                EventBus.getDefault().post(CodeValuePair(3, worksheetDetails!!.workSheetId!!))
             }
 
         } else {

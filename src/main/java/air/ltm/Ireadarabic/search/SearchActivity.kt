@@ -16,7 +16,7 @@ import air.ltm.Ireadarabic.entities.models.searchGeneral.SuggestionsTag
 import air.ltm.Ireadarabic.entities.models.searchGeneral.filter.SearchRequestBody
 import air.ltm.Ireadarabic.utilities.AppUtils
 
-import analytics.AnalyticsEvents as AnalyticsLogger
+import analytics.AnalyticsEvents
 
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +36,7 @@ import com.google.android.flexbox.JustifyContent
 
 import databinding.SearchBinding
 
-import logging.DebugLog as Logger
+import logging.DebugLog
 
 class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.ErrorListener, SearchPresenterView,
     QueryTextListener {
@@ -64,8 +64,8 @@ class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.
     }
 
     override fun onBackPressed() {
-        Logger.log(supportFragmentManager.backStackEntryCount)
-        Logger.log(supportFragmentManager.fragments.toString())
+        DebugLog.log(supportFragmentManager.backStackEntryCount)
+        DebugLog.log(supportFragmentManager.fragments.toString())
         // The back-stack depth decides the action: with none the activity closes, and with one
         // SearchFragment entry the search is popped and the home layout comes back. Deeper stacks
         // only pop one entry.
@@ -77,7 +77,7 @@ class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.
 
             1 -> {
                 if (supportFragmentManager.findFragmentByTag("SearchFragment") != null) {
-                    Logger.log()
+                    DebugLog.log()
                     supportFragmentManager.popBackStack()
                     resetSearchState()
                 }
@@ -87,7 +87,7 @@ class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.
                     supportFragmentManager.popBackStack()
                     return
                 } else {
-                    Logger.log()
+                    DebugLog.log()
                     supportFragmentManager.popBackStack()
                     resetSearchState()
                 }
@@ -187,7 +187,7 @@ class SearchActivity : BaseActivity(), Response.Listener<AppResponse>, Response.
         when (item.itemId) {
 
             R.id.action_filter -> {
-                AnalyticsLogger.trackEvent(AnalyticsLogger.eventPrefix + "Search_Filter_Clicked")
+                AnalyticsEvents.trackEvent(AnalyticsEvents.eventPrefix + "Search_Filter_Clicked")
                 // The filter screen receives the current query under the "searchQuery" key.
                 searchQuery = binding.searchView.query.toString()
                 startActivity(

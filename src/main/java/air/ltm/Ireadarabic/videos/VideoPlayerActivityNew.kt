@@ -7,9 +7,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.rating.RateDetailEvent
 import logging.DebugLog
-import common.CommonUtils as ModuleUtils
+import common.CommonUtils
 import app.tasks.DispatchRunnable
-import app.search.DeferredTask as ActivityTimerTask
+import app.search.DeferredTask
 import videoplayer.PlayerEventListener
 import videoplayer.VideoPlayerPresenter
 
@@ -100,7 +100,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
 
         if (intent.hasExtra("Module")) {
             module = intent.extras!!.getString("Module")
-            eventSource = ModuleUtils.getModulePath(module!!)
+            eventSource = CommonUtils.getModulePath(module!!)
         }
 
         // The analytics event is sent only when id, name and module are all present.
@@ -217,7 +217,7 @@ class VideoPlayerActivityNew : BaseActivity(), View.OnClickListener, Response.Li
         handler = Looper.getMainLooper()?.let { Handler(it) }
         // The task runs once, 2000 ms after resume.
         timer?.cancel()
-        timer = Timer().apply { schedule(ActivityTimerTask(3, this@VideoPlayerActivityNew), 2000) }
+        timer = Timer().apply { schedule(DeferredTask(3, this@VideoPlayerActivityNew), 2000) }
         // The watched event is reported only when the intent brought no token, and again on every
         // resume.
         if (token.isNullOrEmpty()) {

@@ -27,15 +27,15 @@ import app.avatar2.ImageAdapter
 import app.network.ApiRequest
 import zalrolin.PageNavClickListener
 import zalrolin.StoryPagerAdapter
-import zalrolin.StoryRequestHelper as StoryPresenter
-import app.clicklisteners.AppUtils as SignatureUtils
+import zalrolin.StoryRequestHelper
+import app.clicklisteners.AppUtils
 
 class RateStudentStoryActivity : BaseActivity() {
     lateinit var binding: ProfileBinding
     private var studentId: String? = null
     private var bookId: String? = null
     var book: Book? = null
-    lateinit var presenter: StoryPresenter
+    lateinit var presenter: StoryRequestHelper
     private var startTime: Long = 0L
     private var endTime: Long = 0L
 
@@ -108,7 +108,7 @@ class RateStudentStoryActivity : BaseActivity() {
         setToolbarTitle(resources.getString(R.string.screenshots_of_the_story))
         setToolbarBackBtn(true)
 
-        presenter = StoryPresenter().apply {
+        presenter = StoryRequestHelper().apply {
             view = this@RateStudentStoryActivity
         }
 
@@ -151,7 +151,7 @@ class RateStudentStoryActivity : BaseActivity() {
         params["third_party_token"] = thirdPartyToken
         // Signing happens after the other three keys are in, so they are covered. The signature
         // entry itself is added after signing.
-        params["signature"] = SignatureUtils.computeSignature(params)
+        params["signature"] = AppUtils.computeSignature(params)
         val url = ApiUtils.buildUrl("Book", "getMyStoryForStudent", params, ApiUtils.getBaseUrl(presenter.view))
         val context: BaseActivity = presenter.view.mContext
         val request = ApiRequest(

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 import app.layout.DotsTextBinding
-import app.layout.HeaderRowBinding as EmptyStateBinding2
+import app.layout.HeaderRowBinding
 import app.layout.PagerToolbarBinding
 import listeners.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
@@ -228,7 +228,7 @@ class Theme2Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
             textThree,
             textFour
         )
-        val toolbarSection = EmptyStateBinding2.bind(view.requireView<View>(R.id.tool_bar_section))
+        val toolbarSection = HeaderRowBinding.bind(view.requireView<View>(R.id.tool_bar_section))
         val imageView = view.requireView<ImageView>(R.id.image_view)
         val viewPager = view.requireView<ViewPager2>(R.id.viewPager)
 
