@@ -1,5 +1,6 @@
 package R
 
+import androidx.core.content.ContextCompat
 import app.adapters.PageChangeDispatcher
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
@@ -16,7 +17,6 @@ import air.ltm.Ireadarabic.entities.models.parent_corner.TaskWithTime
 import air.ltm.Ireadarabic.entities.models.reports.LevelHistoryAndOrignalLevelResp
 import air.ltm.Ireadarabic.parent_corner.GradeLevelPlacement.GradeLevelPlacementActivity
 import air.ltm.Ireadarabic.utilities.AppUtils
-import compat.ColorResolver
 import app.layout.PagerTabsBinding
 import events.NoInternetEvent
 import app.landing.CardClickListener
@@ -121,8 +121,8 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                 val customView = LayoutInflater.from(adapterContext).inflate(R.layout.custom_tab_item, null)
                 val tabTitle = customView.findViewById<View>(R.id.tab_title) as CustomTextView
                 tabTitle.text = parentCornerPagerAdapter.items[i]
-                tabTitle.setTextColor(ColorResolver.getColor(adapterContext, R.color.tab_text_color))
-                tabTitle.setBackgroundColor(ColorResolver.getColor(adapterContext, R.color.tab_background_color))
+                tabTitle.setTextColor(ContextCompat.getColor(adapterContext, R.color.tab_text_color))
+                tabTitle.setBackgroundColor(ContextCompat.getColor(adapterContext, R.color.tab_background_color))
                 tabTitle.typeface = Typeface.createFromAsset(adapterContext.assets, "fonts/avenir_light.ttf")
                 parentCornerPagerAdapter.styleFirstAndLastItem(i, tabTitle)
                 it.customView = customView // Create and set the default view
@@ -252,7 +252,7 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                     LandingCard.BOOKS_PROGRESS,
                     R.mipmap.mylibrary,
                     getString(R.string.books_read) + systemLevel,
-                    iconColor = ColorResolver.getColor(mContext, R.color.books_read_color)
+                    iconColor = ContextCompat.getColor(mContext, R.color.books_read_color)
                 )
             )
 
@@ -266,8 +266,8 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                     "",
                     levelHistoryCount,
                     originalLevelName,
-                    iconColor = ColorResolver.getColor(mContext, R.color.task_color),
-                    textColor = ColorResolver.getColor(mContext, R.color.white_color)
+                    iconColor = ContextCompat.getColor(mContext, R.color.task_color),
+                    textColor = ContextCompat.getColor(mContext, R.color.white_color)
                 )
             )
 
@@ -288,8 +288,8 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                     R.mipmap.reading,
                     getString(R.string.report),
                     "$formattedTime ${getString(R.string.h)}",
-                    iconColor = ColorResolver.getColor(mContext, R.color.reading_hours_color),
-                    textColor = ColorResolver.getColor(mContext, R.color.reading_hours_text)
+                    iconColor = ContextCompat.getColor(mContext, R.color.reading_hours_color),
+                    textColor = ContextCompat.getColor(mContext, R.color.reading_hours_text)
                 )
             )
 
@@ -319,8 +319,8 @@ class StudentDashboardFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                     R.mipmap.rank,
                     spannable,
                     getString(R.string.showOnLeaderBoard),
-                    iconColor = ColorResolver.getColor(mContext, R.color.rank_color),
-                    textColor = ColorResolver.getColor(mContext, R.color.white_color)
+                    iconColor = ContextCompat.getColor(mContext, R.color.rank_color),
+                    textColor = ContextCompat.getColor(mContext, R.color.white_color)
                 )
             )
             landingCardAdapter = LandingCardAdapter(

@@ -11,13 +11,13 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.certificates.CertificateListFragment
 import app.report.StudentLocFragment
-import compat.ColorResolver
 
 class StudentTendencyPagerAdapter(
     fm: FragmentManager,
@@ -108,8 +108,8 @@ class StudentTendencyPagerAdapter(
         }
         val tab = tabView.findViewById<CustomTextView>(R.id.categoryTxt)
         tab.text = items[position]
-        tab.setTextColor(ColorResolver.getColor(context, R.color.white))
-        tab.setBackgroundColor(ColorResolver.getColor(context, R.color.black_color))
+        tab.setTextColor(ContextCompat.getColor(context, R.color.white))
+        tab.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color))
         // The font is loaded from assets again on every call.
         tab.typeface = Typeface.createFromAsset(context.assets, "fonts/avenir_heavy.ttf")
 

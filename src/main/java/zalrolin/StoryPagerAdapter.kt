@@ -2,7 +2,7 @@ package zalrolin
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.books_summary.studentownstory.RateStudentStoryActivity
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.dispatch.ClickActionListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -79,13 +79,13 @@ class StoryPagerAdapter(
         // Only the item at currentPosition gets the primary fill and stroke. Callers must rebind
         // after changing currentPosition.
         if (position == currentPosition) {
-            number.setBackgroundColor(ColorResolver.resolveColor(activity, R.color.colorPrimary))
+            number.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary))
 
-            holder.border.setStroke(ColorResolver.resolveStrokeColor(activity, R.color.colorPrimary))
+            holder.border.setStroke(ContextCompat.getColor(activity, R.color.colorPrimary))
         } else {
-            number.setBackgroundColor(ColorResolver.resolveColor(activity, R.color.colorSecondary))
+            number.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorSecondary))
 
-            holder.border.setStroke(ColorResolver.resolveStrokeColor(activity, R.color.button_circle_stroke_inactive))
+            holder.border.setStroke(ContextCompat.getColor(activity, R.color.button_circle_stroke_inactive))
         }
     }
 

@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.BindingViewHolder as ItemViewHolder
@@ -26,8 +27,6 @@ import app.layout.ImageTextBinding
 import app.layout.RatingRowBinding
 import app.layout.SingleProgressbarBinding
 import app.layout.TextPairBinding2
-import compat.ColorResolver
-import compat.DrawableLoader as DrawableResolver
 import app.savedbooks.BookMarkClickListener
 import app.savedbooks.SavedBooksFragment
 import app.search.SearchClickListener
@@ -158,10 +157,10 @@ class ContentAdapter : LoadMoreAdapter {
                                 val hex = color[leaderboard.order.toString()]
                                 container.setBackgroundColor(Color.parseColor(hex))
                             } catch (e: Exception) {
-                                container.setBackgroundColor(ColorResolver.getColor(context, R.color.leaderboard_others_bg))
+                                container.setBackgroundColor(ContextCompat.getColor(context, R.color.leaderboard_others_bg))
                             }
                         } else {
-                            container.setBackgroundColor(ColorResolver.getColor(context, R.color.leaderboard_others_bg))
+                            container.setBackgroundColor(ContextCompat.getColor(context, R.color.leaderboard_others_bg))
                         }
                     }
                 }
@@ -178,15 +177,15 @@ class ContentAdapter : LoadMoreAdapter {
                         binding.secondLabel.text = bookMark.text
                         // Page 4 of 20 shows as "(4/20)".
                         binding.thirdLabel.text = "(${bookMark.page_number}" + "/" + "${bookMark.slides_count})"
-                        var presentBgColor = ColorResolver.getColor(context, R.color.present_btn_bg)
-                        var presentStrokeColor = ColorResolver.getColor(context, R.color.present_btn_stroke)
+                        var presentBgColor = ContextCompat.getColor(context, R.color.present_btn_bg)
+                        var presentStrokeColor = ContextCompat.getColor(context, R.color.present_btn_stroke)
                         var presentText = context.getString(R.string.present)
                         // Only the action "listen" switches to the audio text and colours. Any
                         // other value, null included, keeps "present".
                         if (bookMark.action.equals("listen")) {
                             presentText = context.getString(R.string.listen)
-                            presentBgColor = ColorResolver.getColor(context, R.color.audio_btn_bg)
-                            presentStrokeColor = ColorResolver.getColor(context, R.color.audio_btn_stroke)
+                            presentBgColor = ContextCompat.getColor(context, R.color.audio_btn_bg)
+                            presentStrokeColor = ContextCompat.getColor(context, R.color.audio_btn_stroke)
                         }
                         binding.iconOne.setBackgroundColor(presentBgColor)
                         binding.iconOne.setStroke(presentStrokeColor)
@@ -204,9 +203,9 @@ class ContentAdapter : LoadMoreAdapter {
                         }
                         // Only a value of 1 counts as saved.
                         if (bookMark.book_is_favorite == 1) {
-                            binding.androidImage.setImageDrawable(DrawableResolver.getDrawable(context, R.drawable.saved))
+                            binding.androidImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.saved))
                         } else {
-                            binding.androidImage.setImageDrawable(DrawableResolver.getDrawable(context, R.drawable.action_save))
+                            binding.androidImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.action_save))
                         }
                     }
                 }

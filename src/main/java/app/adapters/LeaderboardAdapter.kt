@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -18,7 +19,6 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import app.cache.CacheStrategy
-import compat.ColorResolver
 import app.image.RequestOptionsFactory
 import model.ImageRequest
 import app.image.ImageRequestBuilder
@@ -111,8 +111,8 @@ class LeaderboardAdapter(
                 holder.orderView.setBackgroundColor(Color.parseColor(strokeColors[leaderboard.getOrder().toString()]))
                 view.setStroke(Color.parseColor(strokeColors[leaderboard.getOrder().toString()]))
             } catch (e: Exception) {
-                view.setStroke(ColorResolver.getColor(context, R.color.whiteManger))
-                holder.orderView.setBackgroundColor(ColorResolver.getColor(context, R.color.whiteManger))
+                view.setStroke(ContextCompat.getColor(context, R.color.whiteManger))
+                holder.orderView.setBackgroundColor(ContextCompat.getColor(context, R.color.whiteManger))
             }
         }
     }

@@ -20,9 +20,9 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.AppUtils
-import compat.ColorResolver
 import app.dispatch.ClickActionListener
 import app.enums.AssignmentTask
 import app.enums.AssignmentType
@@ -472,13 +472,13 @@ class AssignmentAdapter(
                         itemBinding.labelTwo.visibility = View.GONE
                         itemBinding.labelThree.visibility = View.GONE
                         itemBinding.layoutTwo.setBackgroundColor(
-                            ColorResolver.resolveColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.assignment_bg_grey
                             )
                         )
                         itemBinding.layoutTwo.setStroke(
-                            ColorResolver.resolveColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.assignment_bg_grey
                             )
@@ -490,13 +490,13 @@ class AssignmentAdapter(
                         itemBinding.labelTwo.visibility = View.GONE
                         itemBinding.labelThree.visibility = View.GONE
                         itemBinding.layoutTwo.setBackgroundColor(
-                            ColorResolver.resolveColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.assignment_bg_grey
                             )
                         )
                         itemBinding.layoutTwo.setStroke(
-                            ColorResolver.resolveColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.assignment_bg_grey
                             )
@@ -509,13 +509,13 @@ class AssignmentAdapter(
                         itemBinding.labelTwo.visibility = View.VISIBLE
                         itemBinding.labelThree.visibility = View.VISIBLE
                         itemBinding.layoutTwo.setBackgroundColor(
-                            ColorResolver.resolveColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.assignment_brd_red
                             )
                         )
                         itemBinding.layoutTwo.setStroke(
-                            ColorResolver.resolveColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.assignment_bg_red
                             )

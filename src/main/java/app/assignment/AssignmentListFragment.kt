@@ -20,12 +20,12 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.layout.SwipeRefreshListAltBinding
 import messages.MessageStyle
 import messages.MessageType
-import compat.ColorResolver
 import app.notifications.RecyclerScrollListener
 import events.NoInternetEvent
 import com.google.gson.Gson
@@ -142,9 +142,9 @@ class AssignmentListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         binding!!.recyclerView.layoutManager = llm
         val colorsArr =
             intArrayOf(
-                ColorResolver.getColor(mContext, R.color.flat_btn_text_green),
-                ColorResolver.getColor(mContext, R.color.azure_white),
-                ColorResolver.getColor(mContext, R.color.flat_btn_text_green)
+                ContextCompat.getColor(mContext, R.color.flat_btn_text_green),
+                ContextCompat.getColor(mContext, R.color.azure_white),
+                ContextCompat.getColor(mContext, R.color.flat_btn_text_green)
             )
         binding!!.refreshLayout.setColorSchemeColors(*colorsArr)
         binding!!.refreshLayout.setOnRefreshListener(this)

@@ -5,12 +5,12 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.models.avatar.Avatars
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
-import compat.ColorResolver
 import app.layout.ImageCardBinding2
 import util.ViewFinder
 import carbon.widget.ConstraintLayout
@@ -60,12 +60,12 @@ class AvatarListAdapter(
         if (selectedPosition != -1) {
             if (selectedPosition == viewHolder.getAbsoluteAdapterPosition()) {
                 binding.thumbImage.setBackgroundColor(
-                    ColorResolver.getColor(context, R.color.thin_bold)
+                    ContextCompat.getColor(context, R.color.thin_bold)
                 )
                 binding.overlayLayout.setPadding(0, 0, 0, 0)
             } else {
                 binding.thumbImage.setBackgroundColor(
-                    ColorResolver.getColor(context, R.color.thin_light)
+                    ContextCompat.getColor(context, R.color.thin_light)
                 )
                 // Only unselected cards get a 2px inset. The selected card fills the overlay with
                 // no padding.

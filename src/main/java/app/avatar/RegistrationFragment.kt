@@ -15,11 +15,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import api.ApiUtils
 import app.callbacks.ClickHandler
 import com.android.volley.Request
 import com.android.volley.VolleyError
-import compat.ColorResolver
 import io.sentry.config.ValueEncoder
 import app.network.ApiRequest
 import java.util.UUID
@@ -264,10 +264,10 @@ open class RegistrationFragment : BaseFragment(), View.OnClickListener, TextWatc
 
         if (isLoginNameFilled && isEmailFilled && isPasswordFilled && isConfirmPasswordFilled) {
             submitButton.isEnabled = true
-            submitButton.setBackgroundColor(ColorResolver.getColor(mContext, R.color.yellowish_green))
+            submitButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.yellowish_green))
         } else {
             submitButton.isEnabled = false
-            submitButton.setBackgroundColor(ColorResolver.getColor(mContext, R.color.grey))
+            submitButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.grey))
         }
     }
 

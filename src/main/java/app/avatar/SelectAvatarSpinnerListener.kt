@@ -4,8 +4,8 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.entities.models.userinfo.CountryRegList
 import air.ltm.Ireadarabic.entities.models.userinfo.Grade
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.rey.material.widget.Spinner
-import compat.ColorResolver
 import listeners.SpinnerItemSelectedListener
 
 /**
@@ -38,7 +38,7 @@ class SelectAvatarSpinnerListener(
                     fragment.binding!!.emptyText.textDirection = View.TEXT_DIRECTION_RTL
                 // The primary-colour stroke marks the field as selected.
                 fragment.binding!!.emptyText.setStroke(
-                    ColorResolver.getColor(fragment.mContext!!, R.color.colorPrimary)
+                    ContextCompat.getColor(fragment.mContext!!, R.color.colorPrimary)
                 )
             }
             else -> {
@@ -53,7 +53,7 @@ class SelectAvatarSpinnerListener(
                     fragment.binding!!.headerText.textDirection = View.TEXT_DIRECTION_RTL
                 }
                 fragment.binding!!.headerText.setStroke(
-                    ColorResolver.getColor(fragment.mContext!!, R.color.colorPrimary)
+                    ContextCompat.getColor(fragment.mContext!!, R.color.colorPrimary)
                 )
             }
         }

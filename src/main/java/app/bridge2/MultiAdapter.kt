@@ -12,6 +12,7 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.ContentInfo
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import android.graphics.drawable.Drawable
 import android.widget.Checkable
@@ -22,7 +23,6 @@ import app.click.StoryDisplayFragment
 import app.credential.CredentialProviderFactory
 import app.dispatch2.DispatchAdapter
 import app.request.ContentSource
-import compat.DrawableLoader
 import carbon.widget.MenuStrip
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -174,7 +174,7 @@ class MultiAdapter : ContentSource<Any?, Throwable>, RequestListener<Drawable> {
 
     fun setIconDrawable() {
         val fragment = this.target as StoryDisplayFragment
-        fragment.mBinding.avatar.setImageDrawable(DrawableLoader.getDrawable(
+        fragment.mBinding.avatar.setImageDrawable(ContextCompat.getDrawable(
             fragment.requireContext(),
             R.drawable.story_placeholder
         ))

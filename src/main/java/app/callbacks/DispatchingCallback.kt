@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.core.content.ContextCompat
 import app.settings2.DeleteAccountFragment
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.auth.AuthActivity
@@ -28,7 +29,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.rey.material.widget.Spinner
 import common.CertificatePopupEvent
-import compat.ColorResolver
 import org.greenrobot.eventbus.EventBus
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
@@ -57,7 +57,7 @@ class DispatchingCallback(val primary: Any?, val kind: Int, val secondary: Any?)
         field.selectedTopic = i
         field.updateSubmitState()
         field.topicLabel.text = (secondary as Array<String>)[i]
-        field.topicLabel.setStroke(ColorResolver.getColor(field.mContext, R.color.gradient_end))
+        field.topicLabel.setStroke(ContextCompat.getColor(field.mContext, R.color.gradient_end))
         return false
     }
 

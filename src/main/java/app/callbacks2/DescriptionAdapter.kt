@@ -5,8 +5,8 @@ import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorResolver
 
 /**
  * context and inflater are lateinit and must be assigned before the first create or bind,
@@ -42,9 +42,9 @@ class DescriptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val context = context
         if (selected) {
-            textHolder.text!!.setTextColor(ColorResolver.getColor(context, R.color.white))
+            textHolder.text!!.setTextColor(ContextCompat.getColor(context, R.color.white))
         } else {
-            textHolder.text!!.setTextColor(ColorResolver.getColor(context, R.color.colorPrimary))
+            textHolder.text!!.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         }
 
 

@@ -4,8 +4,8 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.auth.packages.PurchaseActivity
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import air.ltm.Ireadarabic.utilities.AppUtils
+import androidx.core.content.ContextCompat
 import app.clicklisteners.DispatchClickListener
-import compat.ColorResolver
 import app.listeners.PlanSelectionListener
 import logging.DebugLog
 import android.content.Context
@@ -81,15 +81,15 @@ class PlanListAdapter(
         //highlight selected plan
         var animation: Animation
         if (selectedIndex == position) {
-            rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.colorPrimary))
+            rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
 
             badgeIcon.setImageResource(R.drawable.plan_selected)
-            titleView.setTextColor(ColorResolver.getColor(context, R.color.white))
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.white))
 
-            durationView.setTextColor(ColorResolver.getColor(context, R.color.white))
+            durationView.setTextColor(ContextCompat.getColor(context, R.color.white))
 
-            descriptionView.setTextColor(ColorResolver.getColor(context, R.color.white))
-            arrowIcon.setColorFilter(ColorResolver.getColor(context, R.color.white))
+            descriptionView.setTextColor(ContextCompat.getColor(context, R.color.white))
+            arrowIcon.setColorFilter(ContextCompat.getColor(context, R.color.white))
 
             descriptionAdapter.selected = true
             descriptionAdapter.notifyDataSetChanged()
@@ -117,14 +117,14 @@ class PlanListAdapter(
             }
 
         } else {
-            rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+            rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             badgeIcon.setImageResource(R.drawable.plan_normal)
             descriptionAdapter.selected = false
             descriptionAdapter.notifyDataSetChanged()
-            titleView.setTextColor(ColorResolver.getColor(context, R.color.colorPrimary))
-            descriptionView.setTextColor(ColorResolver.getColor(context, R.color.colorPrimary))
-            arrowIcon.setColorFilter(ColorResolver.getColor(context, R.color.colorPrimary))
-            durationView.setTextColor(ColorResolver.getColor(context, R.color.colorPrimary))
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            descriptionView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            arrowIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary))
+            durationView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 
             if (!AppUtils.isTablet(context)) {
                 arrowIcon.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package app.clicklisteners
 
 import air.ltm.Ireadarabic.R
+import androidx.core.content.ContextCompat
 import api.ApiUtils
 import air.ltm.Ireadarabic.entities.models.books.Book
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass
@@ -41,7 +42,6 @@ import app.drawable.DrawableWrapperImpl
 import androidx.core.graphics.drawable.TintAwareDrawable
 import app.listeners.TooltipCompatHandler
 import app.listeners.TooltipCompatO
-import compat.ColorResolver
 import androidx.savedstate.SavedStateRegistryOwner
 import app.ui.books.BooksFragment
 import com.andrefrsousa.superbottomsheet.R as BottomSheetR
@@ -223,7 +223,7 @@ abstract class AppUtils {
             // Highlight search text
             while (matcher.find())
             {
-                spannableString.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.text_accent)),
+                spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_accent)),
                     matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 spannableString.setSpan(UnderlineSpan(),matcher.start(), matcher.end(), 0)
             }

@@ -6,13 +6,12 @@ import android.graphics.PorterDuff
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import androidx.core.content.ContextCompat
 import app.common.util.ViewUtils
 import androidx.core.view.MenuProvider
 import app.games.GamesTabsFragment
 import app.search.SearchResultsFragment
 import app.badge.BadgeStyle
-import compat.ColorResolver
-import compat.DrawableLoader as DrawableResolver
 /**
  * Menu host shared by three screens: mode 0 is FiltersResultActivity, 1 is SearchResultsFragment,
  * and any other mode is GamesTabsFragment. The target must match the mode or the casts throw.
@@ -37,7 +36,7 @@ class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuProvider {
                     // Tab position 2 gets the tinted filter icon; any other tab drops the tint.
                     if (binding.tabLayout.selectedTabPosition == 2) {
                         searchFilter?.icon?.setColorFilter(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 fragment.requireContext(), R.color.filter_icon_tint
                             ), PorterDuff.Mode.SRC_IN
                         )
@@ -91,15 +90,15 @@ class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuProvider {
                     ViewUtils.setBadge(
                         fragment.mContext,
                         menu.findItem(R.id.action_stars),
-                        DrawableResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             fragment.mContext,
                             R.drawable.stars_custom_widget
                         ),
                         BadgeStyle(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 fragment.mContext,
                                 R.color.white
-                            ), ColorResolver.getColor(
+                            ), ContextCompat.getColor(
                                 fragment.mContext, R.color.white
                             ), 4
                         ),
@@ -109,15 +108,15 @@ class FiltersMenuCallback(val mode: Int, val target: Any?) : MenuProvider {
                     ViewUtils.setBadge(
                         fragment.mContext,
                         menu.findItem(R.id.action_stars),
-                        DrawableResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             fragment.mContext,
                             R.drawable.stars_custom_widget
                         ),
                         BadgeStyle(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 fragment.mContext,
                                 android.R.color.transparent
-                            ), ColorResolver.getColor(
+                            ), ContextCompat.getColor(
                                 fragment.mContext, android.R.color.transparent
                             ), 4
                         ),

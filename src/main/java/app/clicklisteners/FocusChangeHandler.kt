@@ -3,12 +3,12 @@ package app.clicklisteners
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.library.filters.FiltersResultActivity
 import air.ltm.Ireadarabic.library.filters.SearchFiltersActivity
+import androidx.core.content.ContextCompat
 import app.books.ui2.LevelFragment
 import app.search.SearchFragment
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import compat.ColorResolver
 
 /**
  * Focus listener shared by several screens; [mode] tells what [target] is.
@@ -62,7 +62,7 @@ class FocusChangeHandler(val mode: Int, val target: Any?) :
                     }
                 }
                 // A null view throws here. Flag 0 passes no extra hide options.
-                val inputMethodManager = ColorResolver.getSystemService(view!!.context, InputMethodManager::class.java)
+                val inputMethodManager = ContextCompat.getSystemService(view!!.context, InputMethodManager::class.java)
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                 }

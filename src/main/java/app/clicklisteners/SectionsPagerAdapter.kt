@@ -8,12 +8,12 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.search.SearchFilterResultFragment
-import compat.ColorResolver
 
 /**
  * fm and lifecycle must be non-null or construction throws. Mode 0 uses the search tab layout; any
@@ -33,8 +33,8 @@ class SectionsPagerAdapter(val context: Context, fm: FragmentManager?, lifecycle
                 if (position >= 0) {
                     val img = v.findViewById<View>(R.id.tv_title) as CustomTextView
                     img.text = tabs[position]
-                    img.setTextColor(ColorResolver.getColor(context, R.color.title_color))
-                    img.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                    img.setTextColor(ContextCompat.getColor(context, R.color.title_color))
+                    img.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     // Loaded from assets on every call; the font file must exist under
                     // assets/fonts.
                     img.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_heavy.ttf")
@@ -46,8 +46,8 @@ class SectionsPagerAdapter(val context: Context, fm: FragmentManager?, lifecycle
                 if (position >= 0) {
                     val img = v.findViewById<View>(R.id.tv_title) as CustomTextView
                     img.text = tabs.get(position)
-                    img.setTextColor(ColorResolver.getColor(context, R.color.title_color))
-                    img.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                    img.setTextColor(ContextCompat.getColor(context, R.color.title_color))
+                    img.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     img.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_heavy.ttf")
                     return v
                 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.core.content.ContextCompat
 import androidx.credentials.CredentialProvider
 import app.click.StoryDisplayFragment
 import app.task.SpanLayoutHelper
@@ -14,7 +15,6 @@ import app.ui.util.MenuStripViewHolder
 import app.ui.list.BitmapListener
 import callbacks.ProviderInfo
 import carbon.widget.MenuStrip
-import compat.DrawableLoader as DrawableCompat
 import holders.ViewHolderFactory
 
 /**
@@ -91,7 +91,7 @@ class CredentialProviderFactory(var target: Any?) : ViewHolderFactory, BitmapLis
         val fragment = target as StoryDisplayFragment
         val binding = fragment.mBinding
         // A transparent colour drawable blanks the icon without removing the view.
-        val drawable = DrawableCompat.getDrawable(fragment.requireContext(), android.R.color.transparent)
+        val drawable = ContextCompat.getDrawable(fragment.requireContext(), android.R.color.transparent)
         binding.iconOne.setImageDrawable(drawable)
     }
 

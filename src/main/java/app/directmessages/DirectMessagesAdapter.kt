@@ -4,6 +4,7 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.databinding.DirectMessageItemBinding
+import androidx.core.content.ContextCompat
 import app.layout.RootOnlyBinding
 import air.ltm.Ireadarabic.directmessages.DirectMessagesActivity
 import air.ltm.Ireadarabic.entities.models.directmessages.MessageFileURL
@@ -22,8 +23,6 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.cache.CacheStrategy
-import compat.ColorResolver
-import compat.DrawableLoader as DrawableResolver
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders
@@ -168,17 +167,17 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                 // file.
                 if (item.isUploadingNow()) {
                     titleText.setTextColor(
-                        ColorResolver.getColor(context,
+                        ContextCompat.getColor(context,
                             R.color.text_dark)
                     )
-                    image.setImageDrawable(DrawableResolver.getDrawable(context,
+                    image.setImageDrawable(ContextCompat.getDrawable(context,
                         R.drawable.dm_image_icon))
                 } else {
                     titleText.setTextColor(
-                        ColorResolver.getColor(context,
+                        ContextCompat.getColor(context,
                             R.color.text_accent)
                     )
-                    image.setImageDrawable(DrawableResolver.getDrawable(context,
+                    image.setImageDrawable(ContextCompat.getDrawable(context,
                         R.drawable.dm_file_icon))
                 }
                 if (!TextUtils.isEmpty(item.getStudent_new_avatar())) {

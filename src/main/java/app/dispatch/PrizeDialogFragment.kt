@@ -24,9 +24,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
 import app.binding.ChildViews
 import app.cache.CacheStrategy
-import compat.ColorResolver
 import app.credential.ViewCompatCache
 import dialogs.BaseDialogFragment
 import app.dispatch2.ResultContract
@@ -210,7 +210,7 @@ class PrizeDialogFragment : BaseDialogFragment() {
 
         // Taken prizes use the header text colour; other prizes get the hover colour and a
         // greyscale filter.
-        var chosenColor = ColorResolver.getColor(requireContext(), R.color.assignment_header_text)
+        var chosenColor = ContextCompat.getColor(requireContext(), R.color.assignment_header_text)
         // Alpha is reset to fully opaque on every bind.
         openMediaButton.setAlpha(1f)
         descTitle.setAlpha(1f)
@@ -220,7 +220,7 @@ class PrizeDialogFragment : BaseDialogFragment() {
         if (p.is_taken == "1") {
             takenIcon.setVisibility(View.VISIBLE)
         } else {
-            chosenColor = ColorResolver.getColor(requireContext(), R.color.background_primary_text_hover_color)
+            chosenColor = ContextCompat.getColor(requireContext(), R.color.background_primary_text_hover_color)
             val cm = ColorMatrix()
             // Saturation 0 turns the image greyscale.
             cm.setSaturation(0f)

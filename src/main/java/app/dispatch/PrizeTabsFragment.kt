@@ -15,12 +15,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiUtils
 import app.layout.TabsPagerBinding
 import app.network.ApiRequest
 import app.search.IoUtils
-import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.EventBus
@@ -230,10 +230,10 @@ class PrizeTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     // Indexes tabs by tab position, so it relies on one tab per adapter item, as
                     // the mediator creates.
                     text = (tabs[i] as PrizeEventType).title
-                    setTextColor(ColorResolver.getColor(host, R.color.navy1))
-                    setBackgroundColor(ColorResolver.getColor(host, R.color.gray6))
+                    setTextColor(ContextCompat.getColor(host, R.color.navy1))
+                    setBackgroundColor(ContextCompat.getColor(host, R.color.gray6))
                     setStrokeWidth(1f)
-                    setStroke(ColorResolver.getColor(host, R.color.gray5))
+                    setStroke(ContextCompat.getColor(host, R.color.gray5))
                     typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_light.ttf")
                 }
                 applyEdgeCorners12(i, spinnerBg)

@@ -10,12 +10,12 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.BindingViewHolder as ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.clicklisteners.DispatchClickListener
-import compat.ColorResolver
 import app.credential.ViewCompatCache
 import app.dispatch2.DispatchAdapter
 import app.filter.level.FilterChoice
@@ -288,7 +288,7 @@ class ResultsAdapter : LoadMoreAdapter {
                     // below.
                     val progress = prize.progress?.toIntOrNull() ?: 0
                     prize.progress_total?.toIntOrNull()
-                    var iColor = ColorResolver.getColor(this.context as BaseActivity, R.color.black)
+                    var iColor = ContextCompat.getColor(this.context as BaseActivity, R.color.black)
                     // Holders are reused, so alpha is reset to full before the zero-progress
                     // branch may dim it again.
                     imageView.setAlpha(1.0f)
@@ -313,7 +313,7 @@ class ResultsAdapter : LoadMoreAdapter {
                         imageView.setColorFilter(null)
                         linearLayoutCompat.visibility = View.GONE
                     } else {
-                        iColor = ColorResolver.getColor(this.context as BaseActivity, R.color.semi_gray)
+                        iColor = ContextCompat.getColor(this.context as BaseActivity, R.color.semi_gray)
                         val colorMatrix = ColorMatrix()
                         colorMatrix.setSaturation(0.0f)
                         imageView.setColorFilter(ColorMatrixColorFilter(colorMatrix))

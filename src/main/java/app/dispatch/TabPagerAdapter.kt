@@ -6,11 +6,11 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.filters.BaseFilterClass
 import air.ltm.Ireadarabic.entities.models.prize.PrizeEventType
 import air.ltm.Ireadarabic.utilities.AppUtils as DeviceUtils
+import androidx.core.content.ContextCompat
 import app.assignment.AssignmentListFragment
 import app.books.ui.LevelListFragment
 import app.books.ui2.BookListFragment
 import app.clicklisteners.AppUtils
-import compat.ColorResolver
 import app.notifications.NotificationListFragment
 import app.draletro.DraletroFragment
 import app.draletro.DraletroFragment2
@@ -200,8 +200,8 @@ class TabPagerAdapter(
         val view = LayoutInflater.from(host).inflate(R.layout.custom_tab_title, null)
         val tabText = view.findViewById<CustomTextView>(R.id.tab_title_text)
         tabText.text = tabs[position] as String
-        tabText.setTextColor(ColorResolver.getColor(host, R.color.text_dark))
-        tabText.setBackgroundColor(ColorResolver.getColor(host, R.color.tab_selected_background))
+        tabText.setTextColor(ContextCompat.getColor(host, R.color.text_dark))
+        tabText.setBackgroundColor(ContextCompat.getColor(host, R.color.tab_selected_background))
         tabText.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_light.ttf")
         return view
     }
@@ -224,10 +224,10 @@ class TabPagerAdapter(
                 }
                 mainStreamView.setCornerRadius(host.resources.getDimensionPixelSize(R.dimen.prize_cat_corner).toFloat())
                 mainStreamView.text = (tabs[position] as PrizeEventType).title
-                mainStreamView.setTextColor(ColorResolver.getColor(host, R.color.tab_back_color))
-                mainStreamView.setBackgroundColor(ColorResolver.getColor(host, R.color.main_stream_back_color))
+                mainStreamView.setTextColor(ContextCompat.getColor(host, R.color.tab_back_color))
+                mainStreamView.setBackgroundColor(ContextCompat.getColor(host, R.color.main_stream_back_color))
                 mainStreamView.strokeWidth = 1f
-                mainStreamView.setStroke(ColorResolver.getColor(host, R.color.main_stream_back_color))
+                mainStreamView.setStroke(ContextCompat.getColor(host, R.color.main_stream_back_color))
                 mainStreamView.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_heavy.ttf")
                 // Kinds 0, 2 and 4 add edge margins. Kinds 1 and 3 and the notification tabs keep
                 // the plain layout spacing.
@@ -240,8 +240,8 @@ class TabPagerAdapter(
                 if (position < 0) return view
                 val mainStreamView = view.findViewById<CustomTextView>(R.id.txt_tab_title)
                 mainStreamView.text = tabs[position] as String
-                mainStreamView.setTextColor(ColorResolver.getColor(host, R.color.tab_back_color))
-                mainStreamView.setBackgroundColor(ColorResolver.getColor(host, R.color.main_stream_back_color))
+                mainStreamView.setTextColor(ContextCompat.getColor(host, R.color.tab_back_color))
+                mainStreamView.setBackgroundColor(ContextCompat.getColor(host, R.color.main_stream_back_color))
                 mainStreamView.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_heavy.ttf")
                 view
             }
@@ -251,9 +251,9 @@ class TabPagerAdapter(
                 if (position < 0) return view
                 val mainStreamView = view.findViewById<CustomTextView>(R.id.txt_tab_title)
                 mainStreamView.text = tabs[position] as String
-                mainStreamView.setTextColor(ColorResolver.getColor(host, R.color.tab_back_color))
-                mainStreamView.setBackgroundColor(ColorResolver.getColor(host, R.color.main_stream_back_color))
-                mainStreamView.setStroke(ColorResolver.getStrokeColor(host, R.color.main_stream_back_color))
+                mainStreamView.setTextColor(ContextCompat.getColor(host, R.color.tab_back_color))
+                mainStreamView.setBackgroundColor(ContextCompat.getColor(host, R.color.main_stream_back_color))
+                mainStreamView.setStroke(ContextCompat.getColor(host, R.color.main_stream_back_color))
                 mainStreamView.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_heavy.ttf")
                 applyEdgeCorners16(position, mainStreamView)
                 view
@@ -264,8 +264,8 @@ class TabPagerAdapter(
                 if (position < 0) return view
                 val mainStreamView = view.findViewById<CustomTextView>(R.id.txt_tab_title)
                 mainStreamView.text = tabs[position] as String
-                mainStreamView.setTextColor(ColorResolver.getColor(host, R.color.tab_back_color))
-                mainStreamView.setBackgroundColor(ColorResolver.getColor(host, R.color.main_stream_back_color))
+                mainStreamView.setTextColor(ContextCompat.getColor(host, R.color.tab_back_color))
+                mainStreamView.setBackgroundColor(ContextCompat.getColor(host, R.color.main_stream_back_color))
                 mainStreamView.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_heavy.ttf")
                 view
             }
@@ -275,8 +275,8 @@ class TabPagerAdapter(
                 if (position < 0) return view
                 val mainStreamView = view.findViewById<CustomTextView>(R.id.txt_tab_title)
                 mainStreamView.text = tabs[position] as String
-                mainStreamView.setTextColor(ColorResolver.getColor(host, R.color.tab_back_color))
-                mainStreamView.setBackgroundColor(ColorResolver.getColor(host, R.color.main_stream_back_color))
+                mainStreamView.setTextColor(ContextCompat.getColor(host, R.color.tab_back_color))
+                mainStreamView.setBackgroundColor(ContextCompat.getColor(host, R.color.main_stream_back_color))
                 mainStreamView.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_heavy.ttf")
                 // The pill variant currently applies the same 16f spacing as applyEdgeCorners16.
                 applyEdgeCornersPill(position, mainStreamView)
@@ -288,8 +288,8 @@ class TabPagerAdapter(
                 if (position < 0) return view
                 val mainStreamView = view.findViewById<CustomTextView>(R.id.txt_tab_title)
                 mainStreamView.text = tabs[position] as String
-                mainStreamView.setTextColor(ColorResolver.getColor(host, R.color.tab_back_color))
-                mainStreamView.setBackgroundColor(ColorResolver.getColor(host, R.color.main_stream_back_color))
+                mainStreamView.setTextColor(ContextCompat.getColor(host, R.color.tab_back_color))
+                mainStreamView.setBackgroundColor(ContextCompat.getColor(host, R.color.main_stream_back_color))
                 mainStreamView.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_heavy.ttf")
                 view
             }

@@ -16,13 +16,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
 import api.ApiUtils
-import compat.ColorResolver
-import compat.DrawableLoader as DrawableResolver
 import app.transform.SpacingItemDecoration
 import events.NoInternetEvent
 import app.layout.SpinnerFormBinding2
@@ -210,8 +209,8 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                     R.dimen.dimen80dp
                 )
 
-            val colorStart = ColorResolver.getColor(mContext, R.color.navItemColor)
-            val colorEnd = ColorResolver.getColor(mContext, R.color.noColor)
+            val colorStart = ContextCompat.getColor(mContext, R.color.navItemColor)
+            val colorEnd = ContextCompat.getColor(mContext, R.color.noColor)
 
             val spacingDecoration = SpacingItemDecoration(
                 c_marginStart,
@@ -267,8 +266,8 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                     R.dimen.dimen80dp
                 )
 
-            val colorStart = ColorResolver.getColor(mContext, R.color.navItemColor)
-            val colorEnd = ColorResolver.getColor(mContext, R.color.noColor)
+            val colorStart = ContextCompat.getColor(mContext, R.color.navItemColor)
+            val colorEnd = ContextCompat.getColor(mContext, R.color.noColor)
 
             val spacingDecoration = SpacingItemDecoration(
                 c_marginStart,
@@ -389,8 +388,8 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 statisticItems.add(
                     LevelItem(
                         getString(R.string.weeks),
-                        DrawableResolver.getDrawable(mContext, R.drawable.ic_weeks)!!,
-                        ColorResolver.getColor(mContext, R.color.corn_color),
+                        ContextCompat.getDrawable(mContext, R.drawable.ic_weeks)!!,
+                        ContextCompat.getColor(mContext, R.color.corn_color),
                         response.draletroData?.student_statistic?.week_count_completed,
                         response.draletroData?.student_statistic?.weeks_count
                     )
@@ -398,8 +397,8 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 statisticItems.add(
                     LevelItem(
                         getString(R.string.books),
-                        DrawableResolver.getDrawable(mContext, R.drawable.ic_types_book)!!,
-                        ColorResolver.getColor(mContext, R.color.blue_color),
+                        ContextCompat.getDrawable(mContext, R.drawable.ic_types_book)!!,
+                        ContextCompat.getColor(mContext, R.color.blue_color),
                         response.draletroData?.student_statistic?.book_count_completed,
                         response.draletroData?.student_statistic?.books_count
                     )
@@ -407,8 +406,8 @@ class DraletroFragment : BaseFragment(), View.OnClickListener {
                 statisticItems.add(
                     LevelItem(
                         getString(R.string.quizzes),
-                        DrawableResolver.getDrawable(mContext, R.drawable.ic_quiz)!!,
-                        ColorResolver.getColor(mContext, R.color.quiz_color),
+                        ContextCompat.getDrawable(mContext, R.drawable.ic_quiz)!!,
+                        ContextCompat.getColor(mContext, R.color.quiz_color),
                         response.draletroData?.student_statistic?.quiz_count_completed,
                         response.draletroData?.student_statistic?.quiz_count
                     )

@@ -11,11 +11,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import app.adapters.PageChangeDispatcher
 import collections.CollectionUtils
 import app.dispatch.TabPagerAdapter
 import app.layout.TabPagerBinding2
-import compat.ColorResolver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -46,9 +46,9 @@ class DraletroReportFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     // Each tab gets a fresh item_tab_label view with white text on arabicsurat1.
                     val titleView = customView.findViewById<CustomTextView>(R.id.tabTitle)
                     titleView.text = pagerAdapter!!.tabs[i] as CharSequence
-                    titleView.setTextColor(ColorResolver.getColor(context, R.color.white))
+                    titleView.setTextColor(ContextCompat.getColor(context, R.color.white))
                     titleView.setBackgroundColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.arabicsurat1
                         )

@@ -2,6 +2,7 @@ package app.draletro
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
+import androidx.core.content.ContextCompat
 import app.layout.ImageTextRowBinding
 import app.layout.StoryTextBinding
 import air.ltm.Ireadarabic.entities.models.books.DraletroCategory
@@ -24,7 +25,6 @@ import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import model.ImageRequest
 import app.image.ImageRequestBuilder
-import compat.ColorResolver
 import multitype.ViewHolder
 
 /**
@@ -93,59 +93,59 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     categoryBinding.iconImage.setImageResource(R.drawable.ic_time_20dp)
                     if (item.disabled == 1) {
                         categoryBinding.contentRow.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.white
                             )
                         )
                         categoryBinding.contentRow.setStroke(
-                            ColorResolver.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 category,
                                 R.color.original
                             )
                         )
                         categoryBinding.titleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.black
                             )
                         )
                         categoryBinding.subtitleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.black
                             )
                         )
-                        categoryBinding.iconImage.imageTintList = ColorResolver.getColorStateList(
+                        categoryBinding.iconImage.imageTintList = ContextCompat.getColorStateList(
                             category,
                             R.color.black
                         )
                     } else {
                         categoryBinding.contentRow.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.gray_100
                             )
                         )
                         categoryBinding.contentRow.setStroke(
-                            ColorResolver.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 category,
                                 R.color.gray_300
                             )
                         )
                         categoryBinding.titleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.gray_700
                             )
                         )
                         categoryBinding.subtitleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.gray_700
                             )
                         )
-                        categoryBinding.iconImage.imageTintList = ColorResolver.getColorStateList(
+                        categoryBinding.iconImage.imageTintList = ContextCompat.getColorStateList(
                             category,
                             R.color.gray_700
                         )
@@ -157,59 +157,59 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     categoryBinding.subtitleText.visibility = View.GONE
                     if (item?.disabled == 1) {
                         categoryBinding.contentRow.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.orange_100
                             )
                         )
                         categoryBinding.contentRow.setStroke(
-                            ColorResolver.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 category,
                                 R.color.orange_300
                             )
                         )
                         categoryBinding.titleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.black
                             )
                         )
                         categoryBinding.subtitleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.black
                             )
                         )
-                        categoryBinding.iconImage.imageTintList = ColorResolver.getColorStateList(
+                        categoryBinding.iconImage.imageTintList = ContextCompat.getColorStateList(
                             category,
                             R.color.black
                         )
                     } else {
                         categoryBinding.contentRow.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.green_100
                             )
                         )
                         categoryBinding.contentRow.setStroke(
-                            ColorResolver.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 category,
                                 R.color.green_300
                             )
                         )
                         categoryBinding.titleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.gray_700
                             )
                         )
                         categoryBinding.subtitleText.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 category,
                                 R.color.gray_700
                             )
                         )
-                        categoryBinding.iconImage.imageTintList = ColorResolver.getColorStateList(
+                        categoryBinding.iconImage.imageTintList = ContextCompat.getColorStateList(
                             category,
                             R.color.gray_700
                         )

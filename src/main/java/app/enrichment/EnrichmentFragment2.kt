@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -23,7 +24,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.rey.material.widget.Spinner
 import common.NoContentFragment
 import app.layout.MainTabsBinding
-import compat.DrawableLoader
 import logging.DebugLog
 import app.ui.video.VideoListFragment
 
@@ -237,7 +237,7 @@ class EnrichmentFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Vie
         if (levels.isEmpty()) {
           val adapter = createLevelAdapter(levels)
           binding!!.spinner.adapter = adapter
-          val bg = DrawableLoader.getDrawable(mContext, R.drawable.drop_arrow)
+          val bg = ContextCompat.getDrawable(mContext, R.drawable.drop_arrow)
           binding!!.spinner.background = bg
           setupViewPager()
           return

@@ -5,6 +5,7 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.databinding.ListItemMulticheckParentBinding
 import air.ltm.Ireadarabic.databinding.ListItemMulticheckSubChildReminderBinding
+import androidx.core.content.ContextCompat
 import app.layout.RootOnlyBinding
 import air.ltm.Ireadarabic.entities.models.searchGeneral.filter.FilterLevel
 import air.ltm.Ireadarabic.utilities.AppUtils
@@ -19,7 +20,6 @@ import logging.DebugLog
 import app.filter2.FilterLevelAdapter
 import app.search.FilterTabFragment
 import android.widget.LinearLayout.LayoutParams as ListLayoutParams // the list sits in the row's LinearLayout
-import compat.ColorResolver
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -122,33 +122,33 @@ class MultiCheckAdapter : LoadMoreAdapter, View.OnClickListener {
                             // never keeps the previous row's look.
                             if (isChecked) {
                                 b.subtitle.setBackgroundColor(
-                                    ColorResolver.getColor(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.color_primary
                                     )
                                 )
                                 b.subtitle.setStroke(
-                                    ColorResolver.getColor(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.color_primary
                                     )
                                 )
-                                b.subtitle.setTextColor(ColorResolver.getColor(context, R.color.white_1))
+                                b.subtitle.setTextColor(ContextCompat.getColor(context, R.color.white_1))
                             } else {
                                 b.subtitle.setBackgroundColor(
-                                    ColorResolver.getColor(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.white_20
                                     )
                                 )
                                 b.subtitle.setStroke(
-                                    ColorResolver.getColor(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.light_gray_0
                                     )
                                 )
                                 b.subtitle.setTextColor(
-                                    ColorResolver.getColor(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.color_primary
                                     )

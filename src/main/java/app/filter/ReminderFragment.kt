@@ -17,10 +17,10 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListPopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUtils
 import carbon.widget.CheckBox
-import compat.ColorResolver
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -271,7 +271,7 @@ class ReminderFragment : BaseFragment(), View.OnClickListener {
         selectedHour = hourOptions[pos].key
         updateSaveButton()
         timeTextView.text = hourOptions[pos].text
-        timeTextView.setStroke(ColorResolver.getColor(mContext, R.color.colorBackgroundBottomItem))
+        timeTextView.setStroke(ContextCompat.getColor(mContext, R.color.colorBackgroundBottomItem))
     }
 
     fun setReminderStatus(status : String){

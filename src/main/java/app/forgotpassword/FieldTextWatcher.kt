@@ -9,12 +9,12 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.auth.LoginFragment
 import logging.DebugLog
 import settings.password.ChangePasswordFragment
 import settings.password.PinFragment
 import app.replay.BundleUtil
-import compat.ColorResolver
 
 /**
  * One watcher serves four screens, and kind picks which one. 0 is SetPasswordFragment, 1 is
@@ -93,21 +93,21 @@ class FieldTextWatcher(
                 if (view == fb.emailInput) {
                     if (fb.emailInput.text.toString().isEmpty()) {
                         fb.emailLayout.setEndIconTintList(ColorStateList.valueOf(
-                            ColorResolver.getColor(frag.mContext, R.color.error_red)
+                            ContextCompat.getColor(frag.mContext, R.color.error_red)
                         ))
                     } else {
                         fb.emailLayout.setEndIconTintList(ColorStateList.valueOf(
-                            ColorResolver.getColor(frag.mContext, R.color.default_underline)
+                            ContextCompat.getColor(frag.mContext, R.color.default_underline)
                         ))
                     }
                 } else if (view == fb.nameInput) {
                     if (fb.nameInput.text.toString().isEmpty()) {
                         fb.nameLayout.setEndIconTintList(ColorStateList.valueOf(
-                            ColorResolver.getColor(frag.mContext, R.color.error_red)
+                            ContextCompat.getColor(frag.mContext, R.color.error_red)
                         ))
                     } else {
                         fb.nameLayout.setEndIconTintList(ColorStateList.valueOf(
-                            ColorResolver.getColor(frag.mContext, R.color.default_underline)
+                            ContextCompat.getColor(frag.mContext, R.color.default_underline)
                         ))
                     }
                 }

@@ -6,8 +6,8 @@ import android.content.res.ColorStateList
 import android.os.CountDownTimer
 import android.view.View
 
-import compat.ColorResolver
 
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -22,11 +22,11 @@ class ResendCountdownTimer(private val fragment: EnterOtpFragment) :
         if (fragment.mContext == null) return
 
         if (!fragment.isVisible()) return
-        val colorResend: ColorStateList = ColorResolver.getColorStateList(fragment.mContext, R.color.black_text)!!
+        val colorResend: ColorStateList = ContextCompat.getColorStateList(fragment.mContext, R.color.black_text)!!
         fragment.binding!!.suffix.setTextColor(colorResend)
         fragment.binding!!.suffix.setVisibility(View.VISIBLE)
 
-        val color: ColorStateList = ColorResolver.getColorStateList(fragment.mContext, R.color.trans)!!
+        val color: ColorStateList = ContextCompat.getColorStateList(fragment.mContext, R.color.trans)!!
         fragment.binding!!.prefix.setTextColor(color)
         fragment.binding!!.prefix.setEnabled(false)
 
@@ -44,11 +44,11 @@ class ResendCountdownTimer(private val fragment: EnterOtpFragment) :
         if (fragment.mContext == null) return
 
         if (!fragment.isVisible()) return
-        val colorResend: ColorStateList = ColorResolver.getColorStateList(fragment.mContext, R.color.trans)!!
+        val colorResend: ColorStateList = ContextCompat.getColorStateList(fragment.mContext, R.color.trans)!!
         fragment.binding!!.suffix.setTextColor(colorResend)
         fragment.binding!!.suffix.setVisibility(View.GONE)
 
-        val color: ColorStateList = ColorResolver.getColorStateList(fragment.mContext, R.color.text_accent)!!
+        val color: ColorStateList = ContextCompat.getColorStateList(fragment.mContext, R.color.text_accent)!!
         fragment.binding!!.prefix.setTextColor(color)
         fragment.binding!!.prefix.setEnabled(true)
     }

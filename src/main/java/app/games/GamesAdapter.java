@@ -1,5 +1,6 @@
 package app.games;
 
+import androidx.core.content.ContextCompat;
 import app.cache.CacheStrategy;
 
 import air.ltm.Ireadarabic.R;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import compat.ColorResolver;
 
 import app.image.RequestOptionsFactory;
 
@@ -82,7 +82,7 @@ public final class GamesAdapter extends RecyclerView.Adapter {
         // records which branch ran and is passed to the click listener.
         if (purchased || isFree) {
             viewHolder.statusText.setText(ctx.getString(R.string.label_view));
-            int color = ColorResolver.getColor(ctx, R.color.force_accent_color);
+            int color = ContextCompat.getColor(ctx, R.color.force_accent_color);
             viewHolder.statusText.setTextColor(color);
             // Every branch sets the rating bar visibility because holders are recycled. A branch
             // that skipped it would keep the previous row's state.
@@ -90,7 +90,7 @@ public final class GamesAdapter extends RecyclerView.Adapter {
             statusType = 1;
         } else if (inTrial) {
             viewHolder.statusText.setText(ctx.getString(R.string.label_trial));
-            int color = ColorResolver.getColor(ctx, R.color.color_trial);
+            int color = ContextCompat.getColor(ctx, R.color.color_trial);
             viewHolder.statusText.setTextColor(color);
             viewHolder.ratingBar.setVisibility(View.GONE);
             statusType = 2;
@@ -99,7 +99,7 @@ public final class GamesAdapter extends RecyclerView.Adapter {
             String str = ctx.getString(R.string.label_buy_it);
             TextView tv = viewHolder.statusText;
             tv.setText(str);
-            tv.setTextColor(ColorResolver.getColor(ctx, R.color.color_buy));
+            tv.setTextColor(ContextCompat.getColor(ctx, R.color.color_buy));
             statusType = 3;
         }
 
@@ -110,7 +110,7 @@ public final class GamesAdapter extends RecyclerView.Adapter {
 
         // showDiscount is a boxed Boolean. If it is null, unboxing throws NullPointerException.
         if (this.showDiscount) {
-            priceView.setTextColor(ColorResolver.getColor(ctx, R.color.add_black_color));
+            priceView.setTextColor(ContextCompat.getColor(ctx, R.color.add_black_color));
             viewHolder.discountIcon.setVisibility(View.VISIBLE);
             CustomTextView discountPriceView = viewHolder.discountPriceText;
             discountPriceView.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ import air.ltm.Ireadarabic.games.GameActivity
 import air.ltm.Ireadarabic.games.GamesEventbus
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import air.ltm.Ireadarabic.utilities.AppUtils
+import androidx.core.content.ContextCompat
 import api.ApiUtils
 import app.callbacks2.SwitchCallback
-import compat.ColorResolver
 import logging.DebugLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -168,9 +168,9 @@ class GamesListFragment : BaseFragment(), PageRefreshListener,
         // NoInternetEvent.
         binding.refreshLayout.isEnabled = false
         binding.refreshLayout.setColorSchemeColors(
-            ColorResolver.getColor(mContext, R.color.my_books_default),
-            ColorResolver.getColor(mContext, R.color.gamification_default),
-            ColorResolver.getColor(mContext, R.color.gamification_green)
+            ContextCompat.getColor(mContext, R.color.my_books_default),
+            ContextCompat.getColor(mContext, R.color.gamification_default),
+            ContextCompat.getColor(mContext, R.color.gamification_green)
         )
         binding.refreshLayout.setOnRefreshListener(this)
         games = ArrayList()

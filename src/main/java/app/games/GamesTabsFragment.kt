@@ -1,5 +1,6 @@
 package app.games
 
+import androidx.core.content.ContextCompat
 import app.adapters.LeaderboardTabsAdapter
 import app.adapters.PageChangeDispatcher
 import air.ltm.Ireadarabic.R
@@ -18,7 +19,6 @@ import app.clicklisteners.FiltersMenuCallback
 import collections.CollectionUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.ColorResolver
 import app.layout.TabPagerBinding2
 
 class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
@@ -173,9 +173,9 @@ class GamesTabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val textView = customView.findViewById<View>(R.id.customText) as CustomTextView
                     textView.text = pagerAdapter!!.tabs
                         .get(i)
-                    textView.setTextColor(ColorResolver.getColor(context, R.color.black30T))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.black30T))
                     textView.setBackgroundColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.white
                         )

@@ -7,7 +7,7 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.firebaseModels.StudentProfile
 import air.ltm.Ireadarabic.entities.models.general.LandingCard
 import air.ltm.Ireadarabic.utilities.AppUtils
-import compat.ColorResolver as ColorUtils
+import androidx.core.content.ContextCompat
 import app.dispatch.ClickActionListener
 import app.cache.CacheStrategy
 import app.image.ImageRequestBuilder
@@ -161,7 +161,7 @@ class LandingCardAdapter(
                 // The label is the complete_level_error string followed by orignalLevel in
                 // parentheses, e.g. "... (3)".
                 actionButton.text = context_1.resources.getString(R.string.complete_level_error) + " (" + card_1.orignalLevel + ")"
-                actionButton.setTextColor(ColorUtils.getColor(context_1, R.color.colorPrimary))
+                actionButton.setTextColor(ContextCompat.getColor(context_1, R.color.colorPrimary))
             }
             // A non-empty buttonTitle overrides any button text set above, including the
             // completed-levels label.

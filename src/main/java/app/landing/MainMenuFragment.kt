@@ -8,6 +8,7 @@ import air.ltm.Ireadarabic.landingpage.LandingPageFragment
 import air.ltm.Ireadarabic.utilities.AppPreferences
 import analytics.AnalyticsEvents
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,6 @@ import app.ui.video.VideoListFragment
 import R.StudentDashboardFragment
 import app.drawer.OnDrawerItemSelectedListener
 import app.drawer.DrawerAdapter
-import compat.ColorResolver
 import io.realm.RealmList
 
 /**
@@ -312,12 +312,12 @@ class MainMenuFragment : BaseFragment(), OnDrawerItemSelectedListener {
                 if (itemIn!==null && itemIn.show != "0" && itemIn.main_menu_key!="home") {
                     var item =
                         SimpleItem(itemIn.main_menu_key, itemIn.getTitle(mContext)!!, itemIn.icon_link, mContext)
-                            .withIconTint(ColorResolver.getColor(mContext, R.color.black87))
-                            .withTextTint(ColorResolver.getColor(mContext, R.color.black87))
-                            .withSelectedIconTint(ColorResolver.getColor(mContext, R.color.colorAccent))
-                            .withSelectedTextTint(ColorResolver.getColor(mContext, R.color.colorAccent))
-                            .withBackground(ColorResolver.getColor(mContext, R.color.white))
-                            .withSelectedBackground(ColorResolver.getColor(mContext, R.color.hover_menu))
+                            .withIconTint(ContextCompat.getColor(mContext, R.color.black87))
+                            .withTextTint(ContextCompat.getColor(mContext, R.color.black87))
+                            .withSelectedIconTint(ContextCompat.getColor(mContext, R.color.colorAccent))
+                            .withSelectedTextTint(ContextCompat.getColor(mContext, R.color.colorAccent))
+                            .withBackground(ContextCompat.getColor(mContext, R.color.white))
+                            .withSelectedBackground(ContextCompat.getColor(mContext, R.color.hover_menu))
 
                     drawerItems?.add(
                         item

@@ -12,6 +12,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
@@ -19,7 +20,6 @@ import app.assignment.LoadMoreAdapter
 import app.layout.RootOnlyBinding
 import app.studentactivity.PlaybackState
 import com.google.gson.Gson
-import compat.ColorResolver
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -151,7 +151,7 @@ class NotificationAdapter(
         // Unread rows keep their colour until read.
         val unread = item.is_read_by_student != "1"
         binding.root.setBackgroundColor(
-            ColorResolver.getColor(context, if (unread) R.color.tab_selected_background else R.color.white)
+            ContextCompat.getColor(context, if (unread) R.color.tab_selected_background else R.color.white)
         )
         binding.audioLayout.visibility = if (item.file.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.root.setTag(R.id.item, item)

@@ -24,6 +24,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.MultiCallback
 import app.dispatch.CallbackDispatcher
@@ -31,7 +32,6 @@ import app.dispatch2.ResultContract
 import app.ui.animation.PageRefreshListener
 import events.NoInternetEvent
 import app.layout.RefreshListBinding2
-import compat.ColorResolver
 import logging.DebugLog
 import messages.MessageStyle
 import messages.MessageType
@@ -245,9 +245,9 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
 
         binding.list.layoutManager = GridLayoutManager(mContext, 1)
         binding.secondRefresh.setColorSchemeColors(
-            ColorResolver.getColor(mContext, R.color.header_blue),
-            ColorResolver.getColor(mContext, R.color.orangedark),
-            ColorResolver.getColor(mContext, R.color.header_blue)
+            ContextCompat.getColor(mContext, R.color.header_blue),
+            ContextCompat.getColor(mContext, R.color.orangedark),
+            ContextCompat.getColor(mContext, R.color.header_blue)
         )
         binding.secondRefresh.setOnRefreshListener(this)
         binding.list.addOnScrollListener(RecyclerScrollListener(0, this))

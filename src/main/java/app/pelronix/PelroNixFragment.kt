@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import compat.ColorResolver
 import app.layout.SwipeRefreshGridBinding
 import app.notifications.RecyclerScrollListener
 import app.adapters.ContentAdapter
@@ -101,9 +101,9 @@ class PelroNixFragment : BaseFragment(),
         binding.recyclerView.setAdapter(adapter)
         // Setting the refresh layout colors.
         val colors = intArrayOf(
-            ColorResolver.getColor(mContext, R.color.a_bar_background),
-            ColorResolver.getColor(mContext, R.color.white),
-            ColorResolver.getColor(mContext, R.color.a_bar_background)
+            ContextCompat.getColor(mContext, R.color.a_bar_background),
+            ContextCompat.getColor(mContext, R.color.white),
+            ContextCompat.getColor(mContext, R.color.a_bar_background)
         )
         binding.refreshLayout.setColorSchemeColors(*colors)
         binding.refreshLayout.setOnRefreshListener(this)

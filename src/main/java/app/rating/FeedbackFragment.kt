@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import app.layout.ComposeScreenBinding
 import org.greenrobot.eventbus.EventBus
-import compat.ColorResolver
 import dialogs.BaseDialogFragment
 
 @SuppressLint("ValidFragment")
@@ -58,7 +58,7 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
         binding!!.saveIcon.setImageResource(R.drawable.feedback_unheart5)
 
         hasSelection = false
-        val color = ColorResolver.resolveColor(requireContext(), R.color.textColorFF999999)
+        val color = ContextCompat.getColor(requireContext(), R.color.textColorFF999999)
         binding!!.button.setBackgroundColor(color)
     }
 
@@ -70,13 +70,13 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 binding!!.saveIcon.setImageResource(R.drawable.feedback_unheart5)
                 binding!!.icon.setImageResource(R.drawable.feedback_unheart5)
                 currentChoice = "0"
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
                 binding!!.saveIcon.setImageResource(R.drawable.feedback_heart5)
                 binding!!.icon.setImageResource(R.drawable.feedback_heart5)
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "5"
             }
@@ -85,13 +85,13 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 binding!!.moreIcon.setImageResource(R.drawable.feedback_unheart4)
                 binding!!.icon.setImageResource(R.drawable.feedback_unheart4)
                 currentChoice = "0"
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
                 binding!!.moreIcon.setImageResource(R.drawable.feedback_heart4)
                 binding!!.icon.setImageResource(R.drawable.feedback_heart4)
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "4"
             }
@@ -100,13 +100,13 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 binding!!.likeIcon.setImageResource(R.drawable.feedback_unheart3)
                 binding!!.icon.setImageResource(R.drawable.feedback_unheart3)
                 currentChoice = "0"
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
                 binding!!.likeIcon.setImageResource(R.drawable.feedback_heart3)
                 binding!!.icon.setImageResource(R.drawable.feedback_heart3)
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "3"
             }
@@ -115,13 +115,13 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 binding!!.shareIcon.setImageResource(R.drawable.feedback_unheart2)
                 binding!!.icon.setImageResource(R.drawable.feedback_unheart2)
                 currentChoice = "0"
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
                 binding!!.shareIcon.setImageResource(R.drawable.feedback_heart2)
                 binding!!.icon.setImageResource(R.drawable.feedback_heart2)
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "2"
             }
@@ -130,13 +130,13 @@ class FeedbackFragment : BaseDialogFragment(), View.OnClickListener {
                 binding!!.badgeIcon.setImageResource(R.drawable.feedback_unheart1)
                 binding!!.icon.setImageResource(R.drawable.feedback_unheart1)
                 currentChoice = "0"
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.textColorFF999999))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.textColorFF999999))
                 hasSelection = false
             } else {
                 resetChoices()
                 binding!!.badgeIcon.setImageResource(R.drawable.feedback_heart1)
                 binding!!.icon.setImageResource(R.drawable.feedback_heart1)
-                binding!!.button.setBackgroundColor(ColorResolver.resolveColor(requireContext(),R.color.colorFF10BE93))
+                binding!!.button.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.colorFF10BE93))
                 hasSelection = true
                 currentChoice = "1"
             }

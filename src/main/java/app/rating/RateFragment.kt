@@ -11,13 +11,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import app.layout.ButtonIconGridBinding
 
 import dialogs.BaseDialogFragment
 
 import org.greenrobot.eventbus.EventBus
 
-import compat.ColorResolver
 
 /**
  * Five-icon rating dialog with a submit button and a close icon.
@@ -112,7 +112,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
         binding!!.iconFour.setImageResource(R.drawable.ic_rate_unselect_4)
         binding!!.iconFive.setImageResource(R.drawable.ic_rate_unselect_5)
         this.hasRating = false
-        val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
+        val colorInt = ContextCompat.getColor(requireContext(), R.color.disable_button_color)
         binding!!.button.setBackgroundColor(colorInt)
     }
 
@@ -145,7 +145,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     binding!!.iconOne.setImageResource(R.drawable.ic_rate_unselect_1)
                     binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_1)
                     rateValue = "0"
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = false
                 } else {
@@ -155,7 +155,7 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     resetSelection()
                     binding!!.iconOne.setImageResource(R.drawable.ic_csat_1)
                     binding!!.iconSix.setImageResource(R.drawable.ic_csat_1)
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
                     rateValue = "1"
@@ -166,14 +166,14 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     binding!!.iconTwo.setImageResource(R.drawable.ic_rate_unselect_2)
                     binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_2)
                     rateValue = "0"
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = false
                 } else {
                     resetSelection()
                     binding!!.iconTwo.setImageResource(R.drawable.ic_csat_2)
                     binding!!.iconSix.setImageResource(R.drawable.ic_csat_2)
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
                     rateValue = "2"
@@ -184,14 +184,14 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     binding!!.iconThree.setImageResource(R.drawable.ic_rate_unselect_3)
                     binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_3)
                     rateValue = "0"
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = false
                 } else {
                     resetSelection()
                     binding!!.iconThree.setImageResource(R.drawable.ic_csat_3)
                     binding!!.iconSix.setImageResource(R.drawable.ic_csat_3)
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
                     rateValue = "3"
@@ -202,14 +202,14 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     binding!!.iconFour.setImageResource(R.drawable.ic_rate_unselect_4)
                     binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_4)
                     rateValue = "0"
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = false
                 } else {
                     resetSelection()
                     binding!!.iconFour.setImageResource(R.drawable.ic_csat_4)
                     binding!!.iconSix.setImageResource(R.drawable.ic_csat_4)
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
                     rateValue = "4"
@@ -220,14 +220,14 @@ class RateFragment constructor() : BaseDialogFragment(), View.OnClickListener {
                     binding!!.iconFive.setImageResource(R.drawable.ic_rate_unselect_5)
                     binding!!.iconSix.setImageResource(R.drawable.ic_rate_unselect_5)
                     rateValue = "0"
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.disable_button_color)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.disable_button_color)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = false
                 } else {
                     resetSelection()
                     binding!!.iconFive.setImageResource(R.drawable.ic_csat_5)
                     binding!!.iconSix.setImageResource(R.drawable.ic_csat_5)
-                    val colorInt = ColorResolver.resolveColor(requireContext(), R.color.button_color_blue_light)
+                    val colorInt = ContextCompat.getColor(requireContext(), R.color.button_color_blue_light)
                     binding!!.button.setBackgroundColor(colorInt)
                     hasRating = true
                     rateValue = "5"

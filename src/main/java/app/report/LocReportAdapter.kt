@@ -1,5 +1,6 @@
 package app.report
 
+import androidx.core.content.ContextCompat
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder
 import air.ltm.Ireadarabic.MyApplication
@@ -19,7 +20,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUtils
 import app.adapters.MultiCallback
-import compat.ColorResolver
 import com.google.android.material.slider.Slider
 import logging.DebugLog
 import app.formatting.NumberFormatter
@@ -196,16 +196,16 @@ class LocReportAdapter(
                             // This default text and colour apply to any performance other than
                             // "done" and "normal".
                             var performanceText = context.getString(R.string.loc_status_needs_work)
-                            var performanceColor = ColorResolver.getColor(activity, R.color.loc_status_needs_work)
+                            var performanceColor = ContextCompat.getColor(activity, R.color.loc_status_needs_work)
                             val status2 = item.student_learning_outcome_status
                             if ((status2?.loc_performance == "done")) {
                                 performanceText = context.getString(R.string.loc_status_done)
-                                performanceColor = ColorResolver.getColor(activity, R.color.loc_status_done)
+                                performanceColor = ContextCompat.getColor(activity, R.color.loc_status_done)
                             }
                             val status3 = item.student_learning_outcome_status
                             if ((status3?.loc_performance == "normal")) {
                                 performanceText = context.getString(R.string.loc_status_normal)
-                                performanceColor = ColorResolver.getColor(activity, R.color.loc_status_normal)
+                                performanceColor = ContextCompat.getColor(activity, R.color.loc_status_normal)
                             }
                             performanceLabel.setTextColor(performanceColor)
                             performanceLabel.text = performanceText

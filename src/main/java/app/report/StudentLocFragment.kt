@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiUtils
 import app.callbacks.ClickHandler
@@ -23,7 +24,6 @@ import app.layout.ListScreenBinding
 import app.network.ApiRequest
 import app.ui.animation.PageRefreshListener
 import com.rey.material.widget.Spinner
-import compat.ColorResolver
 import events.NoInternetEvent
 import listeners.SpinnerItemSelectedListener
 import logging.DebugLog
@@ -341,9 +341,9 @@ var levelFilter:String?=""
         binding!!.run {
             refresh.isEnabled = false
             val color_list = intArrayOf(
-                ColorResolver.getColor(mContext, R.color.colorBlue),
-                ColorResolver.getColor(mContext, R.color.colorRed),
-                ColorResolver.getColor(mContext, R.color.colorGreen)
+                ContextCompat.getColor(mContext, R.color.colorBlue),
+                ContextCompat.getColor(mContext, R.color.colorRed),
+                ContextCompat.getColor(mContext, R.color.colorGreen)
             )
             refresh.setColorSchemeColors(*color_list)
             container.visibility = View.INVISIBLE

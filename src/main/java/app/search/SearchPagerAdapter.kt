@@ -9,13 +9,13 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.click.StoryDisplayFragment
 import app.story.display.StoryTapHandler
-import compat.ColorResolver
 
 /**
  * One adapter serves two uses, chosen by constructor. Mode 0 gives filter tabs for FilterActivity
@@ -69,8 +69,8 @@ class SearchPagerAdapter : FragmentStateAdapter {
         if (position < 0) return tabView
         val tabText = tabView.findViewById<CustomTextView>(R.id.tabTitle)
         tabText.text = items[position] as CharSequence?
-        tabText.setTextColor(ColorResolver.getColor(act,R.color.colorBlack))
-        tabText.setBackgroundColor(ColorResolver.getColor(act,R.color.light_yellow))
+        tabText.setTextColor(ContextCompat.getColor(act,R.color.colorBlack))
+        tabText.setBackgroundColor(ContextCompat.getColor(act,R.color.light_yellow))
         return tabView
     }
 

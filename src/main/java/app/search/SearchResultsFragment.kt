@@ -5,6 +5,7 @@ import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.searchGeneral.filter.SearchRequestBody
 import air.ltm.Ireadarabic.utilities.AppUtils
+import androidx.core.content.ContextCompat
 import app.adapters.PageChangeDispatcher
 import app.clicklisteners.FiltersMenuCallback
 import app.clicklisteners.LazyValueSupplier
@@ -21,7 +22,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import compat.ColorResolver
 
 /**
  * Shows search results as pager tabs. In the multi-type case there are three tabs (books, videos,
@@ -186,8 +186,8 @@ class SearchResultsFragment : BaseFragment() {
                     tabView = LayoutInflater.from(context).inflate(R.layout.tab_layout, null)
                     val tabText = tabView.findViewById<View>(R.id.tabTitle) as CustomTextView
                     tabText.text = adapter.tabs[i] as CharSequence?
-                    tabText.setTextColor(ColorResolver.getColor(context, R.color.text_dark))
-                    tabText.setBackgroundColor(ColorResolver.getColor(context, R.color.tab_selected_background))
+                    tabText.setTextColor(ContextCompat.getColor(context, R.color.text_dark))
+                    tabText.setBackgroundColor(ContextCompat.getColor(context, R.color.tab_selected_background))
                     tabText.typeface = Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf")
                 }
                 tab.setCustomView(tabView)

@@ -12,9 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
 import com.android.volley.VolleyError
-import compat.ColorResolver
-import compat.DrawableLoader
 import util.ViewFinder
 import app.layout.TitleButtonBinding
 
@@ -77,12 +76,12 @@ class ChangeLanguageFragment : BaseFragment() {
 
         // Must load before styleLanguageButton runs; while arrowDrawable is null, the button gets
         // no end drawable.
-        arrowDrawable = DrawableLoader.getDrawable(mContext, R.drawable.arrow_new)
+        arrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.arrow_new)
 
         if (language == "ar") {
             styleLanguageButton(binding!!.titleText)
 
-            val colorInt = ColorResolver.getColor(requireContext(), R.color.white_0)
+            val colorInt = ContextCompat.getColor(requireContext(), R.color.white_0)
             binding!!.titleText.setTextColor(colorInt)
 
             binding!!.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
@@ -90,7 +89,7 @@ class ChangeLanguageFragment : BaseFragment() {
         } else if (language == "en") {
             styleLanguageButton(binding!!.subtitleText)
 
-            val colorInt = ColorResolver.getColor(requireContext(), R.color.white_0)
+            val colorInt = ContextCompat.getColor(requireContext(), R.color.white_0)
             binding!!.subtitleText.setTextColor(colorInt)
 
             binding!!.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -107,9 +106,9 @@ class ChangeLanguageFragment : BaseFragment() {
      * button is reset by the caller.
      */
     fun styleLanguageButton(textView: TextView) {
-        val colorStateList = ColorResolver.getColorStateList(mContext, R.color.sky_blue3)
+        val colorStateList = ContextCompat.getColorStateList(mContext, R.color.sky_blue3)
         textView.backgroundTintList = colorStateList
-        val colorInt = ColorResolver.getColor(requireContext(), R.color.white_0)
+        val colorInt = ContextCompat.getColor(requireContext(), R.color.white_0)
         textView.setTextColor(colorInt)
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
     }

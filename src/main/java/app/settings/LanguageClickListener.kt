@@ -3,8 +3,8 @@ package app.settings
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.utilities.AppUtils
 import android.view.View
-import compat.ColorResolver
 import analytics.AnalyticsEvents
+import androidx.core.content.ContextCompat
 
 /**
  * Any option other than ARABIC or ENGLISH acts as NEXT. The two language options change only the
@@ -22,9 +22,9 @@ class LanguageClickListener(val fragment: ChangeLanguageFragment, val option: In
 
                 this.fragment.binding!!.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 // background tint of the unselected language
-                val colorStateList = ColorResolver.getColorStateList(this.fragment.mContext, R.color.language_button_tint)
+                val colorStateList = ContextCompat.getColorStateList(this.fragment.mContext, R.color.language_button_tint)
                 this.fragment.binding!!.subtitleText.backgroundTintList = colorStateList
-                val color = ColorResolver.getColor(fragment.requireContext(), R.color.white_en)
+                val color = ContextCompat.getColor(fragment.requireContext(), R.color.white_en)
                 this.fragment.binding!!.subtitleText.setTextColor(color)
 
                 // Held only on the fragment until NEXT saves it.
@@ -37,9 +37,9 @@ class LanguageClickListener(val fragment: ChangeLanguageFragment, val option: In
 
                 this.fragment.binding!!.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 // background tint of the unselected language
-                val colorStateList = ColorResolver.getColorStateList(this.fragment.mContext, R.color.language_button_tint)
+                val colorStateList = ContextCompat.getColorStateList(this.fragment.mContext, R.color.language_button_tint)
                 this.fragment.binding!!.titleText.backgroundTintList = colorStateList
-                val color = ColorResolver.getColor(fragment.requireContext(), R.color.white_en)
+                val color = ContextCompat.getColor(fragment.requireContext(), R.color.white_en)
                 this.fragment.binding!!.titleText.setTextColor(color)
 
                 fragment.language = "en"

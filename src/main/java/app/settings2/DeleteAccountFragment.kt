@@ -15,11 +15,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsEvents
+import androidx.core.content.ContextCompat
 import api.ApiUtils
 import app.network.ApiRequest
 import app.callbacks.ClickHandler
 import app.callbacks.DispatchingCallback
-import compat.ColorResolver as ContextHelper
 import app.layout.WebButtonBinding
 import messages.MessageStyle
 import messages.MessageType
@@ -122,14 +122,14 @@ class DeleteAccountFragment : BaseFragment() {
     fun updateButtonState(isEnabled: Boolean) {
         when (isEnabled) {
             true -> binding!!.actionButton.setBackgroundColor(
-                ContextHelper.getColor(
+                ContextCompat.getColor(
                     mContext,
                     R.color.colorPrimary
                 )
             )
 
             else -> binding!!.actionButton.setBackgroundColor(
-                ContextHelper.getColor(
+                ContextCompat.getColor(
                     mContext,
                     R.color.btn_disable
                 )

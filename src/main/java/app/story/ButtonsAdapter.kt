@@ -1,5 +1,6 @@
 package app.story
 
+import androidx.core.content.ContextCompat
 import app.dispatch.ClickActionListener
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
@@ -11,7 +12,6 @@ import air.ltm.Ireadarabic.entities.models.general.Buttons
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.LinearLayout
-import compat.ColorResolver
 import app.layout.CarbonTextBinding
 import java.util.ArrayList
 import views.ViewLookup
@@ -56,7 +56,7 @@ class ButtonsAdapter(
                     // carbonLabelStyle. Any other action gets the transparent primary style.
                     if (button.action.isNullOrEmpty() || button.action == "reminder") {
                         labelText.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.white
                             )
@@ -64,7 +64,7 @@ class ButtonsAdapter(
                         labelText.setTextAppearance(R.style.carbonLabelStyle)
                     } else {
                         labelText.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.v2_primaryColorTransparent
                             )

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnLayoutChangeListener
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import air.ltm.Ireadarabic.R
@@ -20,7 +21,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.ColorResolver
 
 /**
  * Fragment that displays a student's activity dashboard using a
@@ -202,8 +202,8 @@ class StudentActivitiesFragment : BaseFragment(), OnTabSelectedListener {
                     val tabView = LayoutInflater.from(adapter.host).inflate(R.layout.custom_tab_title, null)
                     val tabText = tabView.findViewById<View>(R.id.tab_title_text) as CustomTextView
                     tabText.text = adapter.tabs[i] as String
-                    tabText.setTextColor(ColorResolver.getColor(adapter.host, R.color.text_dark))
-                    tabText.setBackgroundColor(ColorResolver.getColor(adapter.host, R.color.tab_selected_background))
+                    tabText.setTextColor(ContextCompat.getColor(adapter.host, R.color.text_dark))
+                    tabText.setBackgroundColor(ContextCompat.getColor(adapter.host, R.color.tab_selected_background))
                     tabText.typeface = Typeface.createFromAsset(adapter.host.assets, "fonts/avenir_light.ttf")
                     adapter.applyEdgeCornersPill(i, tabText)
                     tabView

@@ -12,6 +12,7 @@ import air.ltm.Ireadarabic.entities.models.reports.activities.StudentActivitiesL
 import air.ltm.Ireadarabic.mylevel.BooksWebPrevActivity
 import air.ltm.Ireadarabic.utilities.AppUtils
 import analytics.AnalyticsEvents
+import androidx.core.content.ContextCompat
 import app.dispatch2.ResultContract
 import app.layout.SwipeRefreshListAltBinding
 import app.notifications.RecyclerScrollListener
@@ -24,7 +25,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
-import compat.ColorResolver
 import messages.MessageStyle
 import messages.MessageType
 import org.greenrobot.eventbus.EventBus
@@ -150,12 +150,12 @@ class StudentActivitiesFragment2 : BaseFragment(), StudentActivitiesListener,
         binding!!.recyclerView.adapter = adapter
         adapter?.notifyDataSetChanged()
         binding!!.refreshLayout.setColorSchemeColors(
-            ColorResolver.getColor(mContext, R.color.colorPrimary),
-            ColorResolver.getColor(
+            ContextCompat.getColor(mContext, R.color.colorPrimary),
+            ContextCompat.getColor(
                 mContext,
                 R.color.colorAccent
             ),
-            ColorResolver.getColor(mContext, R.color.colorPrimary)
+            ContextCompat.getColor(mContext, R.color.colorPrimary)
         )
         binding!!.refreshLayout.setOnRefreshListener(this)
         binding!!.recyclerView.addOnScrollListener(

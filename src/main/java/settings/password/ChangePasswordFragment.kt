@@ -17,8 +17,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import api.ApiUtils
-import compat.ColorResolver
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import messages.MessageStyle
@@ -120,10 +120,10 @@ class ChangePasswordFragment:BaseFragment(), View.OnClickListener, TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (oldPasswordField.getText().length > 0 && newPasswordField.getText().length > 0 && confirmPasswordField.getText().length > 0) {
             submitButton.setEnabled(true)
-            submitButton.setBackgroundColor(ColorResolver.getColor(mContext, R.color.submitRegisterBtn))
+            submitButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.submitRegisterBtn))
         } else {
             submitButton.setEnabled(false)
-            submitButton.setBackgroundColor(ColorResolver.getColor(mContext, R.color.btnOut))
+            submitButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.btnOut))
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
@@ -26,7 +27,6 @@ import app.layout.ScrollTabsBinding
 import app.listeners.MultiLayoutChangeListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.ColorResolver
 
 /**
  * Books screen with one page per entry of R.array.books_tabs. It is its own tab-selection listener
@@ -185,10 +185,10 @@ class BookTabsFragment : BaseFragment(),
                         .inflate(R.layout.custom_tab_text_view, null)
                     val view: CustomTextView = tabView!!.findViewById(R.id.title_text_view)
                     view.text = adapter.tabs[i].toString()
-                    view.setTextColor(ColorResolver.getColor(currentContext, R.color.menu_icon_inactive))
+                    view.setTextColor(ContextCompat.getColor(currentContext, R.color.menu_icon_inactive))
                     view.setBackgroundColor(
-                        ColorResolver.getColor(currentContext, R.color.surface_container_high))
-                    view.setStroke(ColorResolver.getColorStateList(currentContext, R.color.surface_container_highest))
+                        ContextCompat.getColor(currentContext, R.color.surface_container_high))
+                    view.setStroke(ContextCompat.getColorStateList(currentContext, R.color.surface_container_highest))
                     // The font is loaded from assets again for each tab on every call.
                     val face = Typeface.createFromAsset(
                         currentContext.assets,

@@ -2,6 +2,7 @@ package app.books.ui
 
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
+import androidx.core.content.ContextCompat
 import app.layout.ButtonListBinding
 import air.ltm.Ireadarabic.entities.models.books.OpenLibSubItem
 import air.ltm.Ireadarabic.entities.models.searchModels.ByLevel
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.books.ui2.BookListFragment
 import app.callbacks.DispatchingCallback
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
-import compat.ColorResolver
 import org.greenrobot.eventbus.EventBus
 import logging.DebugLog
 
@@ -92,7 +92,7 @@ class LevelBottomSheetFragment(
         adapter.notifyDataSetChanged()
         binding!!.label.text = this.title
         binding!!.list.setAdapter(adapter)
-        val activeColor: Int = ColorResolver.getColor(context, R.color.dropDownText)
+        val activeColor: Int = ContextCompat.getColor(context, R.color.dropDownText)
         binding!!.button.setBackgroundColor(activeColor)
         binding!!.button.isEnabled = true
         // The margins are 17dp top and 20dp at each side, converted to pixels. At density 2.0 that

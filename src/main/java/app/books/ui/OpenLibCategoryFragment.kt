@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,6 @@ import app.books.ui2.BookListFragment
 import app.layout.SwipeRefreshListBinding
 import app.ui.animation.PageRefreshListener
 import com.android.volley.VolleyError
-import compat.ColorResolver
 import logging.DebugLog
 
 /**
@@ -110,9 +110,9 @@ open class OpenLibCategoryFragment : BaseFragment(),
         // Pull-to-refresh stays disabled. Reloads come through onClick.
         binding.refreshLayout.isEnabled=false
         binding.refreshLayout.setColorSchemeColors(
-            ColorResolver.getColor(mContext, R.color.blue),
-            ColorResolver.getColor(mContext, R.color.red),
-            ColorResolver.getColor(mContext, R.color.black)
+            ContextCompat.getColor(mContext, R.color.blue),
+            ContextCompat.getColor(mContext, R.color.red),
+            ContextCompat.getColor(mContext, R.color.black)
         )
         items = ArrayList()
         loadBooks(mContext.studentToken)

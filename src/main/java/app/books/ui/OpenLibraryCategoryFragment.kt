@@ -12,11 +12,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiUtils
 import app.callbacks.DispatchingCallback
 import app.clicklisteners.AppUtils
-import compat.ColorResolver
 import events.NoInternetEvent
 import app.layout.SwipeRefreshListBinding
 import logging.DebugLog
@@ -62,7 +62,7 @@ class OpenLibraryCategoryFragment : BaseFragment(), View.OnClickListener, PageRe
         mContext.setHasOptionsMenu(false)
         mContext.setToolbarBackBtnFragment(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-        binding.refreshLayout.setColorSchemeColors(ColorResolver.getColor(mContext, R.color.refresh_accent), ColorResolver.getColor(mContext, R.color.text_accent), ColorResolver.getColor(mContext, R.color.text_dark))
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refresh_accent), ContextCompat.getColor(mContext, R.color.text_accent), ContextCompat.getColor(mContext, R.color.text_dark))
         binding.refreshLayout.setOnRefreshListener(this)
         // The refresh listener is attached but the swipe gesture is off. Reloads come from
         // loadData, retry or the no-internet event.

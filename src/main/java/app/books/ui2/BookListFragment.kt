@@ -27,9 +27,9 @@ import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject
 import air.ltm.Ireadarabic.saved_books.RefreshFavoriteBooksEventBusObject
 import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.ContentSource
+import androidx.core.content.ContextCompat
 import app.adapters.MultiCallback
 import app.books.ui.LibraryEventBusObject
-import compat.ColorResolver
 import app.layout.SwipeRefreshGridBinding
 import logging.DebugLog
 import app.network.ApiRequest
@@ -366,15 +366,15 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
         }
 
         binding.refreshLayout.setColorSchemeColors(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 mContext,
                 R.color.old_green
             ),
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 mContext,
                 R.color.material_orange_300
             ),
-            ColorResolver.getColor(mContext, R.color.old_light_red)
+            ContextCompat.getColor(mContext, R.color.old_light_red)
         )
         binding.refreshLayout.setOnRefreshListener(this)
         // Refresh is turned off right after the listener is set, so pull-to-refresh is disabled

@@ -16,11 +16,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import analytics.AnalyticsEvents;
+import androidx.core.content.ContextCompat;
 import app.avatar2.ImageAdapter;
 import app.dispatch.ClickActionListener;
 import app.tabs.BookTabsFragment;
-import compat.ColorResolver;
-import compat.DrawableLoader;
 import logging.DebugLog;
 import messages.MessageStyle;
 import messages.MessageType;
@@ -311,33 +310,33 @@ public final class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Change the listening book color on item view
             if (isListen != 0) {
-                bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.download_layout_background));
-                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_check_done));
+                bookHolder.downloadLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.download_layout_background));
+                bookHolder.shareIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_done));
             } else {
-                bookHolder.downloadLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.download_layout_background));
-                bookHolder.shareIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_listen_todo));
+                bookHolder.downloadLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.download_layout_background));
+                bookHolder.shareIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_listen_todo));
             }
             // Change the reading book color on item view
             if (isRead != 0) {
-                bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.container_layout_background));
-                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_on));
+                bookHolder.containerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.container_layout_background));
+                bookHolder.favoriteIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite_on));
             } else {
-                bookHolder.containerLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.container_layout_background));
-                bookHolder.favoriteIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_off));
+                bookHolder.containerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.container_layout_background));
+                bookHolder.favoriteIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite_off));
             }
             // Change quiz color on item view by book read or listen or both
             if (isQuiz != 0) {
-                bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.audio_layout_background));
-                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_check_done));
+                bookHolder.audioLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.audio_layout_background));
+                bookHolder.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_done));
             } else {
-                bookHolder.audioLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.audio_layout_background));
-                bookHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_quiz_todo));
+                bookHolder.audioLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.audio_layout_background));
+                bookHolder.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_quiz_todo));
             }
 
             if (book.getBook_is_favorite() == 1) {
-                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_selected));
+                bookHolder.playIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite_selected));
             } else {
-                bookHolder.playIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_favorite_unselected));
+                bookHolder.playIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite_unselected));
             }
             // Star layout is shown only when enabled for the book
             if (Objects.equals(book.getShow_star(), "1")) {

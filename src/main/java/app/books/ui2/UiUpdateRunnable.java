@@ -7,8 +7,7 @@ import android.media.MediaPlayer;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import compat.ColorResolver;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
@@ -34,24 +33,24 @@ public final class UiUpdateRunnable implements Runnable {
                 boolean stopNeeded = true;
                 if (equals) {
                     activity.isRecording = true;
-                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.recording_background));
-                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.recording_controls_background));
-                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
-                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
-                    activity.playButton.setColorFilter(ColorResolver.getColor(activity.mContext, R.color.white_text));
+                    activity.layout.setBackgroundColor(ContextCompat.getColor(activity.mContext, R.color.recording_background));
+                    activity.carbonLayout.setBackgroundColor(ContextCompat.getColor(activity.mContext, R.color.recording_controls_background));
+                    activity.titleTextView.setTextColor(ContextCompat.getColor(activity.mContext, R.color.white_text));
+                    activity.durationText.setTextColor(ContextCompat.getColor(activity.mContext, R.color.white_text));
+                    activity.playButton.setColorFilter(ContextCompat.getColor(activity.mContext, R.color.white_text));
                     activity.themeWrapper = new ContextThemeWrapper(activity, R.style.RecordingTheme);
-                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, R.drawable.ic_back_light));
-                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
+                    activity.backButton.setImageDrawable(ContextCompat.getDrawable(activity.mContext, R.drawable.ic_back_light));
+                    activity.recordingLabel.setTextColor(ContextCompat.getColor(activity.mContext, R.color.white_text));
                 } else {
                     activity.isRecording = false;
                     activity.themeWrapper = new ContextThemeWrapper(activity, R.style.PlayerTheme);
-                    activity.layout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
-                    activity.carbonLayout.setBackgroundColor(ColorResolver.getColor(activity.mContext, R.color.white_text));
-                    activity.titleTextView.setTextColor(ColorResolver.getColor(activity.mContext, R.color.text_dark));
-                    activity.durationText.setTextColor(ColorResolver.getColor(activity.mContext, R.color.text_dark));
+                    activity.layout.setBackgroundColor(ContextCompat.getColor(activity.mContext, R.color.white_text));
+                    activity.carbonLayout.setBackgroundColor(ContextCompat.getColor(activity.mContext, R.color.white_text));
+                    activity.titleTextView.setTextColor(ContextCompat.getColor(activity.mContext, R.color.text_dark));
+                    activity.durationText.setTextColor(ContextCompat.getColor(activity.mContext, R.color.text_dark));
                     activity.playButton.clearColorFilter();
-                    activity.backButton.setImageDrawable(DrawableLoader.getDrawable(activity.mContext, R.drawable.ic_back_dark));
-                    activity.recordingLabel.setTextColor(ColorResolver.getColor(activity.mContext, R.color.text_dark));
+                    activity.backButton.setImageDrawable(ContextCompat.getDrawable(activity.mContext, R.drawable.ic_back_dark));
+                    activity.recordingLabel.setTextColor(ContextCompat.getColor(activity.mContext, R.color.text_dark));
                 }
                 VectorDrawableCompat recordButtonIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_record_button, activity.themeWrapper.getTheme());
                 activity.startRecordButton.setImageDrawable(recordButtonIcon);

@@ -16,11 +16,11 @@ import android.view.inputmethod.InputConnection
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.badge.BadgeStyle
-import compat.DrawableLoader as DrawableResolver
 import app.credential.LifecycleCallback
 import app.enums.EnumValuesList
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -290,7 +290,7 @@ abstract class ViewUtils : LifecycleCallback {
 
             val bgSelector = StateListDrawable()
 
-            val defaultBadgeBg = (if (activity != null) DrawableResolver.getDrawable(activity, R.drawable.action_item_badge) else badgeLayout.context.getDrawable(R.drawable.action_item_badge)) as GradientDrawable?
+            val defaultBadgeBg = (if (activity != null) ContextCompat.getDrawable(activity, R.drawable.action_item_badge) else badgeLayout.context.getDrawable(R.drawable.action_item_badge)) as GradientDrawable?
             val defaultBadgeBgPressed = defaultBadgeBg!!.constantState!!.newDrawable().mutate() as GradientDrawable?
             defaultBadgeBg.setColor(badgeColors.color)
             defaultBadgeBgPressed!!.setColor(badgeColors.colorPressed)

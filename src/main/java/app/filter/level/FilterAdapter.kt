@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +25,6 @@ import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
-import compat.ColorResolver
 import app.config.RemoteConfigLoader
 import app.dispatch2.DispatchAdapter
 import app.layout.ListItemFilterParentBinding
@@ -147,7 +147,7 @@ class FilterAdapter(
         // A level without children is greyed out and disabled. It returns before the child list is
         // built, so it cannot expand.
         if (levels.isEmpty()) {
-            binding.labelText.setTextColor(ColorResolver.getColor(context, R.color.textColorHint))
+            binding.labelText.setTextColor(ContextCompat.getColor(context, R.color.textColorHint))
             AppUtils.setViewBackground(R.drawable.am_ripple_11, binding.contentLayout, context)
             binding.contentLayout.isEnabled = false
             binding.scrollView.visibility = View.GONE
@@ -155,7 +155,7 @@ class FilterAdapter(
             binding.icon.rotation = 0f
             return
         } else {
-            binding.labelText.setTextColor(ColorResolver.getColor(context, R.color.textColorPrimary))
+            binding.labelText.setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary))
             AppUtils.setViewBackground(R.drawable.am_ripple_13, binding.contentLayout, context)
             binding.contentLayout.isEnabled = true
         }

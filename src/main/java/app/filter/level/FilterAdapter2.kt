@@ -1,5 +1,6 @@
 package app.filter.level
 
+import androidx.core.content.ContextCompat
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import air.ltm.Ireadarabic.R
@@ -14,7 +15,6 @@ import android.widget.FrameLayout
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
 import app.books.ui.ClickDispatcher
-import compat.ColorResolver
 import com.bumptech.glide.Glide
 import app.config.RemoteConfigLoader
 import app.layout.CarbonIconBinding
@@ -275,13 +275,13 @@ class FilterAdapter2(
                 if (selectedFilters.contains(filter)) {
                     if (filter.filterId == "0") {
                         b.textView.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 mContext,
                                 backgroundColor
                             )
                         )
                         b.textView.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 mContext,
                                 R.color.white
                             )
@@ -300,19 +300,19 @@ class FilterAdapter2(
                     // An unselected "0" gets a white background with a stroke.
                     if (filter.filterId == "0") {
                         b.textView.setBackgroundColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 mContext,
                                 R.color.white
                             )
                         )
                         b.textView.setStroke(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 mContext,
                                 R.color.filter_selected_text
                             )
                         )
                         b.textView.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 mContext,
                                 textColor
                             )

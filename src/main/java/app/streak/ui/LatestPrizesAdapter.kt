@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder as SimpleBindingViewHolder
 import app.cache.CacheStrategy
-import compat.ColorResolver
 import util.ViewFinder
 import model.ImageRequest
 import app.image.ImageRequestBuilder
@@ -75,7 +75,7 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
                                 val request: ImageRequest = ImageRequest(imageUrl, headers)
                                 com.bumptech.glide.Glide.with(context).load(request).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
                             }
-                            val color: Int = ColorResolver.getColor(context, R.color.white_text)
+                            val color: Int = ContextCompat.getColor(context, R.color.white_text)
                             binding.contentLayout.setBackgroundColor(color)
                         }
                     }

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder as SimpleBindingViewHolder
 import app.cache.CacheStrategy
-import compat.ColorResolver
 import util.ViewFinder
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
@@ -60,7 +60,7 @@ public class LatestStarsAdapter(val activity: BaseActivity, items: ArrayList<Any
                         // stars_amount is shown as its plain decimal string, for example 12
                         // becomes "12".
                         textView.setText(item.stars_amount.toString())
-                        textView.setTextColor(ColorResolver.getColor(context, R.color.latest_star_text))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.latest_star_text))
                         com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_pending).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
                     } else {
                         val cache: CacheStrategy = CacheStrategy.CACHE_ALL
@@ -68,11 +68,11 @@ public class LatestStarsAdapter(val activity: BaseActivity, items: ArrayList<Any
                         val textView: TextView = binding.label
                         val context: BaseActivity = activity
                         textView.setText(item.stars_amount.toString())
-                        textView.setTextColor(ColorResolver.getColor(context, R.color.text_dark))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.text_dark))
                         com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_earned).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
                         // Only this branch sets the background. Because view types are per
                         // position, a row never inherits another row's colour.
-                        val color: Int = ColorResolver.getColor(context, R.color.white_text)
+                        val color: Int = ContextCompat.getColor(context, R.color.white_text)
                         binding.contentLayout.setBackgroundColor(color)
                     }
                 }

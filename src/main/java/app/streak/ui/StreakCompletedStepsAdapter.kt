@@ -6,11 +6,11 @@ import air.ltm.Ireadarabic.databinding.ListItemStreakCompletedStepsBinding
 import air.ltm.Ireadarabic.entities.models.commonsettings.Data
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.BindingViewHolder as ItemBindingViewHolder
 import app.assignment.LoadMoreAdapter
-import compat.ColorResolver
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -67,13 +67,13 @@ class StreakCompletedStepsAdapter(context: BaseActivity, list: ArrayList<*>, toa
         if (idStr < currentDay || completed) {
             item.icon.setImageResource(R.drawable.ic_step_current)
             style = R.color.text_dark
-            item.label.setTextColor(ColorResolver.getColor(context, style))
-            item.row.setBackgroundColor(ColorResolver.getColor(context, R.color.white_text))
+            item.label.setTextColor(ContextCompat.getColor(context, style))
+            item.row.setBackgroundColor(ContextCompat.getColor(context, R.color.white_text))
         } else {
             item.icon.setImageResource(R.drawable.ic_step_done)
             style = R.color.step_style_color
-            item.label.setTextColor(ColorResolver.getColor(context, style))
-            item.row.setBackgroundColor(ColorResolver.getColor(context, R.color.completed_step_background))
+            item.label.setTextColor(ContextCompat.getColor(context, style))
+            item.row.setBackgroundColor(ContextCompat.getColor(context, R.color.completed_step_background))
         }
     }
 }

@@ -5,11 +5,11 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.databinding.ListItemStreakStepsBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.assignment.BindingViewHolder
 import app.assignment.BindingViewHolder as ItemBindingViewHolder
 import app.assignment.LoadMoreAdapter
-import compat.ColorResolver
 import java.util.ArrayList
 
 /*
@@ -57,11 +57,11 @@ class StreakStepsAdapter(context: BaseActivity, list: ArrayList<*>, toastmasterC
         if (holder.itemPosition >= activeStep && activeStep != 0) {
             binding.label.setBackgroundResource(R.drawable.step_label_current)
             style = R.color.step_style_color
-            binding.label.setTextColor(ColorResolver.getColor(context, style))
+            binding.label.setTextColor(ContextCompat.getColor(context, style))
         } else {
             binding.label.setBackgroundResource(R.drawable.step_label_next)
             style = R.color.text_dark
-            binding.label.setTextColor(ColorResolver.getColor(context, style))
+            binding.label.setTextColor(ContextCompat.getColor(context, style))
         }
     }
 }

@@ -6,10 +6,10 @@ import air.ltm.Ireadarabic.entities.models.books.BooksImagesList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.DispatchClickListener
 import com.bumptech.glide.Glide
-import compat.DrawableLoader
 import app.image.RequestOptionsFactory
 import listeners.IndexedClickListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -60,14 +60,14 @@ class BookCoversAdapter(
             // icon.
             if (item.book_is_favorite == 1) {
                 favoriteIcon.setImageDrawable(
-                    DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_solid_favorite_red
                     )
                 )
             } else {
                 favoriteIcon.setImageDrawable(
-                    DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_outline_favorite_desable
                     )

@@ -40,6 +40,7 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -58,8 +59,6 @@ import analytics.AnalyticsEvents
 import app.avatar2.ImageAdapter
 import app.bridge2.MultiAdapter
 import app.callbacks.DispatchingCallback
-import compat.ColorResolver
-import compat.DrawableLoader
 import app.layout.HeaderRowBinding
 import app.layout.ProfileDetailBinding
 import app.transform.SpacingItemDecoration
@@ -566,10 +565,10 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         }
         if (mContext.currentLanguage == "ar") {
             binding.levelBackground?.setBackgroundDrawable(
-                    DrawableLoader.getDrawable(mContext, R.drawable.ic_book_header_en))
+                    ContextCompat.getDrawable(mContext, R.drawable.ic_book_header_en))
         } else {
             binding.levelBackground?.setBackgroundDrawable(
-                    DrawableLoader.getDrawable(mContext, R.drawable.ic_book_header_ar))
+                    ContextCompat.getDrawable(mContext, R.drawable.ic_book_header_ar))
         }
 
         binding.bookTitleText.text = "${bookDetails.bookTitle}"
@@ -810,44 +809,44 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
         }
 
         if (allowListen) {
-            val bgColor = ColorResolver.getColor(mContext, R.color.listen_button_on)
+            val bgColor = ContextCompat.getColor(mContext, R.color.listen_button_on)
             binding.listenButton.setBackgroundColor(bgColor)
             val layoutParams = binding.listenIcon.layoutParams
-            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_check_done)
+            val drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_check_done)
             binding.listenIcon.setImageDrawable(drawable)
             binding.listenIcon.layoutParams = layoutParams
         } else {
-            val bgColor = ColorResolver.getColor(mContext, R.color.listen_button_off)
+            val bgColor = ContextCompat.getColor(mContext, R.color.listen_button_off)
             binding.listenButton.setBackgroundColor(bgColor)
-            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_listen_todo)
+            val drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_listen_todo)
             binding.listenIcon.setImageDrawable(drawable)
         }
 
         if (hasReadBook) {
-            val bgColor = ColorResolver.getColor(mContext, R.color.read_button_on)
+            val bgColor = ContextCompat.getColor(mContext, R.color.read_button_on)
             binding.readButton.setBackgroundColor(bgColor)
             val layoutParams = binding.readIcon.layoutParams
-            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_check_done)
+            val drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_check_done)
             binding.readIcon.setImageDrawable(drawable)
             binding.readIcon.layoutParams = layoutParams
         } else {
-            val bgColor = ColorResolver.getColor(mContext, R.color.read_button_off)
+            val bgColor = ContextCompat.getColor(mContext, R.color.read_button_off)
             binding.readButton.setBackgroundColor(bgColor)
-            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_read_todo)
+            val drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_read_todo)
             binding.readIcon.setImageDrawable(drawable)
         }
 
         if (isQuiz) {
-            val bgColor = ColorResolver.getColor(mContext, R.color.quiz_button_on)
+            val bgColor = ContextCompat.getColor(mContext, R.color.quiz_button_on)
             binding.quizButton.setBackgroundColor(bgColor)
             val layoutParams = binding.readIcon.layoutParams
-            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_check_done)
+            val drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_check_done)
             binding.quizIcon.setImageDrawable(drawable)
             binding.readIcon.layoutParams = layoutParams
         } else {
-            val bgColor = ColorResolver.getColor(mContext, R.color.quiz_button_off)
+            val bgColor = ContextCompat.getColor(mContext, R.color.quiz_button_off)
             binding.quizButton.setBackgroundColor(bgColor)
-            val drawable = DrawableLoader.getDrawable(mContext, R.drawable.ic_quiz_todo)
+            val drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_quiz_todo)
             binding.quizIcon.setImageDrawable(drawable)
         }
     }
@@ -857,9 +856,9 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
      */
     fun updateFavoriteIcon() {
         if (book.book_is_favorite == 1) {
-            binding.favoriteIcon?.setImageDrawable(DrawableLoader.getDrawable(mContext, R.drawable.ic_favorite_selected))
+            binding.favoriteIcon?.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_favorite_selected))
         } else {
-            binding.favoriteIcon?.setImageDrawable(DrawableLoader.getDrawable(mContext, R.drawable.ic_favorite_unselected))
+            binding.favoriteIcon?.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_favorite_unselected))
         }
     }
 
@@ -998,8 +997,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                         resources.getDimensionPixelSize(R.dimen.timeline_line_tablet)
                     else resources.getDimensionPixelSize(R.dimen.timeline_line_width)
 
-                    val accentColor = ColorResolver.getColor(mContext, R.color.timeline_accent)
-                    val lineColor = ColorResolver.getColor(mContext, R.color.timeline_line)
+                    val accentColor = ContextCompat.getColor(mContext, R.color.timeline_accent)
+                    val lineColor = ContextCompat.getColor(mContext, R.color.timeline_line)
                     val itemDecoration = SpacingItemDecoration(
                             spacing, 8, margin,
                             lineColor, accentColor
@@ -1060,8 +1059,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                         resources.getDimensionPixelSize(R.dimen.timeline_line_tablet)
                     else resources.getDimensionPixelSize(R.dimen.timeline_line_width)
 
-                    val accentColor = ColorResolver.getColor(mContext, R.color.timeline_accent)
-                    val lineColor = ColorResolver.getColor(mContext, R.color.timeline_line)
+                    val accentColor = ContextCompat.getColor(mContext, R.color.timeline_accent)
+                    val lineColor = ContextCompat.getColor(mContext, R.color.timeline_line)
                     val itemDecoration = SpacingItemDecoration(
                             spacing, 8, margin,
                             lineColor, accentColor
@@ -1120,8 +1119,8 @@ class BooksFragment : BaseFragment() , ApiResponseListener {
                         resources.getDimensionPixelSize(R.dimen.timeline_line_tablet)
                     else resources.getDimensionPixelSize(R.dimen.timeline_line_width)
 
-                    val accentColor = ColorResolver.getColor(mContext, R.color.timeline_accent)
-                    val lineColor = ColorResolver.getColor(mContext, R.color.timeline_line)
+                    val accentColor = ContextCompat.getColor(mContext, R.color.timeline_accent)
+                    val lineColor = ContextCompat.getColor(mContext, R.color.timeline_line)
                     val itemDecoration = SpacingItemDecoration(
                             spacing, 8, margin,
                             lineColor, accentColor

@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.ai_evaluation
 
+import androidx.core.content.ContextCompat
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 
@@ -31,8 +32,6 @@ import carbon.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
 
-import compat.ColorResolver
-import compat.DrawableLoader
 
 import api.ApiUtils
 
@@ -97,7 +96,7 @@ class AiEvaluationActivity : BaseActivity() {
 
     private fun setStatusIcon(iconRes: Int, view: CustomTextView){
         val grayIcon =
-            DrawableLoader.getDrawable(view.context, iconRes)
+            ContextCompat.getDrawable(view.context, iconRes)
 
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(grayIcon, null, null, null)
     }
@@ -293,7 +292,7 @@ class AiEvaluationActivity : BaseActivity() {
                 binding?.description?.setIsUnderlined(true)
                 binding?.description?.setExpandType(0)
                 binding?.description?.setEllipsizedTextColor(
-                    ColorResolver.resolveColor(
+                    ContextCompat.getColor(
                         this@AiEvaluationActivity,
                         R.color.colorPrimary
                     ))
@@ -365,7 +364,7 @@ class AiEvaluationActivity : BaseActivity() {
                 binding?.description?.setIsUnderlined(true)
                 binding?.description?.setExpandType(0)
                 binding?.description?.setEllipsizedTextColor(
-                    ColorResolver.resolveColor(
+                    ContextCompat.getColor(
                         this@AiEvaluationActivity,
                         R.color.colorPrimary
                     ))

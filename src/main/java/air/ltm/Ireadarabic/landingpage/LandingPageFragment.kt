@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.landingpage
 
+import androidx.core.content.ContextCompat
 import app.dispatch.CallbackDispatcher
 import app.dispatch2.ResultContract
 import app.landing.CardClickListener
@@ -55,7 +56,6 @@ import api.ApiUtils
 import app.popup.PopupManager
 import app.image.ImageRequestBuilder
 import images.ImageLoader
-import compat.ColorResolver
 import logging.DebugLog
 import util.ViewFinder
 import refresh.RefreshStoryEvent
@@ -437,7 +437,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
             }
             presenter = LandingPagePresenter(this@LandingPageFragment)
 
-            window.navigationBarColor = ColorResolver.resolve(
+            window.navigationBarColor = ContextCompat.getColor(
                 this@LandingPageFragment.mContext, R.color.text_dark
             )
 
@@ -654,7 +654,7 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
                     LandingCard.BOOKS_PROGRESS,
                     R.drawable.ic_landing_books_progress,
                     getString(R.string.level_books_progress) + " (" + mContext.iraStudentInfoDB.level.label + ")",
-                    ColorResolver.resolve(mContext, R.color.books_progress_color)
+                    ContextCompat.getColor(mContext, R.color.books_progress_color)
                 )
             )
         }

@@ -49,6 +49,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import api.ApiUtils
 import app.books.ui2.ActivityWebViewClient
@@ -72,8 +73,6 @@ import com.android.volley.toolbox.HttpHeaderParser
 import com.google.android.material.slider.Slider
 import com.google.gson.Gson
 import common.CommonUtils
-import compat.ColorResolver
-import compat.ColorResolver as ContextHelper
 import app.dispatch2.ResultContract
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.enrichment.CodeValuePair
@@ -1264,7 +1263,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         val drawableRes =
             if (largeRecordingIcons) R.drawable.anim_btn_play_record_book_preview else R.drawable.anim_btn_play_record_book_preview_iphone
 
-        val drawable = ContextHelper.getDrawable(this, drawableRes)
+        val drawable = ContextCompat.getDrawable(this, drawableRes)
 
         if (drawable is AnimationDrawable) {
             playButton!!.setImageDrawable(drawable)
@@ -1343,7 +1342,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         val drawableRes =
             if (largeRecordingIcons) R.drawable.anim_btn_record_book_preview else R.drawable.anim_btn_record_book_preview_iphone
 
-        val drawable = ContextHelper.getDrawable(this.mContext, drawableRes)
+        val drawable = ContextCompat.getDrawable(this.mContext, drawableRes)
         if (drawable is AnimationDrawable) {
             recordingIndicator!!.setImageDrawable(drawable)
 
@@ -1607,7 +1606,7 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
         if (v!!.getId() == R.id.iv_toolbar_back_btn) {
             showDeleteConfirmation()
         } else if (v.getId() == R.id.iv_start_record_book_preview) {
-            if (ColorResolver.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.RECORD_AUDIO
                 ) == PackageManager.PERMISSION_GRANTED
@@ -1800,16 +1799,16 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             if (playing) {
                 helper.mediaPlayer!!.pause()
                 helper.isPaused = true
-                button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_pause))
+                button.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_audio_pause))
             } else if (helper.isPaused) {
                 val player = helper.mediaPlayer!!
                 player.seekTo(player.getCurrentPosition())
                 player.start()
                 helper.isPaused = false
-                button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_play))
+                button.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_audio_play))
             } else {
                 helper.mediaPlayer!!.start()
-                button.setImageDrawable(ContextHelper.getDrawable(activity, R.drawable.ic_audio_play))
+                button.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_audio_play))
             }
             val durationSeconds = helper.mediaPlayer!!.getDuration() / 1000
             (helper.seekBar as SeekBar).setMax(durationSeconds)

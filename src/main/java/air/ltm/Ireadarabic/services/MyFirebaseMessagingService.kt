@@ -12,9 +12,9 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import compat.ColorResolver
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notificationToDisplay = builder.build()
             // Nothing is posted unless the permission is granted. Otherwise the notification is dropped
             // without retry.
-            if (ColorResolver.checkPermission(this,
+            if (ContextCompat.checkSelfPermission(this,
                     "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
             ){
                 // NotificationManagerCompat posts directly through the system notification manager,

@@ -9,9 +9,9 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 
-import compat.ColorResolver
 
 class ReadStoryLinkSpan(
     val activity: RateStudentStoryActivity,
@@ -25,7 +25,7 @@ class ReadStoryLinkSpan(
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isUnderlineText = true
-        ds.color = ColorResolver.getColor(activityContext, R.color.blue_dut)
+        ds.color = ContextCompat.getColor(activityContext, R.color.blue_dut)
     }
 
     override fun onClick(widget: View) {

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.assignment.AssignmentListFragment;
-import compat.ColorResolver;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public final class AssignmentPagerAdapter extends FragmentStatePagerAdapter {
         View view = LayoutInflater.from(host).inflate(R.layout.view_tab_item, null);
         CustomTextView title = view.findViewById(R.id.titleText);
         title.setText(titles.get(position));
-        title.setTextColor(ColorResolver.getColor(host, textColor));
-        title.setBackgroundColor(ColorResolver.getColor(host, backColor));
+        title.setTextColor(ContextCompat.getColor(host, textColor));
+        title.setBackgroundColor(ContextCompat.getColor(host, backColor));
         return view;
     }
 }

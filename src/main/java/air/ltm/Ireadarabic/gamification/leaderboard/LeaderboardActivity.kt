@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.gamification.leaderboard
 
+import androidx.core.content.ContextCompat
 import app.adapters.LeaderboardFragment
 import app.adapters.LeaderboardTabsAdapter
 import app.layout.CoordinatorTabsBinding
@@ -7,7 +8,6 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.utilities.AppUtils
-import compat.ColorResolver
 
 import android.graphics.Typeface
 import android.os.Bundle
@@ -61,8 +61,8 @@ class LeaderboardActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                     // Assumes the adapter's titles list has an entry for every tab. With two
                     // fragments, the tab string array needs at least two items.
                     titleView.text = tabsAdapter.tabs[i]
-                    titleView.setTextColor(ColorResolver.getColor(context, R.color.white_text))
-                    titleView.setBackgroundColor(ColorResolver.getColor(context, R.color.leaderboard_tab_background))
+                    titleView.setTextColor(ContextCompat.getColor(context, R.color.white_text))
+                    titleView.setBackgroundColor(ContextCompat.getColor(context, R.color.leaderboard_tab_background))
                     titleView.typeface = Typeface.createFromAsset(context.assets, "fonts/avenir_light.ttf")
                     unboundView = tabView
                 }

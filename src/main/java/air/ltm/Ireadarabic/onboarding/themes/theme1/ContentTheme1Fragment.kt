@@ -9,13 +9,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import listeners.RemoteConfigListener
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.layout.TextIconBinding
-import compat.DrawableLoader
 import app.image.RequestOptionsFactory
 import remoteconfig.RemoteConfigLoader
 import text.StringUtils
@@ -171,26 +171,26 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
     private fun setLanguageIcon() {
         if (mContext.appPreferences.getString("language") == "ar") {
             binding.iconImage.setImageDrawable(
-                DrawableLoader.load(
+                ContextCompat.getDrawable(
                     mContext,
                     R.drawable.ic_arabic_language
                 )
             )
             binding.iconImage.setImageDrawable(
-                DrawableLoader.load(
+                ContextCompat.getDrawable(
                     mContext,
                     R.drawable.ic_arabic_language
                 )
             )
         } else {
             binding.iconImage.setImageDrawable(
-                DrawableLoader.load(
+                ContextCompat.getDrawable(
                     mContext,
                     R.drawable.ic_english_language
                 )
             )
             binding.iconImage.setImageDrawable(
-                DrawableLoader.load(
+                ContextCompat.getDrawable(
                     mContext,
                     R.drawable.ic_english_language
                 )
