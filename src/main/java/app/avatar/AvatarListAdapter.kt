@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.books.ui.ClickDispatcher
 import app.layout.ImageCardBinding2
-import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
@@ -87,7 +87,7 @@ class AvatarListAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.avatar_list_item, parent, false)
                 // The card layout must contain the thumbnail view, or the error below names the
                 // missing resource.
-                val thumbImage = ViewFinder.findView(view, R.id.avatar_thumb_image) as ImageView?
+                val thumbImage = ViewBindings.findChildViewById<View>(view, R.id.avatar_thumb_image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.avatar_thumb_image)
                     )

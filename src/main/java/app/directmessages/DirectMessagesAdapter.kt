@@ -5,6 +5,7 @@ import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.databinding.DirectMessageItemBinding
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.layout.RootOnlyBinding
 import air.ltm.Ireadarabic.directmessages.DirectMessagesActivity
 import air.ltm.Ireadarabic.entities.models.directmessages.MessageFileURL
@@ -29,7 +30,6 @@ import app.image.RequestHeaders
 import app.network.ApiRequest
 import app.image.RequestOptionsFactory
 import api.ApiUtils
-import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import carbon.widget.LinearLayout
 import com.bumptech.glide.Glide
@@ -317,97 +317,97 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.direct_message_item, parent, false)
         // Each lookup throws NullPointerException naming the missing resource. A layout that drops
         // or retypes a child therefore fails when the holder is created, not later during binding.
-        val retainedLayout = ViewFinder.find(view, R.id.dm_retained_layout) as LinearLayout?
+        val retainedLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_retained_layout) as LinearLayout?
         if (retainedLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_retained_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val Layout = ViewFinder.find(view, R.id.dm_file_layout) as LinearLayout?
+        val Layout = ViewBindings.findChildViewById<View>(view, R.id.dm_file_layout) as LinearLayout?
         if (Layout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_file_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val backupLayout = ViewFinder.find(view, R.id.dm_backup_layout) as LinearLayout?
+        val backupLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_backup_layout) as LinearLayout?
         if (backupLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_backup_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val capturedLayout = ViewFinder.find(view, R.id.dm_captured_layout) as LinearLayout?
+        val capturedLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_captured_layout) as LinearLayout?
         if (capturedLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_captured_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val originalLayout = ViewFinder.find(view, R.id.dm_original_text) as TextView?
+        val originalLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_original_text) as TextView?
         if (originalLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_original_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val nutLayout = ViewFinder.find(view, R.id.dm_nut_image) as carbon.widget.ImageView?
+        val nutLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_nut_image) as carbon.widget.ImageView?
         if (nutLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_nut_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val logoLayout = ViewFinder.find(view, R.id.dm_logo_image) as carbon.widget.ImageView?
+        val logoLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_logo_image) as carbon.widget.ImageView?
         if (logoLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_logo_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val startLayout = ViewFinder.find(view, R.id.dm_start_layout) as LinearLayout?
+        val startLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_start_layout) as LinearLayout?
         if (startLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_start_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val endLayout = ViewFinder.find(view, R.id.dm_end_layout) as LinearLayout?
+        val endLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_end_layout) as LinearLayout?
         if (endLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_end_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val textLayout = ViewFinder.find(view, R.id.dm_text_layout) as ConstraintLayout?
+        val textLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_text_layout) as ConstraintLayout?
         if (textLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_text_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val labelLayout = ViewFinder.find(view, R.id.dm_label_text) as TextView?
+        val labelLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_label_text) as TextView?
         if (labelLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_label_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val messageReceivedLayout = ViewFinder.find(view, R.id.dm_received_layout) as ConstraintLayout?
+        val messageReceivedLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_received_layout) as ConstraintLayout?
         if (messageReceivedLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_received_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val chatMessage = ViewFinder.find(view, R.id.dm_chat_message) as TextView?
+        val chatMessage = ViewBindings.findChildViewById<View>(view, R.id.dm_chat_message) as TextView?
         if (chatMessage == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_chat_message)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val introttext = ViewFinder.find(view, R.id.dm_intro_text) as CustomTextView?
+        val introttext = ViewBindings.findChildViewById<View>(view, R.id.dm_intro_text) as CustomTextView?
         if (introttext == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_intro_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val statusBarText = ViewFinder.find(view, R.id.dm_status_text) as CustomTextView?
+        val statusBarText = ViewBindings.findChildViewById<View>(view, R.id.dm_status_text) as CustomTextView?
         if (statusBarText == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_status_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val revImage = ViewFinder.find(view, R.id.dm_rev_image) as ImageView?
+        val revImage = ViewBindings.findChildViewById<View>(view, R.id.dm_rev_image) as ImageView?
         if (revImage == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_rev_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val shadowLayout = ViewFinder.find(view, R.id.dm_progress) as ProgressBar?
+        val shadowLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_progress) as ProgressBar?
         if (shadowLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_progress)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val parentLayout = ViewFinder.find(view, R.id.dm_parent_image) as carbon.widget.ImageView?
+        val parentLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_parent_image) as carbon.widget.ImageView?
         if (parentLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_parent_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val layoutParent = ViewFinder.find(view, R.id.dm_teacher_image) as carbon.widget.ImageView?
+        val layoutParent = ViewBindings.findChildViewById<View>(view, R.id.dm_teacher_image) as carbon.widget.ImageView?
         if (layoutParent == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_teacher_image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -415,37 +415,37 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
         // The inflated root must itself be a LinearLayout. It is passed to the binding twice, once
         // as the root and once as a child slot.
         val topLayout = view as LinearLayout
-        val constraintLayout = ViewFinder.find(view, R.id.dm_constraint_layout) as androidx.constraintlayout.widget.ConstraintLayout?
+        val constraintLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_constraint_layout) as androidx.constraintlayout.widget.ConstraintLayout?
         if (constraintLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_constraint_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val messageLayout = ViewFinder.find(view, R.id.dm_message_layout) as ConstraintLayout?
+        val messageLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_message_layout) as ConstraintLayout?
         if (messageLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_message_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val profileLayout = ViewFinder.find(view, R.id.dm_profile_text) as CustomTextView?
+        val profileLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_profile_text) as CustomTextView?
         if (profileLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_profile_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val levelsLayout = ViewFinder.find(view, R.id.dm_levels_text) as TextView?
+        val levelsLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_levels_text) as TextView?
         if (levelsLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_levels_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val descriptionLayout = ViewFinder.find(view, R.id.dm_description_text) as CustomTextView?
+        val descriptionLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_description_text) as CustomTextView?
         if (descriptionLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_description_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val thirdTextLayout = ViewFinder.find(view, R.id.dm_third_text) as CustomTextView?
+        val thirdTextLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_third_text) as CustomTextView?
         if (thirdTextLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_third_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val nameLayout = ViewFinder.find(view, R.id.dm_name_text) as TextView?
+        val nameLayout = ViewBindings.findChildViewById<View>(view, R.id.dm_name_text) as TextView?
         if (nameLayout == null) {
             val missingId = view.getResources().getResourceName(R.id.dm_name_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.assignment.BindingViewHolder
 import app.assignment.BindingViewHolder as ItemViewHolder
 import app.assignment.LoadMoreAdapter
@@ -23,7 +24,6 @@ import app.cache.CacheStrategy
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestOptionsFactory
-import util.ViewFinder
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity
 import air.ltm.Ireadarabic.base.BaseActivity
@@ -107,30 +107,30 @@ class ResultsAdapter : LoadMoreAdapter {
                 // fails, the exception then names the first missing view. Keep this order if views
                 // are added or removed.
                 var missingViewId = R.id.cardLayout
-                val viewById: FrameLayout? = ViewFinder.findChildViewById(inflate, R.id.cardLayout)
+                val viewById: FrameLayout? = ViewBindings.findChildViewById(inflate, R.id.cardLayout)
                 if (viewById != null) {
                     missingViewId = R.id.circleImage
-                    if (ViewFinder.findChildViewById<ImageView>(inflate, R.id.circleImage) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(inflate, R.id.circleImage) != null) {
                         missingViewId = R.id.iconView
-                        val viewById3: ImageView? = ViewFinder.findChildViewById(inflate, R.id.iconView)
+                        val viewById3: ImageView? = ViewBindings.findChildViewById(inflate, R.id.iconView)
                         if (viewById3 != null) {
                             missingViewId = R.id.ll
-                            val viewById4: ConstraintLayout? = ViewFinder.findChildViewById(inflate, R.id.ll)
+                            val viewById4: ConstraintLayout? = ViewBindings.findChildViewById(inflate, R.id.ll)
                             if (viewById4 != null) {
                                 missingViewId = R.id.subtitleText
-                                val viewById5: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.subtitleText)
+                                val viewById5: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.subtitleText)
                                 if (viewById5 != null) {
                                     missingViewId = R.id.titleText
-                                    val viewById6: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.titleText)
+                                    val viewById6: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.titleText)
                                     if (viewById6 != null) {
                                         missingViewId = R.id.progressBar
-                                        val viewById7: LinearProgressIndicator? = ViewFinder.findChildViewById(inflate, R.id.progressBar)
+                                        val viewById7: LinearProgressIndicator? = ViewBindings.findChildViewById(inflate, R.id.progressBar)
                                         if (viewById7 != null) {
                                             missingViewId = R.id.progressLayout
-                                            val viewById8: android.widget.FrameLayout? = ViewFinder.findChildViewById(inflate, R.id.progressLayout)
+                                            val viewById8: android.widget.FrameLayout? = ViewBindings.findChildViewById(inflate, R.id.progressLayout)
                                             if (viewById8 != null) {
                                                 missingViewId = R.id.progressText
-                                                val viewById9: TextView? = ViewFinder.findChildViewById(inflate, R.id.progressText)
+                                                val viewById9: TextView? = ViewBindings.findChildViewById(inflate, R.id.progressText)
                                                 if (viewById9 != null) {
                                                     return ItemViewHolder(
                                                         ProgressCardBinding2(
@@ -164,13 +164,13 @@ class ResultsAdapter : LoadMoreAdapter {
                 if (viewType != 0) {
                     val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_filter_choice_card, parent, false)
                     var missingViewId = R.id.cardImage
-                    val viewById10: ImageView? = ViewFinder.findChildViewById(
+                    val viewById10: ImageView? = ViewBindings.findChildViewById(
                         inflate,
                         R.id.cardImage
                     )
                     if (viewById10 != null) {
                         val layout = inflate as ConstraintLayout
-                        val view: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.filterNameText)
+                        val view: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.filterNameText)
                         if (view != null) {
                             // Only the binding of the most recently created row stays in extra.
                             this.extra = ListItemFilterSelectedBinding(
@@ -195,18 +195,18 @@ class ResultsAdapter : LoadMoreAdapter {
             else -> {
                 val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_ai_evaluation_card, parent, false)
                 var missingViewId = R.id.criterionLayout
-                if (ViewFinder.findChildViewById<ConstraintLayout>(inflate, R.id.criterionLayout) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(inflate, R.id.criterionLayout) != null) {
                     missingViewId = R.id.criterionTitleText
-                    val titleText: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.criterionTitleText)
+                    val titleText: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.criterionTitleText)
                     if (titleText != null) {
                         missingViewId = R.id.valueText
-                        val valueText: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.valueText)
+                        val valueText: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.valueText)
                         if (valueText != null) {
                             missingViewId = R.id.detailText
-                            val detailText: CustomTextView? = ViewFinder.findChildViewById(inflate, R.id.detailText)
+                            val detailText: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.detailText)
                             if (detailText != null) {
                                 missingViewId = R.id.labelText
-                                val labelText: View? = ViewFinder.findChildViewById(inflate, R.id.labelText)
+                                val labelText: View? = ViewBindings.findChildViewById(inflate, R.id.labelText)
                                 if (labelText != null) {
                                     return ItemViewHolder(
                                         EvaluationCriterionItemBinding(

@@ -7,11 +7,11 @@ import air.ltm.Ireadarabic.entities.models.books.EDraletroLOC
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.layout.TextGridBinding
-import util.ViewFinder
 import carbon.widget.ConstraintLayout
 import app.layout.RootOnlyBinding
 import android.view.LayoutInflater
@@ -125,7 +125,7 @@ class LearningOutcomeAdapter(
      * view is not a CustomTextView.
      */
     private fun requireText(root: View, i: Int): CustomTextView {
-        return ViewFinder.findChildViewById(root, i) as CustomTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
+        return ViewBindings.findChildViewById(root, i) as CustomTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
             i
         ))
     }

@@ -24,6 +24,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
+import androidx.viewbinding.ViewBindings
 import com.android.volley.AuthFailureError
 import com.android.volley.Request
 import com.android.volley.ServerError
@@ -43,7 +44,6 @@ import messages.MessageType
 
 import app.auth.LoginFragment
 
-import util.ViewFinder
 
 import language.AbstractFlow
 
@@ -186,49 +186,49 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
         // Id of the view looked up last, reported when it is missing
         var viewId = R.id.button_save
 
-        val buttonSave: CustomButton? = ViewFinder.findChildViewById<CustomButton>(view, R.id.button_save)
+        val buttonSave: CustomButton? = ViewBindings.findChildViewById<CustomButton>(view, R.id.button_save)
         if (buttonSave != null) {
             viewId = R.id.email_input
-            val nameInput: CustomEditView? = ViewFinder.findChildViewById<CustomEditView>(view, R.id.email_input)
+            val nameInput: CustomEditView? = ViewBindings.findChildViewById<CustomEditView>(view, R.id.email_input)
             if (nameInput != null) {
                 viewId = R.id.email_layout
                 val nameLayout: TextInputLayout? =
-                    ViewFinder.findChildViewById<TextInputLayout>(view, R.id.email_layout)
+                    ViewBindings.findChildViewById<TextInputLayout>(view, R.id.email_layout)
                 if (nameLayout != null) {
                     viewId = R.id.error_label
-                    if (ViewFinder.findChildViewById<CustomTextView>(view, R.id.error_label) != null) {
+                    if (ViewBindings.findChildViewById<CustomTextView>(view, R.id.error_label) != null) {
                         viewId = R.id.info_text
-                        if (ViewFinder.findChildViewById<CustomTextView>(view, R.id.info_text) != null) {
+                        if (ViewBindings.findChildViewById<CustomTextView>(view, R.id.info_text) != null) {
                             viewId = R.id.confirm_email_hint
-                            if (ViewFinder.findChildViewById<CustomTextView>(view, R.id.confirm_email_hint) != null) {
+                            if (ViewBindings.findChildViewById<CustomTextView>(view, R.id.confirm_email_hint) != null) {
                                 viewId = R.id.text_name_label
                                 val nameLabel: CustomTextView? =
-                                    ViewFinder.findChildViewById<CustomTextView>(view, R.id.text_name_label)
+                                    ViewBindings.findChildViewById<CustomTextView>(view, R.id.text_name_label)
                                 if (nameLabel != null) {
                                     viewId = R.id.label_email
                                     val emailLabel: CustomTextView? =
-                                        ViewFinder.findChildViewById<CustomTextView>(view, R.id.label_email)
+                                        ViewBindings.findChildViewById<CustomTextView>(view, R.id.label_email)
                                     if (emailLabel != null) {
                                         viewId = R.id.label_phone
                                         val phoneLabel: CustomTextView? =
-                                            ViewFinder.findChildViewById<CustomTextView>(view, R.id.label_phone)
+                                            ViewBindings.findChildViewById<CustomTextView>(view, R.id.label_phone)
                                         if (phoneLabel != null) {
                                             val nameIcon: ImageView? =
-                                                ViewFinder.findChildViewById<ImageView>(view, R.id.name_icon)
+                                                ViewBindings.findChildViewById<ImageView>(view, R.id.name_icon)
                                             val emailIcon: ImageView? =
-                                                ViewFinder.findChildViewById<ImageView>(view, R.id.email_icon)
+                                                ViewBindings.findChildViewById<ImageView>(view, R.id.email_icon)
                                             val phoneIcon: ImageView? =
-                                                ViewFinder.findChildViewById<ImageView>(view, R.id.phone_icon)
+                                                ViewBindings.findChildViewById<ImageView>(view, R.id.phone_icon)
                                             viewId = R.id.name_input
                                             val emailInput: CustomEditView? =
-                                                ViewFinder.findChildViewById<CustomEditView>(view, R.id.name_input)
+                                                ViewBindings.findChildViewById<CustomEditView>(view, R.id.name_input)
                                             if (emailInput != null) {
                                                 viewId = R.id.name_layout
                                                 val emailLayout: TextInputLayout? =
-                                                    ViewFinder.findChildViewById<TextInputLayout>(view, R.id.name_layout)
+                                                    ViewBindings.findChildViewById<TextInputLayout>(view, R.id.name_layout)
                                                 if (emailLayout != null) {
                                                     val userImage: FrameLayout? =
-                                                        ViewFinder.findChildViewById<FrameLayout>(view, R.id.userImg)
+                                                        ViewBindings.findChildViewById<FrameLayout>(view, R.id.userImg)
                                                     binding = EditFormBinding(
                                                         view,
                                                         buttonSave,

@@ -5,12 +5,12 @@ import air.ltm.Ireadarabic.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.beta.AppBarLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
 
 public final class AppBarBinding implements ViewBinding {
     public final AppBarLayout appBar;
@@ -26,8 +26,8 @@ public final class AppBarBinding implements ViewBinding {
     public static AppBarBinding bind(View rootView) {
         AppBarLayout view = (AppBarLayout) rootView;
         // Optional container: looked up but not kept.
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.action_bar_container);
-        if ((MaterialToolbar) ViewFinder.findChildView(rootView, R.id.toolbar) == null) {
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.action_bar_container);
+        if ((MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbar)));
         }
         return new AppBarBinding(view);

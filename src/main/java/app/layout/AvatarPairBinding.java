@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -59,15 +59,15 @@ public final class AvatarPairBinding implements ViewBinding {
   }
 
   public static AvatarPairBinding bind(View view) {
-    CustomTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    CustomTextView nameText = ViewBindings.findChildViewById(view, R.id.name_text);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
     }
-    CircleImageView avatarImage = ViewFinder.findChildViewById(view, R.id.avatar_image);
+    CircleImageView avatarImage = ViewBindings.findChildViewById(view, R.id.avatar_image);
     if (avatarImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_image)));
     }
-    CircleImageView badgeImage = ViewFinder.findChildViewById(view, R.id.badge_image);
+    CircleImageView badgeImage = ViewBindings.findChildViewById(view, R.id.badge_image);
     if (badgeImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge_image)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonIconGridBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -73,47 +73,47 @@ public final class ButtonIconGridBinding implements ViewBinding {
   }
 
   public static ButtonIconGridBinding bind(View view) {
-    CustomButton button = ViewFinder.findChildViewById(view, R.id.button);
+    CustomButton button = ViewBindings.findChildViewById(view, R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.button)));
     }
-    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
     }
-    CustomTextView captionText = ViewFinder.findChildViewById(view, R.id.captionText);
+    CustomTextView captionText = ViewBindings.findChildViewById(view, R.id.captionText);
     if (captionText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.captionText)));
     }
-    carbon.widget.ImageView iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
+    carbon.widget.ImageView iconOne = ViewBindings.findChildViewById(view, R.id.iconOne);
     if (iconOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconOne)));
     }
-    carbon.widget.ImageView iconTwo = ViewFinder.findChildViewById(view, R.id.iconTwo);
+    carbon.widget.ImageView iconTwo = ViewBindings.findChildViewById(view, R.id.iconTwo);
     if (iconTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconTwo)));
     }
-    carbon.widget.ImageView iconThree = ViewFinder.findChildViewById(view, R.id.iconThree);
+    carbon.widget.ImageView iconThree = ViewBindings.findChildViewById(view, R.id.iconThree);
     if (iconThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconThree)));
     }
-    carbon.widget.ImageView iconFour = ViewFinder.findChildViewById(view, R.id.iconFour);
+    carbon.widget.ImageView iconFour = ViewBindings.findChildViewById(view, R.id.iconFour);
     if (iconFour == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconFour)));
     }
-    carbon.widget.ImageView iconFive = ViewFinder.findChildViewById(view, R.id.iconFive);
+    carbon.widget.ImageView iconFive = ViewBindings.findChildViewById(view, R.id.iconFive);
     if (iconFive == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconFive)));
     }
-    carbon.widget.ImageView iconSix = ViewFinder.findChildViewById(view, R.id.icon_six);
+    carbon.widget.ImageView iconSix = ViewBindings.findChildViewById(view, R.id.icon_six);
     if (iconSix == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon_six)));
     }
-    LinearLayout bottomLayout = ViewFinder.findChildViewById(view, R.id.bottomLayout);
+    LinearLayout bottomLayout = ViewBindings.findChildViewById(view, R.id.bottomLayout);
     if (bottomLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bottomLayout)));
     }
-    CustomTextView footerText = ViewFinder.findChildViewById(view, R.id.footer_text);
+    CustomTextView footerText = ViewBindings.findChildViewById(view, R.id.footer_text);
     if (footerText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_text)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonImageBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -50,15 +50,15 @@ public final class ButtonImageBinding implements ViewBinding {
   }
 
   public static ButtonImageBinding bind(View view) {
-    CustomButton button = ViewFinder.findChildViewById(view, R.id.button);
+    CustomButton button = ViewBindings.findChildViewById(view, R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.button)));
     }
-    CustomTextView textView = ViewFinder.findChildViewById(view, R.id.textView);
+    CustomTextView textView = ViewBindings.findChildViewById(view, R.id.textView);
     if (textView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
     }
-    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a CustomButton, an icon, a list and a label in a LinearLayout root. Each type appears only
@@ -54,19 +54,19 @@ public final class ButtonListBinding implements ViewBinding {
   }
 
   public static ButtonListBinding bind(View view) {
-    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
     }
-    CustomButton button = ViewFinder.findChildViewById(view, R.id.button);
+    CustomButton button = ViewBindings.findChildViewById(view, R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.button)));
     }
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    CustomTextView label = ViewFinder.findChildViewById(view, R.id.label);
+    CustomTextView label = ViewBindings.findChildViewById(view, R.id.label);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label)));
     }

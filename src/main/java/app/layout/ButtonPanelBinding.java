@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonPanelBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -32,15 +32,15 @@ public final class ButtonPanelBinding implements ViewBinding {
     public static ButtonPanelBinding bind(View rootView) {
         ConstraintLayout layout = (ConstraintLayout) rootView;
         int id = R.id.button1;
-        if (((CustomTextView) ViewFinder.findChildView(rootView, R.id.button1)) != null) {
+        if (((CustomTextView) ViewBindings.findChildViewById(rootView, R.id.button1)) != null) {
             id = R.id.button2;
-            if (((CustomTextView) ViewFinder.findChildView(rootView, R.id.button2)) != null) {
+            if (((CustomTextView) ViewBindings.findChildViewById(rootView, R.id.button2)) != null) {
                 id = R.id.guide_fabs;
-                if (((Guideline) ViewFinder.findChildView(rootView, R.id.guide_fabs)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guide_fabs)) != null) {
                     id = R.id.noraa;
-                    if (((ImageView) ViewFinder.findChildView(rootView, R.id.noraa)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.noraa)) != null) {
                         id = R.id.pushButton;
-                        CustomButton button = (CustomButton) ViewFinder.findChildView(rootView, R.id.pushButton);
+                        CustomButton button = (CustomButton) ViewBindings.findChildViewById(rootView, R.id.pushButton);
                         if (button != null) {
                             // root and content receive the same layout instance.
                             return new ButtonPanelBinding(layout, layout, button);

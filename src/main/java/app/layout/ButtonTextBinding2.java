@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -12,6 +11,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a button, a title and a divider inside a platform ConstraintLayout. divider is typed as a
@@ -47,15 +47,15 @@ public final class ButtonTextBinding2 implements ViewBinding {
   }
 
   public static ButtonTextBinding2 bind(View view) {
-    CustomButton actionButton = ViewFinder.findChildViewById(view, R.id.actionButton);
+    CustomButton actionButton = ViewBindings.findChildViewById(view, R.id.actionButton);
     if (actionButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.actionButton)));
     }
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    View divider = ViewBindings.findChildViewById(view, R.id.divider);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
     }

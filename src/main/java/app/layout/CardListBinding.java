@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A list inside a card. root and cardView are both CardView, and getRoot returns root, not
@@ -49,19 +49,19 @@ public final class CardListBinding implements ViewBinding {
   }
 
   public static CardListBinding bind(View view) {
-    LinearLayout leftBar = ViewFinder.findChildViewById(view, R.id.left_bar);
+    LinearLayout leftBar = ViewBindings.findChildViewById(view, R.id.left_bar);
     if (leftBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.left_bar)));
     }
-    CardView cardView = ViewFinder.findChildViewById(view, R.id.cardView);
+    CardView cardView = ViewBindings.findChildViewById(view, R.id.cardView);
     if (cardView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cardView)));
     }
-    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }
-    LinearLayout footer = ViewFinder.findChildViewById(view, R.id.footer);
+    LinearLayout footer = ViewBindings.findChildViewById(view, R.id.footer);
     if (footer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }

@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ConstraintLayout;
 import carbon.widget.ImageView;
 
@@ -57,23 +57,23 @@ public final class CardTextBinding2 implements ViewBinding {
   }
 
   public static CardTextBinding2 bind(View view) {
-    ConstraintLayout container = ViewFinder.findChildViewById(view, R.id.container);
+    ConstraintLayout container = ViewBindings.findChildViewById(view, R.id.container);
     if (container == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
     }
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    CustomTextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
     }
-    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
     }
-    CustomTextView footerText = ViewFinder.findChildViewById(view, R.id.footer_text);
+    CustomTextView footerText = ViewBindings.findChildViewById(view, R.id.footer_text);
     if (footerText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_text)));
     }

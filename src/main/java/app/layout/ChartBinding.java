@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.PieChart;
 
 import androidx.viewbinding.ViewBinding;
@@ -72,43 +72,43 @@ public final class ChartBinding implements ViewBinding {
   }
 
   public static ChartBinding bind(View view) {
-    LinearLayout header = ViewFinder.findChildViewById(view, R.id.header);
+    LinearLayout header = ViewBindings.findChildViewById(view, R.id.header);
     if (header == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
-    PieChart chart = ViewFinder.findChildViewById(view, R.id.chart);
+    PieChart chart = ViewBindings.findChildViewById(view, R.id.chart);
     if (chart == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.chart)));
     }
-    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
     }
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    ImageView iconTwo = ViewFinder.findChildViewById(view, R.id.iconTwo);
+    ImageView iconTwo = ViewBindings.findChildViewById(view, R.id.iconTwo);
     if (iconTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconTwo)));
     }
-    CustomTextView valueText = ViewFinder.findChildViewById(view, R.id.valueText);
+    CustomTextView valueText = ViewBindings.findChildViewById(view, R.id.valueText);
     if (valueText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.valueText)));
     }
-    ImageView iconThree = ViewFinder.findChildViewById(view, R.id.iconThree);
+    ImageView iconThree = ViewBindings.findChildViewById(view, R.id.iconThree);
     if (iconThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconThree)));
     }
-    CustomTextView statusText = ViewFinder.findChildViewById(view, R.id.status_text);
+    CustomTextView statusText = ViewBindings.findChildViewById(view, R.id.status_text);
     if (statusText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.status_text)));
     }
-    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    View divider = ViewBindings.findChildViewById(view, R.id.divider);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
     }
-    CustomTextView footerText = ViewFinder.findChildViewById(view, R.id.footer_text);
+    CustomTextView footerText = ViewBindings.findChildViewById(view, R.id.footer_text);
     if (footerText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_text)));
     }

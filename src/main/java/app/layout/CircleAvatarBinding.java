@@ -3,12 +3,12 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,7 +48,7 @@ public final class CircleAvatarBinding implements ViewBinding {
   }
 
   public static CircleAvatarBinding bind(View view) {
-    CircleImageView avatarImage = ViewFinder.findChildViewById(view, R.id.avatar_image);
+    CircleImageView avatarImage = ViewBindings.findChildViewById(view, R.id.avatar_image);
     if (avatarImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_image)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomEditView;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
@@ -16,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one screen. Every field is final and set once in the constructor, so the
@@ -106,55 +106,55 @@ public final class ComposeScreenBinding implements ViewBinding {
   }
 
   public static ComposeScreenBinding bind(View view) {
-    CustomButton button = ViewFinder.findChildViewById(view, R.id.button);
+    CustomButton button = ViewBindings.findChildViewById(view, R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.button)));
     }
-    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
     }
-    CustomTextView title = ViewFinder.findChildViewById(view, R.id.title);
+    CustomTextView title = ViewBindings.findChildViewById(view, R.id.title);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
     }
-    carbon.widget.ImageView badgeIcon = ViewFinder.findChildViewById(view, R.id.badge_icon);
+    carbon.widget.ImageView badgeIcon = ViewBindings.findChildViewById(view, R.id.badge_icon);
     if (badgeIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge_icon)));
     }
-    carbon.widget.ImageView shareIcon = ViewFinder.findChildViewById(view, R.id.share_icon);
+    carbon.widget.ImageView shareIcon = ViewBindings.findChildViewById(view, R.id.share_icon);
     if (shareIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.share_icon)));
     }
-    carbon.widget.ImageView likeIcon = ViewFinder.findChildViewById(view, R.id.like_icon);
+    carbon.widget.ImageView likeIcon = ViewBindings.findChildViewById(view, R.id.like_icon);
     if (likeIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.like_icon)));
     }
-    carbon.widget.ImageView moreIcon = ViewFinder.findChildViewById(view, R.id.more_icon);
+    carbon.widget.ImageView moreIcon = ViewBindings.findChildViewById(view, R.id.more_icon);
     if (moreIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.more_icon)));
     }
-    carbon.widget.ImageView saveIcon = ViewFinder.findChildViewById(view, R.id.save_icon);
+    carbon.widget.ImageView saveIcon = ViewBindings.findChildViewById(view, R.id.save_icon);
     if (saveIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.save_icon)));
     }
-    carbon.widget.ImageView closeIcon = ViewFinder.findChildViewById(view, R.id.close_icon);
+    carbon.widget.ImageView closeIcon = ViewBindings.findChildViewById(view, R.id.close_icon);
     if (closeIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.close_icon)));
     }
-    LinearLayout bodyLayout = ViewFinder.findChildViewById(view, R.id.body_layout);
+    LinearLayout bodyLayout = ViewBindings.findChildViewById(view, R.id.body_layout);
     if (bodyLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.body_layout)));
     }
-    CustomTextView subtitle = ViewFinder.findChildViewById(view, R.id.subtitle);
+    CustomTextView subtitle = ViewBindings.findChildViewById(view, R.id.subtitle);
     if (subtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitle)));
     }
-    CustomEditView inputField = ViewFinder.findChildViewById(view, R.id.input_field);
+    CustomEditView inputField = ViewBindings.findChildViewById(view, R.id.input_field);
     if (inputField == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.input_field)));
     }
-    CustomTextView footer = ViewFinder.findChildViewById(view, R.id.footer);
+    CustomTextView footer = ViewBindings.findChildViewById(view, R.id.footer);
     if (footer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.FrameLayout;
 import carbon.widget.RecyclerView;
 
@@ -131,74 +131,74 @@ public final class CoordinatorDetailBinding implements ViewBinding {
   }
 
   public static CoordinatorDetailBinding bind(View view) {
-    RecyclerView headerList = ViewFinder.findChildViewById(view, R.id.header_list);
+    RecyclerView headerList = ViewBindings.findChildViewById(view, R.id.header_list);
     if (headerList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_list)));
     }
-    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
     }
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    ImageView coverImage = ViewFinder.findChildViewById(view, R.id.coverImage);
+    ImageView coverImage = ViewBindings.findChildViewById(view, R.id.coverImage);
     if (coverImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.coverImage)));
     }
-    FrameLayout contentFrame = ViewFinder.findChildViewById(view, R.id.contentFrame);
+    FrameLayout contentFrame = ViewBindings.findChildViewById(view, R.id.contentFrame);
     if (contentFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentFrame)));
     }
-    View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar);
+    View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
     if (toolbarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
     }
     ButtonPanelBinding toolbar = ButtonPanelBinding.bind(toolbarView);
-    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    View divider = ViewBindings.findChildViewById(view, R.id.divider);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
     }
-    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    CustomTextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
     }
-    CustomTextView descriptionText = ViewFinder.findChildViewById(view, R.id.description_text);
+    CustomTextView descriptionText = ViewBindings.findChildViewById(view, R.id.description_text);
     if (descriptionText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description_text)));
     }
-    androidx.recyclerview.widget.RecyclerView gridList = ViewFinder.findChildViewById(view, R.id.grid_list);
+    androidx.recyclerview.widget.RecyclerView gridList = ViewBindings.findChildViewById(view, R.id.grid_list);
     if (gridList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.grid_list)));
     }
-    RecyclerView chipList = ViewFinder.findChildViewById(view, R.id.chip_list);
+    RecyclerView chipList = ViewBindings.findChildViewById(view, R.id.chip_list);
     if (chipList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.chip_list)));
     }
-    RecyclerView tagList = ViewFinder.findChildViewById(view, R.id.tag_list);
+    RecyclerView tagList = ViewBindings.findChildViewById(view, R.id.tag_list);
     if (tagList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tag_list)));
     }
-    View emptyStateView = ViewFinder.findChildViewById(view, R.id.empty_state);
+    View emptyStateView = ViewBindings.findChildViewById(view, R.id.empty_state);
     if (emptyStateView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.empty_state)));
     }
     HeaderRowBinding emptyState = HeaderRowBinding.bind(emptyStateView);
-    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    View footerView = ViewBindings.findChildViewById(view, R.id.footer);
     if (footerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }
     RowBinding footer = RowBinding.bind(footerView);
-    ImageView shareImage = ViewFinder.findChildViewById(view, R.id.share_image);
+    ImageView shareImage = ViewBindings.findChildViewById(view, R.id.share_image);
     if (shareImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.share_image)));
     }
-    CustomTextView priceText = ViewFinder.findChildViewById(view, R.id.price_text);
+    CustomTextView priceText = ViewBindings.findChildViewById(view, R.id.price_text);
     if (priceText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.price_text)));
     }
-    CustomTextView ratingText = ViewFinder.findChildViewById(view, R.id.rating_text);
+    CustomTextView ratingText = ViewBindings.findChildViewById(view, R.id.rating_text);
     if (ratingText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rating_text)));
     }

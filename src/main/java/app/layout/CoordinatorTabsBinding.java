@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -50,11 +50,11 @@ public final class CoordinatorTabsBinding implements ViewBinding {
   }
 
   public static CoordinatorTabsBinding bind(View view) {
-    TabLayout tabLayout = ViewFinder.findChildViewById(view, R.id.tabLayout);
+    TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
     if (tabLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabLayout)));
     }
-    ViewPager2 viewPager = ViewFinder.findChildViewById(view, R.id.viewPager);
+    ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
     if (viewPager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewPager)));
     }

@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ConstraintLayout;
 import carbon.widget.FrameLayout;
 import carbon.widget.ImageView;
@@ -97,75 +97,75 @@ public final class DetailCardBinding implements ViewBinding {
     }
 
   public static DetailCardBinding bind(View view) {
-    ImageView iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
+    ImageView iconOne = ViewBindings.findChildViewById(view, R.id.iconOne);
     if (iconOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconOne)));
     }
-    ImageView iconTwo = ViewFinder.findChildViewById(view, R.id.iconTwo);
+    ImageView iconTwo = ViewBindings.findChildViewById(view, R.id.iconTwo);
     if (iconTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconTwo)));
     }
-    ImageView iconThree = ViewFinder.findChildViewById(view, R.id.iconThree);
+    ImageView iconThree = ViewBindings.findChildViewById(view, R.id.iconThree);
     if (iconThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconThree)));
     }
-    CustomTextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    CustomTextView labelOne = ViewBindings.findChildViewById(view, R.id.label_one);
     if (labelOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
     }
-    CustomTextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    CustomTextView labelTwo = ViewBindings.findChildViewById(view, R.id.label_two);
     if (labelTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
     }
-    CustomTextView labelThree = ViewFinder.findChildViewById(view, R.id.label_three);
+    CustomTextView labelThree = ViewBindings.findChildViewById(view, R.id.label_three);
     if (labelThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_three)));
     }
-    FrameLayout frame = ViewFinder.findChildViewById(view, R.id.frame);
+    FrameLayout frame = ViewBindings.findChildViewById(view, R.id.frame);
     if (frame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.frame)));
     }
-    ImageView iconFour = ViewFinder.findChildViewById(view, R.id.iconFour);
+    ImageView iconFour = ViewBindings.findChildViewById(view, R.id.iconFour);
     if (iconFour == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconFour)));
     }
-    ConstraintLayout layoutOne = ViewFinder.findChildViewById(view, R.id.layout_one);
+    ConstraintLayout layoutOne = ViewBindings.findChildViewById(view, R.id.layout_one);
     if (layoutOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_one)));
     }
-    ConstraintLayout layoutTwo = ViewFinder.findChildViewById(view, R.id.layout_two);
+    ConstraintLayout layoutTwo = ViewBindings.findChildViewById(view, R.id.layout_two);
     if (layoutTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_two)));
     }
-    CustomTextView labelFour = ViewFinder.findChildViewById(view, R.id.label_four);
+    CustomTextView labelFour = ViewBindings.findChildViewById(view, R.id.label_four);
     if (labelFour == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_four)));
     }
-    LinearLayout row = ViewFinder.findChildViewById(view, R.id.row);
+    LinearLayout row = ViewBindings.findChildViewById(view, R.id.row);
     if (row == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row)));
     }
-    CustomTextView labelFive = ViewFinder.findChildViewById(view, R.id.label_five);
+    CustomTextView labelFive = ViewBindings.findChildViewById(view, R.id.label_five);
     if (labelFive == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_five)));
     }
-    CustomTextView labelSix = ViewFinder.findChildViewById(view, R.id.label_six);
+    CustomTextView labelSix = ViewBindings.findChildViewById(view, R.id.label_six);
     if (labelSix == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_six)));
     }
-    CustomTextView labelSeven = ViewFinder.findChildViewById(view, R.id.label_seven);
+    CustomTextView labelSeven = ViewBindings.findChildViewById(view, R.id.label_seven);
     if (labelSeven == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_seven)));
     }
-    ConstraintLayout layoutThree = ViewFinder.findChildViewById(view, R.id.layout_three);
+    ConstraintLayout layoutThree = ViewBindings.findChildViewById(view, R.id.layout_three);
     if (layoutThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_three)));
     }
-    CustomTextView labelEight = ViewFinder.findChildViewById(view, R.id.label_eight);
+    CustomTextView labelEight = ViewBindings.findChildViewById(view, R.id.label_eight);
     if (labelEight == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_eight)));
     }
-    CustomTextView labelNine = ViewFinder.findChildViewById(view, R.id.label_nine);
+    CustomTextView labelNine = ViewBindings.findChildViewById(view, R.id.label_nine);
     if (labelNine == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_nine)));
     }

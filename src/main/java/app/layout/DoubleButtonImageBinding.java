@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -12,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DoubleButtonImageBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -44,19 +44,19 @@ public final class DoubleButtonImageBinding implements ViewBinding {
   }
 
   public static DoubleButtonImageBinding bind(View view) {
-    CustomButton primaryButton = ViewFinder.findChildViewById(view, R.id.primaryButton);
+    CustomButton primaryButton = ViewBindings.findChildViewById(view, R.id.primaryButton);
     if (primaryButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.primaryButton)));
     }
-    CustomButton secondaryButton = ViewFinder.findChildViewById(view, R.id.secondaryButton);
+    CustomButton secondaryButton = ViewBindings.findChildViewById(view, R.id.secondaryButton);
     if (secondaryButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.secondaryButton)));
     }
-    CustomTextView captionText = ViewFinder.findChildViewById(view, R.id.captionText);
+    CustomTextView captionText = ViewBindings.findChildViewById(view, R.id.captionText);
     if (captionText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.captionText)));
     }
-    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and contentLayout are both LinearLayout. Keep them apart, since getRoot returns
@@ -48,11 +48,11 @@ public final class DoubleListBinding implements ViewBinding {
   }
 
   public static DoubleListBinding bind(View view) {
-    LinearLayout contentLayout = ViewFinder.findChildViewById(view, R.id.contentLayout);
+    LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout);
     if (contentLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentLayout)));
     }
-    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }

@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 public final class DualPlayerBinding implements ViewBinding {
@@ -29,7 +29,7 @@ public final class DualPlayerBinding implements ViewBinding {
   }
 
   public static DualPlayerBinding bind(View view) {
-    PlayerView secondPlayerView = ViewFinder.findChildViewById(view, R.id.second_player_view);
+    PlayerView secondPlayerView = ViewBindings.findChildViewById(view, R.id.second_player_view);
     if (secondPlayerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_player_view)));
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * A worksheet row (enrichment_worksheet_item): two cards, the state icon and the worksheet's
@@ -42,16 +42,16 @@ public final class EnrichmentWorksheetItemBinding implements ViewBinding {
 
     public static EnrichmentWorksheetItemBinding bind(View rootView) {
         int id = R.id.first_card;
-        CardView firstCard = ViewFinder.findChildViewById(rootView, id);
+        CardView firstCard = ViewBindings.findChildViewById(rootView, id);
         if (firstCard != null) {
             id = R.id.second_card;
-            CardView secondCard = ViewFinder.findChildViewById(rootView, id);
+            CardView secondCard = ViewBindings.findChildViewById(rootView, id);
             if (secondCard != null) {
                 id = R.id.avatar;
-                ImageView avatar = ViewFinder.findChildViewById(rootView, id);
+                ImageView avatar = ViewBindings.findChildViewById(rootView, id);
                 if (avatar != null) {
                     id = R.id.name_text;
-                    CustomTextView nameText = ViewFinder.findChildViewById(rootView, id);
+                    CustomTextView nameText = ViewBindings.findChildViewById(rootView, id);
                     if (nameText != null) {
                         return new EnrichmentWorksheetItemBinding(rootView, firstCard, secondCard, avatar, nameText);
                     }

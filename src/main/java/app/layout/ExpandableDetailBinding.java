@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ImageView;
 import carbon.widget.LinearLayout;
 
@@ -93,83 +93,83 @@ public final class ExpandableDetailBinding implements ViewBinding {
   }
 
   public static ExpandableDetailBinding bind(View view) {
-    CustomTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    CustomTextView nameText = ViewBindings.findChildViewById(view, R.id.name_text);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
     }
-    CustomTextView emailText = ViewFinder.findChildViewById(view, R.id.email_text);
+    CustomTextView emailText = ViewBindings.findChildViewById(view, R.id.email_text);
     if (emailText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.email_text)));
     }
-    SeekBar seekBar = ViewFinder.findChildViewById(view, R.id.seekBar);
+    SeekBar seekBar = ViewBindings.findChildViewById(view, R.id.seekBar);
     if (seekBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.seekBar)));
     }
-    CustomTextView phoneText = ViewFinder.findChildViewById(view, R.id.phone_text);
+    CustomTextView phoneText = ViewBindings.findChildViewById(view, R.id.phone_text);
     if (phoneText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.phone_text)));
     }
-    ImageView photo = ViewFinder.findChildViewById(view, R.id.photo);
+    ImageView photo = ViewBindings.findChildViewById(view, R.id.photo);
     if (photo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.photo)));
     }
-    CustomTextView addressText = ViewFinder.findChildViewById(view, R.id.address_text);
+    CustomTextView addressText = ViewBindings.findChildViewById(view, R.id.address_text);
     if (addressText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.address_text)));
     }
-    CustomTextView bioText = ViewFinder.findChildViewById(view, R.id.bio_text);
+    CustomTextView bioText = ViewBindings.findChildViewById(view, R.id.bio_text);
     if (bioText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bio_text)));
     }
-    LinearLayout leftPane = ViewFinder.findChildViewById(view, R.id.left_pane);
+    LinearLayout leftPane = ViewBindings.findChildViewById(view, R.id.left_pane);
     if (leftPane == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.left_pane)));
     }
-    LinearLayout rightPane = ViewFinder.findChildViewById(view, R.id.right_pane);
+    LinearLayout rightPane = ViewBindings.findChildViewById(view, R.id.right_pane);
     if (rightPane == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.right_pane)));
     }
-    CustomTextView countText = ViewFinder.findChildViewById(view, R.id.countText);
+    CustomTextView countText = ViewBindings.findChildViewById(view, R.id.countText);
     if (countText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.countText)));
     }
-    CustomTextView timeText = ViewFinder.findChildViewById(view, R.id.time_text);
+    CustomTextView timeText = ViewBindings.findChildViewById(view, R.id.time_text);
     if (timeText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.time_text)));
     }
-    CustomTextView dateText = ViewFinder.findChildViewById(view, R.id.date_text);
+    CustomTextView dateText = ViewBindings.findChildViewById(view, R.id.date_text);
     if (dateText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.date_text)));
     }
-    CustomTextView priceText = ViewFinder.findChildViewById(view, R.id.price_text);
+    CustomTextView priceText = ViewBindings.findChildViewById(view, R.id.price_text);
     if (priceText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.price_text)));
     }
-    CustomTextView ratingText = ViewFinder.findChildViewById(view, R.id.rating_text);
+    CustomTextView ratingText = ViewBindings.findChildViewById(view, R.id.rating_text);
     if (ratingText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rating_text)));
     }
-    carbon.widget.ConstraintLayout footer = ViewFinder.findChildViewById(view, R.id.footer);
+    carbon.widget.ConstraintLayout footer = ViewBindings.findChildViewById(view, R.id.footer);
     if (footer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }
-    android.widget.ImageView badge = ViewFinder.findChildViewById(view, R.id.badge);
+    android.widget.ImageView badge = ViewBindings.findChildViewById(view, R.id.badge);
     if (badge == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge)));
     }
-    ExpandableTextView description = ViewFinder.findChildViewById(view, R.id.description);
+    ExpandableTextView description = ViewBindings.findChildViewById(view, R.id.description);
     if (description == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description)));
     }
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    CustomTextView linkText = ViewFinder.findChildViewById(view, R.id.link_text);
+    CustomTextView linkText = ViewBindings.findChildViewById(view, R.id.link_text);
     if (linkText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.link_text)));
     }
-    CustomTextView moreText = ViewFinder.findChildViewById(view, R.id.more_text);
+    CustomTextView moreText = ViewBindings.findChildViewById(view, R.id.more_text);
     if (moreText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.more_text)));
     }

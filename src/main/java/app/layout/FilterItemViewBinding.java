@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * A filter chip shown as its name (filter_item_view). A missing level_name throws
@@ -32,7 +32,7 @@ public final class FilterItemViewBinding implements ViewBinding {
 
     public static FilterItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.filter_item_view, parent, attachToParent);
-        CustomTextView levelName = ViewFinder.findChildViewById(view, R.id.level_name);
+        CustomTextView levelName = ViewBindings.findChildViewById(view, R.id.level_name);
         if (levelName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_name)));
         }

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ImageView;
 
 /**
@@ -63,31 +63,31 @@ public final class FourTextBinding implements ViewBinding {
   }
 
   public static FourTextBinding bind(View view) {
-    View dividerA = ViewFinder.findChildViewById(view, R.id.divider_a);
+    View dividerA = ViewBindings.findChildViewById(view, R.id.divider_a);
     if (dividerA == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider_a)));
     }
-    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
     }
-    CustomTextView textA = ViewFinder.findChildViewById(view, R.id.textA);
+    CustomTextView textA = ViewBindings.findChildViewById(view, R.id.textA);
     if (textA == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textA)));
     }
-    CustomTextView textB = ViewFinder.findChildViewById(view, R.id.textB);
+    CustomTextView textB = ViewBindings.findChildViewById(view, R.id.textB);
     if (textB == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textB)));
     }
-    CustomTextView textC = ViewFinder.findChildViewById(view, R.id.textC);
+    CustomTextView textC = ViewBindings.findChildViewById(view, R.id.textC);
     if (textC == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textC)));
     }
-    CustomTextView textD = ViewFinder.findChildViewById(view, R.id.textD);
+    CustomTextView textD = ViewBindings.findChildViewById(view, R.id.textD);
     if (textD == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textD)));
     }
-    CustomTextView textE = ViewFinder.findChildViewById(view, R.id.text_e);
+    CustomTextView textE = ViewBindings.findChildViewById(view, R.id.text_e);
     if (textE == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text_e)));
     }

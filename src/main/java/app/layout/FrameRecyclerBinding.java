@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameRecyclerBinding implements ViewBinding {
   public final FrameLayout root;
@@ -62,26 +62,26 @@ public final class FrameRecyclerBinding implements ViewBinding {
   }
 
   public static FrameRecyclerBinding bind(View view) {
-    View headerSectionView = ViewFinder.findChildViewById(view, R.id.header_section);
+    View headerSectionView = ViewBindings.findChildViewById(view, R.id.header_section);
     if (headerSectionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_section)));
     }
     ButtonPanelBinding headerSection = ButtonPanelBinding.bind(headerSectionView);
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    View toolbarSectionView = ViewBindings.findChildViewById(view, R.id.toolbarSection);
     if (toolbarSectionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
     }
     HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
-    View panelSectionView = ViewFinder.findChildViewById(view, R.id.panel_section);
+    View panelSectionView = ViewBindings.findChildViewById(view, R.id.panel_section);
     if (panelSectionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel_section)));
     }
     RowBinding panelSection = RowBinding.bind(panelSectionView);
-    RecyclerView listView = ViewFinder.findChildViewById(view, R.id.list_view);
+    RecyclerView listView = ViewBindings.findChildViewById(view, R.id.list_view);
     if (listView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_view)));
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderRowBinding implements ViewBinding {
 
@@ -26,7 +26,7 @@ public final class HeaderRowBinding implements ViewBinding {
      */
     public static HeaderRowBinding bind(View rootView) {
         // The layout must contain its image child; the root itself serves as the content layout.
-        if ((ImageView) ViewFinder.find(rootView, R.id.header_row_image) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.header_row_image) == null) {
             String name = rootView.getResources().getResourceName(R.id.header_row_image);
             throw new NullPointerException("Missing required view with ID: " + name);
         }

@@ -3,12 +3,12 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * footerRow is a nested binding held next to the icon. getRoot returns only the outer
@@ -46,11 +46,11 @@ public final class IconRowBinding implements ViewBinding {
   }
 
   public static IconRowBinding bind(View view) {
-    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
     }
-    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    View footerRowView = ViewBindings.findChildViewById(view, R.id.footer_row);
     if (footerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor keeps each argument in order with no checks. root and container share a type, as
@@ -39,23 +39,23 @@ public final class ImageCardBinding implements ViewBinding {
     }
 
   public static ImageCardBinding bind(View view) {
-    LinearLayout container = ViewFinder.findChildViewById(view, R.id.container);
+    LinearLayout container = ViewBindings.findChildViewById(view, R.id.container);
     if (container == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
     }
-    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
     }
-    CustomTextView name = ViewFinder.findChildViewById(view, R.id.name);
+    CustomTextView name = ViewBindings.findChildViewById(view, R.id.name);
     if (name == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name)));
     }
-    ImageView badge = ViewFinder.findChildViewById(view, R.id.badge);
+    ImageView badge = ViewBindings.findChildViewById(view, R.id.badge);
     if (badge == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge)));
     }
-    CustomTextView caption = ViewFinder.findChildViewById(view, R.id.caption);
+    CustomTextView caption = ViewBindings.findChildViewById(view, R.id.caption);
     if (caption == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.caption)));
     }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ImageView;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 public final class ImageFrameBinding implements ViewBinding {
@@ -32,7 +32,7 @@ public final class ImageFrameBinding implements ViewBinding {
      */
     public static ImageFrameBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.image_frame, parent, false);
-        ImageView icon = (ImageView) ViewFinder.findRequiredView(view, R.id.imgView);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgView);
         if (icon == null) {
             String missingId = view.getResources().getResourceName(R.id.imgView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

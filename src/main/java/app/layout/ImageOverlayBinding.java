@@ -3,9 +3,9 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,7 +42,7 @@ public final class ImageOverlayBinding implements ViewBinding {
   }
 
   public static ImageOverlayBinding bind(View view) {
-    ImageView image = ViewFinder.findChildViewById(view, R.id.image);
+    ImageView image = ViewBindings.findChildViewById(view, R.id.image);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.image)));
     }

@@ -3,12 +3,12 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImagePairBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -45,16 +45,16 @@ public final class ImagePairBinding implements ViewBinding {
   }
 
   public static ImagePairBinding bind(View view) {
-    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
     }
-    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    View toolbarSectionView = ViewBindings.findChildViewById(view, R.id.toolbarSection);
     if (toolbarSectionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
     }
     HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
-    ImageView secondImage = ViewFinder.findChildViewById(view, R.id.second_image);
+    ImageView secondImage = ViewBindings.findChildViewById(view, R.id.second_image);
     if (secondImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_image)));
     }

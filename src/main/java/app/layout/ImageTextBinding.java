@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ConstraintLayout;
 import carbon.widget.ImageView;
 
@@ -64,27 +64,27 @@ public final class ImageTextBinding implements ViewBinding {
   }
 
   public static ImageTextBinding bind(View view) {
-    CustomTextView label = ViewFinder.findChildViewById(view, R.id.label);
+    CustomTextView label = ViewBindings.findChildViewById(view, R.id.label);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label)));
     }
-    carbon.widget.Button iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
+    carbon.widget.Button iconOne = ViewBindings.findChildViewById(view, R.id.iconOne);
     if (iconOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconOne)));
     }
-    ImageView iconTwo = ViewFinder.findChildViewById(view, R.id.iconTwo);
+    ImageView iconTwo = ViewBindings.findChildViewById(view, R.id.iconTwo);
     if (iconTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconTwo)));
     }
-    CustomTextView secondLabel = ViewFinder.findChildViewById(view, R.id.second_label);
+    CustomTextView secondLabel = ViewBindings.findChildViewById(view, R.id.second_label);
     if (secondLabel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_label)));
     }
-    android.widget.ImageView androidImage = ViewFinder.findChildViewById(view, R.id.android_image);
+    android.widget.ImageView androidImage = ViewBindings.findChildViewById(view, R.id.android_image);
     if (androidImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.android_image)));
     }
-    CustomTextView thirdLabel = ViewFinder.findChildViewById(view, R.id.third_label);
+    CustomTextView thirdLabel = ViewBindings.findChildViewById(view, R.id.third_label);
     if (thirdLabel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.third_label)));
     }

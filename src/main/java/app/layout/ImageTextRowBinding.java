@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,19 +62,19 @@ public final class ImageTextRowBinding implements ViewBinding {
   }
 
   public static ImageTextRowBinding bind(View view) {
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    ImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    ImageView iconImage = ViewBindings.findChildViewById(view, R.id.iconImage);
     if (iconImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
     }
-    LinearLayout contentRow = ViewFinder.findChildViewById(view, R.id.content_row);
+    LinearLayout contentRow = ViewBindings.findChildViewById(view, R.id.content_row);
     if (contentRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.content_row)));
     }
-    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    CustomTextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemListBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -45,22 +45,22 @@ public final class ItemListBinding implements ViewBinding {
         // if action_button and list exist but profile_active_icon does not, it names
         // profile_active_icon.
         int id = R.id.action_button;
-        CustomButton actionButton = (CustomButton) ViewFinder.findChildView(inflate, R.id.action_button);
+        CustomButton actionButton = (CustomButton) ViewBindings.findChildViewById(inflate, R.id.action_button);
         if (actionButton != null) {
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildView(inflate, R.id.list);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
             if (list != null) {
                 id = R.id.profile_active_icon;
-                ImageView icon = (ImageView) ViewFinder.findChildView(inflate, R.id.profile_active_icon);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.profile_active_icon);
                 if (icon != null) {
                     id = R.id.profile_name;
-                    CustomTextView title = (CustomTextView) ViewFinder.findChildView(inflate, R.id.profile_name);
+                    CustomTextView title = (CustomTextView) ViewBindings.findChildViewById(inflate, R.id.profile_name);
                     if (title != null) {
                         id = R.id.profile_photo;
-                        ImageView thumbnail = (ImageView) ViewFinder.findChildView(inflate, R.id.profile_photo);
+                        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(inflate, R.id.profile_photo);
                         if (thumbnail != null) {
                             id = R.id.profile_regno;
-                            CustomTextView subtitle = (CustomTextView) ViewFinder.findChildView(inflate, R.id.profile_regno);
+                            CustomTextView subtitle = (CustomTextView) ViewBindings.findChildViewById(inflate, R.id.profile_regno);
                             if (subtitle != null) {
                                 // Reached only when all six children were found, so no field of
                                 // the binding is null.

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has the same fields and constructor shape as TextIconBinding. iconImage and
@@ -53,24 +53,24 @@ public final class LabelIconBinding implements ViewBinding {
   }
 
   public static LabelIconBinding bind(View view) {
-    TextView labelText = ViewFinder.findChildViewById(view, R.id.labelText);
+    TextView labelText = ViewBindings.findChildViewById(view, R.id.labelText);
     if (labelText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.labelText)));
     }
-    ImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    ImageView iconImage = ViewBindings.findChildViewById(view, R.id.iconImage);
     if (iconImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
     }
-    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    View toolbarSectionView = ViewBindings.findChildViewById(view, R.id.toolbarSection);
     if (toolbarSectionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
     }
     HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
-    ImageView secondIcon = ViewFinder.findChildViewById(view, R.id.second_icon);
+    ImageView secondIcon = ViewBindings.findChildViewById(view, R.id.second_icon);
     if (secondIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_icon)));
     }
-    TextView valueText = ViewFinder.findChildViewById(view, R.id.valueText);
+    TextView valueText = ViewBindings.findChildViewById(view, R.id.valueText);
     if (valueText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.valueText)));
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * A level chip shown as an image (level_item_view). A missing level_image throws
@@ -32,7 +32,7 @@ public final class LevelItemViewBinding implements ViewBinding {
 
     public static LevelItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.level_item_view, parent, attachToParent);
-        ImageView levelImage = ViewFinder.findChildViewById(view, R.id.level_image);
+        ImageView levelImage = ViewBindings.findChildViewById(view, R.id.level_image);
         if (levelImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_image)));
         }

@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both fields share a type. getRoot returns the first argument, and neither argument is checked
@@ -28,7 +28,7 @@ public final class LinearPairBinding implements ViewBinding {
     }
 
   public static LinearPairBinding bind(View view) {
-    LinearLayout second = ViewFinder.findChildViewById(view, R.id.second);
+    LinearLayout second = ViewBindings.findChildViewById(view, R.id.second);
     if (second == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second)));
     }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list layout: header and footer bindings plus one RecyclerView.
@@ -43,19 +43,19 @@ public final class ListBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.list, null, false);
         // Set before each lookup so the exception names whichever view was absent.
         int id = R.id.layout_headerBtn;
-        View headerView = ViewFinder.findRequiredView(view, R.id.layout_headerBtn);
+        View headerView = ViewBindings.findChildViewById(view, R.id.layout_headerBtn);
         if (headerView != null) {
             ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
             id = R.id.layout_tab;
-            View footerView = ViewFinder.findRequiredView(view, R.id.layout_tab);
+            View footerView = ViewBindings.findChildViewById(view, R.id.layout_tab);
             if (footerView != null) {
                 HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
                 id = R.id.panel;
-                View panelView = ViewFinder.findRequiredView(view, R.id.panel);
+                View panelView = ViewBindings.findChildViewById(view, R.id.panel);
                 if (panelView != null) {
                     RowBinding.bind(panelView);
                     id = R.id.recyclerView_sugg;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(view, R.id.recyclerView_sugg);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_sugg);
                     if (recyclerView != null) {
                         // The layout's top view must be a LinearLayout, or this cast throws.
                         LinearLayout root = (LinearLayout) view;

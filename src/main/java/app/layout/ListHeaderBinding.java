@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * internetErrorLayout and playerLayout are nested bindings. getRoot returns only the FrameLayout, so their
@@ -43,21 +43,21 @@ public final class ListHeaderBinding implements ViewBinding {
     }
 
   public static ListHeaderBinding bind(View view) {
-    LinearLayout row = ViewFinder.findChildViewById(view, R.id.row);
+    LinearLayout row = ViewBindings.findChildViewById(view, R.id.row);
     if (row == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row)));
     }
-    View toolbarPanelView = ViewFinder.findChildViewById(view, R.id.toolbar_panel);
+    View toolbarPanelView = ViewBindings.findChildViewById(view, R.id.toolbar_panel);
     if (toolbarPanelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar_panel)));
     }
     ButtonPanelBinding toolbarPanel = ButtonPanelBinding.bind(toolbarPanelView);
-    View avatarPanelView = ViewFinder.findChildViewById(view, R.id.avatar_panel);
+    View avatarPanelView = ViewBindings.findChildViewById(view, R.id.avatar_panel);
     if (avatarPanelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_panel)));
     }
     DualPlayerBinding avatarPanel = DualPlayerBinding.bind(avatarPanelView);
-    CustomTextView label = ViewFinder.findChildViewById(view, R.id.label);
+    CustomTextView label = ViewBindings.findChildViewById(view, R.id.label);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * header, summary, details and footer are nested bindings rather than views, so their views are
@@ -54,43 +54,43 @@ public final class ListScreenBinding implements ViewBinding {
     }
 
   public static ListScreenBinding bind(View view) {
-    LinearLayout container = ViewFinder.findChildViewById(view, R.id.container);
+    LinearLayout container = ViewBindings.findChildViewById(view, R.id.container);
     if (container == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
     }
-    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    View headerView = ViewBindings.findChildViewById(view, R.id.header);
     if (headerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
     ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
-    View summaryView = ViewFinder.findChildViewById(view, R.id.summary);
+    View summaryView = ViewBindings.findChildViewById(view, R.id.summary);
     if (summaryView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.summary)));
     }
     LinearPairBinding summary = LinearPairBinding.bind(summaryView);
-    View detailsView = ViewFinder.findChildViewById(view, R.id.details);
+    View detailsView = ViewBindings.findChildViewById(view, R.id.details);
     if (detailsView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.details)));
     }
     SpinnerFormBinding details = SpinnerFormBinding.bind(detailsView);
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    CustomTextView emptyText = ViewFinder.findChildViewById(view, R.id.empty_text);
+    CustomTextView emptyText = ViewBindings.findChildViewById(view, R.id.empty_text);
     if (emptyText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.empty_text)));
     }
-    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    View footerView = ViewBindings.findChildViewById(view, R.id.footer);
     if (footerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }
     RowBinding footer = RowBinding.bind(footerView);
-    CustomTextView errorText = ViewFinder.findChildViewById(view, R.id.error_text);
+    CustomTextView errorText = ViewBindings.findChildViewById(view, R.id.error_text);
     if (errorText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.error_text)));
     }
-    SwipeRefreshLayout refresh = ViewFinder.findChildViewById(view, R.id.refresh);
+    SwipeRefreshLayout refresh = ViewBindings.findChildViewById(view, R.id.refresh);
     if (refresh == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.refresh)));
     }

@@ -3,12 +3,12 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 public final class PagerIndicatorBinding implements ViewBinding {
@@ -45,21 +45,21 @@ public final class PagerIndicatorBinding implements ViewBinding {
   }
 
   public static PagerIndicatorBinding bind(View view) {
-    View indicatorSectionView = ViewFinder.findChildViewById(view, R.id.indicator_section);
+    View indicatorSectionView = ViewBindings.findChildViewById(view, R.id.indicator_section);
     if (indicatorSectionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.indicator_section)));
     }
     WormIndicatorBinding indicatorSection = WormIndicatorBinding.bind(indicatorSectionView);
-    View toolbarSectionView = ViewFinder.findChildViewById(view, R.id.toolbarSection);
+    View toolbarSectionView = ViewBindings.findChildViewById(view, R.id.toolbarSection);
     if (toolbarSectionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarSection)));
     }
     HeaderRowBinding toolbarSection = HeaderRowBinding.bind(toolbarSectionView);
-    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
     }
-    ViewPager2 viewPager = ViewFinder.findChildViewById(view, R.id.viewPager);
+    ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
     if (viewPager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewPager)));
     }

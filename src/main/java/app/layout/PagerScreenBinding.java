@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -42,29 +42,29 @@ public final class PagerScreenBinding implements ViewBinding {
     }
 
   public static PagerScreenBinding bind(View view) {
-    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    View divider = ViewBindings.findChildViewById(view, R.id.divider);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
     }
-    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    View headerView = ViewBindings.findChildViewById(view, R.id.header);
     if (headerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
     ImageCardBinding header = ImageCardBinding.bind(headerView);
-    View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar);
+    View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
     if (toolbarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
     }
     HeaderRowBinding toolbar = HeaderRowBinding.bind(toolbarView);
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    TabLayout tabs = ViewBindings.findChildViewById(view, R.id.tabs);
     if (tabs == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
     }
-    RtlViewPager pager = ViewFinder.findChildViewById(view, R.id.pager);
+    RtlViewPager pager = ViewBindings.findChildViewById(view, R.id.pager);
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
     }

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.utilities.NestedCoordinatorLayout;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -65,34 +65,34 @@ public final class PagerTabsBinding implements ViewBinding {
   }
 
   public static PagerTabsBinding bind(View view) {
-    NestedCoordinatorLayout nestedLayout = ViewFinder.findChildViewById(view, R.id.nested_layout);
+    NestedCoordinatorLayout nestedLayout = ViewBindings.findChildViewById(view, R.id.nested_layout);
     if (nestedLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nested_layout)));
     }
-    View panelView = ViewFinder.findChildViewById(view, R.id.panel);
+    View panelView = ViewBindings.findChildViewById(view, R.id.panel);
     if (panelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel)));
     }
     ButtonPanelBinding panel = ButtonPanelBinding.bind(panelView);
-    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    View headerRowView = ViewBindings.findChildViewById(view, R.id.header_row);
     if (headerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
     }
     HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
-    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    View footerRowView = ViewBindings.findChildViewById(view, R.id.footer_row);
     if (footerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
     }
     RowBinding footerRow = RowBinding.bind(footerRowView);
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    TabLayout tabs = ViewBindings.findChildViewById(view, R.id.tabs);
     if (tabs == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
     }
-    ViewPager2 pager = ViewFinder.findChildViewById(view, R.id.pager);
+    ViewPager2 pager = ViewBindings.findChildViewById(view, R.id.pager);
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -11,6 +10,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 public final class PlayerControlsBinding implements ViewBinding {
@@ -55,19 +55,19 @@ public final class PlayerControlsBinding implements ViewBinding {
   }
 
   public static PlayerControlsBinding bind(View view) {
-    View dividerView = ViewFinder.findChildViewById(view, R.id.divider_view);
+    View dividerView = ViewBindings.findChildViewById(view, R.id.divider_view);
     if (dividerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider_view)));
     }
-    CustomButton actionButton = ViewFinder.findChildViewById(view, R.id.actionButton);
+    CustomButton actionButton = ViewBindings.findChildViewById(view, R.id.actionButton);
     if (actionButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.actionButton)));
     }
-    CustomTextView captionText = ViewFinder.findChildViewById(view, R.id.captionText);
+    CustomTextView captionText = ViewBindings.findChildViewById(view, R.id.captionText);
     if (captionText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.captionText)));
     }
-    PlayerView playerView = ViewFinder.findChildViewById(view, R.id.player_view);
+    PlayerView playerView = ViewBindings.findChildViewById(view, R.id.player_view);
     if (playerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.player_view)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.RatingBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import carbon.widget.ImageView;
@@ -84,70 +84,70 @@ public final class ProfileBinding implements ViewBinding {
   }
 
   public static ProfileBinding bind(View view) {
-    ImageView avatar = ViewFinder.findChildViewById(view, R.id.avatar);
+    ImageView avatar = ViewBindings.findChildViewById(view, R.id.avatar);
     if (avatar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar)));
     }
-    CustomTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    CustomTextView nameText = ViewBindings.findChildViewById(view, R.id.name_text);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
     }
-    ViewPager2 pager = ViewFinder.findChildViewById(view, R.id.pager);
+    ViewPager2 pager = ViewBindings.findChildViewById(view, R.id.pager);
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
     }
-    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    View headerView = ViewBindings.findChildViewById(view, R.id.header);
     if (headerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
     ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
-    ImageView cover = ViewFinder.findChildViewById(view, R.id.cover);
+    ImageView cover = ViewBindings.findChildViewById(view, R.id.cover);
     if (cover == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cover)));
     }
-    View contentView = ViewFinder.findChildViewById(view, R.id.content);
+    View contentView = ViewBindings.findChildViewById(view, R.id.content);
     if (contentView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.content)));
     }
     HeaderRowBinding content = HeaderRowBinding.bind(contentView);
-    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    View footerView = ViewBindings.findChildViewById(view, R.id.footer);
     if (footerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }
     RowBinding footer = RowBinding.bind(footerView);
-    CustomTextView dateText = ViewFinder.findChildViewById(view, R.id.date_text);
+    CustomTextView dateText = ViewBindings.findChildViewById(view, R.id.date_text);
     if (dateText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.date_text)));
     }
-    ConstraintLayout details = ViewFinder.findChildViewById(view, R.id.details);
+    ConstraintLayout details = ViewBindings.findChildViewById(view, R.id.details);
     if (details == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.details)));
     }
-    RatingBar rating = ViewFinder.findChildViewById(view, R.id.rating);
+    RatingBar rating = ViewBindings.findChildViewById(view, R.id.rating);
     if (rating == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rating)));
     }
-    ImageView thumbnail = ViewFinder.findChildViewById(view, R.id.thumbnail);
+    ImageView thumbnail = ViewBindings.findChildViewById(view, R.id.thumbnail);
     if (thumbnail == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.thumbnail)));
     }
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    CustomTextView summary = ViewFinder.findChildViewById(view, R.id.summary);
+    CustomTextView summary = ViewBindings.findChildViewById(view, R.id.summary);
     if (summary == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.summary)));
     }
-    CustomTextView caption = ViewFinder.findChildViewById(view, R.id.caption);
+    CustomTextView caption = ViewBindings.findChildViewById(view, R.id.caption);
     if (caption == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.caption)));
     }
-    ImageView arrow = ViewFinder.findChildViewById(view, R.id.arrow);
+    ImageView arrow = ViewBindings.findChildViewById(view, R.id.arrow);
     if (arrow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.arrow)));
     }
-    LinearLayout actions = ViewFinder.findChildViewById(view, R.id.actions);
+    LinearLayout actions = ViewBindings.findChildViewById(view, R.id.actions);
     if (actions == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.actions)));
     }

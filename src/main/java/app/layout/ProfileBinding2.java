@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
@@ -15,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds twenty-one fields besides root: text views, buttons, three lists, an avatar, a scroll
@@ -114,89 +114,89 @@ public final class ProfileBinding2 implements ViewBinding {
   }
 
   public static ProfileBinding2 bind(View view) {
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    CustomTextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
     }
-    CustomTextView descriptionText = ViewFinder.findChildViewById(view, R.id.description_text);
+    CustomTextView descriptionText = ViewBindings.findChildViewById(view, R.id.description_text);
     if (descriptionText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description_text)));
     }
-    ImageView avatar = ViewFinder.findChildViewById(view, R.id.avatar);
+    ImageView avatar = ViewBindings.findChildViewById(view, R.id.avatar);
     if (avatar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar)));
     }
-    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
     }
-    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    View headerView = ViewBindings.findChildViewById(view, R.id.header);
     if (headerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
     ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
-    CustomTextView countText = ViewFinder.findChildViewById(view, R.id.countText);
+    CustomTextView countText = ViewBindings.findChildViewById(view, R.id.countText);
     if (countText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.countText)));
     }
-    RecyclerView listView = ViewFinder.findChildViewById(view, R.id.list_view);
+    RecyclerView listView = ViewBindings.findChildViewById(view, R.id.list_view);
     if (listView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_view)));
     }
-    CustomTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    CustomTextView nameText = ViewBindings.findChildViewById(view, R.id.name_text);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
     }
-    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    View footerView = ViewBindings.findChildViewById(view, R.id.footer);
     if (footerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }
     HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
-    CustomButton actionButton = ViewFinder.findChildViewById(view, R.id.actionButton);
+    CustomButton actionButton = ViewBindings.findChildViewById(view, R.id.actionButton);
     if (actionButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.actionButton)));
     }
-    CustomTextView captionText = ViewFinder.findChildViewById(view, R.id.captionText);
+    CustomTextView captionText = ViewBindings.findChildViewById(view, R.id.captionText);
     if (captionText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.captionText)));
     }
-    RecyclerView gridView = ViewFinder.findChildViewById(view, R.id.grid_view);
+    RecyclerView gridView = ViewBindings.findChildViewById(view, R.id.grid_view);
     if (gridView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.grid_view)));
     }
-    CustomTextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    CustomTextView labelOne = ViewBindings.findChildViewById(view, R.id.label_one);
     if (labelOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
     }
-    CustomTextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    CustomTextView labelTwo = ViewBindings.findChildViewById(view, R.id.label_two);
     if (labelTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
     }
-    CustomButton buttonOne = ViewFinder.findChildViewById(view, R.id.button_one);
+    CustomButton buttonOne = ViewBindings.findChildViewById(view, R.id.button_one);
     if (buttonOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.button_one)));
     }
-    CustomButton buttonTwo = ViewFinder.findChildViewById(view, R.id.button_two);
+    CustomButton buttonTwo = ViewBindings.findChildViewById(view, R.id.button_two);
     if (buttonTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.button_two)));
     }
-    RecyclerView listThree = ViewFinder.findChildViewById(view, R.id.listThree);
+    RecyclerView listThree = ViewBindings.findChildViewById(view, R.id.listThree);
     if (listThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.listThree)));
     }
-    CustomTextView textOne = ViewFinder.findChildViewById(view, R.id.text_one);
+    CustomTextView textOne = ViewBindings.findChildViewById(view, R.id.text_one);
     if (textOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text_one)));
     }
-    CustomTextView textTwo = ViewFinder.findChildViewById(view, R.id.text_two);
+    CustomTextView textTwo = ViewBindings.findChildViewById(view, R.id.text_two);
     if (textTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text_two)));
     }
-    CustomTextView textThree = ViewFinder.findChildViewById(view, R.id.text_three);
+    CustomTextView textThree = ViewBindings.findChildViewById(view, R.id.text_three);
     if (textThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text_three)));
     }

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -67,31 +67,31 @@ public final class RatingRowBinding implements ViewBinding {
   }
 
   public static RatingRowBinding bind(View view) {
-    CustomTextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    CustomTextView labelOne = ViewBindings.findChildViewById(view, R.id.label_one);
     if (labelOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
     }
-    ImageView icon = ViewFinder.findChildViewById(view, R.id.icon);
+    ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icon)));
     }
-    CustomTextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    CustomTextView labelTwo = ViewBindings.findChildViewById(view, R.id.label_two);
     if (labelTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
     }
-    CustomTextView labelThree = ViewFinder.findChildViewById(view, R.id.label_three);
+    CustomTextView labelThree = ViewBindings.findChildViewById(view, R.id.label_three);
     if (labelThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_three)));
     }
-    CustomTextView labelFour = ViewFinder.findChildViewById(view, R.id.label_four);
+    CustomTextView labelFour = ViewBindings.findChildViewById(view, R.id.label_four);
     if (labelFour == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_four)));
     }
-    RatingBar ratingBar = ViewFinder.findChildViewById(view, R.id.rating_bar);
+    RatingBar ratingBar = ViewBindings.findChildViewById(view, R.id.rating_bar);
     if (ratingBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rating_bar)));
     }
-    CustomTextView labelFive = ViewFinder.findChildViewById(view, R.id.label_five);
+    CustomTextView labelFive = ViewBindings.findChildViewById(view, R.id.label_five);
     if (labelFive == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_five)));
     }

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a list and a divider in a FrameLayout root. Only that root is returned through getRoot.
@@ -42,11 +42,11 @@ public final class RecyclerFrameBinding2 implements ViewBinding {
   }
 
   public static RecyclerFrameBinding2 bind(View view) {
-    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }
-    View divider = ViewFinder.findChildViewById(view, R.id.divider);
+    View divider = ViewBindings.findChildViewById(view, R.id.divider);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.divider)));
     }

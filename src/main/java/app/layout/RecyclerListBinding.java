@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There are three AppCompatImageView fields, and only argument position tells avatar, icon and
@@ -71,23 +71,23 @@ public final class RecyclerListBinding implements ViewBinding {
   }
 
   public static RecyclerListBinding bind(View view) {
-    AppCompatImageView avatarImage = ViewFinder.findChildViewById(view, R.id.avatar_image);
+    AppCompatImageView avatarImage = ViewBindings.findChildViewById(view, R.id.avatar_image);
     if (avatarImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar_image)));
     }
-    AppCompatTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    AppCompatTextView nameText = ViewBindings.findChildViewById(view, R.id.name_text);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
     }
-    AppCompatImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    AppCompatImageView iconImage = ViewBindings.findChildViewById(view, R.id.iconImage);
     if (iconImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
     }
-    RecyclerView itemList = ViewFinder.findChildViewById(view, R.id.item_list);
+    RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.item_list);
     if (itemList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.item_list)));
     }
-    AppCompatImageView arrowImage = ViewFinder.findChildViewById(view, R.id.arrowImage);
+    AppCompatImageView arrowImage = ViewBindings.findChildViewById(view, R.id.arrowImage);
     if (arrowImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.arrowImage)));
     }

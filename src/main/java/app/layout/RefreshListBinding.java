@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
@@ -79,38 +79,38 @@ public final class RefreshListBinding implements ViewBinding {
   }
 
   public static RefreshListBinding bind(View view) {
-    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }
-    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    View headerBarView = ViewBindings.findChildViewById(view, R.id.header_bar);
     if (headerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
     }
     ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
-    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    View searchBarView = ViewBindings.findChildViewById(view, R.id.search_bar);
     if (searchBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
     }
     HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
-    CustomTextView title = ViewFinder.findChildViewById(view, R.id.title);
+    CustomTextView title = ViewBindings.findChildViewById(view, R.id.title);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
     }
-    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
     }
-    View footerBarView = ViewFinder.findChildViewById(view, R.id.footer_bar);
+    View footerBarView = ViewBindings.findChildViewById(view, R.id.footer_bar);
     if (footerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_bar)));
     }
     RowBinding footerBar = RowBinding.bind(footerBarView);
-    CustomTextView subtitle = ViewFinder.findChildViewById(view, R.id.subtitle);
+    CustomTextView subtitle = ViewBindings.findChildViewById(view, R.id.subtitle);
     if (subtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitle)));
     }
-    SwipeRefreshLayout refreshLayout = ViewFinder.findChildViewById(view, R.id.refresh_layout);
+    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.refresh_layout);
     if (refreshLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.refresh_layout)));
     }

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two SwipeRefreshLayout fields are held here, but only refreshLayout serves as the root.
@@ -57,26 +57,26 @@ public final class RefreshListBinding2 implements ViewBinding {
   }
 
   public static RefreshListBinding2 bind(View view) {
-    View topPanelView = ViewFinder.findChildViewById(view, R.id.top_panel);
+    View topPanelView = ViewBindings.findChildViewById(view, R.id.top_panel);
     if (topPanelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_panel)));
     }
     ButtonPanelBinding topPanel = ButtonPanelBinding.bind(topPanelView);
-    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    View headerRowView = ViewBindings.findChildViewById(view, R.id.header_row);
     if (headerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
     }
     HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
-    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    View footerRowView = ViewBindings.findChildViewById(view, R.id.footer_row);
     if (footerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
     }
     RowBinding footerRow = RowBinding.bind(footerRowView);
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    SwipeRefreshLayout secondRefresh = ViewFinder.findChildViewById(view, R.id.second_refresh);
+    SwipeRefreshLayout secondRefresh = ViewBindings.findChildViewById(view, R.id.second_refresh);
     if (secondRefresh == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_refresh)));
     }

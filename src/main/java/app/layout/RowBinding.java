@@ -11,7 +11,7 @@ import android.widget.Space;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RowBinding implements ViewBinding {
     public final LinearLayout root;
@@ -32,17 +32,17 @@ public final class RowBinding implements ViewBinding {
      */
     public static RowBinding bind(View rootView) {
         int id = R.id.icon;
-        ImageView icon = (ImageView) ViewFinder.findChildView(rootView, R.id.icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon != null) {
             id = R.id.text;
-            CustomTextView text = (CustomTextView) ViewFinder.findChildView(rootView, R.id.text);
+            CustomTextView text = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.text);
             if (text != null) {
                 // Optional detail view: looked up but not kept.
-                ConstraintLayout detail = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.user_location_detail);
+                ConstraintLayout detail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.user_location_detail);
                 // Cast only after icon and text are found, so a missing child is reported before a
                 // wrong root type would surface.
                 LinearLayout view = (LinearLayout) rootView;
-                if (((Space) ViewFinder.findChildView(rootView, R.id.user_location_detail_space)) != null) {
+                if (((Space) ViewBindings.findChildViewById(rootView, R.id.user_location_detail_space)) != null) {
                     // root and actions receive the same layout instance.
                     return new RowBinding(view, icon, text, view);
                 }

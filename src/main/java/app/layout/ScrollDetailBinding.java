@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a NestedScrollView. Six android LinearLayout rows and six CustomTextView fields are
@@ -100,55 +100,55 @@ public final class ScrollDetailBinding implements ViewBinding {
   }
 
   public static ScrollDetailBinding bind(View view) {
-    LinearLayout headerRow = ViewFinder.findChildViewById(view, R.id.header_row);
+    LinearLayout headerRow = ViewBindings.findChildViewById(view, R.id.header_row);
     if (headerRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
     }
-    ImageView logoImage = ViewFinder.findChildViewById(view, R.id.logo_image);
+    ImageView logoImage = ViewBindings.findChildViewById(view, R.id.logo_image);
     if (logoImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.logo_image)));
     }
-    LinearLayout firstRow = ViewFinder.findChildViewById(view, R.id.first_row);
+    LinearLayout firstRow = ViewBindings.findChildViewById(view, R.id.first_row);
     if (firstRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.first_row)));
     }
-    LinearLayout secondRow = ViewFinder.findChildViewById(view, R.id.second_row);
+    LinearLayout secondRow = ViewBindings.findChildViewById(view, R.id.second_row);
     if (secondRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_row)));
     }
-    LinearLayout thirdRow = ViewFinder.findChildViewById(view, R.id.third_row);
+    LinearLayout thirdRow = ViewBindings.findChildViewById(view, R.id.third_row);
     if (thirdRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.third_row)));
     }
-    LinearLayout fourthRow = ViewFinder.findChildViewById(view, R.id.fourth_row);
+    LinearLayout fourthRow = ViewBindings.findChildViewById(view, R.id.fourth_row);
     if (fourthRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fourth_row)));
     }
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    CustomTextView nameText = ViewFinder.findChildViewById(view, R.id.name_text);
+    CustomTextView nameText = ViewBindings.findChildViewById(view, R.id.name_text);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name_text)));
     }
-    CustomTextView valueText = ViewFinder.findChildViewById(view, R.id.valueText);
+    CustomTextView valueText = ViewBindings.findChildViewById(view, R.id.valueText);
     if (valueText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.valueText)));
     }
-    CustomTextView labelText = ViewFinder.findChildViewById(view, R.id.labelText);
+    CustomTextView labelText = ViewBindings.findChildViewById(view, R.id.labelText);
     if (labelText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.labelText)));
     }
-    CustomTextView noteText = ViewFinder.findChildViewById(view, R.id.note_text);
+    CustomTextView noteText = ViewBindings.findChildViewById(view, R.id.note_text);
     if (noteText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.note_text)));
     }
-    CustomTextView footerText = ViewFinder.findChildViewById(view, R.id.footer_text);
+    CustomTextView footerText = ViewBindings.findChildViewById(view, R.id.footer_text);
     if (footerText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_text)));
     }
-    LinearLayout footerRow = ViewFinder.findChildViewById(view, R.id.footer_row);
+    LinearLayout footerRow = ViewBindings.findChildViewById(view, R.id.footer_row);
     if (footerRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * footer, emptyState and toolbar are nested bindings rather than views, so their views are reached
@@ -64,25 +64,25 @@ public final class ScrollFrameBinding implements ViewBinding {
   }
 
   public static ScrollFrameBinding bind(View view) {
-    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
     }
-    View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar);
+    View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
     if (toolbarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
     }
     ButtonPanelBinding toolbar = ButtonPanelBinding.bind(toolbarView);
-    View emptyStateView = ViewFinder.findChildViewById(view, R.id.empty_state);
+    View emptyStateView = ViewBindings.findChildViewById(view, R.id.empty_state);
     if (emptyStateView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.empty_state)));
     }
     HeaderRowBinding emptyState = HeaderRowBinding.bind(emptyStateView);
-    FrameLayout contentFrame = ViewFinder.findChildViewById(view, R.id.contentFrame);
+    FrameLayout contentFrame = ViewBindings.findChildViewById(view, R.id.contentFrame);
     if (contentFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentFrame)));
     }
-    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    View footerView = ViewBindings.findChildViewById(view, R.id.footer);
     if (footerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one scrolling list layout. header, footer and panel are nested bindings
@@ -58,26 +58,26 @@ public final class ScrollListBinding2 implements ViewBinding {
   }
 
   public static ScrollListBinding2 bind(View view) {
-    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    View headerView = ViewBindings.findChildViewById(view, R.id.header);
     if (headerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
     ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
-    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    View footerView = ViewBindings.findChildViewById(view, R.id.footer);
     if (footerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }
     HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
-    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
     }
-    View panelView = ViewFinder.findChildViewById(view, R.id.panel);
+    View panelView = ViewBindings.findChildViewById(view, R.id.panel);
     if (panelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel)));
     }
     RowBinding panel = RowBinding.bind(panelView);
-    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }

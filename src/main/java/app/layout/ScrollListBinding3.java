@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * labelOne and labelTwo come before the nested bindings, and labelThree and labelFour come after
@@ -59,38 +59,38 @@ public final class ScrollListBinding3 implements ViewBinding {
     }
 
   public static ScrollListBinding3 bind(View view) {
-    CustomTextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    CustomTextView labelOne = ViewBindings.findChildViewById(view, R.id.label_one);
     if (labelOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
     }
-    CustomTextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    CustomTextView labelTwo = ViewBindings.findChildViewById(view, R.id.label_two);
     if (labelTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
     }
-    View topPanelView = ViewFinder.findChildViewById(view, R.id.top_panel);
+    View topPanelView = ViewBindings.findChildViewById(view, R.id.top_panel);
     if (topPanelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_panel)));
     }
     ButtonPanelBinding topPanel = ButtonPanelBinding.bind(topPanelView);
-    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    View headerRowView = ViewBindings.findChildViewById(view, R.id.header_row);
     if (headerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
     }
     HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
-    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    View footerRowView = ViewBindings.findChildViewById(view, R.id.footer_row);
     if (footerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
     }
     RowBinding footerRow = RowBinding.bind(footerRowView);
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    CustomTextView labelThree = ViewFinder.findChildViewById(view, R.id.label_three);
+    CustomTextView labelThree = ViewBindings.findChildViewById(view, R.id.label_three);
     if (labelThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_three)));
     }
-    CustomTextView labelFour = ViewFinder.findChildViewById(view, R.id.label_four);
+    CustomTextView labelFour = ViewBindings.findChildViewById(view, R.id.label_four);
     if (labelFour == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_four)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * scrollView and recyclerView are both kept as fields. headerBar, searchBar and footerBar are
@@ -67,25 +67,25 @@ public final class ScrollRecyclerBinding implements ViewBinding {
   }
 
   public static ScrollRecyclerBinding bind(View view) {
-    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
     }
-    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    View headerBarView = ViewBindings.findChildViewById(view, R.id.header_bar);
     if (headerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
     }
     ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
-    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }
-    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    View searchBarView = ViewBindings.findChildViewById(view, R.id.search_bar);
     if (searchBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
     }
     HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
-    View footerBarView = ViewFinder.findChildViewById(view, R.id.footer_bar);
+    View footerBarView = ViewBindings.findChildViewById(view, R.id.footer_bar);
     if (footerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_bar)));
     }

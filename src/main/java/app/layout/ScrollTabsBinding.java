@@ -3,10 +3,10 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -45,11 +45,11 @@ public final class ScrollTabsBinding implements ViewBinding {
   }
 
   public static ScrollTabsBinding bind(View view) {
-    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    TabLayout tabs = ViewBindings.findChildViewById(view, R.id.tabs);
     if (tabs == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
     }
-    ViewPager2 pager = ViewFinder.findChildViewById(view, R.id.pager);
+    ViewPager2 pager = ViewBindings.findChildViewById(view, R.id.pager);
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
     }

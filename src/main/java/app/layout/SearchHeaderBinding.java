@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.beta.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -86,50 +86,50 @@ public final class SearchHeaderBinding implements ViewBinding {
   }
 
   public static SearchHeaderBinding bind(View view) {
-    AppBarLayout appBar = ViewFinder.findChildViewById(view, R.id.app_bar);
+    AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.app_bar);
     if (appBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.app_bar)));
     }
-    LinearLayout toolbarRow = ViewFinder.findChildViewById(view, R.id.toolbar_row);
+    LinearLayout toolbarRow = ViewBindings.findChildViewById(view, R.id.toolbar_row);
     if (toolbarRow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar_row)));
     }
-    View toolbarContentView = ViewFinder.findChildViewById(view, R.id.toolbar_content);
+    View toolbarContentView = ViewBindings.findChildViewById(view, R.id.toolbar_content);
     if (toolbarContentView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar_content)));
     }
     ButtonPanelBinding toolbarContent = ButtonPanelBinding.bind(toolbarContentView);
-    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    View headerRowView = ViewBindings.findChildViewById(view, R.id.header_row);
     if (headerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
     }
     HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
-    FrameLayout frame = ViewFinder.findChildViewById(view, R.id.frame);
+    FrameLayout frame = ViewBindings.findChildViewById(view, R.id.frame);
     if (frame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.frame)));
     }
-    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    View footerRowView = ViewBindings.findChildViewById(view, R.id.footer_row);
     if (footerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
     }
     RowBinding footerRow = RowBinding.bind(footerRowView);
-    SearchView searchView = ViewFinder.findChildViewById(view, R.id.search_view);
+    SearchView searchView = ViewBindings.findChildViewById(view, R.id.search_view);
     if (searchView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_view)));
     }
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    CustomTextView subtitleText = ViewFinder.findChildViewById(view, R.id.subtitleText);
+    CustomTextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleText)));
     }
-    CustomTextView hintText = ViewFinder.findChildViewById(view, R.id.hint_text);
+    CustomTextView hintText = ViewBindings.findChildViewById(view, R.id.hint_text);
     if (hintText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.hint_text)));
     }

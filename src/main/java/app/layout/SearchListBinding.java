@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
@@ -17,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RelativeLayout. This binding mixes direct views with three bindings of included
@@ -110,54 +110,54 @@ public final class SearchListBinding implements ViewBinding {
   }
 
   public static SearchListBinding bind(View view) {
-    LinearLayout contentLayout = ViewFinder.findChildViewById(view, R.id.contentLayout);
+    LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout);
     if (contentLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contentLayout)));
     }
-    ImageView backIcon = ViewFinder.findChildViewById(view, R.id.back_icon);
+    ImageView backIcon = ViewBindings.findChildViewById(view, R.id.back_icon);
     if (backIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.back_icon)));
     }
-    ImageView menuIcon = ViewFinder.findChildViewById(view, R.id.menu_icon);
+    ImageView menuIcon = ViewBindings.findChildViewById(view, R.id.menu_icon);
     if (menuIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.menu_icon)));
     }
-    ImageView closeIcon = ViewFinder.findChildViewById(view, R.id.close_icon);
+    ImageView closeIcon = ViewBindings.findChildViewById(view, R.id.close_icon);
     if (closeIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.close_icon)));
     }
-    NestedScrollView scrollView = ViewFinder.findChildViewById(view, R.id.scrollView);
+    NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scrollView)));
     }
-    EditText searchField = ViewFinder.findChildViewById(view, R.id.search_field);
+    EditText searchField = ViewBindings.findChildViewById(view, R.id.search_field);
     if (searchField == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_field)));
     }
-    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    View headerBarView = ViewBindings.findChildViewById(view, R.id.header_bar);
     if (headerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
     }
     ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    LinearLayout footerLayout = ViewFinder.findChildViewById(view, R.id.footer_layout);
+    LinearLayout footerLayout = ViewBindings.findChildViewById(view, R.id.footer_layout);
     if (footerLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_layout)));
     }
-    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    View searchBarView = ViewBindings.findChildViewById(view, R.id.search_bar);
     if (searchBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
     }
     HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
-    View footerBarView = ViewFinder.findChildViewById(view, R.id.footer_bar);
+    View footerBarView = ViewBindings.findChildViewById(view, R.id.footer_bar);
     if (footerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_bar)));
     }
     RowBinding footerBar = RowBinding.bind(footerBarView);
-    RecyclerView listView = ViewFinder.findChildViewById(view, R.id.list_view);
+    RecyclerView listView = ViewBindings.findChildViewById(view, R.id.list_view);
     if (listView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_view)));
     }

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.rey.material.widget.Spinner;
 
 import androidx.viewbinding.ViewBinding;
@@ -47,27 +47,27 @@ public final class SpinnerFormBinding implements ViewBinding {
     }
 
   public static SpinnerFormBinding bind(View view) {
-    Spinner spinnerFrom = ViewFinder.findChildViewById(view, R.id.spinner_from);
+    Spinner spinnerFrom = ViewBindings.findChildViewById(view, R.id.spinner_from);
     if (spinnerFrom == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spinner_from)));
     }
-    CustomTextView labelA = ViewFinder.findChildViewById(view, R.id.label_a);
+    CustomTextView labelA = ViewBindings.findChildViewById(view, R.id.label_a);
     if (labelA == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_a)));
     }
-    ConstraintLayout rowA = ViewFinder.findChildViewById(view, R.id.row_a);
+    ConstraintLayout rowA = ViewBindings.findChildViewById(view, R.id.row_a);
     if (rowA == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row_a)));
     }
-    Spinner spinnerTo = ViewFinder.findChildViewById(view, R.id.spinner_to);
+    Spinner spinnerTo = ViewBindings.findChildViewById(view, R.id.spinner_to);
     if (spinnerTo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spinner_to)));
     }
-    CustomTextView labelB = ViewFinder.findChildViewById(view, R.id.label_b);
+    CustomTextView labelB = ViewBindings.findChildViewById(view, R.id.label_b);
     if (labelB == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_b)));
     }
-    ConstraintLayout rowB = ViewFinder.findChildViewById(view, R.id.row_b);
+    ConstraintLayout rowB = ViewBindings.findChildViewById(view, R.id.row_b);
     if (rowB == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row_b)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -11,6 +10,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.LinearLayout;
 import carbon.widget.TextView;
 
@@ -81,58 +81,58 @@ public final class SpinnerFormBinding2 implements ViewBinding {
     }
 
   public static SpinnerFormBinding2 bind(View view) {
-    ConstraintLayout layoutOne = ViewFinder.findChildViewById(view, R.id.layout_one);
+    ConstraintLayout layoutOne = ViewBindings.findChildViewById(view, R.id.layout_one);
     if (layoutOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_one)));
     }
-    View topPanelView = ViewFinder.findChildViewById(view, R.id.top_panel);
+    View topPanelView = ViewBindings.findChildViewById(view, R.id.top_panel);
     if (topPanelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_panel)));
     }
     ButtonPanelBinding topPanel = ButtonPanelBinding.bind(topPanelView);
-    ConstraintLayout layoutTwo = ViewFinder.findChildViewById(view, R.id.layout_two);
+    ConstraintLayout layoutTwo = ViewBindings.findChildViewById(view, R.id.layout_two);
     if (layoutTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_two)));
     }
-    RecyclerView list = ViewFinder.findChildViewById(view, R.id.list);
+    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
-    TextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    TextView labelOne = ViewBindings.findChildViewById(view, R.id.label_one);
     if (labelOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
     }
-    TextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    TextView labelTwo = ViewBindings.findChildViewById(view, R.id.label_two);
     if (labelTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
     }
-    AppCompatSpinner spinner = ViewFinder.findChildViewById(view, R.id.spinner);
+    AppCompatSpinner spinner = ViewBindings.findChildViewById(view, R.id.spinner);
     if (spinner == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spinner)));
     }
-    View headerRowView = ViewFinder.findChildViewById(view, R.id.header_row);
+    View headerRowView = ViewBindings.findChildViewById(view, R.id.header_row);
     if (headerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_row)));
     }
     HeaderRowBinding headerRow = HeaderRowBinding.bind(headerRowView);
-    RecyclerView secondList = ViewFinder.findChildViewById(view, R.id.second_list);
+    RecyclerView secondList = ViewBindings.findChildViewById(view, R.id.second_list);
     if (secondList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_list)));
     }
-    View footerRowView = ViewFinder.findChildViewById(view, R.id.footer_row);
+    View footerRowView = ViewBindings.findChildViewById(view, R.id.footer_row);
     if (footerRowView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_row)));
     }
     RowBinding footerRow = RowBinding.bind(footerRowView);
-    RecyclerView thirdList = ViewFinder.findChildViewById(view, R.id.third_list);
+    RecyclerView thirdList = ViewBindings.findChildViewById(view, R.id.third_list);
     if (thirdList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.third_list)));
     }
-    AppCompatSpinner secondSpinner = ViewFinder.findChildViewById(view, R.id.second_spinner);
+    AppCompatSpinner secondSpinner = ViewBindings.findChildViewById(view, R.id.second_spinner);
     if (secondSpinner == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_spinner)));
     }
-    LinearLayout row = ViewFinder.findChildViewById(view, R.id.row);
+    LinearLayout row = ViewBindings.findChildViewById(view, R.id.row);
     if (row == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.row)));
     }

@@ -1,6 +1,5 @@
 package app.layout;
 import air.ltm.Ireadarabic.R;
-import util.ViewFinder;
 
 import air.ltm.Ireadarabic.customViews.CustomButton;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.rey.material.widget.Spinner;
 
 import androidx.viewbinding.ViewBinding;
@@ -73,7 +73,7 @@ public final class SpinnerListBinding implements ViewBinding {
                 R.id.register_button, R.id.second_spinner_arrow};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(view, ids[i]);
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }

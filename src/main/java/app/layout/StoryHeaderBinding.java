@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 import air.ltm.Ireadarabic.stories.ui.MiStoryHorizontalProgressView;
 
@@ -15,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -95,59 +95,59 @@ public final class StoryHeaderBinding implements ViewBinding {
   }
 
   public static StoryHeaderBinding bind(View view) {
-    LinearLayoutCompat tabBar = ViewFinder.findChildViewById(view, R.id.tab_bar);
+    LinearLayoutCompat tabBar = ViewBindings.findChildViewById(view, R.id.tab_bar);
     if (tabBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tab_bar)));
     }
-    AppCompatImageView badgeIcon = ViewFinder.findChildViewById(view, R.id.badge_icon);
+    AppCompatImageView badgeIcon = ViewBindings.findChildViewById(view, R.id.badge_icon);
     if (badgeIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.badge_icon)));
     }
-    CustomTextView titleText = ViewFinder.findChildViewById(view, R.id.titleText);
+    CustomTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
     }
-    MiStoryHorizontalProgressView progressView = ViewFinder.findChildViewById(view, R.id.progress_view);
+    MiStoryHorizontalProgressView progressView = ViewBindings.findChildViewById(view, R.id.progress_view);
     if (progressView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress_view)));
     }
-    AppCompatImageView iconOne = ViewFinder.findChildViewById(view, R.id.iconOne);
+    AppCompatImageView iconOne = ViewBindings.findChildViewById(view, R.id.iconOne);
     if (iconOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconOne)));
     }
-    AppCompatImageView iconTwo = ViewFinder.findChildViewById(view, R.id.iconTwo);
+    AppCompatImageView iconTwo = ViewBindings.findChildViewById(view, R.id.iconTwo);
     if (iconTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconTwo)));
     }
-    CircleImageView avatar = ViewFinder.findChildViewById(view, R.id.avatar);
+    CircleImageView avatar = ViewBindings.findChildViewById(view, R.id.avatar);
     if (avatar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.avatar)));
     }
-    RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
     }
-    FrameLayout overlay = ViewFinder.findChildViewById(view, R.id.overlay);
+    FrameLayout overlay = ViewBindings.findChildViewById(view, R.id.overlay);
     if (overlay == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.overlay)));
     }
-    ConstraintLayout containerLayout = ViewFinder.findChildViewById(view, R.id.containerLayout);
+    ConstraintLayout containerLayout = ViewBindings.findChildViewById(view, R.id.containerLayout);
     if (containerLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.containerLayout)));
     }
-    CustomTextView labelOne = ViewFinder.findChildViewById(view, R.id.label_one);
+    CustomTextView labelOne = ViewBindings.findChildViewById(view, R.id.label_one);
     if (labelOne == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_one)));
     }
-    CustomTextView labelTwo = ViewFinder.findChildViewById(view, R.id.label_two);
+    CustomTextView labelTwo = ViewBindings.findChildViewById(view, R.id.label_two);
     if (labelTwo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_two)));
     }
-    CustomTextView labelThree = ViewFinder.findChildViewById(view, R.id.label_three);
+    CustomTextView labelThree = ViewBindings.findChildViewById(view, R.id.label_three);
     if (labelThree == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_three)));
     }
-    CustomTextView labelFour = ViewFinder.findChildViewById(view, R.id.label_four);
+    CustomTextView labelFour = ViewBindings.findChildViewById(view, R.id.label_four);
     if (labelFour == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.label_four)));
     }

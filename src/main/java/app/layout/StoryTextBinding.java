@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 import air.ltm.Ireadarabic.stories.MiStoryView;
 
@@ -13,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a MiStoryView and a text view. Both stay referenced for as long as this binding object is
@@ -50,11 +50,11 @@ public final class StoryTextBinding implements ViewBinding {
   }
 
   public static StoryTextBinding bind(View view) {
-    MiStoryView storyView = ViewFinder.findChildViewById(view, R.id.story_view);
+    MiStoryView storyView = ViewBindings.findChildViewById(view, R.id.story_view);
     if (storyView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.story_view)));
     }
-    CustomTextView textView = ViewFinder.findChildViewById(view, R.id.textView);
+    CustomTextView textView = ViewBindings.findChildViewById(view, R.id.textView);
     if (textView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
     }

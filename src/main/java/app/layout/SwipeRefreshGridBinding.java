@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * When built by inflate, rootView and refreshLayout point at the same SwipeRefreshLayout instance.
@@ -54,21 +54,21 @@ public final class SwipeRefreshGridBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.swipe_refresh_grid, parent, false);
         // Updated ahead of each lookup so the exception reports the first view that was not found.
         int missingId = R.id.toolbar;
-        View toolbarView = ViewFinder.findOptionalView(rootView, R.id.toolbar);
+        View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbarView != null) {
             ButtonPanelBinding toolbar = ButtonPanelBinding.bind(toolbarView);
             missingId = R.id.empty_state;
-            View emptyStateView = ViewFinder.findOptionalView(rootView, R.id.empty_state);
+            View emptyStateView = ViewBindings.findChildViewById(rootView, R.id.empty_state);
             if (emptyStateView != null) {
                 HeaderRowBinding emptyState = HeaderRowBinding.bind(emptyStateView);
                 missingId = R.id.footer;
-                View footerView = ViewFinder.findOptionalView(rootView, R.id.footer);
+                View footerView = ViewBindings.findChildViewById(rootView, R.id.footer);
                 if (footerView != null) {
                     RowBinding footer = RowBinding.bind(footerView);
                     missingId = R.id.recycler_view;
                     // A view of the wrong class fails here with ClassCastException, not with the
                     // missing-view error.
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findOptionalView(rootView, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                     if (recyclerView != null) {
                         // Throws ClassCastException unless the layout's top view is a
                         // SwipeRefreshLayout.

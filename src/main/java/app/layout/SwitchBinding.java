@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the layout and its switch. getRoot returns the layout, never the switch.
@@ -29,7 +29,7 @@ public final class SwitchBinding implements ViewBinding {
     }
 
   public static SwitchBinding bind(View view) {
-    SwitchCompat toggle = ViewFinder.findChildViewById(view, R.id.toggle);
+    SwitchCompat toggle = ViewBindings.findChildViewById(view, R.id.toggle);
     if (toggle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toggle)));
     }

@@ -3,11 +3,11 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,11 +43,11 @@ public final class TabPagerAltBinding implements ViewBinding {
     }
 
   public static TabPagerAltBinding bind(View view) {
-    TabLayout tabBar = ViewFinder.findChildViewById(view, R.id.tab_bar);
+    TabLayout tabBar = ViewBindings.findChildViewById(view, R.id.tab_bar);
     if (tabBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tab_bar)));
     }
-    ViewPager2 pagerView = ViewFinder.findChildViewById(view, R.id.pager_view);
+    ViewPager2 pagerView = ViewBindings.findChildViewById(view, R.id.pager_view);
     if (pagerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager_view)));
     }

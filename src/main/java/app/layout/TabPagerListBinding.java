@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -52,28 +52,28 @@ public final class TabPagerListBinding implements ViewBinding {
         // id always holds the ID about to be looked up. When a lookup returns null, the exception
         // therefore names that view. Keep each assignment before its lookup.
         int id = R.id.btn_circle;
-        TabLayout tabs = (TabLayout) ViewFinder.findRequiredView(view, R.id.btn_circle);
+        TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.btn_circle);
         if (tabs != null) {
             id = R.id.l2;
-            LinearLayout l2 = (LinearLayout) ViewFinder.findRequiredView(view, R.id.l2);
+            LinearLayout l2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.l2);
             if (l2 != null) {
                 // The layout's top view must be a LinearLayout, or this cast throws
                 // ClassCastException.
                 LinearLayout root = (LinearLayout) view;
                 id = R.id.layout_headerBtn;
-                View headerView = ViewFinder.findRequiredView(view, R.id.layout_headerBtn);
+                View headerView = ViewBindings.findChildViewById(view, R.id.layout_headerBtn);
                 if (headerView != null) {
                     ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
                     id = R.id.layout_tab;
-                    View footerView = ViewFinder.findRequiredView(view, R.id.layout_tab);
+                    View footerView = ViewBindings.findChildViewById(view, R.id.layout_tab);
                     if (footerView != null) {
                         HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
                         id = R.id.panel;
-                        View panelView = ViewFinder.findRequiredView(view, R.id.panel);
+                        View panelView = ViewBindings.findChildViewById(view, R.id.panel);
                         if (panelView != null) {
                             RowBinding panel = RowBinding.bind(panelView);
                             id = R.id.pager;
-                            ViewPager2 pager = (ViewPager2) ViewFinder.findRequiredView(view, R.id.pager);
+                            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
                             if (pager != null) {
                                 return new TabPagerListBinding(root,
                                         tabs,

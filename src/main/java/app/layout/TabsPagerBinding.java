@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -54,28 +54,28 @@ public final class TabsPagerBinding implements ViewBinding {
   }
 
   public static TabsPagerBinding bind(View view) {
-    NestedScrollView scroll = ViewFinder.findChildViewById(view, R.id.scroll);
+    NestedScrollView scroll = ViewBindings.findChildViewById(view, R.id.scroll);
     if (scroll == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scroll)));
     }
-    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    View headerView = ViewBindings.findChildViewById(view, R.id.header);
     if (headerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
     HeaderRowBinding header = HeaderRowBinding.bind(headerView);
-    CustomTextView title = ViewFinder.findChildViewById(view, R.id.title);
+    CustomTextView title = ViewBindings.findChildViewById(view, R.id.title);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
     }
-    CustomTextView subtitle = ViewFinder.findChildViewById(view, R.id.subtitle);
+    CustomTextView subtitle = ViewBindings.findChildViewById(view, R.id.subtitle);
     if (subtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitle)));
     }
-    TabLayout tabs = ViewFinder.findChildViewById(view, R.id.tabs);
+    TabLayout tabs = ViewBindings.findChildViewById(view, R.id.tabs);
     if (tabs == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
     }
-    ViewPager2 pager = ViewFinder.findChildViewById(view, R.id.pager);
+    ViewPager2 pager = ViewBindings.findChildViewById(view, R.id.pager);
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pager)));
     }

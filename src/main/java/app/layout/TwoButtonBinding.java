@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomButton;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.ImageView;
 
 public final class TwoButtonBinding implements ViewBinding {
@@ -42,15 +42,15 @@ public final class TwoButtonBinding implements ViewBinding {
   }
 
   public static TwoButtonBinding bind(View view) {
-    ImageView iconImage = ViewFinder.findChildViewById(view, R.id.iconImage);
+    ImageView iconImage = ViewBindings.findChildViewById(view, R.id.iconImage);
     if (iconImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iconImage)));
     }
-    CustomButton primaryButton = ViewFinder.findChildViewById(view, R.id.primaryButton);
+    CustomButton primaryButton = ViewBindings.findChildViewById(view, R.id.primaryButton);
     if (primaryButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.primaryButton)));
     }
-    CustomButton secondaryButton = ViewFinder.findChildViewById(view, R.id.secondaryButton);
+    CustomButton secondaryButton = ViewBindings.findChildViewById(view, R.id.secondaryButton);
     if (secondaryButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.secondaryButton)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
 
 import android.view.LayoutInflater;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TwoTextBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -49,15 +49,15 @@ public final class TwoTextBinding implements ViewBinding {
   }
 
   public static TwoTextBinding bind(View view) {
-    ImageView imageView = ViewFinder.findChildViewById(view, R.id.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
     }
-    CustomTextView firstText = ViewFinder.findChildViewById(view, R.id.first_text);
+    CustomTextView firstText = ViewBindings.findChildViewById(view, R.id.first_text);
     if (firstText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.first_text)));
     }
-    CustomTextView secondText = ViewFinder.findChildViewById(view, R.id.second_text);
+    CustomTextView secondText = ViewBindings.findChildViewById(view, R.id.second_text);
     if (secondText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_text)));
     }

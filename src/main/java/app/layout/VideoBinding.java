@@ -3,10 +3,10 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.viewbinding.ViewBindings;
 import carbon.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +43,7 @@ public final class VideoBinding implements ViewBinding {
   }
 
   public static VideoBinding bind(View view) {
-    VideoView videoView = ViewFinder.findChildViewById(view, R.id.video_view);
+    VideoView videoView = ViewBindings.findChildViewById(view, R.id.video_view);
     if (videoView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.video_view)));
     }

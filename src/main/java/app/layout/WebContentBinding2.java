@@ -3,12 +3,12 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A WebView with header, footer and panel bindings under a LinearLayout root. Unlike
@@ -51,22 +51,22 @@ public final class WebContentBinding2 implements ViewBinding {
   }
 
   public static WebContentBinding2 bind(View view) {
-    View headerView = ViewFinder.findChildViewById(view, R.id.header);
+    View headerView = ViewBindings.findChildViewById(view, R.id.header);
     if (headerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
     }
     ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
-    View footerView = ViewFinder.findChildViewById(view, R.id.footer);
+    View footerView = ViewBindings.findChildViewById(view, R.id.footer);
     if (footerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer)));
     }
     HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
-    View panelView = ViewFinder.findChildViewById(view, R.id.panel);
+    View panelView = ViewBindings.findChildViewById(view, R.id.panel);
     if (panelView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.panel)));
     }
     RowBinding panel = RowBinding.bind(panelView);
-    WebView webView = ViewFinder.findChildViewById(view, R.id.webView);
+    WebView webView = ViewBindings.findChildViewById(view, R.id.webView);
     if (webView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.webView)));
     }

@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -11,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same four fields as WebContentBinding, but instances come only from this constructor, using
@@ -61,22 +61,22 @@ public final class WebPanelBinding implements ViewBinding {
   }
 
   public static WebPanelBinding bind(View view) {
-    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    View headerBarView = ViewBindings.findChildViewById(view, R.id.header_bar);
     if (headerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
     }
     ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
-    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    View searchBarView = ViewBindings.findChildViewById(view, R.id.search_bar);
     if (searchBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
     }
     HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
-    View footerBarView = ViewFinder.findChildViewById(view, R.id.footer_bar);
+    View footerBarView = ViewBindings.findChildViewById(view, R.id.footer_bar);
     if (footerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_bar)));
     }
     RowBinding footerBar = RowBinding.bind(footerBarView);
-    WebView webView = ViewFinder.findChildViewById(view, R.id.webView);
+    WebView webView = ViewBindings.findChildViewById(view, R.id.webView);
     if (webView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.webView)));
     }

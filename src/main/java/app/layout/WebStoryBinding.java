@@ -3,7 +3,6 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * headerBar and searchBar hold bindings of included layouts, so webView is the only direct child
@@ -56,17 +56,17 @@ public final class WebStoryBinding implements ViewBinding {
   }
 
   public static WebStoryBinding bind(View view) {
-    View headerBarView = ViewFinder.findChildViewById(view, R.id.header_bar);
+    View headerBarView = ViewBindings.findChildViewById(view, R.id.header_bar);
     if (headerBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_bar)));
     }
     ButtonPanelBinding headerBar = ButtonPanelBinding.bind(headerBarView);
-    View searchBarView = ViewFinder.findChildViewById(view, R.id.search_bar);
+    View searchBarView = ViewBindings.findChildViewById(view, R.id.search_bar);
     if (searchBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.search_bar)));
     }
     HeaderRowBinding searchBar = HeaderRowBinding.bind(searchBarView);
-    WebView webView = ViewFinder.findChildViewById(view, R.id.webView);
+    WebView webView = ViewBindings.findChildViewById(view, R.id.webView);
     if (webView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.webView)));
     }

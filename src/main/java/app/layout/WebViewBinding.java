@@ -7,8 +7,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the web_view layout: a WebView plus header, footer and bottom panel bindings.
@@ -45,19 +45,19 @@ public final class WebViewBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.web_view, null, false);
         // Updated before each lookup so the exception names the view that returned null.
         int id = R.id.btn_sub;
-        View toolbarView = ViewFinder.findRequiredView(view, R.id.btn_sub);
+        View toolbarView = ViewBindings.findChildViewById(view, R.id.btn_sub);
         if (toolbarView != null) {
             ToolbarBinding.bind(toolbarView);
             id = R.id.layout_headerBtn;
-            View headerView = ViewFinder.findRequiredView(view, R.id.layout_headerBtn);
+            View headerView = ViewBindings.findChildViewById(view, R.id.layout_headerBtn);
             if (headerView != null) {
                 ButtonPanelBinding header = ButtonPanelBinding.bind(headerView);
                 id = R.id.layout_tab;
-                View footerView = ViewFinder.findRequiredView(view, R.id.layout_tab);
+                View footerView = ViewBindings.findChildViewById(view, R.id.layout_tab);
                 if (footerView != null) {
                     HeaderRowBinding footer = HeaderRowBinding.bind(footerView);
                     id = R.id.panel;
-                    View panelView = ViewFinder.findRequiredView(view, R.id.panel);
+                    View panelView = ViewBindings.findChildViewById(view, R.id.panel);
                     if (panelView != null) {
                         RowBinding bottomPanel = RowBinding.bind(panelView);
                         // The top view must be a LinearLayout, or this cast throws
@@ -65,7 +65,7 @@ public final class WebViewBinding implements ViewBinding {
                         // root type fails even when the web view is also absent.
                         LinearLayout root = (LinearLayout) view;
                         id = R.id.web;
-                        WebView webView = (WebView) ViewFinder.findRequiredView(view, R.id.web);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web);
                         if (webView != null) {
                             return new WebViewBinding(root,
                                     header,

@@ -3,13 +3,13 @@ package app.layout;
 import air.ltm.Ireadarabic.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import util.ViewFinder;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 public final class WormIndicatorBinding implements ViewBinding {
@@ -46,19 +46,19 @@ public final class WormIndicatorBinding implements ViewBinding {
   }
 
   public static WormIndicatorBinding bind(View view) {
-    WormDotsIndicator indicator = ViewFinder.findChildViewById(view, R.id.indicator);
+    WormDotsIndicator indicator = ViewBindings.findChildViewById(view, R.id.indicator);
     if (indicator == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.indicator)));
     }
-    TextView firstText = ViewFinder.findChildViewById(view, R.id.first_text);
+    TextView firstText = ViewBindings.findChildViewById(view, R.id.first_text);
     if (firstText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.first_text)));
     }
-    TextView secondText = ViewFinder.findChildViewById(view, R.id.second_text);
+    TextView secondText = ViewBindings.findChildViewById(view, R.id.second_text);
     if (secondText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.second_text)));
     }
-    TextView thirdText = ViewFinder.findChildViewById(view, R.id.third_text);
+    TextView thirdText = ViewBindings.findChildViewById(view, R.id.third_text);
     if (thirdText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.third_text)));
     }

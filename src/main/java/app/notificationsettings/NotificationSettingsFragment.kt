@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.viewbinding.ViewBindings
 import api.ApiUtils
 import app.callbacks.ClickHandler
 import app.layout.HeaderRowBinding
@@ -21,7 +22,6 @@ import app.layout.SwitchScrollBinding
 import messages.MessageStyle
 import messages.MessageType
 import app.network.ApiRequest
-import util.ViewFinder
 import com.android.volley.VolleyError
 import java.util.ArrayList
 import org.json.JSONObject
@@ -36,16 +36,16 @@ class NotificationSettingsFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_notification_settings, container, false)
         // Each required child is checked here. A missing one throws at once with its resource name
         // rather than failing later on a null binding field.
-        val studyBuddy = ViewFinder.findChildView(view, R.id.study_buddy_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_layout)))
-        val studyBuddyNotification = ViewFinder.findChildView(view, R.id.study_buddy_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_switch)))
-        val rewardNotification = ViewFinder.findChildView(view, R.id.content_layout_main) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.content_layout_main)))
-        val rewardLayout = ViewFinder.findChildView(view, R.id.reward_layout) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.reward_layout)))
+        val studyBuddy = ViewBindings.findChildViewById<View>(view, R.id.study_buddy_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_layout)))
+        val studyBuddyNotification = ViewBindings.findChildViewById<View>(view, R.id.study_buddy_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.study_buddy_switch)))
+        val rewardNotification = ViewBindings.findChildViewById<View>(view, R.id.content_layout_main) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.content_layout_main)))
+        val rewardLayout = ViewBindings.findChildViewById<View>(view, R.id.reward_layout) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.reward_layout)))
         val rewardBinding = HeaderRowBinding.bind(rewardLayout)
-        val certificateNotification = ViewFinder.findChildView(view, R.id.certificate_notification_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_layout)))
-        val certificateNotificationSwitch = ViewFinder.findChildView(view, R.id.certificate_notification_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_switch)))
-        val newFeature = ViewFinder.findChildView(view, R.id.new_feature_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_layout)))
-        val newFeatureNotification = ViewFinder.findChildView(view, R.id.new_feature_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_switch)))
-        val button = ViewFinder.findChildView(view, R.id.notification_save_button) as CustomButton? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.notification_save_button)))
+        val certificateNotification = ViewBindings.findChildViewById<View>(view, R.id.certificate_notification_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_layout)))
+        val certificateNotificationSwitch = ViewBindings.findChildViewById<View>(view, R.id.certificate_notification_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.certificate_notification_switch)))
+        val newFeature = ViewBindings.findChildViewById<View>(view, R.id.new_feature_layout) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_layout)))
+        val newFeatureNotification = ViewBindings.findChildViewById<View>(view, R.id.new_feature_switch) as SwitchCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.new_feature_switch)))
+        val button = ViewBindings.findChildViewById<View>(view, R.id.notification_save_button) as CustomButton? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.notification_save_button)))
         val newBinding = SwitchScrollBinding(
             view as ScrollView,
             studyBuddyNotification,

@@ -7,10 +7,10 @@ import air.ltm.Ireadarabic.customViews.CustomButton
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import air.ltm.Ireadarabic.entities.models.userinfo.SendVerificationLinkResponse
+import androidx.viewbinding.ViewBindings
 import api.ApiUtils
 import app.layout.ButtonImageBinding2
 import app.network.ApiRequest
-import util.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,15 +96,15 @@ class VerifyEmailDialog(
         var id = R.id.send_email
         // id records the view being checked, so the exception names the first one missing. Checks
         // run in order: send, close, then two views that are required but not kept in the binding.
-        val send = ViewFinder.findView(v, R.id.send_email) as CustomButton?
+        val send = ViewBindings.findChildViewById<View>(v, R.id.send_email) as CustomButton?
         if (send != null) {
             id = R.id.close_imageView
-            val closeImageView = ViewFinder.findView(v, R.id.close_imageView) as ImageView?
+            val closeImageView = ViewBindings.findChildViewById<View>(v, R.id.close_imageView) as ImageView?
             if (closeImageView != null) {
                 id = R.id.verify_email_message
-                if (ViewFinder.findView(v, R.id.verify_email_message) as CustomTextView? != null) {
+                if (ViewBindings.findChildViewById<View>(v, R.id.verify_email_message) as CustomTextView? != null) {
                     id = R.id.verify_email_image
-                    if (ViewFinder.findView(v, R.id.verify_email_image) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(v, R.id.verify_email_image) as ImageView? != null) {
                         binding = ButtonImageBinding2(layout, send, closeImageView)
                         return layout
                     }

@@ -1,6 +1,7 @@
 package app.report
 
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder
 import air.ltm.Ireadarabic.MyApplication
@@ -25,7 +26,6 @@ import logging.DebugLog
 import app.formatting.NumberFormatter
 import app.filter.level.ExpandToggleListener
 import app.network.ApiRequest
-import util.ViewFinder
 import java.util.ArrayList
 import app.layout.RootOnlyBinding
 import android.view.LayoutInflater
@@ -322,94 +322,94 @@ class LocReportAdapter(
             LayoutInflater.from(parent.context).inflate(R.layout.loc_report_item, parent, false)
         // Each required view is looked up by id, and a missing one throws with its resource name,
         // so a layout mismatch fails when the row is created.
-        val group = ViewFinder.findChildViewById(view, R.id.loc_group) as Group?
+        val group = ViewBindings.findChildViewById(view, R.id.loc_group) as Group?
         if (group == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_group)
         ))
 
-        val labelOne = ViewFinder.findChildViewById(view, R.id.loc_label_one) as CustomTextView?
+        val labelOne = ViewBindings.findChildViewById(view, R.id.loc_label_one) as CustomTextView?
         if (labelOne == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_one)
         ))
 
-        val labelTwo = ViewFinder.findChildViewById(view, R.id.loc_label_two) as CustomTextView?
+        val labelTwo = ViewBindings.findChildViewById(view, R.id.loc_label_two) as CustomTextView?
         if (labelTwo == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_two)
         ))
 
-        val icon = ViewFinder.findChildViewById(view, R.id.loc_icon) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.loc_icon) as ImageView?
         if (icon == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_icon)
         ))
 
-        val innerLayout = ViewFinder.findChildViewById(view, R.id.loc_inner_layout) as ConstraintLayout?
+        val innerLayout = ViewBindings.findChildViewById(view, R.id.loc_inner_layout) as ConstraintLayout?
         if (innerLayout == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_inner_layout)
         ))
 
         val secondSliderConstraintLayout =
-            ViewFinder.findChildViewById(view, R.id.second_slider_layout) as ConstraintLayout?
-        val secondSliderTitle = ViewFinder.findChildViewById(view, R.id.second_slider_title) as CustomTextView?
+            ViewBindings.findChildViewById(view, R.id.second_slider_layout) as ConstraintLayout?
+        val secondSliderTitle = ViewBindings.findChildViewById(view, R.id.second_slider_title) as CustomTextView?
         if (secondSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.second_slider_title)
         ))
 
-        val secondSlider = ViewFinder.findChildViewById(view, R.id.second_slider) as Slider?
+        val secondSlider = ViewBindings.findChildViewById(view, R.id.second_slider) as Slider?
         if (secondSlider == null) throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.second_slider)
             ))
 
-        val labelThree = ViewFinder.findChildViewById(view, R.id.loc_label_three) as CustomTextView?
+        val labelThree = ViewBindings.findChildViewById(view, R.id.loc_label_three) as CustomTextView?
         if (labelThree == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_three)
         ))
 
-        val labelFive = ViewFinder.findChildViewById(view, R.id.loc_label_five) as CustomTextView?
+        val labelFive = ViewBindings.findChildViewById(view, R.id.loc_label_five) as CustomTextView?
         if (labelFive == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_five)
         ))
 
         val firstSliderConstraintLayout =
-            ViewFinder.findChildViewById(view, R.id.first_slider_layout) as ConstraintLayout?
-        val firstSliderTitle = ViewFinder.findChildViewById(view, R.id.first_slider_title) as CustomTextView?
+            ViewBindings.findChildViewById(view, R.id.first_slider_layout) as ConstraintLayout?
+        val firstSliderTitle = ViewBindings.findChildViewById(view, R.id.first_slider_title) as CustomTextView?
         if (firstSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.first_slider_title)
         ))
 
-        val firstSlider = ViewFinder.findChildViewById(view, R.id.first_slider) as Slider?
+        val firstSlider = ViewBindings.findChildViewById(view, R.id.first_slider) as Slider?
         if (firstSlider == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.first_slider)
         ))
 
-        val labelSix = ViewFinder.findChildViewById(view, R.id.loc_label_six) as CustomTextView?
+        val labelSix = ViewBindings.findChildViewById(view, R.id.loc_label_six) as CustomTextView?
         if (labelSix == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_six)
         ))
 
-        val labelFour = ViewFinder.findChildViewById(view, R.id.loc_label_four) as CustomTextView?
+        val labelFour = ViewBindings.findChildViewById(view, R.id.loc_label_four) as CustomTextView?
         if (labelFour == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_four)
         ))
 
         val thirdSliderConstraintLayout =
-            ViewFinder.findChildViewById(view, R.id.third_slider_layout) as ConstraintLayout?
-        val thirdSliderTitle = ViewFinder.findChildViewById(view, R.id.third_slider_title) as CustomTextView?
+            ViewBindings.findChildViewById(view, R.id.third_slider_layout) as ConstraintLayout?
+        val thirdSliderTitle = ViewBindings.findChildViewById(view, R.id.third_slider_title) as CustomTextView?
         if (thirdSliderTitle == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.third_slider_title)
         ))
 
-        val thirdSlider = ViewFinder.findChildViewById(view, R.id.third_slider) as Slider?
+        val thirdSlider = ViewBindings.findChildViewById(view, R.id.third_slider) as Slider?
         if (thirdSlider == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.third_slider)
         ))
 
-        val labelSeven = ViewFinder.findChildViewById(view, R.id.loc_label_seven) as CustomTextView?
+        val labelSeven = ViewBindings.findChildViewById(view, R.id.loc_label_seven) as CustomTextView?
         if (labelSeven == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_seven)
         ))
 
-        val labelEight = ViewFinder.findChildViewById(view, R.id.loc_label_eight) as CustomTextView?
+        val labelEight = ViewBindings.findChildViewById(view, R.id.loc_label_eight) as CustomTextView?
         if (labelEight == null) throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(R.id.loc_label_eight)
         ))

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.android.volley.VolleyError
-import util.ViewFinder
 import app.layout.TitleButtonBinding
 
 /**
@@ -33,17 +33,17 @@ class ChangeLanguageFragment : BaseFragment() {
         // viewId always names the next required view, so the exception reports the first one
         // missing; with subtitle_text absent, it reports subtitle_text.
         var viewId: Int = R.id.title_text
-        val titleText = ViewFinder.findChildView(rootView, R.id.title_text) as CustomTextView?
+        val titleText = ViewBindings.findChildViewById<View>(rootView, R.id.title_text) as CustomTextView?
         if (titleText != null) {
             viewId = R.id.subtitle_text
-            val subtitleText = ViewFinder.findChildView(rootView, R.id.subtitle_text) as CustomTextView?
+            val subtitleText = ViewBindings.findChildViewById<View>(rootView, R.id.subtitle_text) as CustomTextView?
             if (subtitleText != null) {
                 // These guidelines are looked up but not required; a missing one does not fail the
                 // inflation.
-                val guideline = ViewFinder.findChildView(rootView, R.id.guideline_start) as Guideline?
-                val secondGuideline = ViewFinder.findChildView(rootView, R.id.guideline_end) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(rootView, R.id.guideline_start) as Guideline?
+                val secondGuideline = ViewBindings.findChildViewById<View>(rootView, R.id.guideline_end) as Guideline?
                 viewId = R.id.action_button
-                val actionButton = ViewFinder.findChildView(rootView, R.id.action_button) as CustomButton?
+                val actionButton = ViewBindings.findChildViewById<View>(rootView, R.id.action_button) as CustomButton?
                 if (actionButton != null) {
                     binding = TitleButtonBinding(rootView, titleText, subtitleText, actionButton)
                     return rootView

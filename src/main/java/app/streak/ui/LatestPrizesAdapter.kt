@@ -11,11 +11,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder as SimpleBindingViewHolder
 import app.cache.CacheStrategy
-import util.ViewFinder
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders
@@ -92,9 +92,9 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
      */
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val root: View = LayoutInflater.from(parent.context).inflate(R.layout.latest_prize_item, parent, false)
-        val image: ImageView? = ViewFinder.findChildViewById(root, R.id.latest_item_image) as ImageView?
+        val image: ImageView? = ViewBindings.findChildViewById(root, R.id.latest_item_image) as ImageView?
         return if (image != null) {
-            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, R.id.latest_item_layout) as LinearLayout?
+            val contentLayout: LinearLayout? = ViewBindings.findChildViewById(root, R.id.latest_item_layout) as LinearLayout?
             if (contentLayout != null) {
                 SimpleBindingViewHolder(
                     ListItemLatestPrizeBinding(root as FrameLayout, image, contentLayout)

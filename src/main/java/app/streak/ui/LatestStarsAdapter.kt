@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder as SimpleBindingViewHolder
 import app.cache.CacheStrategy
-import util.ViewFinder
 import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 import android.view.LayoutInflater
@@ -86,11 +86,11 @@ public class LatestStarsAdapter(val activity: BaseActivity, items: ArrayList<Any
      */
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val root: View = LayoutInflater.from(parent.context).inflate(R.layout.latest_star_item, parent, false)
-        val icon: ImageView? = ViewFinder.findChildViewById(root, R.id.latest_item_image) as ImageView?
+        val icon: ImageView? = ViewBindings.findChildViewById(root, R.id.latest_item_image) as ImageView?
         if (icon != null) {
-            val contentLayout: LinearLayout? = ViewFinder.findChildViewById(root, R.id.latest_item_layout) as LinearLayout?
+            val contentLayout: LinearLayout? = ViewBindings.findChildViewById(root, R.id.latest_item_layout) as LinearLayout?
             if (contentLayout != null) {
-                val label: carbon.widget.TextView? = ViewFinder.findChildViewById(root, R.id.item_text_b) as carbon.widget.TextView?
+                val label: carbon.widget.TextView? = ViewBindings.findChildViewById(root, R.id.item_text_b) as carbon.widget.TextView?
                 return if (label != null) {
                     SimpleBindingViewHolder(ListItemLatestStarsBinding(root as FrameLayout, icon, contentLayout, label))
                 } else {

@@ -1,6 +1,7 @@
 package air.ltm.Ireadarabic.landingpage
 
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.dispatch.CallbackDispatcher
 import app.dispatch2.ResultContract
 import app.landing.CardClickListener
@@ -57,7 +58,6 @@ import app.popup.PopupManager
 import app.image.ImageRequestBuilder
 import images.ImageLoader
 import logging.DebugLog
-import util.ViewFinder
 import refresh.RefreshStoryEvent
 import events.NoInternetEvent
 
@@ -263,42 +263,42 @@ class LandingPageFragment : BaseFragment(), View.OnClickListener, CardClickListe
         // exception below names exactly that missing view. For example, if listTwo is absent, the
         // message names listTwo, and views later in the chain are never checked.
         var i = R.id.adView
-        val adView = ViewFinder.find(view, R.id.adView) as FrameLayout?
+        val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as FrameLayout?
         if (adView != null) {
             i = R.id.ad_view_container
-            val adViewContainer = ViewFinder.find(view, R.id.ad_view_container)
+            val adViewContainer = ViewBindings.findChildViewById<View>(view, R.id.ad_view_container)
             if (adViewContainer != null) {
                 i = R.id.banner_container
-                val bannerContainer = ViewFinder.find(view, R.id.banner_container) as ConstraintLayout?
+                val bannerContainer = ViewBindings.findChildViewById<View>(view, R.id.banner_container) as ConstraintLayout?
                 if (bannerContainer != null) {
                     i = R.id.contentLayout
-                    val contentLayout = ViewFinder.find(view, R.id.contentLayout)
+                    val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.contentLayout)
                     if (contentLayout != null) {
                         val bindContentLayout = ButtonPanelBinding.bind(contentLayout)
                         i = R.id.headerLayout
-                        val headerLayout = ViewFinder.find(view, R.id.headerLayout)
+                        val headerLayout = ViewBindings.findChildViewById<View>(view, R.id.headerLayout)
                         if (headerLayout != null) {
                             val bindHeaderLayout = HeaderRowBinding.bind(headerLayout)
                             i = R.id.footer
-                            val footer = ViewFinder.find(view, R.id.footer)
+                            val footer = ViewBindings.findChildViewById<View>(view, R.id.footer)
                             if (footer != null) {
                                 // footer is only checked for presence; its binding is not kept.
                                 RowBinding.bind(footer)
                                 i = R.id.listOne
-                                val listOne = ViewFinder.find(view, R.id.listOne) as RecyclerView?
+                                val listOne = ViewBindings.findChildViewById<View>(view, R.id.listOne) as RecyclerView?
                                 if (listOne != null) {
                                     i = R.id.listTwo
-                                    val listTwo = ViewFinder.find(view, R.id.listTwo) as RecyclerView?
+                                    val listTwo = ViewBindings.findChildViewById<View>(view, R.id.listTwo) as RecyclerView?
                                     if (listTwo != null) {
                                         i = R.id.listThree
                                         val listThree =
-                                            ViewFinder.find(view, R.id.listThree) as RecyclerView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.listThree) as RecyclerView?
                                         if (listThree != null) {
                                             i = R.id.carbonFrame
-                                            val carbonFrame = ViewFinder.find(view, R.id.carbonFrame)
+                                            val carbonFrame = ViewBindings.findChildViewById<View>(view, R.id.carbonFrame)
                                             if (carbonFrame != null) {
                                                 i = R.id.spacer
-                                                val spacer = ViewFinder.find(view, R.id.spacer)
+                                                val spacer = ViewBindings.findChildViewById<View>(view, R.id.spacer)
                                                 if (spacer != null) {
                                                     // The inflated layout root must be a framework
                                                     // FrameLayout, or this cast throws

@@ -4,12 +4,12 @@ import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.callbacks.ClickHandler
 import app.layout.ButtonPanelBinding
 import app.layout.ContainerBinding
 import app.streak.ui.ActivityBackPressedCallback
 import android.os.Bundle
-import util.ViewFinder
 
 /**
  * Screen shown without a connection: a toolbar titled from the optional TITLE extra, a header
@@ -24,7 +24,7 @@ class NoInternetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_no_internet, null, false)
         // The header is required; the layout cannot be bound without it
-        val headerView: View = ViewFinder.findChildViewById(view, R.id.no_internet_header)
+        val headerView: View = ViewBindings.findChildViewById(view, R.id.no_internet_header)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.no_internet_header)
             )

@@ -6,13 +6,13 @@ import air.ltm.Ireadarabic.customViews.CustomTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.commit
+import androidx.viewbinding.ViewBindings
 import app.assignment.AssignmentListFragment
 import app.layout.CoordinatorTextBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import carbon.widget.FrameLayout
-import util.ViewFinder
 
 class FolderAssignmentActivity : BaseActivity() {
 
@@ -24,21 +24,21 @@ class FolderAssignmentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_folder_assignment, null, false)
         // Every view of the layout is required; the first missing one is reported
-        if (ViewFinder.findChildViewById(view, R.id.folder_back_icon) as ImageView? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.folder_back_icon) as ImageView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.folder_back_icon)
             )
         }
-        val titleText = ViewFinder.findChildViewById(view, R.id.folder_title_text) as CustomTextView?
+        val titleText = ViewBindings.findChildViewById(view, R.id.folder_title_text) as CustomTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.folder_title_text)
             )
-        if (ViewFinder.findChildViewById(view, R.id.fragment_container_view) as FrameLayout? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.fragment_container_view) as FrameLayout? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.fragment_container_view)
             )
         }
-        val contentLayout = ViewFinder.findChildViewById(view, R.id.content_layout_main) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById(view, R.id.content_layout_main) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.content_layout_main)
             )

@@ -1,6 +1,7 @@
 package air.ltm.Ireadarabic.onboarding
 
 import air.ltm.Ireadarabic.R
+import androidx.viewbinding.ViewBindings
 import listeners.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
 import air.ltm.Ireadarabic.base.BaseActivity
@@ -17,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import util.ViewFinder
 
 class OnBoardingActivity : BaseActivity(), RemoteConfigListener {
     private lateinit var binding: DualContainerBinding
@@ -29,7 +29,7 @@ class OnBoardingActivity : BaseActivity(), RemoteConfigListener {
         )
         val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
         // The fragment container is required even though the binding does not keep it
-        if (ViewFinder.findChildViewById(view, R.id.onboarding_container) as FrameLayout? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.onboarding_container) as FrameLayout? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.onboarding_container)
             )
