@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import app.dispatch.ClickActionListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.image.RequestOptionsFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import air.ltm.Ireadarabic.customViews.CustomTextView
 import carbon.widget.ConstraintLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Thumbnail strip for story pages. list holds image URLs, and currentPosition marks the one drawn
@@ -63,7 +63,7 @@ class StoryPagerAdapter(
         // The request size is the ImageView's current width and height, which are 0 until it has
         // been laid out.
         requestBuilder.override(holder.image.width, holder.image.height)
-            .transition(RequestOptionsFactory.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .transform(
                 CenterCrop(),
                 RoundedCorners(activity.resources.getDimensionPixelSize(R.dimen._12sdp))

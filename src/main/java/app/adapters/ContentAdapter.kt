@@ -18,8 +18,8 @@ import app.assignment.BindingViewHolder as ItemViewHolder
 import app.assignment.LoadMoreAdapter
 import app.callbacks.ClickHandler
 import app.dispatch.ClickActionListener
-import app.cache.CacheStrategy
-import app.image.RequestOptionsFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.layout.CardTextBinding2
@@ -123,8 +123,8 @@ class ContentAdapter : LoadMoreAdapter {
                         if (TextUtils.isEmpty(avatarHead)) {
                             Glide.with(context)
                                 .load(R.drawable.app_logo_circle_shadow)
-                                .apply(RequestOptionsFactory.defaultOptions())
-                                .diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                                .apply(RequestOptions())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(binding.icon)
                         } else {
                             // Each image request rebuilds the headers so it carries the current
@@ -134,8 +134,8 @@ class ContentAdapter : LoadMoreAdapter {
                             val headers = requestBuilder.build()
                             Glide.with(context)
                                 .load(ImageRequest(avatarHead!!, headers))
-                                .apply(RequestOptionsFactory.defaultOptions())
-                                .diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                                .apply(RequestOptions())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(binding.icon)
                         }
                         binding.subtitleText.text = "${leaderboard.student_first_name} ${leaderboard.student_last_name}"
@@ -197,8 +197,8 @@ class ContentAdapter : LoadMoreAdapter {
                             val headers = requestBuilder.build()
                             Glide.with(context)
                                 .load(ImageRequest(bookMark.cover_image_url_mobile, headers))
-                                .apply(RequestOptionsFactory.defaultOptions())
-                                .diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                                .apply(RequestOptions())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(binding.iconTwo)
                         }
                         // Only a value of 1 counts as saved.
@@ -256,8 +256,8 @@ class ContentAdapter : LoadMoreAdapter {
                             val headers = requestBuilder.build()
                             Glide.with(context)
                                 .load(ImageRequest("$title${student.book_image}", headers))
-                                .apply(RequestOptionsFactory.defaultOptions())
-                                .diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                                .apply(RequestOptions())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(binding.icon)
                         }
                     }

@@ -3,10 +3,10 @@ package app.adapters
 import air.ltm.Ireadarabic.entities.models.leaderboard.Leaderboard
 import air.ltm.Ireadarabic.entities.models.subPack.PlanList
 import android.view.View
+import androidx.core.view.ViewCompat
 import app.elevation.ElevatedView
 import app.sorting.OrderedEntry
 import app.credential.ViewCompatCache
-import app.credential.ViewCompatHelper
 import java.util.Comparator
 import kotlin.math.sign
 
@@ -49,8 +49,8 @@ class ItemOrderComparator(
                 val l = lhs as View
                 val r = rhs as View
                 val viewMap = ViewCompatCache.viewMap
-                val lz = ViewCompatHelper.getZ(l)
-                val rz = ViewCompatHelper.getZ(r)
+                val lz = ViewCompat.getZ(l)
+                val rz = ViewCompat.getZ(r)
 
                 // Higher Z comes first. Equal Z keeps the pair tied.
                 return if (lz > rz) {

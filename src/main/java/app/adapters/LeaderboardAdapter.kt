@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import java.util.ArrayList
 import java.util.HashMap
 
-import app.cache.CacheStrategy
-import app.image.RequestOptionsFactory
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 
@@ -77,8 +77,8 @@ class LeaderboardAdapter(
                 val cache = builder.build()
                 val watermarkImage = ImageRequest(avatarUrl, cache)
                 Glide.with(context).load(watermarkImage).apply(
-                    RequestOptionsFactory.defaultOptions()
-                ).diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                    RequestOptions()
+                ).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(avatar)
             } else {
                 // A student id of "0" gets the star placeholder instead of the plain profile icon.
@@ -87,8 +87,8 @@ class LeaderboardAdapter(
                 else
                     R.drawable.ic_row_profile
                 Glide.with(context).load(star).apply(
-                    RequestOptionsFactory.defaultOptions()
-                ).diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                    RequestOptions()
+                ).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(avatar)
             }
             holder.nameBadge.setVisibility(if (leaderboard.getOrder() == 1) View.VISIBLE else View.GONE)

@@ -4,14 +4,14 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.entities.models.free_content.FreeContentObject;
 import air.ltm.Ireadarabic.utilities.AppUtils;
 
-import app.cache.CacheStrategy;
 import app.clicklisteners.DispatchClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import model.ImageRequest;
 import app.image.ImageRequestBuilder;
 import app.image.RequestHeaders;
-import app.image.RequestOptionsFactory;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -120,7 +120,7 @@ public final class FreeContentAdapter extends RecyclerView.Adapter {
                         .override(holder.coverImage.getWidth(), holder.coverImage.getHeight());
 
                 RequestBuilder<android.graphics.drawable.Drawable> requestOptions = imageRequest
-                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.DEFAULT);
+                        .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
                 requestOptions.into(holder.coverImage);
             }

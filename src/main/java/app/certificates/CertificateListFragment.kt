@@ -8,7 +8,7 @@ import air.ltm.Ireadarabic.entities.models.parent_corner.CertificateList
 import air.ltm.Ireadarabic.entities.models.parent_corner.CertificateListResp
 import air.ltm.Ireadarabic.parent_corner.loc.FragmentHolderActivity
 import air.ltm.Ireadarabic.utilities.AppUtils
-import app.credential.ViewCompatHelper
+import androidx.core.view.ViewCompat
 import app.layout.RefreshListBinding
 import app.ui.animation.PageRefreshListener
 import R.CertificateHistoryLoader
@@ -126,7 +126,7 @@ class CertificateListFragment : BaseFragment(), PageRefreshListener, View.OnClic
             recyclerView.adapter = adapter
             refreshLayout.setOnRefreshListener(this@CertificateListFragment)
             recyclerView.isNestedScrollingEnabled = false
-            ViewCompatHelper.setNestedScrollingEnabled(recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false)
             if (showAll){
                 mContext.setToolbarBackBtnFragment(true)
                 mContext.setToolbarTitle(resources.getString(R.string.certifications))

@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.assignment.ApiRequestWrapper
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders
 import app.network.ApiRequest
-import app.image.RequestOptionsFactory
 import api.ApiUtils
 import carbon.widget.ConstraintLayout
 import carbon.widget.LinearLayout
@@ -127,7 +127,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                         withToken(apiToken)
                         .build()
                     Glide.with(context)
-                        .load(ImageRequest(avatar, imageImageRequest)).transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(thumbnail)
+                        .load(ImageRequest(avatar, imageImageRequest)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnail)
                 } else {
                     Glide.with(context).clear(thumbnail)
                 }
@@ -148,7 +148,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                     val imageImageRequest: RequestHeaders =
                         ImageRequestBuilder().withToken(apiToken).build()
                     Glide.with(context).load(ImageRequest(item.getTeacher_new_avatar(), imageImageRequest))
-                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(star)
+                        .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(star)
                 }
             }
         } else if (chatType.equals("STUDENT")) {
@@ -185,7 +185,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                     val imageImageRequest: RequestHeaders =
                         ImageRequestBuilder().withToken(apiToken).build()
                     Glide.with(context).load(ImageRequest(avatar, imageImageRequest))
-                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(caption)
+                        .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(caption)
                 }
             } else if (studentMessageType.equals("TEXT")) {
                 container.setVisibility(View.GONE)
@@ -204,7 +204,7 @@ class DirectMessagesAdapter(mContext: BaseActivity, list: ArrayList<*>?, val api
                     val imageImageRequest: RequestHeaders =
                         ImageRequestBuilder().withToken(apiToken).build()
                     Glide.with(context).load(ImageRequest(avatar, imageImageRequest))
-                        .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.ALL).into(text)
+                        .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(text)
                 }
             }
         }

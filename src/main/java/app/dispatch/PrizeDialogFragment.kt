@@ -25,15 +25,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import app.binding.ChildViews
-import app.cache.CacheStrategy
+import androidx.viewbinding.ViewBindings
 import app.credential.ViewCompatCache
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import dialogs.BaseDialogFragment
 import app.dispatch2.ResultContract
 import app.layout.ProgressPlayerBinding
 import model.ImageRequest
 import app.image.ImageRequestBuilder
-import app.image.RequestOptionsFactory
 import text.StringUtils
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
@@ -95,42 +95,42 @@ class PrizeDialogFragment : BaseDialogFragment() {
         // the first absent view. Each ID is checked in layout order and nothing is bound unless
         // all are found.
         var missingId = R.id.background_view
-        if (ChildViews.find<AppCompatImageView>(v, R.id.background_view) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(v, R.id.background_view) != null) {
             missingId = R.id.dual_swipe_right_group
-            if (ChildViews.find<ConstraintLayout>(v, R.id.dual_swipe_right_group) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(v, R.id.dual_swipe_right_group) != null) {
                 // The layout root must be a RelativeLayout, or this cast throws.
                 val root = v as RelativeLayout
                 missingId = R.id.icon_a
-                val iconA = ChildViews.find<AppCompatImageView>(v, R.id.icon_a)
+                val iconA = ViewBindings.findChildViewById<AppCompatImageView>(v, R.id.icon_a)
                 if (iconA != null) {
                     missingId = R.id.icon_b_group
-                    if (ChildViews.find<ConstraintLayout>(v, R.id.icon_b_group) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(v, R.id.icon_b_group) != null) {
                         missingId = R.id.icon_b
-                        val iconB = ChildViews.find<AppCompatImageView>(v, R.id.icon_b)
+                        val iconB = ViewBindings.findChildViewById<AppCompatImageView>(v, R.id.icon_b)
                         if (iconB != null) {
                             missingId = R.id.image_area_guideline
-                            if (ChildViews.find<Guideline>(v, R.id.image_area_guideline) != null) {
+                            if (ViewBindings.findChildViewById<Guideline>(v, R.id.image_area_guideline) != null) {
                                 missingId = R.id.btn_close_dispatch
-                                val btnCloseDispatch = ChildViews.find<CustomTextView>(v, R.id.btn_close_dispatch)
+                                val btnCloseDispatch = ViewBindings.findChildViewById<CustomTextView>(v, R.id.btn_close_dispatch)
                                 if (btnCloseDispatch != null) {
                                     missingId = R.id.image_view
-                                    val imageView = ChildViews.find<ImageView>(v, R.id.image_view)
+                                    val imageView = ViewBindings.findChildViewById<ImageView>(v, R.id.image_view)
                                     if (imageView != null) {
                                         missingId = R.id.caption_text
-                                        val captionText = ChildViews.find<CustomTextView>(v, R.id.caption_text)
+                                        val captionText = ViewBindings.findChildViewById<CustomTextView>(v, R.id.caption_text)
                                         if (captionText != null) {
                                             missingId = R.id.linearProgressIndicator2
-                                            val linearProgressIndicator2 = ChildViews.find<LinearProgressIndicator>(v, R.id.linearProgressIndicator2)
+                                            val linearProgressIndicator2 = ViewBindings.findChildViewById<LinearProgressIndicator>(v, R.id.linearProgressIndicator2)
                                             if (linearProgressIndicator2 != null) {
                                                 missingId = R.id.frameLayout3
-                                                val frameLayout3 = ChildViews.find<FrameLayout>(v, R.id.frameLayout3)
+                                                val frameLayout3 = ViewBindings.findChildViewById<FrameLayout>(v, R.id.frameLayout3)
                                                 if (frameLayout3 != null) {
                                                     missingId = R.id.title_text
-                                                    val titleText = ChildViews.find<TextView>(v, R.id.title_text)
+                                                    val titleText = ViewBindings.findChildViewById<TextView>(v, R.id.title_text)
                                                     if (titleText != null) {
                                                         missingId = R.id.guideline
-                                                        if (ChildViews.find<Guideline>(v, R.id.guideline) != null) {
-                                                            ChildViews.find<Guideline>(v, R.id.starImage)
+                                                        if (ViewBindings.findChildViewById<Guideline>(v, R.id.guideline) != null) {
+                                                            ViewBindings.findChildViewById<Guideline>(v, R.id.starImage)
                                                             binding = ProgressPlayerBinding(root, iconA, iconB, btnCloseDispatch, imageView, captionText, linearProgressIndicator2, frameLayout3, titleText)
                                                             return root
                                                         }
@@ -200,8 +200,8 @@ class PrizeDialogFragment : BaseDialogFragment() {
             (Glide.with(requireContext())
                 .load(imageRequest)
                 .thumbnail(0.3f)
-                .transition(RequestOptionsFactory.create())
-                .diskCacheStrategy(CacheStrategy.CACHE_ALL) as RequestBuilder<*>)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                 .into(openMediaButton)
         }
 

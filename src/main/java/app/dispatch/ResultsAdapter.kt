@@ -20,10 +20,10 @@ import app.clicklisteners.DispatchClickListener
 import app.credential.ViewCompatCache
 import app.dispatch2.DispatchAdapter
 import app.filter.level.FilterChoice
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import model.ImageRequest
 import app.image.ImageRequestBuilder
-import app.image.RequestOptionsFactory
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.ai_evaluation.AiEvaluationActivity
 import air.ltm.Ireadarabic.base.BaseActivity
@@ -280,8 +280,8 @@ class ResultsAdapter : LoadMoreAdapter {
                         com.bumptech.glide.Glide.with(
                             (this.context as BaseActivity)
                         ).load(ImageRequest(prize.image_url_mobile, headersBuilder.build()))
-                            .transition(RequestOptionsFactory.defaultTransition())
-                            .diskCacheStrategy(CacheStrategy.STANDARD)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(imageView)
                     }
                     // A missing or non-numeric progress counts as 0, which selects the dimmed look

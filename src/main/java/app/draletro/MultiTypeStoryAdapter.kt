@@ -13,10 +13,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CacheStrategy
 import app.dispatch.ClickActionListener
 import app.dispatch.PrizeImageTarget
 import app.dispatch2.DispatchAdapter
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import images.ImageLoader
 import app.landing.LandingFragmentSupplier
 import app.landing.StoryViewHolder
@@ -276,7 +276,7 @@ class MultiTypeStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val imageRequest = ImageRequest(imageUrl, urlModel)
                         val imagine = com.bumptech.glide.Glide.with(context)
                             .asBitmap().apply(ImageLoader.defaultOptions(context)).load(imageRequest)
-                            .diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                         (imagine as com.bumptech.glide.RequestBuilder<Any?>).into(
                             PrizeImageTarget(1, userImageLoader)
                         )

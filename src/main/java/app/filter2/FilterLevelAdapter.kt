@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder as SimpleViewHolder
-import app.cache.CacheStrategy
 import app.config.TaskRegistry
-import app.image.RequestOptionsFactory
 import app.layout.FilterItemViewBinding
 import app.layout.LevelItemViewBinding
 import app.layout.LoadingViewBinding
 import app.resources.rColor
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Rows are either image tiles (items of type "Levels") or text chips. Highlighting is decided from
@@ -80,19 +80,19 @@ class FilterLevelAdapter(
                         // finally shown follows the selection check below.
                         Glide.with(context)
                             .load(item.unselectedURL)
-                            .apply(RequestOptionsFactory.createOptions())
-                            .diskCacheStrategy(CacheStrategy.DEFAULT)
+                            .apply(RequestOptions())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(binding.levelImage)
 
                         if (selectedLevels.contains(item)) {
                             Glide.with(context).load(item.selectedURL)
-                                .apply(RequestOptionsFactory.createOptions())
-                                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                                .apply(RequestOptions())
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(binding.levelImage)
                         } else {
                             Glide.with(context).load(item.unselectedURL)
-                                .apply(RequestOptionsFactory.createOptions())
-                                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                                .apply(RequestOptions())
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(binding.levelImage)
                         }
                     }

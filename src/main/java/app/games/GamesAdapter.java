@@ -1,7 +1,6 @@
 package app.games;
 
 import androidx.core.content.ContextCompat;
-import app.cache.CacheStrategy;
 
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.customViews.CustomTextView;
@@ -21,8 +20,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 
-import app.image.RequestOptionsFactory;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import java.util.ArrayList;
 
 /**
@@ -148,9 +148,9 @@ public final class GamesAdapter extends RecyclerView.Adapter {
 
         request = (RequestBuilder) request.centerCrop();
 
-        request = (RequestBuilder) request.transition(RequestOptionsFactory.create());
+        request = (RequestBuilder) request.transition(DrawableTransitionOptions.withCrossFade());
 
-        ((RequestBuilder) request.diskCacheStrategy(CacheStrategy.STANDARD)).into(viewHolder.coverImage);
+        ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.coverImage);
 
         viewHolder.newBadge.setVisibility(newBadgeVisibility);
 

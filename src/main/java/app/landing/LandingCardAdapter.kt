@@ -9,8 +9,8 @@ import air.ltm.Ireadarabic.entities.models.general.LandingCard
 import air.ltm.Ireadarabic.utilities.AppUtils
 import androidx.core.content.ContextCompat
 import app.dispatch.ClickActionListener
-import app.cache.CacheStrategy
 import app.image.ImageRequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import model.ImageRequest
 import logging.DebugLog
 import app.common.util.ViewUtils
@@ -207,11 +207,11 @@ class LandingCardAdapter(
             cardTitle.setText(card_1.title)
             val iconString = card_1.iconString
             // The icon is fetched from iconString with headers built from the adapter token, and
-            // the request is passed CacheStrategy.CACHE_ALL.
+            // the request is passed DiskCacheStrategy.ALL.
             val headersBuilder = ImageRequestBuilder()
             headersBuilder.setToken(token)
             val imageUrl = ImageRequest(iconString, headersBuilder.build())
-            Glide.with(context_1).load(imageUrl).diskCacheStrategy(CacheStrategy.CACHE_ALL).into(iconImage)
+            Glide.with(context_1).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconImage)
             cardLayout.setOnClickListener(ClickActionListener(this, card_1, position))
             // The last card of the phone list gets a fixed size and side margins
             if (position == cards.size - 1 && !AppUtils.isTablet(context_1)) {
@@ -239,7 +239,7 @@ class LandingCardAdapter(
             val headersBuilder = ImageRequestBuilder()
             headersBuilder.setToken(token)
             val imageUrl = ImageRequest(iconString, headersBuilder.build())
-            Glide.with(context_1).load(imageUrl).diskCacheStrategy(CacheStrategy.CACHE_ALL).into(iconImage)
+            Glide.with(context_1).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconImage)
             cardLayout.setOnClickListener(
                 ClickActionListener(this, card_1, position)
             )

@@ -13,8 +13,9 @@ import carbon.widget.ImageView
 import app.assignment.BindingViewHolder as BaseViewHolder
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
-import app.cache.CacheStrategy
 import app.layout.StudentItemBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import model.ImageRequest
 import androidx.recyclerview.widget.RecyclerView
 import app.layout.RootOnlyBinding
@@ -22,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 import air.ltm.Ireadarabic.R
 import app.image.ImageRequestBuilder
-import app.image.RequestOptionsFactory
 
 // Adapter for managing a list of students into a RecyclerView.
 class StudentListAdapter(
@@ -117,11 +117,11 @@ class StudentListAdapter(
                 val key = builder.build()
                 val sourceWrapper = ImageRequest(avatarHead, key)
 
-                val options = RequestOptionsFactory.create()
+                val options = DrawableTransitionOptions.withCrossFade()
 
                 val manager = com.bumptech.glide.Glide.with(context)
 
-                manager.load(sourceWrapper).transition(options).diskCacheStrategy(CacheStrategy.STANDARD)
+                manager.load(sourceWrapper).transition(options).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(binding.iconImage)
             } else {
                 com.bumptech.glide.Glide.with(context).clear(binding.iconImage)

@@ -14,8 +14,8 @@ import callbacks.ActivityResultListener;
 
 import com.bumptech.glide.Glide;
 
-import app.cache.CacheStrategy;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import io.realm.Realm;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                         // Keeps the MIME subtype, so "image/png" gives "png". With no type, "jpg"
                         // is used. A type without "/" throws and lands in the catch.
                         fragment.imageExtension = type != null ? type.split("/")[1] : "jpg";
-                        Glide.with(fragment.mContext).load(uri).thumbnail(1.0F).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(fragment.avatarImage);
+                        Glide.with(fragment.mContext).load(uri).thumbnail(1.0F).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(fragment.avatarImage);
                         fragment.uploadAvatar();
                     }
                     catch (Exception ex) {
@@ -88,7 +88,7 @@ public final class ProfileImageHandler implements ActivityResultListener, Realm.
                                 File file = new File(fragment.photoUri.getPath());
                                 // A missing or empty file is neither shown nor uploaded.
                                 if (file.exists() && file.length() > 0) {
-                                    Glide.with(fragment.mContext).load(file).thumbnail(1.0f).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(fragment.avatarImage);
+                                    Glide.with(fragment.mContext).load(file).thumbnail(1.0f).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(fragment.avatarImage);
                                     if (!fragment.pendingPhoto && fragment.photoUri != null && !TextUtils.isEmpty(fragment.imageExtension)) {
                                         fragment.uploadAvatar();
                                     }

@@ -14,8 +14,8 @@ import app.layout.RootOnlyBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import air.ltm.Ireadarabic.R
-import app.cache.CacheStrategy
-import app.image.RequestOptionsFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class LevelAdapter(
     mContext: BaseActivity,
@@ -65,8 +65,8 @@ class LevelAdapter(
             Glide
                 .with(context)
                 .load(item.level_image)
-                .transition(RequestOptionsFactory.create())
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.icon)
             // This second load targets the same icon. The selected row shows level_image_selected
             // and all other rows show level_image.
@@ -74,15 +74,15 @@ class LevelAdapter(
                 Glide
                     .with(context)
                     .load(item.level_image_selected)
-                    .transition(RequestOptionsFactory.create())
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(binding.icon)
             } else {
                 Glide
                     .with(context)
                     .load(item.level_image)
-                    .transition(RequestOptionsFactory.create())
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(binding.icon)
             }
             // A new listener is made on each bind. The position it uses is read from the holder at

@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide
 import app.config.RemoteConfigLoader
 import app.layout.CarbonIconBinding
 import app.layout.FrameIconTextBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import logging.DebugLog
-import app.cache.CacheStrategy
-import app.image.RequestOptionsFactory
 import kotlin.jvm.internal.Ref
 import text.Strings
 import views.ViewLookup
@@ -269,8 +269,8 @@ class FilterAdapter2(
                     b.textView.visibility = View.GONE
                     b.iconView.visibility = View.VISIBLE
 
-                    Glide.with(holder.context).load(unselectedUrl).transition(RequestOptionsFactory.create())
-                        .diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
+                    Glide.with(holder.context).load(unselectedUrl).transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(b.iconView)
                 }
                 if (selectedFilters.contains(filter)) {
                     if (filter.filterId == "0") {
@@ -293,8 +293,8 @@ class FilterAdapter2(
                         )
                         // Loading into the same view replaces the unselected image requested
                         // above.
-                        Glide.with(holder.context).load(selectedUrl).transition(RequestOptionsFactory.create())
-                            .diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
+                        Glide.with(holder.context).load(selectedUrl).transition(DrawableTransitionOptions.withCrossFade())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(b.iconView)
                     }
                 } else {
                     // An unselected "0" gets a white background with a stroke.
@@ -320,7 +320,7 @@ class FilterAdapter2(
                     } else
                         Glide.with(holder.context)
                             .load(unselectedUrl)
-                            .transition(RequestOptionsFactory.create()).diskCacheStrategy(CacheStrategy.STANDARD).into(b.iconView)
+                            .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(b.iconView)
                 }
                 // Grid rows dispatch with code 3.
                 b.root.setOnClickListener(

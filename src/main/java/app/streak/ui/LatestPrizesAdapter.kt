@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder as SimpleBindingViewHolder
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import model.ImageRequest
 import app.image.ImageRequestBuilder
 import app.image.RequestHeaders
-import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 import android.view.LayoutInflater
 
@@ -50,7 +50,7 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
         val binding: ListItemLatestPrizeBinding = viewHolder.binding as ListItemLatestPrizeBinding
         // Throws if items is null. An empty list takes the placeholder branch at the end.
         val count: Int = items?.size!!
-        val cache: CacheStrategy = CacheStrategy.CACHE_ALL
+        val cache: DiskCacheStrategy = DiskCacheStrategy.ALL
         val image: ImageView = binding.imageView
         val context: BaseActivity = activity
         if (count > 0) {
@@ -73,7 +73,7 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
                                 requestBuilder.addHeader(token)
                                 val headers: RequestHeaders = requestBuilder.build()
                                 val request: ImageRequest = ImageRequest(imageUrl, headers)
-                                com.bumptech.glide.Glide.with(context).load(request).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
+                                com.bumptech.glide.Glide.with(context).load(request).apply(RequestOptions()).diskCacheStrategy(cache).into(image)
                             }
                             val color: Int = ContextCompat.getColor(context, R.color.white_text)
                             binding.contentLayout.setBackgroundColor(color)
@@ -82,7 +82,7 @@ public class LatestPrizesAdapter(val activity: BaseActivity, arr: ArrayList<Any?
                 }
             }
         } else {
-            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_prize).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(image)
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_prize).apply(RequestOptions()).diskCacheStrategy(cache).into(image)
         }
     }
 

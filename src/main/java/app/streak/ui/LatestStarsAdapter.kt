@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings
 import app.assignment.BindingViewHolder
 import app.assignment.LoadMoreAdapter
 import app.assignment.BindingViewHolder as SimpleBindingViewHolder
-import app.cache.CacheStrategy
-import app.image.RequestOptionsFactory
 import carbon.widget.LinearLayout
 import android.view.LayoutInflater
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * One row per entry in items. It shows stars_amount, and the icon and colours depend on whether
@@ -53,7 +53,7 @@ public class LatestStarsAdapter(val activity: BaseActivity, items: ArrayList<Any
                     // inflated background. Otherwise the alternate icon and text colour are used,
                     // and the content background is also recoloured.
                     if (item.latestStars.isEmpty()) {
-                        val cache: CacheStrategy = CacheStrategy.CACHE_ALL
+                        val cache: DiskCacheStrategy = DiskCacheStrategy.ALL
                         val icon: ImageView = binding.icon
                         val textView: TextView = binding.label
                         val context: BaseActivity = activity
@@ -61,15 +61,15 @@ public class LatestStarsAdapter(val activity: BaseActivity, items: ArrayList<Any
                         // becomes "12".
                         textView.setText(item.stars_amount.toString())
                         textView.setTextColor(ContextCompat.getColor(context, R.color.latest_star_text))
-                        com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_pending).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_pending).apply(RequestOptions()).diskCacheStrategy(cache).into(icon)
                     } else {
-                        val cache: CacheStrategy = CacheStrategy.CACHE_ALL
+                        val cache: DiskCacheStrategy = DiskCacheStrategy.ALL
                         val icon: ImageView = binding.icon
                         val textView: TextView = binding.label
                         val context: BaseActivity = activity
                         textView.setText(item.stars_amount.toString())
                         textView.setTextColor(ContextCompat.getColor(context, R.color.text_dark))
-                        com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_earned).apply(RequestOptionsFactory.defaultOptions()).diskCacheStrategy(cache).into(icon)
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.ic_star_earned).apply(RequestOptions()).diskCacheStrategy(cache).into(icon)
                         // Only this branch sets the background. Because view types are per
                         // position, a row never inherits another row's colour.
                         val color: Int = ContextCompat.getColor(context, R.color.white_text)

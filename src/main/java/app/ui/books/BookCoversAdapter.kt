@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.DispatchClickListener
 import com.bumptech.glide.Glide
-import app.image.RequestOptionsFactory
+import com.bumptech.glide.request.RequestOptions
 import listeners.IndexedClickListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -49,7 +49,7 @@ class BookCoversAdapter(
                 .load(item.coverImageUrlMobile)
                 .placeholder(R.drawable.book_default_image)
                 .override(coverImage.width, coverImage.height)
-                .apply(RequestOptionsFactory.createOptions())
+                .apply(RequestOptions())
                 .transform(
                     CenterCrop(),
                     RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._8sdp))

@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import android.widget.FrameLayout
-import app.cache.CacheStrategy
 import app.streak.ui.ActivityBackPressedCallback
 import com.bumptech.glide.Glide
 import app.layout.IconRowBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import model.ImageRequest
@@ -50,7 +50,7 @@ class CertificatePrevActivity : BaseActivity() {
             
             Glide.with(this)
                 .load(url)
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.icon)
             
             val ss = mContext.getStoryCategoryByName("certificate")

@@ -6,12 +6,11 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
+import androidx.core.view.ViewCompat
 import app.bridge.OnBoardingJsBridge
 import app.layout.WebViewBinding
 import androidx.core.view.WindowCompat
 import insets.InsetsCallback
-import app.credential.InsetsHelper
-import app.credential.ViewCompatHelper
 import app.web.BlockLongClickListener
 import app.web.ConsoleWebChromeClient
 import app.books.ui2.ActivityWebViewClient
@@ -39,17 +38,17 @@ class OnBoardingWebViewActivity : BaseActivity() {
         val mainLayout = findViewById<View>(R.id.main_layout)
         val bottomLayout = findViewById<View>(R.id.bottom_layout)
         val footer = findViewById<View>(R.id.footer)
-        ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout!!, InsetsCallback(26))
-        ViewCompatHelper.setOnApplyWindowInsetsListener(bottomLayout!!, InsetsCallback(27))
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout!!, InsetsCallback(26))
+        ViewCompat.setOnApplyWindowInsetsListener(bottomLayout!!, InsetsCallback(27))
         
         // The footer is optional in this layout
         if (footer != null) {
-            ViewCompatHelper.setOnApplyWindowInsetsListener(footer, InsetsCallback(28))
+            ViewCompat.setOnApplyWindowInsetsListener(footer, InsetsCallback(28))
         }
         
-        InsetsHelper.requestApplyInsets(mainLayout!!)
-        InsetsHelper.requestApplyInsets(bottomLayout!!)
-        footer?.let { InsetsHelper.requestApplyInsets(it) }
+        ViewCompat.requestApplyInsets(mainLayout!!)
+        ViewCompat.requestApplyInsets(bottomLayout!!)
+        footer?.let { ViewCompat.requestApplyInsets(it) }
         
         val chromeClient = WebChromeClient()
         binding.webView.webChromeClient = chromeClient

@@ -12,13 +12,12 @@ import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import android.view.View
 import android.webkit.WebChromeClient
+import androidx.core.view.ViewCompat
 import app.bridge.PlacementJsBridge
 import app.tasks.WindowAttributesHelper
 import app.layout.WebViewBinding
 import androidx.core.view.WindowCompat
 import org.json.JSONObject
-import app.credential.InsetsHelper
-import app.credential.ViewCompatHelper
 import app.web.BlockLongClickListener
 import app.web.ConsoleWebChromeClient
 import app.web.PaddingInsetsListener
@@ -78,7 +77,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
             val basePaddingTop = mainLayout.paddingTop
             val basePaddingBottom = mainLayout.paddingBottom
             
-            ViewCompatHelper.setOnApplyWindowInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 mainLayout,
                 PaddingInsetsListener(
                     basePaddingLeft,
@@ -88,7 +87,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
                     7
                 ),
             )
-            InsetsHelper.requestApplyInsets(mainLayout)
+            ViewCompat.requestApplyInsets(mainLayout)
         }
         
         if (bottomLayout != null) {
@@ -97,7 +96,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
             val basePaddingRight = bottomLayout.paddingRight
             val basePaddingBottom = bottomLayout.paddingBottom
             
-            ViewCompatHelper.setOnApplyWindowInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 bottomLayout,
                 PaddingInsetsListener(
                     basePaddingLeft,
@@ -107,7 +106,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
                     8
                 ),
             )
-            InsetsHelper.requestApplyInsets(bottomLayout)
+            ViewCompat.requestApplyInsets(bottomLayout)
         }
         
         if (footer != null) {
@@ -116,7 +115,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
             val basePaddingRight = footer.paddingRight
             val basePaddingBottom = footer.paddingBottom
             
-            ViewCompatHelper.setOnApplyWindowInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 footer,
                 PaddingInsetsListener(
                     basePaddingLeft,
@@ -126,7 +125,7 @@ class PlacementWebViewActivity : BaseActivity(), MenuProvider {
                     9
                 ),
             )
-            InsetsHelper.requestApplyInsets(footer)
+            ViewCompat.requestApplyInsets(footer)
         }
         
         val chromeClient = WebChromeClient()

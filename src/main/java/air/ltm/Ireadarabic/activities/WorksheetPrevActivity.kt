@@ -9,14 +9,13 @@ import android.webkit.WebChromeClient
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseActivity
 import air.ltm.Ireadarabic.entities.notifications.WorksheetDetails
+import androidx.core.view.ViewCompat
 import app.bridge.WorksheetJsInterface
 import common.CommonUtils
 import app.layout.WebContentBinding
 import app.tasks.WindowAttributesHelper
 import app.books.ui2.ActivityWebViewClient
 import app.books.ui2.KeyboardLayoutListener
-import app.credential.InsetsHelper
-import app.credential.ViewCompatHelper
 import app.web.BlockLongClickListener
 import app.web.ConsoleWebChromeClient
 import app.web.PaddingInsetsListener
@@ -69,23 +68,23 @@ class WorksheetPrevActivity : BaseActivity() {
         if (root != null) {
             val identityPadding =
                 PaddingInsetsListener( root.paddingLeft, root.paddingTop,  root.paddingRight, root.paddingBottom, 13)
-            ViewCompatHelper.setOnApplyWindowInsetsListener(root, identityPadding)
-            InsetsHelper.requestApplyInsets(root)
+            ViewCompat.setOnApplyWindowInsetsListener(root, identityPadding)
+            ViewCompat.requestApplyInsets(root)
         }
 
         if (header != null) {
             val identityPadding =
                 PaddingInsetsListener(  header.paddingLeft, header.paddingTop,  header.paddingRight, header.paddingBottom, 14)
-            ViewCompatHelper.setOnApplyWindowInsetsListener(header, identityPadding)
-            InsetsHelper.requestApplyInsets(header)
+            ViewCompat.setOnApplyWindowInsetsListener(header, identityPadding)
+            ViewCompat.requestApplyInsets(header)
         }
 
         if(footer != null){
             val identityPadding =
                 PaddingInsetsListener( footer.paddingLeft,footer.paddingTop,footer.paddingRight,footer.paddingBottom, 15
                 )
-            ViewCompatHelper.setOnApplyWindowInsetsListener(footer, identityPadding)
-            InsetsHelper.requestApplyInsets(footer)        }
+            ViewCompat.setOnApplyWindowInsetsListener(footer, identityPadding)
+            ViewCompat.requestApplyInsets(footer)        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

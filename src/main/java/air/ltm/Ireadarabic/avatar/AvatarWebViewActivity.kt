@@ -9,14 +9,13 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
+import androidx.core.view.ViewCompat
 import api.ApiUtils
 import avatarbridge.AvatarJsInterface
 import app.avatar2.AvatarUpdatedEvent
 import app.layout.WebStoryBinding
 import app.tasks.WindowAttributesHelper
 import org.greenrobot.eventbus.EventBus
-import app.credential.InsetsHelper
-import app.credential.ViewCompatHelper
 import common.CommonUtils
 import text.StringUtils
 import app.web.ActivityWebViewClient
@@ -90,8 +89,8 @@ class AvatarWebViewActivity : BaseActivity() {
                 paddingBottom,
                 16
             )
-            ViewCompatHelper.setOnApplyWindowInsetsListener(backgroundViewId, initialPadding)
-            InsetsHelper.requestApplyInsets(backgroundViewId)
+            ViewCompat.setOnApplyWindowInsetsListener(backgroundViewId, initialPadding)
+            ViewCompat.requestApplyInsets(backgroundViewId)
         }
 
         if (toolbarViewId != null) {
@@ -106,8 +105,8 @@ class AvatarWebViewActivity : BaseActivity() {
                 paddingBottom,
                 17
             )
-            ViewCompatHelper.setOnApplyWindowInsetsListener(toolbarViewId, initialPadding)
-            InsetsHelper.requestApplyInsets(toolbarViewId)
+            ViewCompat.setOnApplyWindowInsetsListener(toolbarViewId, initialPadding)
+            ViewCompat.requestApplyInsets(toolbarViewId)
         }
 
         if (tocFrameLayout != null) {
@@ -122,8 +121,8 @@ class AvatarWebViewActivity : BaseActivity() {
                 paddingBottom,
                 18
             )
-            ViewCompatHelper.setOnApplyWindowInsetsListener(tocFrameLayout, initialPadding)
-            InsetsHelper.requestApplyInsets(tocFrameLayout)
+            ViewCompat.setOnApplyWindowInsetsListener(tocFrameLayout, initialPadding)
+            ViewCompat.requestApplyInsets(tocFrameLayout)
         }
 
         val webChromeClient = WebChromeClient()

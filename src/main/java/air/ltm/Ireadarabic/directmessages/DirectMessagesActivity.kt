@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.directmessages
 
+import androidx.core.view.ViewCompat
 import api.ApiUtils
 import events.NoInternetEvent
 import air.ltm.Ireadarabic.MyApplication
@@ -12,7 +13,6 @@ import air.ltm.Ireadarabic.entities.models.directmessages.StudentMessageRes
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
 import analytics.AnalyticsEvents
 import app.books.ui2.TaggedCallback
-import app.credential.ViewCompatHelper
 import app.directmessages.DirectMessagesAdapter
 import app.directmessages.DirectMessagesHandler
 import app.directmessages.DirectMessagesPresenter
@@ -81,7 +81,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
 
 
         val paddingBottom = binding.contentLayout.paddingBottom
-        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.rootLayout, TaggedCallback(paddingBottom, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, TaggedCallback(paddingBottom, this))
 
 
         binding.footerBar.icon.setImageResource(R.drawable.ic_not_selected)

@@ -9,10 +9,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebChromeClient
+import androidx.core.view.ViewCompat
 import common.CommonUtils
 import api.ApiUtils
-import app.credential.InsetsHelper
-import app.credential.ViewCompatHelper
 import app.layout.WebContentBinding
 import app.network.ApiRequest
 import app.streak.ui.ActivityBackPressedCallback
@@ -170,12 +169,12 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
                 val paddingTop = it.paddingTop
                 val paddingEnd = it.paddingRight
                 val paddingBottom = it.paddingBottom
-                ViewCompatHelper.setOnApplyWindowInsetsListener(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     it,
                     PaddingInsetsListener(paddingStart, paddingTop, paddingEnd, paddingBottom, 0)
                 )
 
-                InsetsHelper.requestApplyInsets(it)
+                ViewCompat.requestApplyInsets(it)
             }
 
             searchBar?.let {
@@ -183,12 +182,12 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
                 val paddingTop = it.paddingTop
                 val paddingEnd = it.paddingRight
                 val paddingBottom = it.paddingBottom
-                ViewCompatHelper.setOnApplyWindowInsetsListener(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     it,
                     PaddingInsetsListener(paddingStart, paddingTop, paddingEnd, paddingBottom, 1)
                 )
 
-                InsetsHelper.requestApplyInsets(it)
+                ViewCompat.requestApplyInsets(it)
             }
 
             footerBar?.let {
@@ -196,12 +195,12 @@ class LevelExamPrevWebActivity : BaseActivity(), ValueEventListener {
                 val paddingTop = it.paddingTop
                 val paddingEnd = it.paddingRight
                 val paddingBottom = it.paddingBottom
-                ViewCompatHelper.setOnApplyWindowInsetsListener(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     it,
                     PaddingInsetsListener(paddingStart, paddingTop, paddingEnd, paddingBottom, 2)
                 )
 
-                InsetsHelper.requestApplyInsets(it)
+                ViewCompat.requestApplyInsets(it)
             }
 
             binding.webView.webChromeClient = WebChromeClient()

@@ -50,6 +50,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import api.ApiUtils
 import app.books.ui2.ActivityWebViewClient
@@ -92,8 +93,6 @@ import app.network.ApiRequest
 import app.rating.FeedbackFragment
 import app.rating.RateDetailEvent
 import app.task.DispatchRunnable
-import app.credential.InsetsHelper
-import app.credential.ViewCompatHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -635,12 +634,12 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             }
             val view: View = getWindow().getDecorView()
             val listener = BooksWebPrevCallback(this)
-            ViewCompatHelper.setInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 view,
                 listener
             ) // set the inset to the the top level view
 
-            InsetsHelper.requestApplyInsets(view)
+            ViewCompat.requestApplyInsets(view)
         }
         // end edge to edge
 
@@ -940,12 +939,12 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             val originalRightPadding = rootView.getPaddingRight()
             val originalTopPadding = rootView.getPaddingTop()
             val originalBottomPadding = rootView.getPaddingBottom()
-            ViewCompatHelper.setInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 rootView,
                 PaddingInsetsListener(originalLeftPadding, originalTopPadding, originalRightPadding, originalBottomPadding, 3)
             )
 
-            InsetsHelper.requestApplyInsets(rootView)
+            ViewCompat.requestApplyInsets(rootView)
         }
 
         if (appBarLayout != null) {
@@ -953,12 +952,12 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             val originalTopPadding1 = appBarLayout.getPaddingTop()
             val originalRightPadding1 = appBarLayout.getPaddingRight()
             val originalBottomPadding1 = appBarLayout.getPaddingBottom()
-            ViewCompatHelper.setInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 appBarLayout,
                 PaddingInsetsListener(originalLeftPadding1, originalTopPadding1, originalRightPadding1, originalBottomPadding1, 4)
             )
 
-            InsetsHelper.requestApplyInsets(appBarLayout)
+            ViewCompat.requestApplyInsets(appBarLayout)
         }
 
         if (webView != null) {
@@ -966,11 +965,11 @@ class BooksWebPrevActivity : BaseActivity(), Response.Listener<AppResponse?>, Re
             val originalTopPadding2 = webView.getPaddingTop()
             val originalRightPadding2 = webView.getPaddingRight()
             val originalBottomPadding2 = webView.getPaddingBottom()
-            ViewCompatHelper.setInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 webView,
                 PaddingInsetsListener(originalLeftPadding2, originalTopPadding2, originalRightPadding2, originalBottomPadding2, 5)
             )
-            InsetsHelper.requestApplyInsets(webView)
+            ViewCompat.requestApplyInsets(webView)
         }
     }
 

@@ -21,10 +21,10 @@ import app.streak.ui.LatestPrizesAdapter
 import app.streak.ui.LatestStarsAdapter
 import app.streak.ui.StreakClickListener
 import app.streak.ui.StreakCompletedStepsAdapter
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import streakui.StreakPresenter
 import app.streak.ui.StreakResponseListener
 import app.streak.ui.StreakStepsAdapter
-import app.cache.CacheStrategy
 import app.dispatch.PrizeTabsFragment
 import app.profile.StudentProfileFragment
 import app.layout.CoordinatorDetailBinding
@@ -311,7 +311,7 @@ class StreakActivity : BaseActivity(), View.OnClickListener {
                 .Glide
                 .with(this)
                 .load(imageRequest)
-                .diskCacheStrategy(CacheStrategy.CACHE_ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.placeholder)
                 .placeholder(R.drawable.placeholder)
                 .optionalFitCenter()

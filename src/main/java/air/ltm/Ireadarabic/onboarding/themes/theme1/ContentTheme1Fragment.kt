@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import listeners.RemoteConfigListener
 import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.layout.TextIconBinding
-import app.image.RequestOptionsFactory
 import remoteconfig.RemoteConfigLoader
 import text.StringUtils
 
@@ -88,7 +88,7 @@ class ContentTheme1Fragment : BaseFragment(), RemoteConfigListener {
 
         Glide.with(requireContext())
             .load(onBoardingDataTheme1!![position].icon)
-            .transition(RequestOptionsFactory.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.secondIcon)
 
 

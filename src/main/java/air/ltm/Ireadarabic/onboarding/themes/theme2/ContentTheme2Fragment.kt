@@ -1,9 +1,9 @@
 package air.ltm.Ireadarabic.onboarding.themes.theme2
 
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.RequestOptions
 import listeners.RemoteConfigListener
 import remoteconfig.RemoteConfigLoader
-import app.image.RequestOptionsFactory
 import air.ltm.Ireadarabic.R
 import air.ltm.Ireadarabic.base.BaseFragment
 import air.ltm.Ireadarabic.entities.models.general.AppResponse
@@ -80,7 +80,7 @@ class ContentTheme2Fragment : BaseFragment(), RemoteConfigListener {
         // throw if the list is null or shorter.
         binding.secondImage.let {
             Glide.with(requireContext()).load(onBoardingData!![position].icon)
-                .apply(RequestOptionsFactory.getDefaultOptions())
+                .apply(RequestOptions())
                 .into(it)
 
             it.rotationY = 0f

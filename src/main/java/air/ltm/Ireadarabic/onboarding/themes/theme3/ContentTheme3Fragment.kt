@@ -1,5 +1,6 @@
 package air.ltm.Ireadarabic.onboarding.themes.theme3
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import remoteconfig.RemoteConfigLoader
 
 import air.ltm.Ireadarabic.R
@@ -24,7 +25,6 @@ import androidx.core.content.ContextCompat
 
 import listeners.RemoteConfigListener
 
-import app.image.RequestOptionsFactory
 
 class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
 
@@ -91,7 +91,7 @@ class ContentTheme3Fragment : BaseFragment(),RemoteConfigListener {
         // Only the first sub image is shown; the list must hold at least one URL.
         Glide.with(requireContext())
             .load(onBoardingData!![position].subImagesArray[0])
-            .transition(RequestOptionsFactory.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.secondIcon)
         // A description that is blank after trimming is hidden rather than left as an empty line.
         if(binding.labelText.text?.trim()?.isEmpty() == true){

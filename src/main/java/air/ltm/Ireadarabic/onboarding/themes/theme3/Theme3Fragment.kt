@@ -10,9 +10,8 @@ import air.ltm.Ireadarabic.utilities.AppUtils
 import air.ltm.Ireadarabic.utilities.BorderTransformation
 import app.layout.ComplexPagerBinding
 import app.layout.HeaderRowBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import remoteconfig.RemoteConfigLoader
-import app.image.RequestOptionsFactory
-import transform.TransformationFactory
 import remote.OnImagesReadyListener
 import listeners.RemoteConfigListener
 import com.bumptech.glide.request.RequestOptions
@@ -168,9 +167,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
                 Glide.with(requireContext())
                     .load(bitmapColor(onBoardingData!![position].buttonColor, bigDimension, smallDimension))
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(
-                        TransformationFactory.create(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -201,9 +200,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
                 Glide.with(requireContext())
                     .load(bitmapColor(onBoardingData!![position].buttonColor, smallDimension, smallDimension))
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(
-                        TransformationFactory.create(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -215,7 +214,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![position].buttonIconAr)
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -241,9 +240,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(
-                        TransformationFactory.create(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -276,9 +275,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(
-                        TransformationFactory.create(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -290,7 +289,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![position].buttonIconEn)
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -385,9 +384,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                 Glide.with(requireContext())
                     .load(
                         bitmapColor(onBoardingData!![0].buttonColor, smallDimension, smallDimension))
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(
-                        TransformationFactory.create(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -399,7 +398,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![0].buttonIconAr)
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -424,9 +423,9 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                             smallDimension
                         )
                     )
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(
-                        TransformationFactory.create(
+                        RequestOptions.bitmapTransform(
                             BorderTransformation(
                                 context,
                                 sMargin,
@@ -438,7 +437,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
                     .into(binding.iconA)
                 Glide.with(requireContext())
                     .load(onBoardingData!![0].buttonIconEn)
-                    .transition(RequestOptionsFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.iconB)
                 binding.iconB.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
