@@ -10,10 +10,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import app.adapters.PageChangeDispatcher
 import app.dispatch.TabPagerAdapter
 import app.layout.TabPagerBinding2
-import app.resources.rColor
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -86,8 +86,8 @@ class TabsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     val tabView = inflater.inflate(R.layout.view_tab_item, null)
                     val titleText = tabView.findViewById<View>(R.id.titleText) as CustomTextView
                     titleText.text = tabs[i].toString()
-                    titleText.setTextColor(host.rColor(R.color.colorPrimary))
-                    titleText.setBackgroundColor(host.rColor(R.color.white))
+                    titleText.setTextColor(ContextCompat.getColor(host, R.color.colorPrimary))
+                    titleText.setBackgroundColor(ContextCompat.getColor(host, R.color.white))
                     titleText.typeface = Typeface.createFromAsset(host.assets, "fonts/avenir_light.ttf")
                     customView = tabView
                 }

@@ -30,7 +30,6 @@ import android.view.Window
 import androidx.savedstate.R as SavedStateR
 import app.adapters.ItemOrderComparator
 import app.codec.Base64Tables
-import app.common.ArgumentChecks
 import androidx.core.view.WindowCompat
 import app.dispatch2.AttachmentType
 import app.dispatch2.FileAttachment
@@ -41,7 +40,6 @@ import app.drawable.DrawableWrapperBase
 import app.drawable.DrawableWrapperImpl
 import androidx.core.graphics.drawable.TintAwareDrawable
 import app.listeners.TooltipCompatHandler
-import app.listeners.TooltipCompatO
 import androidx.savedstate.SavedStateRegistryOwner
 import app.ui.books.BooksFragment
 import com.andrefrsousa.superbottomsheet.R as BottomSheetR
@@ -55,6 +53,7 @@ import java.io.IOException
 import java.lang.reflect.Method
 import java.security.MessageDigest
 import java.util.Collections
+import java.util.Objects
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 import kotlin.reflect.KClass
@@ -162,7 +161,7 @@ abstract class AppUtils {
         @JvmStatic
         fun setTooltipText(view: View, tooltipText: CharSequence?) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                TooltipCompatO.setTooltipText(view, tooltipText)
+                view.tooltipText = tooltipText
                 return
             }
             val pending = TooltipCompatHandler.pendingHandler
@@ -691,7 +690,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun hasPermission(context: Context, permission: String): Boolean {
-            ArgumentChecks.checkNotNull(context, "The application context is required.")
+            Objects.requireNonNull(context, "The application context is required.")
             return context.checkPermission(
                 permission,
                 Process.myPid(),

@@ -6,6 +6,7 @@ import air.ltm.Ireadarabic.entities.models.searchGeneral.filter.FilterLevel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.assignment.BindingViewHolder
@@ -15,7 +16,6 @@ import app.config.TaskRegistry
 import app.layout.FilterItemViewBinding
 import app.layout.LevelItemViewBinding
 import app.layout.LoadingViewBinding
-import app.resources.rColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -103,13 +103,13 @@ class FilterLevelAdapter(
                         // Selected chips are filled with the primary colour. Unselected chips are
                         // white with a black stroke and primary text.
                         if (selectedLevels.contains(item)) {
-                            binding.levelName.setBackgroundColor(context.rColor(R.color.colorPrimary))
-                            binding.levelName.setStroke(context.rColor(R.color.colorPrimary))
-                            binding.levelName.setTextColor(context.rColor(R.color.textColorSelected))
+                            binding.levelName.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                            binding.levelName.setStroke(ContextCompat.getColor(context, R.color.colorPrimary))
+                            binding.levelName.setTextColor(ContextCompat.getColor(context, R.color.textColorSelected))
                         } else {
-                            binding.levelName.setBackgroundColor(context.rColor(R.color.colorWhite))
-                            binding.levelName.setStroke(context.rColor(R.color.black))
-                            binding.levelName.setTextColor(context.rColor(R.color.colorPrimary))
+                            binding.levelName.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite))
+                            binding.levelName.setStroke(ContextCompat.getColor(context, R.color.black))
+                            binding.levelName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                         }
                     }
                 }

@@ -36,7 +36,6 @@ import com.android.volley.VolleyError
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import logging.DebugLog
-import app.encoding.EncodingConstants
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import org.greenrobot.eventbus.ThreadMode
@@ -271,7 +270,7 @@ class DirectMessagesActivity : BaseActivity(), Response.ErrorListener, Response.
         val response = error!!.networkResponse
         if (error is ServerError && response != null) {
             try {
-                val res = String(response.data, EncodingConstants.DEFAULT_CHARSET)
+                val res = String(response.data, Charsets.UTF_8)
                 DebugLog.log()
                 // If the error body fails to parse, the exception is only printed.
                 val obj = JSONObject(res)

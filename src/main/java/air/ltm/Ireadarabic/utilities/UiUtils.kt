@@ -17,12 +17,12 @@ import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
 import cursor.PositionCursor
 import fonts.TypefaceLoader
-import intrinsics.SuspendMarker
 import io.sentry.SentryIntegrationPackageStorage
 import job.FailedResult
 import job.JobStates
 import android.view.ViewGroup.LayoutParams
 import androidx.core.content.res.FontResourcesParserCompat
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import scope.ScopedJob
 import support.IntHolder
 import text.TextBuffer
@@ -444,7 +444,7 @@ abstract class UiUtils {
                 /**
                  * Invokes [block] with [receiver] and [completion] and completes [completion] with the outcome.
                  *
-                 * Returns [SuspendMarker.COROUTINE_SUSPENDED] if the block suspends or the completion is still
+                 * Returns [COROUTINE_SUSPENDED] if the block suspends or the completion is still
                  * waiting; otherwise returns the unboxed final state, rethrowing the cause of a failed one.
                  *
                  */
@@ -459,14 +459,14 @@ abstract class UiUtils {
                         }
                         // When the block suspends, [completion] is left untouched and the caller
                         // gets the marker.
-                        if (result === SuspendMarker.COROUTINE_SUSPENDED) {
-                                return SuspendMarker.COROUTINE_SUSPENDED
+                        if (result === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                         }
 
                         val state = completion.makeCompleting(result)
                         // The job is still waiting for children, so the caller is told to suspend.
                         if (state === JobStates.waitingForChildren) {
-                                return SuspendMarker.COROUTINE_SUSPENDED
+                                return COROUTINE_SUSPENDED
                         }
 
                         return when (state) {
