@@ -50,7 +50,6 @@ class PlanListAdapter(
         val planViewHolder = holder as PlanViewHolder
         // The !! is safe because getItemCount returns 0 while plans is null.
         val planList = plans!![position]
-        val context = context
         val language = AppUtils.getLanguage(context)
 
 
@@ -154,24 +153,24 @@ class PlanListAdapter(
             val amount = planList.amount
             // Keeps only the currency text by stripping digits, dots, commas and spaces, e.g.
             // "12.99 USD" becomes "USD".
-            val regex = amount.replace(Regex("[0-9., ]"), "")
+            val currency = amount.replace(Regex("[0-9., ]"), "")
             // Both parses come before any text is set, so a bad value leaves only the fallback
             // text. A fractional percentage such as "35.5" throws here.
-            val discount_percentage = planList.discount_percentage.toInt().toDouble()
+            val discountPercentage = planList.discount_percentage.toInt().toDouble()
             // Micros to units: 12990000 gives 12.99.
-            val ori = planList.price_amount_micros.toDouble()/1000000
+            val price = planList.price_amount_micros.toDouble()/1000000
 
-            descriptionView.text = "${numberFormat.format(ori)} $regex"
+            descriptionView.text = "${numberFormat.format(price)} $currency"
             DebugLog.logDebug()
 
             // Rebuilds the undiscounted price: 12.99 at 35% is 12.99 / 0.65 ≈ 19.98, which is
             // shown struck through. A discount of 100 divides by zero in double arithmetic and
             // yields infinity instead of throwing.
-            val s = numberFormat.format(ori / ((100 - discount_percentage) / 100))
+            val fullPrice = numberFormat.format(price / ((100 - discountPercentage) / 100))
             DebugLog.logDebug()
             DebugLog.logDebug()
 
-            durationView.text = "${s} $regex"
+            durationView.text = "${fullPrice} $currency"
             planViewHolder.subtitleView.text = "${planList.discount_percentage}%"
             durationView.paintFlags =
                 durationView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -199,9 +198,8 @@ class PlanListAdapter(
         // (GONE).
         val hideAsTablet =
             if (AppUtils.isTablet(context)) View.INVISIBLE else View.GONE
-        val ts = title
         var isArabic: Boolean
-        planViewHolder.priceView.text = ts
+        planViewHolder.priceView.text = title
 
         val priceUnit = subtitle
         planViewHolder.priceUnitView.text = priceUnit

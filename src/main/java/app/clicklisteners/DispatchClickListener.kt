@@ -174,39 +174,39 @@ class DispatchClickListener(
             1 ->{
             // pageHelper.target must be a PurchaseActivity for this branch to work.
             val itemHolder: FreeContentAdapter = holder as FreeContentAdapter
-            val mActivity: PurchaseActivity = itemHolder.pageHelper
+            val activity: PurchaseActivity = itemHolder.pageHelper
                     .target as PurchaseActivity
-            val mFreeContentObject: FreeContentObject = item as FreeContentObject
+            val freeContent: FreeContentObject = item as FreeContentObject
 
             // 1 = read the book, otherwise play the video
             if (position == 1) {
-                val booksWebUrl = mFreeContentObject.read_url
-                val disSize = AppUtils.getContentSizes(mActivity.mContext, true)
-                val sdk_version = AppUtils.getSdkVersion()
-                val session_id: String? = mActivity.mContext.userInfo?.session_id
-                val std_id: String? = mActivity.mContext.userInfo?.student_id
+                val booksWebUrl = freeContent.read_url
+                val contentSizes = AppUtils.getContentSizes(activity.mContext, true)
+                val sdkVersion = AppUtils.getSdkVersion()
+                val sessionId: String? = activity.mContext.userInfo?.session_id
+                val studentId: String? = activity.mContext.userInfo?.student_id
                 // For example, read_url "R/", session "s", student "t", SDK "30" and sizes 1080
                 // and 1920 give "R/1/s/t/android/30/0/1080/1920/". A null session or student id is
-                // written as the text "null". disSize needs at least two entries.
+                // written as the text "null". contentSizes needs at least two entries.
                 val url: String? = booksWebUrl +
-                        "1/" + session_id + "/" + std_id + "/android/" + AppUtils.getSdkVersion() + "/0/" + disSize[0] + "/" + disSize[1] + "/"
+                        "1/" + sessionId + "/" + studentId + "/android/" + AppUtils.getSdkVersion() + "/0/" + contentSizes[0] + "/" + contentSizes[1] + "/"
 
                 // The SDK version is compared as a string. Versions 19 and 20 open the URL through
                 // chromeTabKitkat instead of BooksWebPrevActivity.
-                if (sdk_version == "19" || sdk_version == "20") {
-                    mActivity.chromeTabKitkat(url)
+                if (sdkVersion == "19" || sdkVersion == "20") {
+                    activity.chromeTabKitkat(url)
                 } else {
                     val intent: Intent? =
-                        Intent(mActivity.mContext, BooksWebPrevActivity::class.java)
+                        Intent(activity.mContext, BooksWebPrevActivity::class.java)
                     intent!!.putExtra(
                         "student_id",
-                        mActivity.studentId,
+                        activity.studentId,
                     )
                     intent.putExtra("url", url)
-                    intent.putExtra("TITLE", mActivity.getTitle())
+                    intent.putExtra("TITLE", activity.getTitle())
                     intent.putExtra(
                         "Book_TITLE",
-                        mFreeContentObject.getBookTitle(),
+                        freeContent.getBookTitle(),
                     )
                     intent.putExtra("action", "read")
                     intent.putExtra("is_open_library", "1")
@@ -218,33 +218,33 @@ class DispatchClickListener(
                     )
                     intent.putExtra(
                         "book_id",
-                        mFreeContentObject.book_id,
+                        freeContent.book_id,
                     )
                     intent.putExtra(
                         "IS_ARTICLE_TAG",
-                        mFreeContentObject.is_article,
+                        freeContent.is_article,
                     )
                     intent.putExtra(
                         "AUDIO_ARTICLE_URL_TAG",
-                        mFreeContentObject.article_audio,
+                        freeContent.article_audio,
                     )
                     intent.putExtra("isFromPackages", true)
                     intent.putExtra("isFreemium", "1")
-                    mActivity.mContext.startActivity(intent)
+                    activity.mContext.startActivity(intent)
                 }
             } else {
                 val intent: Intent? =
                     Intent(
-                        mActivity.mContext,
+                        activity.mContext,
                         VideoPlayerActivityNew::class.java,
                     )
-                intent!!.putExtra("token", mActivity.token)
-                intent.putExtra("url", mFreeContentObject.video_url)
+                intent!!.putExtra("token", activity.token)
+                intent.putExtra("url", freeContent.video_url)
                 intent.putExtra(
                     "video_id_tag",
-                    mFreeContentObject.video_id,
+                    freeContent.video_id,
                 )
-                mActivity.startActivity(intent)
+                activity.startActivity(intent)
             }
 
 
@@ -297,18 +297,18 @@ class DispatchClickListener(
             4 -> {
             val itemHolder = holder as ContentAdapter
             val book = item as Book
-            val f = itemHolder.binding as BooksFragment
+            val fragment = itemHolder.binding as BooksFragment
 
-            f.bookItemPosition = position
-            f.selectedBook = book
-            f.imagePosition = -1
+            fragment.bookItemPosition = position
+            fragment.selectedBook = book
+            fragment.imagePosition = -1
             val bookId = book.book_id
             // A book with no id updates the selection but skips the details request.
             if (bookId != null) {
-                val presenter = f.mPresenter
+                val presenter = fragment.mPresenter
                 if (presenter != null) {
                     presenter.getBookDetails(
-                        f.mContext.studentToken, bookId, f.source, f.enrichmentLevelId
+                        fragment.mContext.studentToken, bookId, fragment.source, fragment.enrichmentLevelId
                     )
                 }
             }

@@ -31,24 +31,24 @@ class SectionsPagerAdapter(val context: Context, fm: FragmentManager?, lifecycle
                 // A negative position returns the bare layout with no title. A position at or
                 // beyond tabs.size throws.
                 if (position >= 0) {
-                    val img = v.findViewById<View>(R.id.tv_title) as CustomTextView
-                    img.text = tabs[position]
-                    img.setTextColor(ContextCompat.getColor(context, R.color.title_color))
-                    img.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                    val titleView = v.findViewById<View>(R.id.tv_title) as CustomTextView
+                    titleView.text = tabs[position]
+                    titleView.setTextColor(ContextCompat.getColor(context, R.color.title_color))
+                    titleView.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     // Loaded from assets on every call; the font file must exist under
                     // assets/fonts.
-                    img.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_heavy.ttf")
+                    titleView.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_heavy.ttf")
                     return v
                 }
             }
             else -> {
                 v = LayoutInflater.from(context).inflate(R.layout.emoji_tab_item, null)
                 if (position >= 0) {
-                    val img = v.findViewById<View>(R.id.tv_title) as CustomTextView
-                    img.text = tabs.get(position)
-                    img.setTextColor(ContextCompat.getColor(context, R.color.title_color))
-                    img.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
-                    img.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_heavy.ttf")
+                    val titleView = v.findViewById<View>(R.id.tv_title) as CustomTextView
+                    titleView.text = tabs.get(position)
+                    titleView.setTextColor(ContextCompat.getColor(context, R.color.title_color))
+                    titleView.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                    titleView.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_heavy.ttf")
                     return v
                 }
             }
@@ -62,25 +62,25 @@ class SectionsPagerAdapter(val context: Context, fm: FragmentManager?, lifecycle
         // gamesRequest. All are stored under "param1", which LazyValueSupplier mode 4 reads back.
         val fragment = when {
             position == 0 -> {
-                val emptyFragment = SearchFilterResultFragment()
+                val resultFragment = SearchFilterResultFragment()
                 val args = Bundle()
                 args.putParcelable("param1", bookRequest)
-                emptyFragment.setArguments(args)
-                emptyFragment
+                resultFragment.setArguments(args)
+                resultFragment
             }
             position == 1 -> {
-                val emptyFragment = SearchFilterResultFragment()
+                val resultFragment = SearchFilterResultFragment()
                 val args = Bundle()
                 args.putParcelable("param1", videoRequest)
-                emptyFragment.setArguments(args)
-                emptyFragment
+                resultFragment.setArguments(args)
+                resultFragment
             }
             else -> {
-                val emptyFragment = SearchFilterResultFragment()
+                val resultFragment = SearchFilterResultFragment()
                 val args = Bundle()
                 args.putParcelable("param1", gamesRequest)
-                emptyFragment.setArguments(args)
-                emptyFragment
+                resultFragment.setArguments(args)
+                resultFragment
             }
         }
 

@@ -183,13 +183,13 @@ class PrizeDialogFragment : BaseDialogFragment() {
 
         // binding is always set once onCreateView returns, because that method either binds every
         // view or throws.
-        val openMediaButton = binding!!.imageView
-        val descTitle = binding!!.captionText
-        val label = binding!!.titleText
+        val prizeImage = binding!!.imageView
+        val captionText = binding!!.captionText
+        val titleText = binding!!.titleText
         val takenIcon = binding!!.iconB
 
-        descTitle.setText(p.text)
-        label.setText(p.rules_popup_description.toString())
+        captionText.setText(p.text)
+        titleText.setText(p.rules_popup_description.toString())
 
         // The image is requested only for a non-empty URL and uses the same tokenised request as
         // loadPrizeImage.
@@ -202,7 +202,7 @@ class PrizeDialogFragment : BaseDialogFragment() {
                 .thumbnail(0.3f)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                .into(openMediaButton)
+                .into(prizeImage)
         }
 
         val chosenValue = p.progress?.let { StringUtils.parseIntOrNull(it) }
@@ -212,8 +212,8 @@ class PrizeDialogFragment : BaseDialogFragment() {
         // greyscale filter.
         var chosenColor = ContextCompat.getColor(requireContext(), R.color.assignment_header_text)
         // Alpha is reset to fully opaque on every bind.
-        openMediaButton.setAlpha(1f)
-        descTitle.setAlpha(1f)
+        prizeImage.setAlpha(1f)
+        captionText.setAlpha(1f)
 
         // Only the exact string "1" counts as taken; null or any other value shows the prize as
         // not taken.
@@ -224,12 +224,12 @@ class PrizeDialogFragment : BaseDialogFragment() {
             val cm = ColorMatrix()
             // Saturation 0 turns the image greyscale.
             cm.setSaturation(0f)
-            openMediaButton.setColorFilter(ColorMatrixColorFilter(cm))
+            prizeImage.setColorFilter(ColorMatrixColorFilter(cm))
             takenIcon.setVisibility(View.GONE)
         }
 
         // The tint is applied after the colour has been chosen for both branches.
-        ViewCompatCache.setImageTint(openMediaButton, ColorStateList.valueOf(chosenColor))
+        ViewCompatCache.setImageTint(prizeImage, ColorStateList.valueOf(chosenColor))
 
         // The two icons share one listener type and are told apart by the action codes 0 and 1.
         binding!!.iconA.setOnClickListener(SheetActionListener(this, 0))

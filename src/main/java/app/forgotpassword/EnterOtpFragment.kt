@@ -72,16 +72,16 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                     binding.input.text.toString().trim()
                 mContext.showLoadingDialog()
                 val url: String
-                val param2 = HashMap<String, String>()
+                val params = HashMap<String, String>()
                 // Throws if the "teacherId" argument was absent, because getString then returned
                 // null.
-                param2["student_id"] = studentId!!
-                param2["otp"] = otpCode
+                params["student_id"] = studentId!!
+                params["otp"] = otpCode
                 val language = AbstractFlow.getLanguage(mContext)
                 // The same params go into the URL query and are also handed to ApiRequest.
-                url = buildApiUrl("checkOTPforForgetPasswordStudent", param2, language)
+                url = buildApiUrl("checkOTPforForgetPasswordStudent", params, language)
                 val request = ApiRequest(
-                    Request.Method.POST, url, CheckOtpForgetPasswordResp::class.java, param2, "", this, this
+                    Request.Method.POST, url, CheckOtpForgetPasswordResp::class.java, params, "", this, this
                 )
                 request.applyRetryPolicy()
                 MyApplication.getInstance().addToRequestQueue(request, EnterOtpFragment::class.java.simpleName)
@@ -100,14 +100,14 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                 // The resend request is sent only when a login_name argument was supplied.
                 if (loginName != null) {
                     val url: String
-                    val param2 = HashMap<String, String>()
+                    val params = HashMap<String, String>()
 
-                    param2["login_name"] = ValueEncoder.encode(loginName!!)
+                    params["login_name"] = ValueEncoder.encode(loginName!!)
 
                     val language = AbstractFlow.getLanguage(mContext)
-                    url = buildApiUrl("sendOTPforForgetPasswordStudent", param2, language)
+                    url = buildApiUrl("sendOTPforForgetPasswordStudent", params, language)
                     val request = ApiRequest(
-                        Request.Method.POST, url, SendOtpForgetPasswordResp::class.java, param2, "", this, this
+                        Request.Method.POST, url, SendOtpForgetPasswordResp::class.java, params, "", this, this
                     )
                     request.applyRetryPolicy()
                     MyApplication.getInstance().addToRequestQueue(request, EnterOtpFragment::class.java.simpleName)

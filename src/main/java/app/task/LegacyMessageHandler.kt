@@ -51,54 +51,54 @@ class LegacyMessageHandler : Handler {
             }
             1 -> {
                 super.handleMessage(message)
-                val activity = obj as AudioRecorder
+                val recorder = obj as AudioRecorder
 
                 when (message.what) {
                     // start
                     0 -> {
                         // elapsed holds the start timestamp in milliseconds. Ticks show now minus
                         // elapsed.
-                        activity.state.elapsed = System.currentTimeMillis()
-                        activity.state.recording = true
-                        val path = AudioRecorder.toggleRecording(activity)
-                        activity.activity.audioFilePath = path
-                        activity.activity.recordStartTime = AudioRecorder.getTimestamp(activity) // sent as start_recording
-                        activity.handler.sendEmptyMessage(2)
+                        recorder.state.elapsed = System.currentTimeMillis()
+                        recorder.state.recording = true
+                        val path = AudioRecorder.toggleRecording(recorder)
+                        recorder.activity.audioFilePath = path
+                        recorder.activity.recordStartTime = AudioRecorder.getTimestamp(recorder) // sent as start_recording
+                        recorder.handler.sendEmptyMessage(2)
                     }
                     // pause
                     3 -> {
-                        activity.state.recording = false
+                        recorder.state.recording = false
                         // startedAt stores the run time so far, and resume subtracts it from now.
                         // Example: start at 10000, pause at 25000 gives 15000. Resume at 40000
                         // sets elapsed to 25000, so the next tick shows 15 s.
-                        activity.state.startedAt = System.currentTimeMillis() - activity.state.elapsed
+                        recorder.state.startedAt = System.currentTimeMillis() - recorder.state.elapsed
                         // The tick reschedules itself, so removing message 2 stops the loop.
                         // Resume and start restart it.
-                        activity.handler.removeMessages(2)
+                        recorder.handler.removeMessages(2)
                     }
                     // resume
                     4 -> {
-                        activity.state.recording = true
-                        activity.state.elapsed = System.currentTimeMillis() - activity.state.startedAt
-                        activity.handler.sendEmptyMessage(2)
+                        recorder.state.recording = true
+                        recorder.state.elapsed = System.currentTimeMillis() - recorder.state.startedAt
+                        recorder.handler.sendEmptyMessage(2)
                     }
                     // stop
                     1 -> {
-                        AudioRecorder.toggleRecording(activity)
-                        activity.state.recording = false
-                        activity.handler.removeMessages(2)
+                        AudioRecorder.toggleRecording(recorder)
+                        recorder.state.recording = false
+                        recorder.handler.removeMessages(2)
                     }
                     // tick
                     2 -> {
                         // Example: 125000 ms gives min 2 and sec 5. Minutes wrap at 60, and both
                         // values are 0 while not recording.
-                        var sec = if (activity.state.recording) (System.currentTimeMillis() - activity.state.elapsed) / 1000 % 60 else 0L
-                        var min = if (activity.state.recording) (System.currentTimeMillis() - activity.state.elapsed) / 1000 / 60 % 60 else 0L
+                        var sec = if (recorder.state.recording) (System.currentTimeMillis() - recorder.state.elapsed) / 1000 % 60 else 0L
+                        var min = if (recorder.state.recording) (System.currentTimeMillis() - recorder.state.elapsed) / 1000 / 60 % 60 else 0L
 
-                        val mActivity = activity.activity
+                        val activity = recorder.activity
                         // A non-numeric limit counts as 0.
                         val recordingLImitInt = try {
-                            java.lang.Long.parseLong(mActivity.recordingLimit)
+                            java.lang.Long.parseLong(activity.recordingLimit)
                         } catch (e: NumberFormatException) {
                             0L
                         }
@@ -112,48 +112,48 @@ class LegacyMessageHandler : Handler {
                         // stopped and the indicator is clicked instead of the label being updated.
                         val activityLimitDurations = timeLabel.split("/")
                         if (activityLimitDurations.size == 2){
-                            val limitDuration = mActivity.recordingLimit+":0"
+                            val limitDuration = activity.recordingLimit+":0"
                             val currentDurationSeconds: Long = AppUtils.parseDurationSeconds(activityLimitDurations[1])
                             val limitDurationSeconds: Long = AppUtils.parseDurationSeconds(limitDuration)
 
                             // Check if the recording reached the limit
                             if ((currentDurationSeconds == limitDurationSeconds) || ((currentDurationSeconds > limitDurationSeconds) && (limitDurationSeconds > 0))) {
                                 MultiHandler.clearAll()
-                                mActivity.recordingLabel!!.text = AppUtils.boldSubstring(timeLabel, timeLabel)
-                                mActivity.tutorialWatched = true
-                                mActivity.recordingIndicator!!.performClick()
+                                activity.recordingLabel!!.text = AppUtils.boldSubstring(timeLabel, timeLabel)
+                                activity.tutorialWatched = true
+                                activity.recordingIndicator!!.performClick()
 
-                                val fm = mActivity.supportFragmentManager
+                                val fm = activity.supportFragmentManager
                                 // The sheet is only shown while the activity is alive and its state
                                 // is not saved.
-                                val bool = !mActivity.isFinishing && !mActivity.isDestroyed && (fm != null && !fm.isStateSaved())
-                                if(bool) {
+                                val canShowSheet = !activity.isFinishing && !activity.isDestroyed && (fm != null && !fm.isStateSaved())
+                                if(canShowSheet) {
                                     val mTag = "ExceedeRecordBottomSheetFragment"
                                     // Ticks keep arriving, so the tag lookup keeps a second sheet
                                     // from being added.
-                                    if (mActivity.supportFragmentManager.findFragmentByTag(mTag) == null) {
-                                        val exceedeTryAsLoggedInTitle: String = mActivity.getString(R.string.tries_exceeded_title)
-                                        val exceedeTryAsLoggedInMessage: String = mActivity.getString(R.string.tries_exceeded_message)
+                                    if (activity.supportFragmentManager.findFragmentByTag(mTag) == null) {
+                                        val exceedeTryAsLoggedInTitle: String = activity.getString(R.string.tries_exceeded_title)
+                                        val exceedeTryAsLoggedInMessage: String = activity.getString(R.string.tries_exceeded_message)
                                         val dialogBottomSheet = TitledMessageBottomSheetFragment()
                                         val arguments = Bundle()
                                         arguments.putString("title", exceedeTryAsLoggedInTitle)
                                         arguments.putString("message", exceedeTryAsLoggedInMessage)
                                         dialogBottomSheet.arguments = arguments
-                                        dialogBottomSheet.show(mActivity.supportFragmentManager, mTag)
+                                        dialogBottomSheet.show(activity.supportFragmentManager, mTag)
                                     }
                                 }
 
                             } else {
-                                mActivity.recordingLabel!!.text = AppUtils.boldSubstring(timeLabel, timeLabel)
+                                activity.recordingLabel!!.text = AppUtils.boldSubstring(timeLabel, timeLabel)
                             }
                         }else{
                             MultiHandler.stopAll()
-                            mActivity.recordingIndicator!!.performClick()
+                            activity.recordingIndicator!!.performClick()
                         }
 
                         // Runs every 100 ms, including after the limit is reached. Pause and stop
                         // remove it.
-                        activity.handler.sendEmptyMessageDelayed(2, 100)
+                        recorder.handler.sendEmptyMessageDelayed(2, 100)
                     }
                 }
             }

@@ -104,14 +104,14 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
         @JvmStatic fun clearAll() { for (handler in DebugLog.handlers) { handler.javaClass; clearAll() } }
         @JvmStatic fun log() = DebugLog.log()
 
-        @JvmStatic fun getStyleId(ctx: Context, ar: AttributeSet?, dStyleAttr: Int): Int {
+        @JvmStatic fun getStyleId(context: Context, attrs: AttributeSet?, defStyleAttr: Int): Int {
             // Attributes are read with defStyleRes 0, and 0 is returned when the style id
             // attribute is absent.
-            val ta: TypedArray = ctx.obtainStyledAttributes(ar, R.styleable.ThemableView, dStyleAttr, 0)
-            val s: Int = ta.getResourceId(R.styleable.ThemableView_v_styleId, 0)
+            val attributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemableView, defStyleAttr, 0)
+            val styleId: Int = attributes.getResourceId(R.styleable.ThemableView_v_styleId, 0)
             // The TypedArray is recycled before returning, so it is not read after this point.
-            ta.recycle()
-            return s
+            attributes.recycle()
+            return styleId
         }
     }
 

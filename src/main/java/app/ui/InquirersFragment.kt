@@ -135,16 +135,16 @@ class InquirersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         /**
          * Find binding reference
          */
-        val n: SwipeListBinding = binding!!
+        val listBinding: SwipeListBinding = binding!!
 
         /**
          * Apply layout manager to inquirers recycler view
          */
-        n.recyclerView.setLayoutManager(LinearLayoutManager(mContext))
+        listBinding.recyclerView.setLayoutManager(LinearLayoutManager(mContext))
         /**
          * Apply adapter to inquirers recycler view
          */
-        n.recyclerView.setAdapter(adapter)
+        listBinding.recyclerView.setAdapter(adapter)
 
         /**
          * Set refresh layout color scheme
@@ -157,11 +157,11 @@ class InquirersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         /**
          * Apply color scheme to refresh layout
          */
-        n.swipeRefresh.setColorSchemeColors(*currentColors)
+        listBinding.swipeRefresh.setColorSchemeColors(*currentColors)
         /**
          * Set refresh listener for refresh layout
          */
-        n.swipeRefresh.setOnRefreshListener(this)
+        listBinding.swipeRefresh.setOnRefreshListener(this)
 
         /**
          * Register for event bus if not already registered
@@ -180,11 +180,11 @@ class InquirersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         /**
          * Hide inquirers list and show loading panel
          */
-        n.swipeRefresh.setVisibility(View.GONE)
+        listBinding.swipeRefresh.setVisibility(View.GONE)
         // Until a response arrives, only the footer panel is visible.
-        n.footer.contentLayout.setVisibility(View.VISIBLE)
-        n.header.content.setVisibility(View.GONE)
-        n.panel.actions.setVisibility(View.GONE)
+        listBinding.footer.contentLayout.setVisibility(View.VISIBLE)
+        listBinding.header.content.setVisibility(View.GONE)
+        listBinding.panel.actions.setVisibility(View.GONE)
 
         /**
          * Load the list of inquirers
@@ -196,27 +196,27 @@ class InquirersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
      * Update UI to list state - show inquirers list and hide the other panels
      */
     fun showList() {
-        val n: SwipeListBinding = binding!!
-        n.swipeRefresh.setVisibility(View.VISIBLE)
+        val listBinding: SwipeListBinding = binding!!
+        listBinding.swipeRefresh.setVisibility(View.VISIBLE)
 
-        n.footer.contentLayout.setVisibility(View.GONE)
-        n.header.content.setVisibility(View.GONE)
-        n.panel.actions.setVisibility(View.GONE)
+        listBinding.footer.contentLayout.setVisibility(View.GONE)
+        listBinding.header.content.setVisibility(View.GONE)
+        listBinding.panel.actions.setVisibility(View.GONE)
     }
 
     /**
      * Update UI to information state - show information panel and hide inquirers list
      */
     fun showEmptyState() {
-        val n: SwipeListBinding = binding!!
-        n.swipeRefresh.setVisibility(View.GONE)
-        n.footer.contentLayout.setVisibility(View.GONE)
-        n.header.content.setVisibility(View.GONE)
+        val listBinding: SwipeListBinding = binding!!
+        listBinding.swipeRefresh.setVisibility(View.GONE)
+        listBinding.footer.contentLayout.setVisibility(View.GONE)
+        listBinding.header.content.setVisibility(View.GONE)
         // The empty state reuses the panel with the inquirers icon and text.
-        n.panel.actions.setVisibility(View.VISIBLE)
+        listBinding.panel.actions.setVisibility(View.VISIBLE)
 
-        n.panel.icon.setImageResource(R.drawable.inquirers_icon)
-        n.panel.text.text = getString(R.string.inquirer_empty_state)
+        listBinding.panel.icon.setImageResource(R.drawable.inquirers_icon)
+        listBinding.panel.text.text = getString(R.string.inquirer_empty_state)
     }
 
 
@@ -250,9 +250,9 @@ class InquirersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 /**
                  * Stop refreshing
                  */
-                val n: SwipeListBinding = binding!!
+                val listBinding: SwipeListBinding = binding!!
                 // The refresh spinner stops for every response type, not only for inquirer lists.
-                n.swipeRefresh.setRefreshing(false)
+                listBinding.swipeRefresh.setRefreshing(false)
                 if (response is ReceivedInquirers) {
                     // A null list, null messages or an empty list all lead to the empty state.
                     if (response.inquirersList != null && response.inquirersList.messages != null &&

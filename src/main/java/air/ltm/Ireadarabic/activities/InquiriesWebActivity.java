@@ -47,40 +47,22 @@ public final class InquiriesWebActivity extends BaseActivity {
         int webViewId = R.id.webView;
         WebView webView = (WebView) findCachedView(webViewId);
         webView.setWebChromeClient(new WebChromeClient());
-        WebView webView2 = (WebView) findCachedView(webViewId);
-        WebSettings settings = webView2.getSettings();
-        settings.setJavaScriptEnabled(true);
-        WebView webView3 = (WebView) findCachedView(webViewId);
-        WebSettings settings2 = webView3.getSettings();
-        settings2.setUseWideViewPort(true);
-        WebView webView4 = (WebView) findCachedView(webViewId);
-        WebSettings settings3 = webView4.getSettings();
-        settings3.setLoadWithOverviewMode(true);
-        WebView webView5 = (WebView) findCachedView(webViewId);
-        WebSettings settings4 = webView5.getSettings();
-        settings4.setMediaPlaybackRequiresUserGesture(true);
-        WebView webView6 = (WebView) findCachedView(webViewId);
-        WebSettings settings5 = webView6.getSettings();
-        settings5.setJavaScriptCanOpenWindowsAutomatically(true);
-        ((WebView) findCachedView(webViewId)).addJavascriptInterface(new JsBridge(this), "app");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.addJavascriptInterface(new JsBridge(this), "app");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            WebView webView7 = (WebView) findCachedView(webViewId);
-            WebSettings settings6 = webView7.getSettings();
-            settings6.setAllowUniversalAccessFromFileURLs(false);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            WebView webView8 = (WebView) findCachedView(webViewId);
-            WebSettings settings7 = webView8.getSettings();
-            settings7.setMediaPlaybackRequiresUserGesture(false);
+            webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        WebView webView9 = (WebView) findCachedView(webViewId);
-        WebSettings settings8 = webView9.getSettings();
-        settings8.setAllowUniversalAccessFromFileURLs(false);
-        WebView webView10 = (WebView) findCachedView(webViewId);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         // This client drives showContent and showError.
-        webView10.setWebViewClient(new InquiriesWebViewClient());
-        WebView webView11 = (WebView) findCachedView(webViewId);
-        webView11.setWebChromeClient(new ConsoleWebChromeClient(5));
+        webView.setWebViewClient(new InquiriesWebViewClient());
+        webView.setWebChromeClient(new ConsoleWebChromeClient(5));
     }
 
     /**
@@ -124,9 +106,9 @@ public final class InquiriesWebActivity extends BaseActivity {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(View.INVISIBLE);
+        LinearLayout noDataLayout = (LinearLayout) findCachedView(R.id.no_data_layout);
+        if (noDataLayout != null) {
+            noDataLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -161,9 +143,9 @@ public final class InquiriesWebActivity extends BaseActivity {
         if (view != null) {
             view.setVisibility(View.INVISIBLE);
         }
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(View.INVISIBLE);
+        LinearLayout noDataLayout = (LinearLayout) findCachedView(R.id.no_data_layout);
+        if (noDataLayout != null) {
+            noDataLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -183,9 +165,9 @@ public final class InquiriesWebActivity extends BaseActivity {
         if (view != null) {
             view.setVisibility(View.INVISIBLE);
         }
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.no_data_layout);
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(View.INVISIBLE);
+        LinearLayout noDataLayout = (LinearLayout) findCachedView(R.id.no_data_layout);
+        if (noDataLayout != null) {
+            noDataLayout.setVisibility(View.INVISIBLE);
         }
     }
 

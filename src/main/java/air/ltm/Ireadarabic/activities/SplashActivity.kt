@@ -47,8 +47,8 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
     var installReferrerClient: InstallReferrerClient? = null
     var proceeded = false
 
-    fun handleDynamicLink(intent: Uri?) {
-        if (intent == null) {
+    fun handleDynamicLink(uri: Uri?) {
+        if (uri == null) {
             navigateOnce()
             return
         }
@@ -56,10 +56,10 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
         val instance: FirebaseDynamicLinks = synchronized(FirebaseDynamicLinks::class.java) {
             FirebaseDynamicLinks.getInstance(FirebaseApp.getInstance())
         }
-        val pendingdynamicLinkData = instance.getDynamicLink(intent)
+        val pendingdynamicLinkData = instance.getDynamicLink(uri)
         pendingdynamicLinkData.addOnCanceledListener(ModeDispatchCallback(0))
-        pendingdynamicLinkData.addOnFailureListener(DynamicLinkHandler(this, intent))
-        pendingdynamicLinkData.addOnSuccessListener(DynamicLinkHandler(this, intent))
+        pendingdynamicLinkData.addOnFailureListener(DynamicLinkHandler(this, uri))
+        pendingdynamicLinkData.addOnSuccessListener(DynamicLinkHandler(this, uri))
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -289,32 +289,32 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
         }
     }
 
-    fun parseDeepLink(intent: Uri?) {
-        if (intent == null) {
+    fun parseDeepLink(uri: Uri?) {
+        if (uri == null) {
             navigateOnce()
             return
         }
 
-        if (!intent.isHierarchical() || countQueryParams(intent) == 0) {
+        if (!uri.isHierarchical() || countQueryParams(uri) == 0) {
             DebugLog.log()
             navigateOnce()
             return
         }
 
         val model = DeepLinkModel(
-            getQueryParam(intent, "action"),
-            getQueryParam(intent, "content_id"),
-            getQueryParam(intent, "user_id"),
-            getQueryParam(intent, "title"),
-            getQueryParam(intent, "orientation"),
-            urlDecode(getQueryParam(intent, "preview_url")),
-            getQueryParam(intent, "is_article"),
-            getQueryParam(intent, "book_title"),
-            getQueryParam(intent, "is_pdf"),
-            getQueryParam(intent, "ai_assignment")
+            getQueryParam(uri, "action"),
+            getQueryParam(uri, "content_id"),
+            getQueryParam(uri, "user_id"),
+            getQueryParam(uri, "title"),
+            getQueryParam(uri, "orientation"),
+            urlDecode(getQueryParam(uri, "preview_url")),
+            getQueryParam(uri, "is_article"),
+            getQueryParam(uri, "book_title"),
+            getQueryParam(uri, "is_pdf"),
+            getQueryParam(uri, "ai_assignment")
         )
 
-        dispatchDeepLink(model, urlDecode(intent.toString()))
+        dispatchDeepLink(model, urlDecode(uri.toString()))
     }
 
     fun navigateNext() {
@@ -400,7 +400,6 @@ class SplashActivity : BaseActivity(), InstallReferrerStateListener {
         for (key in allEntries.keys) {
             val savedmId = appPreferences.getString("REMINDER_MESSAGE_ID")
             if (key.startsWith("ANNOUNCEMENTS_REPEATED_SHOWN_BEFORE")) {
-                val parts: Array<String?> = key.split("ـ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val lastPart = key.substring(key.lastIndexOf('_') + 1)
                 if ((lastPart.isEmpty() || lastPart != savedmId)) {
                     preferences.edit()!!.remove(key).apply()
