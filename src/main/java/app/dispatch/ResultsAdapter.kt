@@ -107,42 +107,42 @@ class ResultsAdapter : LoadMoreAdapter {
                 // fails, the exception then names the first missing view. Keep this order if views
                 // are added or removed.
                 var missingViewId = R.id.cardLayout
-                val viewById: FrameLayout? = ViewBindings.findChildViewById(inflate, R.id.cardLayout)
-                if (viewById != null) {
+                val cardFrame: FrameLayout? = ViewBindings.findChildViewById(inflate, R.id.cardLayout)
+                if (cardFrame != null) {
                     missingViewId = R.id.circleImage
                     if (ViewBindings.findChildViewById<ImageView>(inflate, R.id.circleImage) != null) {
                         missingViewId = R.id.iconView
-                        val viewById3: ImageView? = ViewBindings.findChildViewById(inflate, R.id.iconView)
-                        if (viewById3 != null) {
+                        val iconView: ImageView? = ViewBindings.findChildViewById(inflate, R.id.iconView)
+                        if (iconView != null) {
                             missingViewId = R.id.ll
-                            val viewById4: ConstraintLayout? = ViewBindings.findChildViewById(inflate, R.id.ll)
-                            if (viewById4 != null) {
+                            val cardLayout: ConstraintLayout? = ViewBindings.findChildViewById(inflate, R.id.ll)
+                            if (cardLayout != null) {
                                 missingViewId = R.id.subtitleText
-                                val viewById5: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.subtitleText)
-                                if (viewById5 != null) {
+                                val subtitleText: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.subtitleText)
+                                if (subtitleText != null) {
                                     missingViewId = R.id.titleText
-                                    val viewById6: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.titleText)
-                                    if (viewById6 != null) {
+                                    val titleText: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.titleText)
+                                    if (titleText != null) {
                                         missingViewId = R.id.progressBar
-                                        val viewById7: LinearProgressIndicator? = ViewBindings.findChildViewById(inflate, R.id.progressBar)
-                                        if (viewById7 != null) {
+                                        val progressBar: LinearProgressIndicator? = ViewBindings.findChildViewById(inflate, R.id.progressBar)
+                                        if (progressBar != null) {
                                             missingViewId = R.id.progressLayout
-                                            val viewById8: android.widget.FrameLayout? = ViewBindings.findChildViewById(inflate, R.id.progressLayout)
-                                            if (viewById8 != null) {
+                                            val progressLayout: android.widget.FrameLayout? = ViewBindings.findChildViewById(inflate, R.id.progressLayout)
+                                            if (progressLayout != null) {
                                                 missingViewId = R.id.progressText
-                                                val viewById9: TextView? = ViewBindings.findChildViewById(inflate, R.id.progressText)
-                                                if (viewById9 != null) {
+                                                val progressText: TextView? = ViewBindings.findChildViewById(inflate, R.id.progressText)
+                                                if (progressText != null) {
                                                     return ItemViewHolder(
                                                         ProgressCardBinding2(
                                                             inflate as androidx.constraintlayout.widget.ConstraintLayout,
-                                                            viewById,
-                                                            viewById3,
-                                                            viewById4,
-                                                            viewById5,
-                                                            viewById6,
-                                                            viewById7,
-                                                            viewById8,
-                                                            viewById9
+                                                            cardFrame,
+                                                            iconView,
+                                                            cardLayout,
+                                                            subtitleText,
+                                                            titleText,
+                                                            progressBar,
+                                                            progressLayout,
+                                                            progressText
                                                         )
                                                     )
                                                 }
@@ -164,18 +164,18 @@ class ResultsAdapter : LoadMoreAdapter {
                 if (viewType != 0) {
                     val inflate = LayoutInflater.from(parent.context).inflate(R.layout.m_filter_choice_card, parent, false)
                     var missingViewId = R.id.cardImage
-                    val viewById10: ImageView? = ViewBindings.findChildViewById(
+                    val cardImage: ImageView? = ViewBindings.findChildViewById(
                         inflate,
                         R.id.cardImage
                     )
-                    if (viewById10 != null) {
+                    if (cardImage != null) {
                         val layout = inflate as ConstraintLayout
                         val view: CustomTextView? = ViewBindings.findChildViewById(inflate, R.id.filterNameText)
                         if (view != null) {
                             // Only the binding of the most recently created row stays in extra.
                             this.extra = ListItemFilterSelectedBinding(
                                 layout,
-                                viewById10,
+                                cardImage,
                                 view
                             )
                             return ItemViewHolder(this.extra as ListItemFilterSelectedBinding)
@@ -268,12 +268,12 @@ class ResultsAdapter : LoadMoreAdapter {
                     layoutParams.height = getColumnWidth()
                     val imageView = progressCardBinding2.iconView
                     imageView.setLayoutParams(layoutParams)
-                    val customTextView = progressCardBinding2.subtitleText
-                    val customTextView2 = progressCardBinding2.titleText
+                    val subtitleText = progressCardBinding2.subtitleText
+                    val titleText = progressCardBinding2.titleText
                     val linearLayoutCompat = progressCardBinding2.progressLayout
                     val cardLayout = progressCardBinding2.cardLayout
-                    customTextView.setText(prize.text)
-                    customTextView2.setText("${prize.rules}")
+                    subtitleText.setText(prize.text)
+                    titleText.setText("${prize.rules}")
                     if (!TextUtils.isEmpty(prize.image_url_mobile)) {
                         val headersBuilder = ImageRequestBuilder()
                         headersBuilder.addHeader(token)
@@ -292,8 +292,8 @@ class ResultsAdapter : LoadMoreAdapter {
                     // Holders are reused, so alpha is reset to full before the zero-progress
                     // branch may dim it again.
                     imageView.setAlpha(1.0f)
-                    customTextView.setAlpha(1.0f)
-                    customTextView2.setAlpha(1.0f)
+                    subtitleText.setAlpha(1.0f)
+                    titleText.setAlpha(1.0f)
                     cardLayout.setOnClickListener(
                         ClickActionListener(
                             this,
@@ -319,8 +319,8 @@ class ResultsAdapter : LoadMoreAdapter {
                         imageView.setColorFilter(ColorMatrixColorFilter(colorMatrix))
                         if (progress == 0) {
                             imageView.setAlpha(0.5f)
-                            customTextView.setAlpha(0.5f)
-                            customTextView2.setAlpha(0.5f)
+                            subtitleText.setAlpha(0.5f)
+                            titleText.setAlpha(0.5f)
                             typeface = Typeface.createFromAsset(
                                 (context2 as BaseActivity).assets,
                                 "fonts/avenir_light.ttf"
@@ -334,7 +334,7 @@ class ResultsAdapter : LoadMoreAdapter {
                         }
                     }
                     // Only the subtitle text gets the chosen typeface.
-                    customTextView.setTypeface(typeface)
+                    subtitleText.setTypeface(typeface)
                     // The tint is applied last, so it reflects whichever branch ran above.
                     ViewCompatCache.applyTint(imageView, ColorStateList.valueOf(iColor))
                 }

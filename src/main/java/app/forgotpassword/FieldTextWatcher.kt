@@ -166,36 +166,32 @@ class FieldTextWatcher(
                     // example, length 2 puts editable[1] into labelFour. Lengths above 4 match no
                     // branch and change nothing.
                     1 -> {
-                        val pf = target as PinFragment
-                        val binding = pf.binding
+                        val binding = (target as PinFragment).binding
                         binding!!.labelThree.setBackgroundResource(R.drawable.sign_pin_label_green)
                         binding.labelThree.text = editable[0].toString()
                     }
                     2 -> {
-                        val pf = target as PinFragment
-                        val binding = pf.binding
+                        val binding = (target as PinFragment).binding
                         binding!!.labelFour.setBackgroundResource(R.drawable.sign_pin_label_green)
                         binding.labelFour.text = editable[1].toString()
                     }
                     3 -> {
-                        val pf = target as PinFragment
-                        val binding = pf.binding
+                        val binding = (target as PinFragment).binding
                         binding!!.labelFive.setBackgroundResource(R.drawable.sign_pin_label_green)
                         binding.labelFive.text = editable[2].toString()
                     }
                     4 -> {
-                        val pf = target as PinFragment
-                        val binding = pf.binding
+                        val binding = (target as PinFragment).binding
                         binding!!.labelSix.setBackgroundResource(R.drawable.sign_pin_label_green)
                         binding.labelSix.text = editable[3].toString()
                         if (editable.length > 0) {
-                            val d1 = (target as PinFragment).digit1
-                            val d2 = (target as PinFragment).digit2
-                            val d3 = (target as PinFragment).digit3
-                            val d4 = (target as PinFragment).digit4
+                            val digit1 = (target as PinFragment).digit1
+                            val digit2 = (target as PinFragment).digit2
+                            val digit3 = (target as PinFragment).digit3
+                            val digit4 = (target as PinFragment).digit4
                             // The expected PIN is the four stored digits joined as text. For
                             // example, digits 1, 2, 3 and 4 give "1234".
-                            val expectedPin = "$d1$d2$d3$d4"
+                            val expectedPin = "$digit1$digit2$digit3$digit4"
                             if (editable.length == 4) {
                                 // On a match the mismatch message is hidden and
                                 // ChangePasswordFragment replaces this screen under the

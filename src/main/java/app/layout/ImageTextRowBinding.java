@@ -39,12 +39,12 @@ public final class ImageTextRowBinding implements ViewBinding {
      * There are two LinearLayout and two CustomTextView arguments. The order is root, title, icon,
      * content row, subtitle, and swaps among same types still compile.
      */
-    public ImageTextRowBinding(@NonNull LinearLayout linearLayout, @NonNull CustomTextView customTextView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout2, @NonNull CustomTextView customTextView2) {
-        this.rootView = linearLayout;
-        this.titleText = customTextView;
-        this.iconImage = imageView;
-        this.contentRow = linearLayout2;
-        this.subtitleText = customTextView2;
+    public ImageTextRowBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView titleText, @NonNull ImageView iconImage, @NonNull LinearLayout contentRow, @NonNull CustomTextView subtitleText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.contentRow = contentRow;
+        this.subtitleText = subtitleText;
     }
 
     @Override // binding.ViewBinding

@@ -42,13 +42,13 @@ public final class RecyclerListBinding implements ViewBinding {
      * The order is avatar, name, icon, list, arrow. Swapping any two image arguments compiles and
      * leaves fields on the wrong images.
      */
-    public RecyclerListBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatImageView appCompatImageView2, @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView appCompatImageView3) {
-        this.rootView = constraintLayout;
-        this.avatarImage = appCompatImageView;
-        this.nameText = appCompatTextView;
-        this.iconImage = appCompatImageView2;
-        this.itemList = recyclerView;
-        this.arrowImage = appCompatImageView3;
+    public RecyclerListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView avatarImage, @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView iconImage, @NonNull RecyclerView itemList, @NonNull AppCompatImageView arrowImage) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.iconImage = iconImage;
+        this.itemList = itemList;
+        this.arrowImage = arrowImage;
     }
 
     @Override // binding.ViewBinding

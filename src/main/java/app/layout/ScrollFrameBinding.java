@@ -40,13 +40,13 @@ public final class ScrollFrameBinding implements ViewBinding {
      * Both FrameLayout arguments share a type, so swapping root and content frame compiles yet
      * makes getRoot return the content frame.
      */
-    public ScrollFrameBinding(@NonNull FrameLayout frameLayout, @NonNull NestedScrollView nestedScrollView, @NonNull ButtonPanelBinding buttonPanelBinding, @NonNull HeaderRowBinding headerRowBinding, @NonNull FrameLayout frameLayout2, @NonNull RowBinding rowBinding) {
-        this.root = frameLayout;
-        this.scrollView = nestedScrollView;
-        this.toolbar = buttonPanelBinding;
-        this.emptyState = headerRowBinding;
-        this.contentFrame = frameLayout2;
-        this.footer = rowBinding;
+    public ScrollFrameBinding(@NonNull FrameLayout root, @NonNull NestedScrollView scrollView, @NonNull ButtonPanelBinding toolbar, @NonNull HeaderRowBinding emptyState, @NonNull FrameLayout contentFrame, @NonNull RowBinding footer) {
+        this.root = root;
+        this.scrollView = scrollView;
+        this.toolbar = toolbar;
+        this.emptyState = emptyState;
+        this.contentFrame = contentFrame;
+        this.footer = footer;
     }
 
     @Override // binding.ViewBinding

@@ -30,14 +30,14 @@ public final class TabsPagerBinding implements ViewBinding {
     public final TabLayout tabs;
     public final ViewPager2 pager;
 
-    public TabsPagerBinding(FrameLayout frameLayout, NestedScrollView nestedScrollView, HeaderRowBinding headerRowBinding, CustomTextView customTextView, CustomTextView customTextView2, TabLayout tabLayout, ViewPager2 viewPager2) {
-        this.root = frameLayout;
-        this.scroll = nestedScrollView;
-        this.header = headerRowBinding;
-        this.title = customTextView;
-        this.subtitle = customTextView2;
-        this.tabs = tabLayout;
-        this.pager = viewPager2;
+    public TabsPagerBinding(FrameLayout root, NestedScrollView scroll, HeaderRowBinding header, CustomTextView title, CustomTextView subtitle, TabLayout tabs, ViewPager2 pager) {
+        this.root = root;
+        this.scroll = scroll;
+        this.header = header;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.tabs = tabs;
+        this.pager = pager;
     }
 
     @Override

@@ -304,8 +304,7 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
      * hasReachedEnd. An empty s leaves the page unchanged, and text that is not a number advances
      * it anyway.
      */
-    private fun handleListResponse(book: ArrayList<NotificationItem>?, resp: NotificationListResp, s: String) {
-        val notifications = book
+    private fun handleListResponse(notifications: ArrayList<NotificationItem>?, resp: NotificationListResp, s: String) {
         if (filterText.isNotEmpty()) {
             filterText = filterText
         }
@@ -329,19 +328,10 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
                 }
 
                 bookServingUrl = resp.book_serving_url
-                val domain = resp.domain
                 videoServingUrl = resp.video_serving_url
                 worksheetServingUrl = resp.worksheet_serving_url
                 certificatesUrl = resp.certificates_url
                 recordingImageUrl = resp.recording_image_url
-                val previewUrl = resp.worksheets_preview_url
-                val videoUrl = resp.video_serving_url
-                val worksheetUrl = resp.worksheet_serving_url
-                val avatar2 = resp.student_avatar_url
-                val avatar = resp.teacher_avatar_url
-                val certUrl = resp.certificates_url
-                val domain2 = resp.domain
-                val bookUrl = resp.book_serving_url
 
                 adapter?.title = recordingImageUrl
 
@@ -597,16 +587,15 @@ class NotificationListFragment : BaseFragment(), PageRefreshListener {
                 BaseActivity.notificationCount = resp.data?.notificationCount!!
                 EventBus.getDefault().post(resp)
             }
-            var book: ArrayList<NotificationItem>? = null
+            var notificationItems: ArrayList<NotificationItem>? = null
             if (resp is NotificationListResp) {
-                book = resp.notifications?.list
-                val totalRows = resp.notifications?.total_rows
+                notificationItems = resp.notifications?.list
                 worksheetsPreviewUrl = resp.worksheets_preview_url
                 servingBookUrl = resp.serving_book_url ?: ""
                 servingBookQuizUrl = resp.serving_book_quiz_url ?: ""
                 // A missing page_number is passed as "0", so the first list response already sets
                 // hasReachedEnd.
-                handleListResponse(book, resp, resp.page_number ?: "0")
+                handleListResponse(notificationItems, resp, resp.page_number ?: "0")
             }
             if (resp is BookProgressResponse) {
                 val book: Book? = resp.data

@@ -89,22 +89,21 @@ class VerifyEmailDialog(
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val v: View = inflater.inflate(R.layout.verify_email_layout, container, false)
-        val layout = v as ConstraintLayout
+        val layout = inflater.inflate(R.layout.verify_email_layout, container, false) as ConstraintLayout
 
         // every required view must be present before the binding is built
         var id = R.id.send_email
         // id records the view being checked, so the exception names the first one missing. Checks
         // run in order: send, close, then two views that are required but not kept in the binding.
-        val send = ViewBindings.findChildViewById<View>(v, R.id.send_email) as CustomButton?
+        val send = ViewBindings.findChildViewById<View>(layout, R.id.send_email) as CustomButton?
         if (send != null) {
             id = R.id.close_imageView
-            val closeImageView = ViewBindings.findChildViewById<View>(v, R.id.close_imageView) as ImageView?
+            val closeImageView = ViewBindings.findChildViewById<View>(layout, R.id.close_imageView) as ImageView?
             if (closeImageView != null) {
                 id = R.id.verify_email_message
-                if (ViewBindings.findChildViewById<View>(v, R.id.verify_email_message) as CustomTextView? != null) {
+                if (ViewBindings.findChildViewById<View>(layout, R.id.verify_email_message) as CustomTextView? != null) {
                     id = R.id.verify_email_image
-                    if (ViewBindings.findChildViewById<View>(v, R.id.verify_email_image) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(layout, R.id.verify_email_image) as ImageView? != null) {
                         binding = ButtonImageBinding2(layout, send, closeImageView)
                         return layout
                     }
@@ -112,7 +111,7 @@ class VerifyEmailDialog(
             }
         }
         // Reached only when one of the lookups above returns null.
-        throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(id))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

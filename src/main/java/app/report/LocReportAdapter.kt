@@ -100,9 +100,8 @@ class LocReportAdapter(
                         ApiUtils.getBaseUrl(mContext)
                     )
 
-                    val mContext1 = loader.activity.mContext
                     val responseClass = StudentLocResp::class.java
-                    val token = ApiUtils.getToken(mContext1)
+                    val token = ApiUtils.getToken(loader.activity.mContext)
                     val callback: BaseFragment = loader.activity
 
                     // إنشاء الطلب
@@ -122,20 +121,18 @@ class LocReportAdapter(
     fun selectItem(position: Int, item: StudentLocItem) {
         // While the status is still null the selection is left unchanged here and no row is
         // redrawn.
-        val i = this.selectedPosition
-
-        if (i != position) {
+        if (this.selectedPosition != position) {
             // حالة: تم الضغط على عنصر جديد
             DebugLog.log()
             // The old selection is kept so its row can be redrawn as unselected after the new one
             // is chosen.
-            val pos2 = this.selectedPosition
+            val previousPosition = this.selectedPosition
             loadLocDetails(position, item)
 
             // إذا كانت البيانات محملة مسبقاً، حدث الواجهة فوراً
             if (item.student_learning_outcome_status != null) {
                 this.selectedPosition = position
-                notifyItemChanged(pos2) // إلغاء تحديد القديم
+                notifyItemChanged(previousPosition) // إلغاء تحديد القديم
                 notifyItemChanged(position) // تنسيق الجديد
             }
         } else {
@@ -170,24 +167,22 @@ class LocReportAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder
         // The bound position is stored on the holder so the click listeners read it when tapped.
-        h.position = position
+        viewHolder.position = position
         if (getItemViewType(position) != 0) {
             val items = items
             if (items != null) {
                 val item = items[position] as StudentLocItem?
                 if (item != null) {
-                    val binding = h.binding as ListItemReportLocBinding
+                    val binding = viewHolder.binding as ListItemReportLocBinding
                     val outcomeText = item.learning_out_comes_text.toString()
                     val labelOne = binding.labelOne
                     labelOne.text = outcomeText
                     val status = item.student_learning_outcome_status
                     // The label, sliders and counts are filled only once the status has arrived.
                     if (status != null) {
-                        val status1 = item.student_learning_outcome_status
-                        var locPerformance: String? = null
-                        if (status1 != null) locPerformance = status1.loc_performance
+                        val locPerformance = item.student_learning_outcome_status?.loc_performance
                         val performanceLabel = binding.labelTwo
                         if (locPerformance == null || locPerformance.isEmpty()) {
                             performanceLabel.visibility = View.GONE
@@ -197,20 +192,17 @@ class LocReportAdapter(
                             // "done" and "normal".
                             var performanceText = context.getString(R.string.loc_status_needs_work)
                             var performanceColor = ContextCompat.getColor(activity, R.color.loc_status_needs_work)
-                            val status2 = item.student_learning_outcome_status
-                            if ((status2?.loc_performance == "done")) {
+                            if (item.student_learning_outcome_status?.loc_performance == "done") {
                                 performanceText = context.getString(R.string.loc_status_done)
                                 performanceColor = ContextCompat.getColor(activity, R.color.loc_status_done)
                             }
-                            val status3 = item.student_learning_outcome_status
-                            if ((status3?.loc_performance == "normal")) {
+                            if (item.student_learning_outcome_status?.loc_performance == "normal") {
                                 performanceText = context.getString(R.string.loc_status_normal)
                                 performanceColor = ContextCompat.getColor(activity, R.color.loc_status_normal)
                             }
                             performanceLabel.setTextColor(performanceColor)
                             performanceLabel.text = performanceText
                         }
-                        val status2 = item.student_learning_outcome_status
                         var passedCount: Int
                         var totalCount: Int
                         var attemptedCount: Int
@@ -220,72 +212,47 @@ class LocReportAdapter(
                         // "3/10". If passed is null, all
                         // three counts are 0. If passed is present, not_passed and not_done must
                         // be non-null or this throws.
-                        if (status2?.passed != null) {
-                            val status3 = item.student_learning_outcome_status
-                            val passed = status3!!.passed
-                            passedCount = passed!!
-                            val status4 = item.student_learning_outcome_status
-                            val passed1 = status4!!.passed
-                            val integer: Int?
-                            if (passed1 != null) {
-                                val intValue1 = passed1
-                                val status5 = item.student_learning_outcome_status
-                                val notPassed = status5!!.not_passed
-                                integer = notPassed!! + intValue1
+                        if (item.student_learning_outcome_status?.passed != null) {
+                            passedCount = item.student_learning_outcome_status!!.passed!!
+                            val passed = item.student_learning_outcome_status!!.passed
+                            val attemptedOrNull: Int?
+                            if (passed != null) {
+                                attemptedOrNull = item.student_learning_outcome_status!!.not_passed!! + passed
                             } else {
-                                integer = null
+                                attemptedOrNull = null
                             }
-                            val intValue1 = integer!!
-                            val status5 = item.student_learning_outcome_status
-                            val notDone = status5!!.not_done
-                            totalCount = notDone!! + intValue1
-                            val status6 = item.student_learning_outcome_status
-                            val passed2 = status6!!.passed
-                            val intValue2 = passed2!!
-                            val status7 = item.student_learning_outcome_status
-                            val notPassed2 = status7!!.not_passed
-                            attemptedCount = notPassed2!! + intValue2
+                            val attempted = attemptedOrNull!!
+                            totalCount = item.student_learning_outcome_status!!.not_done!! + attempted
+                            val passedAgain = item.student_learning_outcome_status!!.passed!!
+                            attemptedCount = item.student_learning_outcome_status!!.not_passed!! + passedAgain
                         } else {
                             passedCount = 0
                             attemptedCount = 0
                             totalCount = 0
                         }
-                        val status3 = item.student_learning_outcome_status
-                        var f: Float? = null
-                        if (status3 != null) f = status3.achievements
                         // achievements, collection and total_mark must be non-null whenever a
                         // status exists. A Material Slider also rejects a value outside its range
                         // or off its step size.
-                        val floatValue = f!!
+                        val achievements = item.student_learning_outcome_status?.achievements!!
                         val firstSlider = binding.firstSlider
-                        firstSlider.value = floatValue
+                        firstSlider.value = achievements
                         firstSlider.setLabelFormatter(MultiCallback(12))
                         binding.labelFour.text = "$attemptedCount/$totalCount"
-                        val status4 = item.student_learning_outcome_status
-                        val collection = status4!!.collection
-                        val floatValue1 = collection!!
+                        val collection = item.student_learning_outcome_status!!.collection!!
                         val secondSlider = binding.secondSlider
-                        secondSlider.value = floatValue1
+                        secondSlider.value = collection
                         secondSlider.setLabelFormatter(MultiCallback(13))
                         binding.labelFive.text = "$passedCount/$attemptedCount"
-                        val status5 = item.student_learning_outcome_status
-                        val totalMark = status5!!.total_mark
-                        val floatValue2 = totalMark!!
+                        val totalMark = item.student_learning_outcome_status!!.total_mark!!
                         val thirdSlider = binding.thirdSlider
-                        thirdSlider.value = floatValue2
+                        thirdSlider.value = totalMark
                         thirdSlider.setLabelFormatter(MultiCallback(14))
                         binding.labelSeven.text = "$passedCount/$totalCount"
                         // The percentages are read back from the sliders, so each one matches the
                         // value shown on its slider.
-                        val s4 =
-                            NumberFormatter.format(firstSlider.value) + "%"
-                        binding.labelSix.text = s4
-                        val s5 =
-                            NumberFormatter.format(secondSlider.value) + "%"
-                        binding.labelThree.text = s5
-                        val s6 =
-                            NumberFormatter.format(thirdSlider.value) + "%"
-                        binding.labelEight.text = s6
+                        binding.labelSix.text = NumberFormatter.format(firstSlider.value) + "%"
+                        binding.labelThree.text = NumberFormatter.format(secondSlider.value) + "%"
+                        binding.labelEight.text = NumberFormatter.format(thirdSlider.value) + "%"
                         // The sliders only display values, so touch input is turned off.
                         firstSlider.isEnabled = false
                         secondSlider.isEnabled = false
@@ -301,11 +268,11 @@ class LocReportAdapter(
                     }
                     binding.innerLayout.startAnimation(animation)
                     animation.duration = 500
-                    animation.setAnimationListener(ExpandToggleListener(this, h, 1))
+                    animation.setAnimationListener(ExpandToggleListener(this, viewHolder, 1))
                     // Both the label and the icon route to selectItem with the item captured at
                     // this bind.
-                    labelOne.setOnClickListener(LocItemClickListener(this, h, item, 0))
-                    val iconClickListener = LocItemClickListener(this, h, item, 1)
+                    labelOne.setOnClickListener(LocItemClickListener(this, viewHolder, item, 0))
+                    val iconClickListener = LocItemClickListener(this, viewHolder, item, 1)
                     binding.icon.setOnClickListener(iconClickListener)
                 }
             }

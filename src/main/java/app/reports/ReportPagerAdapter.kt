@@ -68,28 +68,28 @@ class ReportPagerAdapter (fm: FragmentManager):FragmentStatePagerAdapter(fm){
     }
 
     fun createTabView(pos:Int):View{
-        val _context = context
-        val v = LayoutInflater.from(_context).inflate(R.layout.tab_view_layout, null)
+        val activity = context
+        val tabView = LayoutInflater.from(activity).inflate(R.layout.tab_view_layout, null)
         // A negative pos returns the tab view without a title.
-        if (pos < 0) return v!!
-        val titleView = v.findViewById<View?>(R.id.tab_title) as CustomTextView
+        if (pos < 0) return tabView!!
+        val titleView = tabView.findViewById<View?>(R.id.tab_title) as CustomTextView
         titleView.text = titles[pos]
-        titleView.setTextColor(ContextCompat.getColor(_context,R.color.graytextColor))
-        titleView.setBackgroundColor(ContextCompat.getColor(_context, R.color.backgroundColor))
+        titleView.setTextColor(ContextCompat.getColor(activity,R.color.graytextColor))
+        titleView.setBackgroundColor(ContextCompat.getColor(activity, R.color.backgroundColor))
         // Only with more than two tabs and only on phones: the first tab gets a 16 start margin
         // and the last a 16 end margin.
         if (titles.size > 2) styleTab(pos, titleView)
-        return v
+        return tabView
     }
 
     /** The view of a tab that is not selected; the selected one gets createTabView. */
     fun getTabView(pos: Int): View = createTabView(pos)
 
     private fun styleTab(position: Int, tab: CustomTextView) {
-        val _c = context
-        if (!AppUtils.isTablet(_c)) {
-            if (position == 0) tab.setViewMargins(_c.isRtl,start = 16f)
-            else if (position == titles.size - 1) tab.setViewMargins(_c.isRtl,end = 16f)
+        val activity = context
+        if (!AppUtils.isTablet(activity)) {
+            if (position == 0) tab.setViewMargins(activity.isRtl,start = 16f)
+            else if (position == titles.size - 1) tab.setViewMargins(activity.isRtl,end = 16f)
         }
     }
 

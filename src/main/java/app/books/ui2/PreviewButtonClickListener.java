@@ -40,11 +40,11 @@ public final class PreviewButtonClickListener implements TutorialListener {
                 activity.tutorialBuilder.setOffsetX(!activity.isTablet);
                 activity.tutorialBuilder.setStyle(1);
                 activity.tutorialDialog = activity.tutorialBuilder.build();
-                TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-                TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-                Typeface createFromAsset = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
-                textView.setTypeface(createFromAsset);
-                textView2.setTypeface(createFromAsset);
+                TextView doneButton = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                TextView doneButtonAgain = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                Typeface heavyFont = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+                doneButton.setTypeface(heavyFont);
+                doneButtonAgain.setTypeface(heavyFont);
                 activity.tutorialDialog.show();
                 return;
             }
@@ -59,11 +59,11 @@ public final class PreviewButtonClickListener implements TutorialListener {
             activity.tutorialBuilder.setOffsetX(!activity.isTablet);
             activity.tutorialBuilder.setStyle(1);
             activity.tutorialDialog = activity.tutorialBuilder.build();
-            TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-            TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-            Typeface createFromAsset = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
-            textView.setTypeface(createFromAsset);
-            textView2.setTypeface(createFromAsset);
+            TextView doneButton = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+            TextView doneButtonAgain = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+            Typeface heavyFont = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+            doneButton.setTypeface(heavyFont);
+            doneButtonAgain.setTypeface(heavyFont);
             activity.tutorialDialog.show();
             return;
         }
@@ -88,11 +88,11 @@ public final class PreviewButtonClickListener implements TutorialListener {
                 activity.tutorialBuilder.setOffsetX(!activity.isTablet);
                 activity.tutorialBuilder.setStyle(1);
                 activity.tutorialDialog = activity.tutorialBuilder.build();
-                TextView textView = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-                TextView textView2 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-                Typeface createFromAsset = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
-                textView.setTypeface(createFromAsset);
-                textView2.setTypeface(createFromAsset);
+                TextView doneButton = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                TextView doneButtonAgain = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+                Typeface heavyFont = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+                doneButton.setTypeface(heavyFont);
+                doneButtonAgain.setTypeface(heavyFont);
                 activity.tutorialDialog.show();
                 return;
             }
@@ -107,11 +107,11 @@ public final class PreviewButtonClickListener implements TutorialListener {
         activity.tutorialBuilder.setOffsetX(!activity.isTablet);
         activity.tutorialBuilder.setStyle(1);
         activity.tutorialDialog = activity.tutorialBuilder.build();
-        TextView textView3 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-        TextView textView4 = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
-        Typeface createFromAsset2 = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
-        textView3.setTypeface(createFromAsset2);
-        textView4.setTypeface(createFromAsset2);
+        TextView doneButton = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+        TextView doneButtonAgain = (Button) activity.tutorialDialog.findViewById(R.id.btn_done);
+        Typeface heavyFont = Typeface.createFromAsset(activity.mContext.getAssets(), "fonts/avenir_heavy.ttf");
+        doneButton.setTypeface(heavyFont);
+        doneButtonAgain.setTypeface(heavyFont);
         activity.tutorialDialog.show();
     }
 
