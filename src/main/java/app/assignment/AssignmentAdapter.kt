@@ -220,6 +220,8 @@ class AssignmentAdapter(
                 tvStatus.visibility = View.GONE
                 wandIcon.visibility = View.GONE
                 taskIcon.visibility = View.GONE
+                // So is the card's type tag: a card that no branch below binds ignores its clicks.
+                bg.setTag(R.id.item_type_id, AssignmentType.UNKNOWN)
 
                 val assignmentTask = item.assignment_task ?: ""
                 val taskType = if (assignmentTask.isEmpty()) {

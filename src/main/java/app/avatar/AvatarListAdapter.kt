@@ -48,9 +48,9 @@ class AvatarListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BindingViewHolder
         viewHolder.position = position
-        val binding = viewHolder.binding as ImageCardBinding2
-        // The loading row has no avatar, so it returns before the item cast and the image load.
+        // The loading row has no avatar, so it returns before the binding and item casts and the image load.
         if (getItemViewType(position) == 0) return
+        val binding = viewHolder.binding as ImageCardBinding2
 
         val itemDataModel = items?.get(position) as Avatars.Avatar?
 

@@ -49,11 +49,11 @@ class StoryViewsFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the registration in onViewCreated.
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
+        // Pairs with the registration in onViewCreated.
+        EventBus.getDefault().unregister(this)
         // Drops the bitmap decoded from the screenshot before the file is deleted below.
         mBinding.arrowImage.setImageDrawable(null)
         // The screenshot is a temporary file owned by this screen

@@ -137,12 +137,12 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
 
                 val languageCode: String = AbstractFlow.getLanguage(mContext)
 
-                //we add parameters
+                // The passwords go only in the request's body (getParams), never in the URL
                 val builder = Uri.parse(ApiUtils.getBaseUrl(mContext)).buildUpon()
                     .appendPath(languageCode)
                     .appendPath("Common")
                     .appendPath("addNewPasswordStudent")
-                for ((key, value) in map) {
+                for ((key, value) in map - "password" - "confirm_password") {
                     builder.appendQueryParameter(key, value)
                 }
                 val url = builder.build().toString()

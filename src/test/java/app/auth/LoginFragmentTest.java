@@ -31,6 +31,10 @@ import app.story.GeneralMessageSheet;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import logging.DebugLog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +55,23 @@ public class LoginFragmentTest {
         // sara's account has a level exam to take, so the sign-in sends her to it first.
         assertEquals(LevelExamPrevActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
         assertEquals(View.GONE, screen.findViewById(R.id.errorTextView).getVisibility());
+    }
+
+    /** A trace handler (DebugLog.handlers) hears the requests' trace points, and sign-in goes on as without one. */
+    @Test
+    public void signInWorksWhileATraceHandlerListens() {
+        List<String> heard = new ArrayList<>();
+        DebugLog.handlers.add((priority, tag, place) -> {
+            heard.add(place);
+            return Unit.INSTANCE;
+        });
+        try {
+            TestSession.signIn("omar", "omar123");
+            assertEquals(MainActivity.class.getName(), TestSession.lastStarted().getComponent().getClassName());
+            assertTrue(heard.contains("releaseAll"));
+        } finally {
+            DebugLog.handlers.clear();
+        }
     }
 
     @Test

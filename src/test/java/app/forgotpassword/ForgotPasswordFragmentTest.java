@@ -3,6 +3,7 @@ package app.forgotpassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,11 +12,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import air.ltm.Ireadarabic.MyApplication;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
 import air.ltm.Ireadarabic.auth.AuthActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +58,12 @@ public class ForgotPasswordFragmentTest {
         assertEquals(View.VISIBLE, mismatch.getVisibility());
         assertEquals(screen.getString(R.string.save_password_not_matche), mismatch.getText().toString());
         ((TextView) screen.findViewById(R.id.name_input)).setText("newpass1");
+        List<String> urls = new ArrayList<>();
+        MyApplication.getInstance().requestQueue.addRequestFinishedListener(request -> urls.add(request.getUrl()));
         screen.findViewById(R.id.button_save).performClick();
         TestSession.run(2);
+        // The new password is sent in the request's body, never in its address.
+        assertTrue(urls.get(0), urls.get(0).contains("addNewPasswordStudent") && !urls.get(0).contains("newpass1"));
 
         TestSession.started();
         TestSession.signIn("omar", "omar123");

@@ -785,7 +785,7 @@ class BookListFragment : BaseFragment(), PageRefreshListener, View.OnClickListen
             queryParams["author"] = filterClass.author.joinToString(",", "", "")
         }
         if (!filterClass.video_category.isEmpty()) {
-            queryParams["author"] = filterClass.video_category.joinToString(",", "", "")
+            queryParams["video_category"] = filterClass.video_category.joinToString(",", "", "")
         }
         if (!searchText.isNullOrEmpty()) {
             queryParams["search"] = searchText

@@ -369,7 +369,7 @@ class BooksWebBridge(
 
     @JavascriptInterface
     fun reload() {
-        activity.loadStudentInfo()
+        activity.runOnUiThread { activity.loadStudentInfo() }
     }
 
     @JavascriptInterface

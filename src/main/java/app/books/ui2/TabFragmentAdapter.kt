@@ -15,8 +15,8 @@ import java.util.ArrayList
 
 /**
  * The constructor used fixes the mode and which lists are read. The two-argument constructor sets
- * neither list nor the context, so any member that reads them afterwards throws
- * UninitializedPropertyAccessException.
+ * both lists empty (no pages) and no context, so only createPageTabView, which reads the context,
+ * throws UninitializedPropertyAccessException.
  */
 class TabFragmentAdapter : FragmentStateAdapter {
 
@@ -35,6 +35,8 @@ class TabFragmentAdapter : FragmentStateAdapter {
     }
 
     constructor(fm: FragmentManager, lifecycle: Lifecycle) : super(fm, lifecycle) {
+        this.receivedTabs = ArrayList<Any>()
+        this.sentTabs = ArrayList<Any>()
         this.type = 2
     }
 

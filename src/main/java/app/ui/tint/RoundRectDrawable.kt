@@ -39,6 +39,9 @@ class RoundRectDrawable(
         return true
     }
 
+    // draw reads the color for the new state, so any change asks the view to draw again.
+    override fun onStateChange(state: IntArray): Boolean = true
+
     /**
      * The drawn rect shrinks by inset on every side, e.g. bounds 0,0,100,40 with inset 4 give
      * 4,4,96,36.

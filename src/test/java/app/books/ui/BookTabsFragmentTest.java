@@ -90,10 +90,23 @@ public class BookTabsFragmentTest {
         assertEquals(main.getString(R.string.no_search_results), ((TextView) list.getBinding().footer.text).getText().toString());
     }
 
+    /** Chosen authors narrow the books, whatever video categories are chosen beside them. */
+    @Test
+    public void anAuthorFilterKeepsItsBooksBesideAVideoCategory() {
+        BaseFilterClass filters = new BaseFilterClass();
+        filters.getAuthor().add("1");
+        filters.getVideo_category().add("2");
+        assertEquals(List.of("1", "3"), ids(filtered(openMain(), filters)));
+    }
+
     /** The results screen as the filter screen (FilterFragment) opens it, with one level chosen. */
     private static BookListFragment filtered(MainActivity main, String level) {
         BaseFilterClass filters = new BaseFilterClass();
         filters.getLevel().add(level);
+        return filtered(main, filters);
+    }
+
+    private static BookListFragment filtered(MainActivity main, BaseFilterClass filters) {
         Intent intent = new Intent(main, FiltersResultActivity.class);
         intent.putExtra("FILTER_TYPE", "books");
         intent.putExtra("SRC", FilterFragment.class.getSimpleName());

@@ -121,14 +121,14 @@ public class BooksWebPrevActivity extends BaseActivity implements View.OnClickLi
 
         @JavascriptInterface
         public void redirectToBooksFreemium() {
-            showLoadingDialog();
+            runOnUiThread(() -> showLoadingDialog());
             AppPreferences.getInstance(activity).putBoolean("FREEMIUM_DL", true);
             activity.finish();
         }
 
         @JavascriptInterface
         public void reload() {
-            loadBook();
+            runOnUiThread(() -> loadBook());
         }
 
         @JavascriptInterface
@@ -211,10 +211,10 @@ public class BooksWebPrevActivity extends BaseActivity implements View.OnClickLi
                 recorder.prepare();
                 recorder.start();
             } catch (IllegalStateException e) {
-                stopRecorder();
+                runOnUiThread(this::stopRecorder);
                 e.printStackTrace();
             } catch (IOException e) {
-                stopRecorder();
+                runOnUiThread(this::stopRecorder);
                 e.printStackTrace();
             }
         }

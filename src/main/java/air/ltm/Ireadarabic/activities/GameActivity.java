@@ -220,7 +220,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
         @JavascriptInterface
         public void reload() {
-            loadGame();
+            runOnUiThread(() -> loadGame());
         }
     }
 }

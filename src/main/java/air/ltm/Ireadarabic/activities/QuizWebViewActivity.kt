@@ -386,6 +386,7 @@ class QuizWebViewActivity : BaseActivity() {
         var res = 0
         if (!listenBtnStatus && bookItem!!.allow_listen()) res = 1
         else if (!readBtnStatus && bookItem!!.allow_read()) res = 2
+        else if (!quizBtnStatus && bookItem!!.book_quiz_count > 0) res = 3
         return res
     }
 

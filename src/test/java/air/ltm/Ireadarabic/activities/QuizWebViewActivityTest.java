@@ -11,10 +11,12 @@ import android.webkit.WebView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.entities.models.userinfo.IRAStudentInfoDB;
+import air.ltm.Ireadarabic.mylevel.GeneralEventBusObject;
 import app.bridge.QuizWebJsInterface;
 
 import com.google.gson.JsonObject;
 import io.realm.Realm;
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -42,13 +44,8 @@ public class QuizWebViewActivityTest {
     @Test
     public void finishedQuizIsKeptAndReturnsTheBook() throws Exception {
         JsonObject book = JsonParser.parseString(call("GET", "Book/getBookProgress?book_id=1")).getAsJsonObject().getAsJsonObject("data");
-        // The extras the book screen puts for the quiz (BooksFragment.openBookPreview with isQuiz).
         String url = book.get("quiz_url").getAsString() + "/1/1/android/30/0/800/600/";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizWebViewActivity.class)
-                .putExtra("showToolbar", false).putExtra("Module", "Library").putExtra("url", url)
-                .putExtra("ORIANTATION", false).putExtra("SHOW_RECORDING", false).putExtra("FROM_PRODUCT_NAME", "books")
-                .putExtra("book_id", "1").putExtra("book_json", book.toString());
-        QuizWebViewActivity screen = Robolectric.buildActivity(QuizWebViewActivity.class, intent).setup().get();
+        QuizWebViewActivity screen = Robolectric.buildActivity(QuizWebViewActivity.class, quiz(book)).setup().get();
         ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.webView));
         assertTrue(web.getLastLoadedUrl().startsWith(url));
         assertEquals(token, web.getLastAdditionalHttpHeaders().get("token"));
@@ -63,6 +60,30 @@ public class QuizWebViewActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("1", shadowOf(screen).getResultIntent().getStringExtra("book_id"));
         assertTrue(call("GET", "Book/getBookProgress?book_id=1").contains("\"quiz\":\"1\""));
+    }
+
+    /** The next step of a book read and listened to, with its quiz not yet taken, is the quiz. */
+    @Test
+    public void nextStepOfABookWithItsQuizLeftOpensTheQuiz() throws Exception {
+        JsonObject book = JsonParser.parseString(call("GET", "Book/getBookProgress?book_id=1")).getAsJsonObject().getAsJsonObject("data");
+        book.addProperty("read", "1");
+        book.addProperty("listen", "1");
+        book.addProperty("quiz", "0");
+        book.addProperty("book_quiz_count", 2);
+        Robolectric.buildActivity(QuizWebViewActivity.class, quiz(book)).setup();
+        TestSession.started();
+        // What the next-step sheet's button (HelpFragment) sends.
+        EventBus.getDefault().post(new GeneralEventBusObject(9));
+        assertTrue(TestSession.lastStarted().getStringExtra("url").startsWith(book.get("quiz_url").getAsString()));
+    }
+
+    /** The extras the book screen puts for the quiz (BooksFragment.openBookPreview with isQuiz). */
+    private static Intent quiz(JsonObject book) {
+        return new Intent(RuntimeEnvironment.getApplication(), QuizWebViewActivity.class)
+                .putExtra("showToolbar", false).putExtra("Module", "Library")
+                .putExtra("url", book.get("quiz_url").getAsString() + "/1/1/android/30/0/800/600/")
+                .putExtra("ORIANTATION", false).putExtra("SHOW_RECORDING", false).putExtra("FROM_PRODUCT_NAME", "books")
+                .putExtra("book_id", "1").putExtra("book_json", book.toString());
     }
 
     private String call(String method, String path) throws Exception {

@@ -17,6 +17,7 @@ import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.UploadedContentViewerActivity;
 import air.ltm.Ireadarabic.pdf.PdfViewerActivity;
+import app.assignment.AssignmentAdapter;
 import app.assignment.AssignmentListFragment;
 import ltm.teacher.ira.assignments.AssignmentActivity;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Assignments: the student's assignments from the server by status tab; opening one does it, and it
@@ -71,6 +73,20 @@ public class AssignmentFragmentActivityTest {
         assertEquals(2, tabs.getTabCount());
         AssignmentListFragment pending = (AssignmentListFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertEquals(List.of(BOOK, WORKSHEET, UPLOADED), titles(pending));
+    }
+
+    /** A card bound again to an assignment of a type the app doesn't know opens nothing, not what it showed before. */
+    @Test
+    public void aCardReboundToAnUnknownTypeOpensNothing() {
+        ActivityController<AssignmentFragmentActivity> screen = openAssignments();
+        RecyclerView rows = tab(screen.get(), 0).getBinding().recyclerView;
+        AssignmentAdapter adapter = (AssignmentAdapter) rows.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(card, 0);
+        ReflectionHelpers.setField(adapter.getItems().get(0), "assignment_task", "other");
+        adapter.bindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.layout_one).performClick();
+        assertTrue(TestSession.started().isEmpty());
     }
 
     private static ActivityController<AssignmentFragmentActivity> openAssignments() {

@@ -1,6 +1,7 @@
 package air.ltm.Ireadarabic.mylevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,15 @@ public class BooksWebPrevActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2f, screen.getProgressSlider().getValue(), 0f);
         assertTrue(call("GET", "Book/getBookMark").contains("\"page_number\":\"2\""));
+
+        // The page's reload, called on the bridge's own thread, shows the book again from the screen's thread.
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(app::reload);
+        bridge.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
 
         // The last page: the book is done and the app asks for a rating, which the server keeps.
         app.finishBookTask("read");

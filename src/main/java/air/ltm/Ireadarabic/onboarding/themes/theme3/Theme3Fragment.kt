@@ -364,7 +364,7 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
 
     /**
-     * On failure nothing is drawn and the loading view stays up. On success the string must parse
+     * On failure nothing is drawn and the loading view is hidden. On success the string must parse
      * to at least one page, because index 0 is read directly.
      */
     override fun onCompleteRemoteConfigListener(task: Task<Boolean>, remoteConfigString: String?) {
@@ -455,12 +455,12 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
             binding.pager.rotationY = 0F
             // Added only after onBoardingData is assigned, so the callback never sees it null.
             binding.pager.addOnPageChangeListener(onBoardingPageChangeCallback)
-        }
+        } else stopLoading()
     }
 
     /**
      * contentLayout of the toolbar section serves as the loading overlay. It is shown in
-     * onCreateView and hidden only through onImagesReady.
+     * onCreateView and hidden through onImagesReady, or when the config fetch fails.
      */
     fun startLoading() {
         binding.toolbarSection.contentLayout.visibility = View.VISIBLE
