@@ -447,8 +447,8 @@ class Theme3Fragment : BaseFragment(), RemoteConfigListener, View.OnClickListene
 
             }
 
-            // The fragment is passed as the image listener; its onImagesReady is the only place
-            // the loading view is hidden.
+            // The fragment is passed as the image listener; its onImagesReady is where the
+            // loading view is hidden after a successful fetch.
             onBoardingAdapter = ViewPagerAdapter(requireActivity(), onBoardingData!!, this)
             binding.pager.adapter = onBoardingAdapter
             binding.dotsIndicator.setViewPager(binding.pager)
