@@ -47,10 +47,6 @@ class StoryViewsFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         // Pairs with the registration in onViewCreated.
         EventBus.getDefault().unregister(this)

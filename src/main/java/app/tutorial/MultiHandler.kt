@@ -98,11 +98,11 @@ class MultiHandler : GuideListener, ValueEventListener, CarouselLayoutManager.On
             INSTANCE ?: MultiHandler(0, false).also { it.payload = SparseArray<Any>(); INSTANCE = it }
         }
 
-        @JvmStatic fun stopAll() { for (handler in DebugLog.handlers) { handler.javaClass; handler(Log.DEBUG, "MultiHandler", "stopAll") } }
-        @JvmStatic fun releaseAll() { for (handler in DebugLog.handlers) { handler.javaClass; handler(Log.DEBUG, "MultiHandler", "releaseAll") } }
-        @JvmStatic fun resumeAll() { for (handler in DebugLog.handlers) { handler.javaClass; handler(Log.DEBUG, "MultiHandler", "resumeAll") } }
-        @JvmStatic fun pauseAll() { for (handler in DebugLog.handlers) { handler.javaClass; handler(Log.DEBUG, "MultiHandler", "pauseAll") } }
-        @JvmStatic fun clearAll() { for (handler in DebugLog.handlers) { handler.javaClass; handler(Log.DEBUG, "MultiHandler", "clearAll") } }
+        @JvmStatic fun stopAll() { for (handler in DebugLog.handlers) handler(Log.DEBUG, "MultiHandler", "stopAll") }
+        @JvmStatic fun releaseAll() { for (handler in DebugLog.handlers) handler(Log.DEBUG, "MultiHandler", "releaseAll") }
+        @JvmStatic fun resumeAll() { for (handler in DebugLog.handlers) handler(Log.DEBUG, "MultiHandler", "resumeAll") }
+        @JvmStatic fun pauseAll() { for (handler in DebugLog.handlers) handler(Log.DEBUG, "MultiHandler", "pauseAll") }
+        @JvmStatic fun clearAll() { for (handler in DebugLog.handlers) handler(Log.DEBUG, "MultiHandler", "clearAll") }
         @JvmStatic fun log() = DebugLog.log()
 
         @JvmStatic fun getStyleId(context: Context, attrs: AttributeSet?, defStyleAttr: Int): Int {
