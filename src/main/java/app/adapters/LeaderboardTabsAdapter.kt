@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import java.util.ArrayList
 
 /**
- * Pages are the supplied fragment instances, paired by index with tabs. Variant 0 draws
+ * Pages are new instances of the supplied fragments, with their arguments, paired by index with tabs. Variant 0 draws
  * tabSelectedTextColor text on secondaryColor. Any other variant draws secondaryColor text on
  * primaryColor.
  */
@@ -76,7 +76,7 @@ class LeaderboardTabsAdapter(fragmentManager: FragmentManager, val context: Base
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position].let { it.javaClass.getDeclaredConstructor().newInstance().apply { arguments = it.arguments } }
     }
 
     override fun getItemCount(): Int {

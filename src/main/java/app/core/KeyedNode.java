@@ -17,8 +17,9 @@ public abstract class KeyedNode implements Element {
     }
 
     @Override
-    public final Object apply(Object initial, SuspendFunction operation) {
-        return operation.invoke(initial, this);
+    @SuppressWarnings("unchecked")
+    public final <R> R fold(R initial, SuspendFunction operation) {
+        return (R) operation.invoke(initial, this);
     }
 
     @Override

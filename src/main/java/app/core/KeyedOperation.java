@@ -7,7 +7,7 @@ import app.contract.SuspendFunction;
  */
 public interface KeyedOperation {
 
-    Object apply(Object initial, SuspendFunction operation);
+    <R> R fold(R initial, SuspendFunction operation);
 
     Element withKey(Key key);
 

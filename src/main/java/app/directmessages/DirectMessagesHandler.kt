@@ -72,12 +72,12 @@ class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChange
             DebugLog.trace()
             val cursor: Cursor? = activity.mContext.contentResolver.query(uri, arrayOf(
                 OpenableColumns.DISPLAY_NAME), null, null, null)
-            var fileName: String? = null
-            // With no cursor or no rows, fileName stays null.
+            var fileName: String? = uri.lastPathSegment
+            // With no cursor, no rows or no display name, fileName stays the uri's last segment.
             if (cursor != null && cursor.moveToFirst()) {
                 val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 if (columnIndex != -1) {
-                    fileName = cursor.getString(columnIndex)
+                    fileName = cursor.getString(columnIndex) ?: fileName
                 }
             }
             cursor?.close()
@@ -124,7 +124,7 @@ class DirectMessagesHandler(val activity: DirectMessagesActivity) : ScrollChange
                     activity.inputStream = stream
                     activity.binding.searchField.visibility = View.GONE
                     activity.binding.footerLayout.visibility = View.VISIBLE
-                    // If no display name was found, this becomes the literal text "null".
+                    // If no display name was found, this is the uri's last segment.
                     val fileName_ = fileName.toString()
                     activity.binding.titleText.text = fileName_
                     activity.isLastPage = true

@@ -16,13 +16,20 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Bottom sheet that asks the student to rate the app with up to five stars. Submitting posts a
  * [RateEvent] with the stars; closing posts a skip. [template] names the screen that opened it.
+ * It travels in the arguments, so the system can re-create the sheet after a rotation.
  */
-class RatingBottomSheet(val mContext: Context, val show: Boolean, val template: String) :
-    BottomSheetDialogFragment() {
+class RatingBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(mContext: Context, show: Boolean, template: String) : this() {
+        arguments = Bundle().apply { putString("template", template) }
+    }
+
+    val template: String get() = requireArguments().getString("template", "")
 
     private var answered = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val mContext = requireContext()
         val root = LinearLayout(mContext)
         root.orientation = LinearLayout.VERTICAL
         val pad = (16 * mContext.resources.displayMetrics.density).toInt()
@@ -49,7 +56,8 @@ class RatingBottomSheet(val mContext: Context, val show: Boolean, val template: 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (!answered) {
+        // A rotation re-creates the sheet, which is not yet closed.
+        if (!answered && !requireActivity().isChangingConfigurations) {
             answered = true
             EventBus.getDefault().post(RateEvent("0", "1"))
         }

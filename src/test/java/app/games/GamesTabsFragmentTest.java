@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.activities.MainActivity;
+import air.ltm.Ireadarabic.entities.models.game.GamesData;
 import air.ltm.Ireadarabic.entities.models.general.MenuItemApi;
 import air.ltm.Ireadarabic.games.GameActivity;
 import app.landing.MainMenuFragment;
+
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -92,6 +97,18 @@ public class GamesTabsFragmentTest {
             if (type.equals(((GamesListFragment) f).getGameType())) return (GamesListFragment) f;
         }
         throw new AssertionError("no " + type + " page");
+    }
+
+    @Test
+    public void aPageOfGamesKeepsItsGamesThroughABundle() {
+        String reply = "{\"flag\":true,\"data\":{\"game_list\":[{\"game_id\":\"7\",\"game_name\":\"حروف\"}],\"page_number\":\"2\"}}";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("games", new Gson().fromJson(reply, GamesData.class));
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GamesData read = parcel.readBundle(GamesData.class.getClassLoader()).getParcelable("games");
+        assertEquals(new Gson().toJson(new Gson().fromJson(reply, GamesData.class)), new Gson().toJson(read));
     }
 
     @Test

@@ -38,6 +38,7 @@ import app.profile.StudentProfileFragment;
 import classera.ClasseraPresenter;
 import ltm.teacher.dash.content.base.PrizeHolderActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The main screen: the landing page filled from the server, its tabs, menu and cards, bulletins, back key. */
@@ -201,6 +203,25 @@ public class MainActivityTest {
         assertNull(popup(main));
         PopupManager.INSTANCE.getShownPopupIds().clear();
         assertNull(popup(open(null)));
+    }
+
+    @Test
+    public void theMenusRatingSheetComesBackAfterARotation() throws Exception {
+        // omar's menu has a rating entry in place of assignments, its first row.
+        JsonObject data = JsonParser.parseString(StubServer.sampleData()).getAsJsonObject();
+        JsonArray menu = data.getAsJsonArray("students").get(1).getAsJsonObject().getAsJsonArray("main_menu");
+        menu.get(1).getAsJsonObject().addProperty("main_menu_key", "rating");
+        server.startWith(data.toString());
+        TestSession.signIn("omar", "omar123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestSession.started().get(0)).setup();
+        TestSession.run(3);
+        controller.get().findViewById(R.id.navigation_new_menu).performClick();
+        TestSession.run(0.5);
+        clickRow(find(shown(controller.get()).requireView(), RecyclerView.class), 0);
+        controller.recreate();
+        TestSession.run(1);
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("ShareStoryBottomSheetFragment");
+        assertEquals("Menu", ((TextView) ((ViewGroup) sheet.requireView()).getChildAt(0)).getText().toString());
     }
 
     @Test

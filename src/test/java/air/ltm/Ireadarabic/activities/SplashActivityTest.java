@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,11 +21,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import air.ltm.Ireadarabic.R;
 import air.ltm.Ireadarabic.TestSession;
 import air.ltm.Ireadarabic.auth.AuthActivity;
+import air.ltm.Ireadarabic.entities.models.commonsettings.Data;
 import air.ltm.Ireadarabic.nointernet.NoInternetActivity;
 import air.ltm.Ireadarabic.onboarding.OnBoardingActivity;
 import air.ltm.Ireadarabic.utilities.AppPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -48,6 +51,16 @@ public class SplashActivityTest {
     @Test
     public void newUserIsSentToOnboarding() {
         assertEquals(OnBoardingActivity.class.getName(), firstScreenAfterSplash());
+    }
+
+    @Test
+    public void theServersSettingsKeepEveryFieldThroughAParcel() {
+        firstScreenAfterSplash();
+        Data settings = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getCommonSettings().getData();
+        Parcel parcel = Parcel.obtain();
+        settings.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(new Gson().toJson(settings), new Gson().toJson(Data.CREATOR.createFromParcel(parcel)));
     }
 
     @Test

@@ -2,7 +2,15 @@ package air.ltm.Ireadarabic.directmessages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +28,8 @@ import air.ltm.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
 
 
 import org.junit.Rule;
@@ -101,6 +111,36 @@ public class DirectMessagesActivityTest {
         TestSession.run(3);
         assertEquals(25, screen.getMessages().size());
         assertEquals(texts(screen), true, texts(screen).contains("رسالة 25"));
+    }
+
+    /** A provider that tells no display name and no size of its files: a PDF under any path. */
+    public static class NamelessFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+
+        @Override public AssetFileDescriptor openAssetFile(Uri uri, String mode) { return null; }
+    }
+
+    @Test
+    public void aFileWithoutADisplayNameIsSentUnderItsUriName() {
+        Robolectric.setupContentProvider(NamelessFiles.class, "files.test");
+        TestSession.signIn("sara", "sara123");
+        DirectMessagesActivity screen = open();
+        screen.getBinding().menuIcon.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://files.test/docs/report.pdf");
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4".getBytes()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("report.pdf", screen.getBinding().titleText.getText().toString());
+        screen.getBinding().backIcon.performClick();
+        TestSession.run(2);
+        boolean kept = false;
+        for (StudentMessageItem m : open().getMessages()) kept |= "report.pdf".equals(m.getFileName());
+        assertTrue(kept);
     }
 
     @Test

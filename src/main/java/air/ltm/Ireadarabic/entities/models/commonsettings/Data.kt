@@ -2,8 +2,11 @@ package air.ltm.Ireadarabic.entities.models.commonsettings
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson fills these fields reflectively without running this constructor, so the Kotlin defaults
@@ -112,13 +115,14 @@ class Data constructor(
         val categoryEn: List<Category>?
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
-            TODO("ar"),
-            TODO("en")
+            parcel.createTypedArrayList(Category),
+            parcel.createTypedArrayList(Category)
         ) {
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-
+            parcel.writeTypedList(categoryAr)
+            parcel.writeTypedList(categoryEn)
         }
 
         override fun describeContents(): Int {
@@ -239,10 +243,29 @@ class Data constructor(
         val percent: Int?
     )
 
+    /**
+     * Reads in the order writeToParcel writes (named arguments are evaluated as written). The
+     * settings that are not Parcelable travel as their JSON, as Gson reads them from the server;
+     * a map Gson left null comes back empty.
+     */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        TODO("streaks_setup"),
-        TODO("leaderboard_color")
+        streaks_steps = parcel.readString(),
+        storyPathUrl = parcel.readString(),
+        storyTypes = parcel.readParcelable(StoryTypes::class.java.classLoader),
+        appStoreLink = parcel.readString(),
+        customerCareImage = parcel.readString(),
+        streaks_setup = Gson().fromJson<LinkedHashMap<String, StreakType?>?>(parcel.readString(), object : TypeToken<LinkedHashMap<String, StreakType?>>() {}.type) ?: LinkedHashMap(),
+        leaderboard_color = Gson().fromJson<HashMap<String?, String?>?>(parcel.readString(), object : TypeToken<HashMap<String?, String?>>() {}.type) ?: HashMap(),
+        hideRegister = Gson().fromJson(parcel.readString(), HideRegister::class.java),
+        maintenance = Gson().fromJson(parcel.readString(), Maintenance::class.java),
+        messageTags = Gson().fromJson(parcel.readString(), object : TypeToken<List<MessageTag>>() {}.type),
+        showFreemium = Gson().fromJson(parcel.readString(), ShowFreemium::class.java),
+        showRegister = Gson().fromJson(parcel.readString(), ShowRegister::class.java),
+        upgrade = Gson().fromJson(parcel.readString(), Upgrade::class.java),
+        webPayment = Gson().fromJson(parcel.readString(), WebPayment::class.java),
+        reactionPathUrl = parcel.readString(),
+        reactions = parcel.createTypedArrayList(parcelableCreator<Reaction>()) ?: arrayListOf(),
+        gamesSalesCampaign = Gson().fromJson(parcel.readString(), GamesSalesCampaign::class.java)
     ) {
     }
 
@@ -252,6 +275,12 @@ class Data constructor(
         parcel.writeParcelable(storyTypes, flags)
         parcel.writeString(appStoreLink)
         parcel.writeString(customerCareImage)
+        for (value in listOf(streaks_setup, leaderboard_color, hideRegister, maintenance, messageTags, showFreemium, showRegister, upgrade, webPayment)) {
+            parcel.writeString(Gson().toJson(value))
+        }
+        parcel.writeString(reactionPathUrl)
+        parcel.writeTypedList(reactions)
+        parcel.writeString(Gson().toJson(gamesSalesCampaign))
     }
 
     override fun describeContents(): Int {

@@ -18,9 +18,30 @@ public class GamesData extends AppResponse implements Parcelable {
         return gameData;
     }
 
+    /** Reads what writeToParcel writes: the envelope, a presence byte, then the page of games. */
     public GamesData(Parcel in) {
         super(in);
+        gameData = in.readByte() != 0 ? new GamesList(in) : null;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (gameData != null ? 1 : 0));
+        if (gameData != null) gameData.writeToParcel(dest, flags);
+    }
+
+    public static final Creator<GamesData> CREATOR = new Creator<GamesData>() {
+        @Override
+        public GamesData createFromParcel(Parcel in) {
+            return new GamesData(in);
+        }
+
+        @Override
+        public GamesData[] newArray(int size) {
+            return new GamesData[size];
+        }
+    };
 
     /**
      * Holds the page of games under JSON "data". The list comes from "game_list", and the page
@@ -35,6 +56,15 @@ public class GamesData extends AppResponse implements Parcelable {
 
         public GamesList(Parcel in) {
             super(in);
+            gameList = in.createTypedArrayList(GameItem.CREATOR);
+            page_number = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeTypedList(gameList);
+            dest.writeString(page_number);
         }
 
         public ArrayList<GameItem> getGameList() {
