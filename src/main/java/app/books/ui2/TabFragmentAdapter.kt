@@ -60,9 +60,10 @@ class TabFragmentAdapter : FragmentStateAdapter {
         }
     }
 
+    // Each call gives a new instance of the listed page, with its arguments.
     override fun createFragment(position: Int): Fragment {
-        return if (type == 0) sentTabs[position] as Fragment
-        else receivedTabs[position] as Fragment
+        return (if (type == 0) sentTabs[position] as Fragment
+        else receivedTabs[position] as Fragment).let { it.javaClass.getDeclaredConstructor().newInstance().apply { arguments = it.arguments } }
     }
 
     /**
