@@ -254,18 +254,18 @@ class Data constructor(
         storyTypes = parcel.readParcelable(StoryTypes::class.java.classLoader),
         appStoreLink = parcel.readString(),
         customerCareImage = parcel.readString(),
-        streaks_setup = Gson().fromJson<LinkedHashMap<String, StreakType?>?>(parcel.readString(), object : TypeToken<LinkedHashMap<String, StreakType?>>() {}.type) ?: LinkedHashMap(),
-        leaderboard_color = Gson().fromJson<HashMap<String?, String?>?>(parcel.readString(), object : TypeToken<HashMap<String?, String?>>() {}.type) ?: HashMap(),
-        hideRegister = Gson().fromJson(parcel.readString(), HideRegister::class.java),
-        maintenance = Gson().fromJson(parcel.readString(), Maintenance::class.java),
-        messageTags = Gson().fromJson(parcel.readString(), object : TypeToken<List<MessageTag>>() {}.type),
-        showFreemium = Gson().fromJson(parcel.readString(), ShowFreemium::class.java),
-        showRegister = Gson().fromJson(parcel.readString(), ShowRegister::class.java),
-        upgrade = Gson().fromJson(parcel.readString(), Upgrade::class.java),
-        webPayment = Gson().fromJson(parcel.readString(), WebPayment::class.java),
+        streaks_setup = gson.fromJson<LinkedHashMap<String, StreakType?>?>(parcel.readString(), object : TypeToken<LinkedHashMap<String, StreakType?>>() {}.type) ?: LinkedHashMap(),
+        leaderboard_color = gson.fromJson<HashMap<String?, String?>?>(parcel.readString(), object : TypeToken<HashMap<String?, String?>>() {}.type) ?: HashMap(),
+        hideRegister = gson.fromJson(parcel.readString(), HideRegister::class.java),
+        maintenance = gson.fromJson(parcel.readString(), Maintenance::class.java),
+        messageTags = gson.fromJson(parcel.readString(), object : TypeToken<List<MessageTag>>() {}.type),
+        showFreemium = gson.fromJson(parcel.readString(), ShowFreemium::class.java),
+        showRegister = gson.fromJson(parcel.readString(), ShowRegister::class.java),
+        upgrade = gson.fromJson(parcel.readString(), Upgrade::class.java),
+        webPayment = gson.fromJson(parcel.readString(), WebPayment::class.java),
         reactionPathUrl = parcel.readString(),
         reactions = parcel.createTypedArrayList(parcelableCreator<Reaction>()) ?: arrayListOf(),
-        gamesSalesCampaign = Gson().fromJson(parcel.readString(), GamesSalesCampaign::class.java)
+        gamesSalesCampaign = gson.fromJson(parcel.readString(), GamesSalesCampaign::class.java)
     ) {
     }
 
@@ -276,11 +276,11 @@ class Data constructor(
         parcel.writeString(appStoreLink)
         parcel.writeString(customerCareImage)
         for (value in listOf(streaks_setup, leaderboard_color, hideRegister, maintenance, messageTags, showFreemium, showRegister, upgrade, webPayment)) {
-            parcel.writeString(Gson().toJson(value))
+            parcel.writeString(gson.toJson(value))
         }
         parcel.writeString(reactionPathUrl)
         parcel.writeTypedList(reactions)
-        parcel.writeString(Gson().toJson(gamesSalesCampaign))
+        parcel.writeString(gson.toJson(gamesSalesCampaign))
     }
 
     override fun describeContents(): Int {
@@ -288,6 +288,9 @@ class Data constructor(
     }
 
     companion object CREATOR : Parcelable.Creator<Data> {
+        /** One instance serves every settings field that travels as JSON. */
+        private val gson = Gson()
+
         override fun createFromParcel(parcel: Parcel): Data {
             return Data(parcel)
         }
